@@ -1,0 +1,23 @@
+package app.http;
+
+import async.CompletableTask;
+
+import com.dornera.app.entity.HotLoveUserEntity;
+import com.dornera.app.entity.HourRankBEntity;
+import com.dornera.app.entity.ListEntity;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import x.lib.retrofit.ResultEntity;
+
+public interface HotLoveRankApi {
+    @GET("api-app/v1/rank/getRtcHourRank")
+    CompletableTask<ResultEntity<HourRankBEntity>> getRtcHourRank();
+
+    /**
+     * type is an int, so it is always sent. A null userId is omitted.
+     */
+    @GET("api-app/v1/rank/getHotLoveLeaderboardList")
+    CompletableTask<ResultEntity<ListEntity<HotLoveUserEntity>>> getHotLoveLeaderboardList(@Query("type") int type, @Query("userId") String userId);
+}

@@ -1,0 +1,16 @@
+package app.http;
+
+import async.CompletableTask;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface OauthApi {
+    /**
+     * The body comes back as a raw String, not a ResultEntity. unionid is an int and is always
+     * sent.
+     */
+    @GET("oauth2.0/me")
+    CompletableTask<String> getOauthUser(@Query("access_token") String token, @Query("unionid") int unionid);
+
+}

@@ -1,0 +1,20 @@
+package app.http;
+
+import async.CompletableTask;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import x.lib.retrofit.ResultEntity;
+
+public interface PropsApi {
+
+    /**
+     * Sends only bagId.
+     */
+    @POST("api-app/v1/props/useProps")
+    @FormUrlEncoded
+    CompletableTask<ResultEntity> useProps(@Field("bagId") String bagId);
+
+}

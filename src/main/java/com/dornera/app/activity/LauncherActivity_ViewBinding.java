@@ -1,0 +1,60 @@
+package com.dornera.app.activity;
+
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.wangcheng.olive.R;
+
+import d.b_2;
+import d.c_2;
+
+public class LauncherActivity_ViewBinding implements Unbinder {
+  public LauncherActivity target;
+
+  public View viewTime;
+
+  @UiThread
+  public LauncherActivity_ViewBinding(final LauncherActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mSurfaceView = c_2.c(source, R.id.activity_launcher_surface, "field 'mSurfaceView'", SurfaceView.class);
+    target.mLauncher = c_2.c(source, R.id.activity_launcher_bg, "field 'mLauncher'", ImageView.class);
+    // activity_launcher_time is both the mTime field and a click target, so the one view is stored
+    // in mTime and in viewTime.
+    view = c_2.b(source, R.id.activity_launcher_time, "field 'mTime' and method 'onViewClicked'");
+    target.mTime = c_2.a(view, R.id.activity_launcher_time, "field 'mTime'", TextView.class);
+    viewTime = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        // onViewClicked takes no arguments here, so the clicked view is not passed on.
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LauncherActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSurfaceView = null;
+    target.mLauncher = null;
+    target.mTime = null;
+
+    // Detaching the listener drops its captured target. Like every unbind here, a second call
+    // throws because target is already null.
+    viewTime.setOnClickListener(null);
+    viewTime = null;
+  }
+}

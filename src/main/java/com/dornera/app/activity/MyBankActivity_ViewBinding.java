@@ -1,0 +1,52 @@
+package com.dornera.app.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.wangcheng.olive.R;
+
+import d.b_2;
+import d.c_2;
+
+public class MyBankActivity_ViewBinding implements Unbinder {
+  public MyBankActivity target;
+
+  public View addCardView;
+
+  @UiThread
+  public MyBankActivity_ViewBinding(final MyBankActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = c_2.c(source, R.id.my_bank_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    // rl_add_card has no field on the activity. It is held only in addCardView so unbind can
+    // remove its listener.
+    view = c_2.b(source, R.id.rl_add_card, "method 'onViewClicked'");
+    addCardView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyBankActivity target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+
+    addCardView.setOnClickListener(null);
+    addCardView = null;
+  }
+}

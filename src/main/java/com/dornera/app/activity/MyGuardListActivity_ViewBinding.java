@@ -1,0 +1,56 @@
+package com.dornera.app.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.wangcheng.olive.R;
+
+import d.b_2;
+import d.c_2;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public class MyGuardListActivity_ViewBinding implements Unbinder {
+  public MyGuardListActivity target;
+
+  public View backView;
+
+  @UiThread
+  public MyGuardListActivity_ViewBinding(final MyGuardListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mMagicIndicator = c_2.c(source, R.id.order_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = c_2.c(source, R.id.order_pager, "field 'mViewPager'", ViewPager.class);
+    // order_back is only a click target, so only the view is stored for unbind. The click ignores
+    // the view and calls onBackClick.
+    view = c_2.b(source, R.id.order_back, "method 'onBackClick'");
+    backView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onBackClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyGuardListActivity target = this.target;
+    // Unbinding twice throws. target is set to null before the activity fields are cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMagicIndicator = null;
+    target.mViewPager = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

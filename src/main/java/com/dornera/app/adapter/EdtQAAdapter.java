@@ -1,0 +1,88 @@
+package com.dornera.app.adapter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dornera.app.entity.QaEntity;
+import com.wangcheng.olive.R;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Editable question and answer list. Typing writes the trimmed text straight back into the bound
+ * QaEntity.
+ */
+public class EdtQAAdapter extends BaseQuickAdapter<QaEntity, BaseViewHolder> {
+    public OnDeleteListener listener;
+
+    public EdtQAAdapter() {
+        super(R.layout.item_data_edt_qa);
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder baseViewHolder, QaEntity s) {
+
+        // The delete icon is only ever made visible here, and only when both the question and the
+        // answer are filled.
+        if (!TextUtils.isEmpty(s.getItemName())) {
+            baseViewHolder.setText(R.id.tv_tips, s.getItemName());
+            baseViewHolder.setTextColor(R.id.tv_tips, ContextCompat.getColor(getContext(), R.color.txt_black));
+        }
+
+        if (!TextUtils.isEmpty(s.getItemValue()) && !TextUtils.isEmpty(s.getItemName())) {
+            baseViewHolder.setVisible(R.id.iv_delete, true);
+        }
+
+        baseViewHolder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    // The position is read when clicked, so it reflects moves made after binding.
+                    listener.onDelete(view, baseViewHolder.getLayoutPosition());
+                }
+            }
+        });
+        AppCompatEditText edt_conent = (AppCompatEditText) baseViewHolder.getView(R.id.edt_conent);
+        // The watcher is attached before the stored text is set below, so that setText updates the
+        // counter on first bind.
+        edt_conent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // The counter counts untrimmed characters: typing " ab " shows 4/300 but stores
+                // "ab".
+                baseViewHolder.setText(R.id.tv_edt_count, editable.length() + "/300");
+                s.setItemValue(editable.toString().trim());
+            }
+        });
+        // An empty stored value does not clear the field.
+        if (!TextUtils.isEmpty(s.getItemValue())) {
+            baseViewHolder.setText(R.id.edt_conent, s.getItemValue());
+        }
+
+    }
+
+    public interface OnDeleteListener {
+        void onDelete(View view, int i);
+    }
+
+    public void setListener(OnDeleteListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,42 @@
+package com.dornera.app.audio;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.wangcheng.olive.R;
+
+import binding.ViewFinder;
+
+/**
+ * Fills and clears mEditText and mWords of the activity by id from its layout.
+ */
+public class SetRoomWelcomeActivity_ViewBinding implements Unbinder {
+  public SetRoomWelcomeActivity target;
+
+  @UiThread
+  public SetRoomWelcomeActivity_ViewBinding(SetRoomWelcomeActivity target, View source) {
+    this.target = target;
+
+    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.room_welcome_edit, "field 'mEditText'", EditText.class);
+    target.mWords = ViewFinder.findRequiredViewAsType(source, R.id.room_welcome_words, "field 'mWords'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SetRoomWelcomeActivity target = this.target;
+    // A second unbind finds target null and fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropped so the activity no longer holds its views after unbinding.
+    target.mEditText = null;
+    target.mWords = null;
+  }
+}

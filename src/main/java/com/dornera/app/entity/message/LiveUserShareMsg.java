@@ -1,0 +1,7 @@
+package com.dornera.app.entity.message;
+
+/**
+ * Adds no fields; everything it carries comes from BaseImMsg.
+ */
+public class LiveUserShareMsg extends BaseImMsg {
+}

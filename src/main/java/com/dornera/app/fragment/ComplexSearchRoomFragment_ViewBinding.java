@@ -1,0 +1,42 @@
+package com.dornera.app.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.dornera.app.widget.RefreshLayout;
+import com.wangcheng.olive.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the refresh layout and the list from the inflated view, and both are required.
+ */
+public class ComplexSearchRoomFragment_ViewBinding implements Unbinder {
+    public ComplexSearchRoomFragment target;
+
+    @UiThread
+    public ComplexSearchRoomFragment_ViewBinding(ComplexSearchRoomFragment target, View source) {
+        this.target = target;
+
+        target.mRefreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRvList = ViewFinder.findRequiredView(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ComplexSearchRoomFragment target = this.target;
+        // A second unbind throws, because target has already been cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clears both views so the fragment no longer holds them after unbind.
+        target.mRefreshLayout = null;
+        target.mRvList = null;
+    }
+}

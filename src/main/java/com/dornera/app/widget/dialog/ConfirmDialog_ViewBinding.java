@@ -1,0 +1,81 @@
+package com.dornera.app.widget.dialog;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import d.b_2;
+import d.c_2;
+
+import io.rong.imkit.R;
+
+/**
+ * Holds the views bound into a ConfirmDialog so unbind can clear them again; each instance can be
+ * unbound only once.
+ */
+public class ConfirmDialog_ViewBinding implements Unbinder {
+  private ConfirmDialog target;
+
+  private View cancelView;
+
+  private View confirmView;
+
+  @UiThread
+  public ConfirmDialog_ViewBinding(ConfirmDialog target) {
+    // The dialog window's decor view is the root, so the window must already exist when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ConfirmDialog_ViewBinding(final ConfirmDialog target, View source) {
+    this.target = target;
+
+    // The title id comes from io.rong.imkit.R while the other three come from the app's R, so the
+    // dialog's layout has to contain both.
+    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+    target.mTvContent = c_2.c(source, com.wangcheng.olive.R.id.tv_content, "field 'mTvContent'", AppCompatTextView.class);
+    View view;
+    view = c_2.b(source, com.wangcheng.olive.R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = c_2.a(view, com.wangcheng.olive.R.id.tv_cancel, "field 'mTvCancel'", AppCompatTextView.class);
+    // Kept so unbind can detach the click listener after the dialog's field is nulled.
+    cancelView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.b(source, com.wangcheng.olive.R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
+    target.mTvConfirm = c_2.a(view, com.wangcheng.olive.R.id.tv_confirm, "field 'mTvConfirm'", AppCompatTextView.class);
+    confirmView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ConfirmDialog target = this.target;
+    // A second unbind throws here instead of quietly doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mTvContent = null;
+    target.mTvCancel = null;
+    target.mTvConfirm = null;
+
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

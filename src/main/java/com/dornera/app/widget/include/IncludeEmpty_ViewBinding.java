@@ -1,0 +1,63 @@
+package com.dornera.app.widget.include;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.wangcheng.olive.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Looks up IncludeEmpty's three views and sends button clicks to onViewClicked. unbind() undoes
+ * both.
+ */
+public class IncludeEmpty_ViewBinding implements Unbinder {
+    private IncludeEmpty target;
+
+    @UiThread
+    public IncludeEmpty_ViewBinding(IncludeEmpty target, View source) {
+        this.target = target;
+
+        target.mIvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.empty_image, "field 'mIvEmpty'", ImageView.class);
+        target.mTvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.empty_text, "field 'mTvEmpty'", TextView.class);
+        View view;
+        target.mButton = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.empty_button, "field 'mButton' and method 'onViewClicked'"), R.id.empty_button, "field 'mButton'", Button.class);
+        emptyButtonView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        IncludeEmpty target = this.target;
+        // unbind may run only once. Clearing target next makes any repeat call throw here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        target.mIvEmpty = null;
+        target.mTvEmpty = null;
+        target.mButton = null;
+
+        // Detach the click listener so the button no longer reaches the target after unbinding.
+        emptyButtonView.setOnClickListener(null);
+        emptyButtonView = null;
+    }
+
+    // Kept so the click listener can be detached in unbind()
+    private View emptyButtonView;
+
+}

@@ -1,0 +1,301 @@
+package x.lib.retrofit;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.google.gson.reflect.TypeToken;
+
+import e6.a_2;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Type;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
+import java.util.concurrent.TimeUnit;
+
+import n5.f_2;
+
+import o6.c0_2;
+
+import q5.b_2;
+
+import s5.c_2;
+
+import x.lib.R;
+import x.lib.base.dialog.CustomDialog;
+import x.lib.toast.XToast;
+import x.lib.utils.XJSONUtils;
+import x.lib.utils.XLog;
+
+/**
+ * 带进度条的回调，用于对Http请求结果进行处理
+ */
+public class ProgressApiSubscriber<T> extends a_2<T> {
+    private ApiCallback apiCallback;
+    /*弹出的进度条*/
+    private CustomDialog mCustomDialog;
+    private WeakReference<Context> mActivity;
+    /*Disposable是否还在订阅状态*/
+    private b_2 mDisposable;
+    private boolean showDialog;
+
+    /**
+     * Without a context, no dialog is ever shown. cancel defaults to true.
+     */
+    public ProgressApiSubscriber(ApiCallback apiCallback) {
+        this.apiCallback = apiCallback;
+        this.showDialog = false;
+        this.cancel = true;
+    }
+
+    /**
+     * 进度条点取消后是否停止网络请求
+     */
+    private boolean cancel;
+
+    /**
+     * showDialog stays false here, so this form shows no dialog either. Use a form taking
+     * showDialog to enable it.
+     */
+    public ProgressApiSubscriber(Context context, ApiCallback apiCallback) {
+        if (context != null) {
+            mActivity = new WeakReference<>(context);
+        }
+        this.apiCallback = apiCallback;
+        this.showDialog = false;
+        this.cancel = true;
+        initProgressDialog();
+    }
+
+    public ProgressApiSubscriber(Context context, ApiCallback apiCallback, boolean showDialog) {
+        if (context != null) {
+            mActivity = new WeakReference<>(context);
+        }
+        this.apiCallback = apiCallback;
+        this.showDialog = showDialog;
+        this.cancel = true;
+        initProgressDialog();
+    }
+
+    /**
+     * cancel decides whether the back key or a touch outside dismisses the dialog and disposes the
+     * request.
+     */
+    public ProgressApiSubscriber(Context context, ApiCallback apiCallback, boolean showDialog, boolean cancel) {
+        if (context != null) {
+            mActivity = new WeakReference<>(context);
+        }
+        this.apiCallback = apiCallback;
+        this.showDialog = showDialog;
+        this.cancel = cancel;
+        initProgressDialog();
+    }
+
+    /**
+     * 初始化ProgressDialog
+     */
+    private void initProgressDialog() {
+        if (!showDialog) {
+            return;
+        }
+        if (mActivity == null) {
+            return;
+        }
+
+        Context context = mActivity.get();
+        // The dialog is built only once. If the context is already collected, mCustomDialog stays
+        // null and showProgressDialog does nothing.
+        if (mCustomDialog == null && context != null) {
+            mCustomDialog = new CustomDialog(context);
+            mCustomDialog.setCancelable(cancel);
+            mCustomDialog.setCanceledOnTouchOutside(cancel);
+            // Only a cancelable dialog gets this listener, so cancelling it disposes this
+            // subscriber and stops the request.
+            if (cancel) {
+                mCustomDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        onCancelProgress();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * 开始--->显示ProgressDialog
+     */
+    private void showProgressDialog() {
+        if (!showDialog) {
+            return;
+        }
+        if (mActivity == null) {
+            return;
+        }
+
+        Context context = mActivity.get();
+        if (mCustomDialog == null || context == null) {
+            return;
+        }
+        // Exceptions from show are ignored, so a dialog failure never reaches the request
+        // callbacks.
+        try {
+            if (!mCustomDialog.isShowing()) {
+                mCustomDialog.show();
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * 结束---dismiss ProgressDialog
+     */
+    private void dismissProgressDialog() {
+        try {
+            if (mCustomDialog != null && mCustomDialog.isShowing()) {
+                mCustomDialog.dismiss();
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    /**
+     * 当取消ProgressDialog时--取消订阅
+     */
+    public void onCancelProgress() {
+        // The check makes repeated cancels harmless.
+        if (!this.isDisposed()) {
+            this.dispose();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // The dialog waits 500 ms. onComplete and onError dispose mDisposable, so requests that
+        // finish sooner never show it.
+        if (showDialog) {
+            //显示ProgressDialog
+            mDisposable = f_2.c0(500L, TimeUnit.MILLISECONDS)
+                    .M(p5.a_2.a())
+                    .W(new c_2<Long>() {
+                        @Override
+                        public void accept(Long amount) throws Exception {
+                            //延时时间过后
+                            if ((mDisposable != null) && !mDisposable.isDisposed()) {
+                                showProgressDialog();
+                            }
+                        }
+                    }, new c_2<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            XLog.e(throwable.toString());
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 结束
+     */
+    @Override
+    public void onComplete() {
+        //取消订阅
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            // Setting it to null makes the delayed callback's check fail, even if that callback is
+            // already queued.
+            mDisposable = null;
+        }
+
+        if (apiCallback != null) {
+            apiCallback.onComplete();
+        }
+        //关闭ProgressDialog
+        dismissProgressDialog();
+    }
+
+
+    /**
+     * 对错误进行统一处理
+     */
+    @Override
+    public void onError(Throwable e) {
+        // onRequestCompleted runs before any toast and before onHttpError. It also runs after
+        // every onNext.
+        if (apiCallback != null) {
+            apiCallback.onRequestCompleted();
+        }
+        //取消订阅
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        if (e instanceof p7.b_2) {
+            ResultEntity resultEntity = null;
+            p7.b_2 httpException = (p7.b_2) e;
+            // The error body is read once and parsed as ResultEntity<String>. A missing body or a
+            // parse failure falls back to the server_error toast.
+            c0_2 responseBody = httpException.b().d();
+            if (responseBody != null) {
+                try {
+                    String errorInfo = responseBody.string();
+                    XLog.e("errorInfo: " + errorInfo);
+                    Type type = new TypeToken<ResultEntity<String>>() {
+                    }.getType();
+                    resultEntity = XJSONUtils.fromJson(errorInfo, type);
+                    XLog.e("resultEntity: " + XJSONUtils.toJson(resultEntity));
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+
+            }
+            if (resultEntity != null) {
+                XToast.showToast(resultEntity.getMsg());
+            } else {
+                XToast.showToast(R.string.server_error);
+            }
+        } else if (e instanceof SocketTimeoutException) {
+            XToast.showToast(R.string.net_error);
+        } else if (e instanceof ConnectException) {
+            XToast.showToast(R.string.net_error);
+        } else if (e instanceof UnknownHostException
+                || e instanceof UnknownServiceException) {
+            XToast.showToast(R.string.net_error);
+        }
+        // Errors of any other type get no toast, but they are still logged and passed to
+        // onHttpError.
+        XLog.e("RETROFIT", "error----------->" + e.toString());
+        e.printStackTrace();
+        //关闭ProgressDialog
+        dismissProgressDialog();
+        if (apiCallback != null) {
+            apiCallback.onHttpError(e);
+        }
+    }
+
+    /**
+     * 将onNext方法中的返回结果交给Activity或者Fragment自己处理
+     */
+    @Override
+    public void onNext(T t) {
+        if (apiCallback != null) {
+            // onSuccess or onFailed fire only for ResultEntity values, chosen by isSuccess().
+            // Every value then reaches onNext, followed by onRequestCompleted.
+            if (t instanceof ResultEntity) {
+                ResultEntity resultEntity = (ResultEntity) t;
+                if (resultEntity.isSuccess()) {
+                    apiCallback.onSuccess(resultEntity);
+                } else {
+                    apiCallback.onFailed(resultEntity);
+                }
+            }
+            apiCallback.onNext(t);
+            apiCallback.onRequestCompleted();
+        }
+    }
+}
