@@ -48,7 +48,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
 import app.util2.NinePatchBuilder;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.config.GlideUtils;
 import app.common.GiftCache;
 import app.common.SvgaLoader;
@@ -147,7 +147,7 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
             helper.setGone(R.id.iv_honor_medal_level, entity.getUserRoomGuestLevel() <= 0);
             // 房间勋章
             if (entity.getUserRoomGuestLevel() > 0) {
-                helper.setImageResource(R.id.iv_honor_medal_level, ResourceUtils.getGuestLevelIcon(entity.getUserRoomGuestLevel()));
+                helper.setImageResource(R.id.iv_honor_medal_level, ResourceUtils.getHonorLevelIcon(entity.getUserRoomGuestLevel()));
             }
             // 财富等级
             helper.setGone(R.id.item_chat_level, false);
@@ -398,12 +398,12 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
                             // sets them on the view.
                             if (resource instanceof APNGDrawable) {
                                 APNGDrawable drawable = (APNGDrawable) resource;
-                                drawable.h(entity.getPlayTimes() > 0 ? entity.getPlayTimes() : 1);
-                                drawable.f();
+                                drawable.setLoopLimit(entity.getPlayTimes() > 0 ? entity.getPlayTimes() : 1);
+                                drawable.start();
                             } else if (resource instanceof WebPDrawable) {
                                 WebPDrawable drawable = (WebPDrawable) resource;
-                                drawable.h(entity.getPlayTimes() > 0 ? entity.getPlayTimes() : 1);
-                                drawable.f();
+                                drawable.setLoopLimit(entity.getPlayTimes() > 0 ? entity.getPlayTimes() : 1);
+                                drawable.start();
                             }
                             return false;
                         }

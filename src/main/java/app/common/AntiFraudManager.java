@@ -14,6 +14,8 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.task.BackgroundTasks;
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lazily created singleton around the SmAntiFraud SDK. initialized turns true only once init has
@@ -38,11 +40,11 @@ public class AntiFraudManager {
      * Upload of device info whose result and error are both ignored.
      */
     public final void reportDevice(){
-        ApiClient.getRetrofit().b(AppCommonApi.class)
+        ApiClient.getRetrofit().create(AppCommonApi.class)
                 .uploadDeviceInfo()
-                .Z(g6.a_2.b())
-                .M(p5.a_2.a())
-                .b(new ProgressSubscriber<>(new HttpOnNextListener<ResultEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<>(new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void error(Throwable ex) {
 

@@ -29,6 +29,8 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.task.BackgroundTasks;
 import x.lib.toast.XToast;
 import x.lib.utils.XJSONUtils;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 /**
  * Runs moderation actions for one context. Each delete or reset asks for confirmation first and
@@ -57,9 +59,9 @@ public class BannedController {
      */
     private void deleteFeed(String feedId, DataCallback callback, MainDialog dialog){
         dialog.dismiss();
-        RequestHelper.compose(context, ApiClient.createService(OfficialApi.class)
+        RequestHelper.request(context, ApiClient.createService(OfficialApi.class)
                 .deleteFeed(feedId, "Android删除")
-        ).b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
+        ).subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
 
             @Override
             public void error(Throwable ex) {
@@ -80,9 +82,9 @@ public class BannedController {
 
     private void deletePhoto(String userId, String imageId, DataCallback callback, MainDialog dialog){
         dialog.dismiss();
-        RequestHelper.compose(context, ApiClient.createService(OfficialApi.class)
-                .deletePhoto(userId, imageId)
-        ).b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(context, ApiClient.createService(OfficialApi.class)
+                .deletePhotoWall(userId, imageId)
+        ).subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
 
             @Override
             public void error(Throwable ex) {
@@ -107,9 +109,9 @@ public class BannedController {
      */
     private void resetAvatar(String userId, MainDialog dialog){
         dialog.dismiss();
-        RequestHelper.compose(context, ApiClient.createService(OfficialApi.class)
-                .resetAvatar(userId)
-        ).b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(context, ApiClient.createService(OfficialApi.class)
+                .resetUserAvatar(userId)
+        ).subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
 
             @Override
             public void error(Throwable ex) {
@@ -129,9 +131,9 @@ public class BannedController {
 
     private void resetUser(String userId, MainDialog dialog) {
         dialog.dismiss();
-        RequestHelper.compose(context, ApiClient.createService(OfficialApi.class)
-                .resetUser(userId)
-        ).b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(context, ApiClient.createService(OfficialApi.class)
+                .resetUserName(userId)
+        ).subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void error(Throwable ex) {
 
@@ -150,9 +152,9 @@ public class BannedController {
 
     private void resetSign(String userId, MainDialog dialog){
         dialog.dismiss();
-        RequestHelper.compose(context, ApiClient.createService(OfficialApi.class)
-                .resetSign(userId)
-        ).b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(context, ApiClient.createService(OfficialApi.class)
+                .resetUserSign(userId)
+        ).subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
 
             @Override
             public void error(Throwable ex) {
@@ -191,9 +193,9 @@ public class BannedController {
     }
 
     public final void requestBan(String userId, String way, String duration, String reason){
-        RequestHelper.compose(context, ApiClient.createService(OfficialApi.class)
-                .banUser(userId, way, duration, reason)
-        ).b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(context, ApiClient.createService(OfficialApi.class)
+                .forbidUser(userId, way, duration, reason)
+        ).subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void error(Throwable ex) {
 
@@ -229,9 +231,9 @@ public class BannedController {
         if (!TextUtils.isEmpty(string)){
             showDurationDialog(XJSONUtils.fromJson(string, new TypeToken<List<KeyValueEntity>>(){}.getType()));
         } else {
-            RequestHelper.compose(context, ApiClient.createService(OfficialApi.class)
+            RequestHelper.request(context, ApiClient.createService(OfficialApi.class)
                             .getForbiddenDurationTypes()
-                    ).b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ListEntity<KeyValueEntity>>>() {
+                    ).subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ListEntity<KeyValueEntity>>>() {
                         @Override
                         public void error(Throwable ex) {
 
@@ -257,9 +259,9 @@ public class BannedController {
         if (!TextUtils.isEmpty(string)){
             showWayDialog(XJSONUtils.fromJson(string, new TypeToken<List<KeyValueEntity>>(){}.getType()));
         } else {
-            RequestHelper.compose(context, ApiClient.createService(OfficialApi.class)
+            RequestHelper.request(context, ApiClient.createService(OfficialApi.class)
                             .getForbiddenWayTypes()
-                    ).b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ListEntity<KeyValueEntity>>>() {
+                    ).subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ListEntity<KeyValueEntity>>>() {
                         @Override
                         public void error(Throwable ex) {
 
@@ -283,18 +285,18 @@ public class BannedController {
      * which means showBanDialog has to run first.
      */
     public final void showDurationDialog(List<KeyValueEntity> list){
-        e0.a_2 dialog2 = new a0.a_2(context, (options1, options2, options3, v) ->{
+        OptionsPickerView dialog2 = new OptionsPickerBuilder(context, (options1, options2, options3, v) ->{
             selectedDuration = list.get(options1);
             bannedDialog.setBannedDuration(selectedDuration.getValue());
-        }).g(ResourceUtils.getString(R.string.banned_duration_choose))
-                .c(ResourceUtils.getColor(R.color.txt_1d1))
-                .d(ResourceUtils.getColor(R.color.txt_5d2))
-                .b(true)
-                .a();
-        dialog2.B(list, null, null);
+        }).setTitleText(ResourceUtils.getString(R.string.banned_duration_choose))
+                .setCancelColor(ResourceUtils.getColor(R.color.txt_1d1))
+                .setSubmitColor(ResourceUtils.getColor(R.color.txt_5d2))
+                .isDialog(true)
+                .build();
+        dialog2.setPicker(list, null, null);
         // Content is full width and wraps its height.
-        dialog2.k().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialog2.j().getWindow();
+        dialog2.getDialogContainerLayout().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = dialog2.getDialog().getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialog_Animation);
@@ -304,24 +306,24 @@ public class BannedController {
             lp.width = (int) (display.getWidth() * 1.0);
             window.setAttributes(lp);
         }
-        dialog2.w();
+        dialog2.show();
     }
 
     /**
      * This is the same as showDurationDialog, but it fills selectedWay and the way field.
      */
     public final void showWayDialog(List<KeyValueEntity> list){
-        e0.a_2 dialog2 = new a0.a_2(context, (options1, options2, options3, v) ->{
+        OptionsPickerView dialog2 = new OptionsPickerBuilder(context, (options1, options2, options3, v) ->{
             selectedWay = list.get(options1);
             bannedDialog.setBannedWay(selectedWay.getValue());
-        }).g(ResourceUtils.getString(R.string.banned_way_choose))
-                .c(ResourceUtils.getColor(R.color.txt_1d1))
-                .d(ResourceUtils.getColor(R.color.txt_5d2))
-                .b(true)
-                .a();
-        dialog2.B(list, null, null);
-        dialog2.k().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialog2.j().getWindow();
+        }).setTitleText(ResourceUtils.getString(R.string.banned_way_choose))
+                .setCancelColor(ResourceUtils.getColor(R.color.txt_1d1))
+                .setSubmitColor(ResourceUtils.getColor(R.color.txt_5d2))
+                .isDialog(true)
+                .build();
+        dialog2.setPicker(list, null, null);
+        dialog2.getDialogContainerLayout().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = dialog2.getDialog().getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialog_Animation);
@@ -330,7 +332,7 @@ public class BannedController {
             lp.width = (int) (display.getWidth() * 1.0);
             window.setAttributes(lp);
         }
-        dialog2.w();
+        dialog2.show();
     }
 
 

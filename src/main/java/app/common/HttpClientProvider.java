@@ -1,18 +1,18 @@
 package app.common;
 
-import app.network.HttpClient;
-import app.network.HttpConfig;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Configuration;
 
 /**
  * Holds one shared HttpClient, built with the default config.
  */
 public class HttpClientProvider {
 
-    public static HttpClient client;
+    public static UploadManager client;
 
-    public static HttpConfig defaultConfig() {
+    public static Configuration defaultConfig() {
         // 512 KiB starting buffer, 1 MiB maximum, up to 20 connections.
-        return new HttpConfig.HttpConfigBuilder()
+        return new Configuration.HttpConfigBuilder()
                 .setBufferSize(512 * 1024)
                 .setMaxBufferSize(1024 * 1024)
                 .setMaxConnections(20)
@@ -21,12 +21,12 @@ public class HttpClientProvider {
                 .build();
     }
 
-    public static HttpClient getClient() {
+    public static UploadManager getClient() {
         if (client == null) {
             // Checked again under the class lock so concurrent first calls build only one client.
             synchronized (HttpClientProvider.class) {
                 if (client == null) {
-                    client = new HttpClient(defaultConfig());
+                    client = new UploadManager(defaultConfig());
                 }
             }
         }

@@ -115,8 +115,8 @@ import com.dornera.app.fragment.chat.ConversationManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import schedulers.SchedulerProvider;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import media.MediaResultHandler;
 
 import x.lib.eventbus.XEvent;
@@ -223,10 +223,10 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
     //刷新用户信息
     public final void refreshUserInfo(final String userId) {
         ApiClient.getRetrofit()
-                .createService(UserApi.class)
+                .create(UserApi.class)
                 .getUserSimpleInfo(userId)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(new HttpOnNextListener<ResultEntity<UserSimpleInfo>>() {
                     @Override
                     public void onNext(ResultEntity<UserSimpleInfo> entity) {
@@ -424,10 +424,10 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
 
     public void requestTokenAndConnect() {
         ApiClient.getRetrofit()
-                .createService(AppCommonApi.class)
-                .getImToken()
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.get())
+                .create(AppCommonApi.class)
+                .getRtmToken()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(new HttpOnNextListener<ResultEntity<String>>() {
                     @Override
                     public void onNext(ResultEntity<String> entity) {
@@ -457,10 +457,10 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
                 if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT)
                         || errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
                     ApiClient.getRetrofit()
-                            .createService(AppCommonApi.class)
-                            .getImToken()
-                            .subscribeOn(SchedulerProvider.io())
-                            .observeOn(MainThreadScheduler.get())
+                            .create(AppCommonApi.class)
+                            .getRtmToken()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ProgressSubscriber<>(new HttpOnNextListener<ResultEntity<String>>() {
                                 @Override
                                 public void onNext(ResultEntity<String> entity) {
@@ -1113,10 +1113,10 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
                     if (!TextUtils.isEmpty(uidString)) {
                         uidString = uidString.substring(0, uidString.length() - 1);
                         ApiClient.getRetrofit()
-                                .createService(UserApi.class)
+                                .create(UserApi.class)
                                 .getUserSimpleMap(uidString)
-                                .subscribeOn(SchedulerProvider.io())
-                                .observeOn(MainThreadScheduler.get())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ProgressSubscriber<>(new HttpOnNextListener<ResultEntity<UserSimpleMap>>() {
                                     @Override
                                     public void onNext(ResultEntity<UserSimpleMap> entity) {

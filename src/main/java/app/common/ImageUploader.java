@@ -1,6 +1,6 @@
 package app.common;
 
-import a4.h_2;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,6 +21,9 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 import x.lib.utils.XLog;
 import x.lib.utils.XStringUtils;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.UpProgressHandler;
 
 /**
  * Every upload method first asks a different config endpoint for a key and token, then hands the
@@ -323,14 +326,14 @@ public class ImageUploader {
         // The first handler receives the final outcome and the options object carries the progress
         // handler. Every outcome ends in exactly one onSuccess or onError2 call, apart from the
         // progress calls.
-        HttpClientProvider.getClient().f(filePath, key, token, new h_2() {
+        HttpClientProvider.getClient().put(filePath, key, token, new UpCompletionHandler() {
             @Override
-            public void a(String key, z3.i_2 info, JSONObject response) {
+            public void complete(String key, ResponseInfo info, JSONObject response) {
                 // The whole response is logged on every completion, whether the upload succeeded
                 // or failed.
                 XLog.i("complete.key: " + key + ", info: " + info.toString() + ", response: " + (response == null ? "" : response.toString()));
-                // The true branch of info.l() is the only path that reaches onSuccess.
-                if (info.l()) {
+                // The true branch of info.isOK() is the only path that reaches onSuccess.
+                if (info.isOK()) {
                     String url = "";
                     try {
                         // A success without a response body is reported as an error, and onSuccess
@@ -358,9 +361,9 @@ public class ImageUploader {
                     }
                 }
             }
-        }, new a4.l_2(null, null, false, new a4.i_2() {
+        }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void a(String key, double percent) {
+            public void progress(String key, double percent) {
                 // Progress is dropped when there is no callback.
                 if (callback != null) {
                     callback.onProgress(percent);

@@ -70,7 +70,7 @@ public class PkController {
         MainDialog stopDialog = MainDialogUtils.buildOkCancelDialog(
                 context,
                 ResourceUtils.getString(R.string.pk_stop_dialog_title),
-                ResourceUtils.getFormattedString(R.string.pk_stop_dialog_content, ResourceUtils.getString(R.string.pk_cross_default_topic)),
+                ResourceUtils.formatString(R.string.pk_stop_dialog_content, ResourceUtils.getString(R.string.pk_cross_default_topic)),
                 ResourceUtils.getString(R.string.sure),
                 new MainDialog.OnMitClickListener() {
                     @Override
@@ -94,7 +94,7 @@ public class PkController {
      */
     public final void requestMatch(String opRoomId, String matchCode) {
         // Room type 302 is sent as 1 and any other type as 0; duration goes out in milliseconds.
-        RequestHelper.bind(context, ApiClient.createService(RoomApi.class).startBattleRoomCross(
+        RequestHelper.request(context, ApiClient.createService(RoomApi.class).startBattleRoomCross(
                 opRoomId,
                 roomInfo.getRoomType() == 302 ? 1 : 0,
                 matchCode,
@@ -122,7 +122,7 @@ public class PkController {
      * 房间内PK
      */
     public final void requestStart() {
-        RequestHelper.bind(context, ApiClient.createService(RoomApi.class).startBattleRoomIn(
+        RequestHelper.request(context, ApiClient.createService(RoomApi.class).startBattleRoomIn(
                 roomInfo.getRoomId(),
                 ResourceUtils.getString(R.string.pk_default_topic),
                 duration
@@ -147,7 +147,7 @@ public class PkController {
      * 跨房间取消PK
      */
     public final void requestCancelPk() {
-        RequestHelper.bind(context, ApiClient.createService(RoomApi.class).finishBattleRoomCross(roomInfo.getRoomId()))
+        RequestHelper.request(context, ApiClient.createService(RoomApi.class).finishBattleRoomCross(roomInfo.getRoomId()))
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
@@ -169,7 +169,7 @@ public class PkController {
      * 房间内PK结束
      */
     public final void requestEndPk() {
-        RequestHelper.bind(context, ApiClient.createService(RoomApi.class).finishBattleRoomIn(roomInfo.getRoomId()))
+        RequestHelper.request(context, ApiClient.createService(RoomApi.class).finishBattleRoomIn(roomInfo.getRoomId()))
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
@@ -191,7 +191,7 @@ public class PkController {
      * 跨房间取消发起PK
      */
     public final void requestCancelMatch(String opRoomId) {
-        RequestHelper.bind(context, ApiClient.createService(RoomApi.class).cancelBattleRoomCross(opRoomId))
+        RequestHelper.request(context, ApiClient.createService(RoomApi.class).cancelBattleRoomCross(opRoomId))
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
@@ -230,7 +230,7 @@ public class PkController {
      * entry; other rooms keep the current value until a show method picks one.
      */
     public final void loadPkTimes() {
-        RequestHelper.bind(context, ApiClient.createService(RoomApi.class).getBattleRoomInConfig())
+        RequestHelper.request(context, ApiClient.createService(RoomApi.class).getBattleRoomInConfig())
             .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ListEntity<PkTimeEntity>>>() {
                 @Override
                 public void onNext(ResultEntity<ListEntity<PkTimeEntity>> entity) {

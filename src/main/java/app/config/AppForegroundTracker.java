@@ -13,7 +13,7 @@ import com.dornera.app.widget.MusicPlayerFloatView;
 import org.greenrobot.eventbus.EventBus;
 
 import app.floatwindow.FloatWindowManager;
-import app.player.PlayerManager;
+import player.PlayerManager;
 
 import x.lib.eventbus.XEvent;
 import x.lib.task.BackgroundTasks;
@@ -51,7 +51,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
             inForeground = true;
             //前台运行
             XLog.e("app into foreground ");
-            EventBus.getDefault().l(new XEvent("APP_LIFECYCLE", true));
+            EventBus.getDefault().post(new XEvent("APP_LIFECYCLE", true));
         }
     }
 
@@ -118,7 +118,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
             //后台运行
             XLog.e("app into background ");
 
-            EventBus.getDefault().l(new XEvent("APP_LIFECYCLE", false));
+            EventBus.getDefault().post(new XEvent("APP_LIFECYCLE", false));
         }
     }
 

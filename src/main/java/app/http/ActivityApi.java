@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import x.lib.retrofit.ResultEntity;
-import n5.f_2;
+import io.reactivex.Observable;
 
 /**
  * Both headline-lottery calls take the same configId and periodId pair, which is read by one call
@@ -24,14 +24,14 @@ public interface ActivityApi {
      * 获取头条抽奖活动数据
      */
     @GET("api-app/v1/activity/getHeadlineLotteryActivity")
-    f_2<ResultEntity<HeadlineLotteryEntity>> getHeadlineLotteryActivity(@Query("configId") String configId,
+    Observable<ResultEntity<HeadlineLotteryEntity>> getHeadlineLotteryActivity(@Query("configId") String configId,
                                                                                     @Query("periodId") String periodId);
 
     /**
      * 获取房间内活动数据
      */
     @GET("api-app/v1/activity/getRtcActivities")
-    f_2<ResultEntity<ListEntity<ActivityEntity>>> getRtcActivities(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<ActivityEntity>>> getRtcActivities(@Query("roomId") String roomId);
 
 
     /**
@@ -39,7 +39,7 @@ public interface ActivityApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/activity/goHeadlineLotteryActivity")
-    f_2<ResultEntity<BalanceEntity>> goHeadlineLotteryActivity(@Field("configId") String configId,
+    Observable<ResultEntity<BalanceEntity>> goHeadlineLotteryActivity(@Field("configId") String configId,
                                                                            @Field("periodId") String periodId,
                                                                            @Field("content") String content);
 

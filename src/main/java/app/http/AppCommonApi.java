@@ -15,21 +15,21 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import x.lib.retrofit.ResultEntity;
-import n5.f_2;
+import io.reactivex.Observable;
 
 /**
  * Paths under api-common and api-app share the same base URL.
  */
 public interface AppCommonApi {
     @GET("api-common/v1/data/getUserAuthUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getUserAuthUploadConfig();
+    Observable<ResultEntity<ImageUploadEntity>> getUserAuthUploadConfig();
 
     /**
      * phone goes out as newPhone and verificationCode as code.
      */
     @FormUrlEncoded
     @POST("api-app/v1/user/changeBindPhone")
-    f_2<ResultEntity> changeBindPhone(@Field("newPhone") String phone,
+    Observable<ResultEntity> changeBindPhone(@Field("newPhone") String phone,
                                                   @Field("code") String verificationCode,
                                                   @Field("countryId") String countryId);
 
@@ -37,10 +37,10 @@ public interface AppCommonApi {
      * versionCode is sent under the name versionNum.
      */
     @GET("api-common/v1/data/getAppVersionNew")
-    f_2<ResultEntity<VersionEntity>> getAppVersionNew(@Query("versionNum") int versionCode);
+    Observable<ResultEntity<VersionEntity>> getAppVersionNew(@Query("versionNum") int versionCode);
 
     @POST("api-common/v1/login/activation")
-    f_2<ResultEntity> activation();
+    Observable<ResultEntity> activation();
 
     /**
      * isDevSend is form-encoded as the text true or false. Null sessionId, sig, token or scene
@@ -48,7 +48,7 @@ public interface AppCommonApi {
      */
     @FormUrlEncoded
     @POST("api-common/v1/login/sendSmsCode")
-    f_2<ResultEntity<CodeEntity>> sendSmsCode(@Field("phone") String phone,
+    Observable<ResultEntity<CodeEntity>> sendSmsCode(@Field("phone") String phone,
                                                        @Field("codeType") int codeType,
                                                        @Field("isDevSend") boolean isDevSend,
                                                        @Field("countryId") String countryId,
@@ -58,42 +58,42 @@ public interface AppCommonApi {
                                                        @Field("scene") String scene);
 
     @GET("api-common/v1/login/getRtmToken")
-    f_2<ResultEntity<String>> getRtmToken();
+    Observable<ResultEntity<String>> getRtmToken();
 
 
     @GET("api-common/v1/data/getFeedVideoUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getFeedVideoUploadConfig();
+    Observable<ResultEntity<ImageUploadEntity>> getFeedVideoUploadConfig();
 
     @GET("api-common/v1/data/getFeedImageUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getFeedImageUploadConfig();
+    Observable<ResultEntity<ImageUploadEntity>> getFeedImageUploadConfig();
 
     @GET("api-common/v1/data/getReportUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getReportUploadConfig(@Query("userId") String userId);
+    Observable<ResultEntity<ImageUploadEntity>> getReportUploadConfig(@Query("userId") String userId);
 
     @GET("api-common/v1/data/getCountryPhoneCode")
-    f_2<ResultEntity<ListEntity<AreaCodeENtity>>> getCountryPhoneCode();
+    Observable<ResultEntity<ListEntity<AreaCodeENtity>>> getCountryPhoneCode();
 
     @FormUrlEncoded
     @POST("api-common/v1/login/setPassword")
-    f_2<ResultEntity<LoginEntity>> setPassword(@Field("password") String password);
+    Observable<ResultEntity<LoginEntity>> setPassword(@Field("password") String password);
 
     @GET("api-common/v1/data/getSkillVoiceUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getSkillVoiceUploadConfig();
+    Observable<ResultEntity<ImageUploadEntity>> getSkillVoiceUploadConfig();
 
     @FormUrlEncoded
     @POST("api-app/v1/user/verifyBindNext")
-    f_2<ResultEntity> verifyBindNext(@Field("code") String verificationCode,
+    Observable<ResultEntity> verifyBindNext(@Field("code") String verificationCode,
                                                  @Field("countryId") String countryId);
 
     /**
      * isGif is an int rather than a boolean, so the server receives a number.
      */
     @GET("api-common/v1/data/getUserAvatarUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getUserAvatarUploadConfig(@Query("isGif") int isGif);
+    Observable<ResultEntity<ImageUploadEntity>> getUserAvatarUploadConfig(@Query("isGif") int isGif);
 
     @FormUrlEncoded
     @POST("api-common/v1/login/byPassword")
-    f_2<ResultEntity<LoginEntity>> loginByPassword(@Field("phone") String phone,
+    Observable<ResultEntity<LoginEntity>> loginByPassword(@Field("phone") String phone,
                                                                @Field("password") String password,
                                                                @Field("countryId") String countryId);
 
@@ -102,7 +102,7 @@ public interface AppCommonApi {
      */
     @FormUrlEncoded
     @POST("api-common/v1/login/bySmsCode")
-    f_2<ResultEntity<LoginEntity>> loginBySmsCode(@Field("phone") String phone,
+    Observable<ResultEntity<LoginEntity>> loginBySmsCode(@Field("phone") String phone,
                                                               @Field("code") String code,
                                                               @Field("inviteCode") String inviteCode,
                                                               @Field("refreshToken") String refreshToken,
@@ -113,40 +113,46 @@ public interface AppCommonApi {
      */
     @FormUrlEncoded
     @POST("api-common/v1/login/byThirdPartyOAuth")
-    f_2<ResultEntity<LoginEntity>> loginByThirdPartyOAuth(@Field("type") int type,
+    Observable<ResultEntity<LoginEntity>> loginByThirdPartyOAuth(@Field("type") int type,
                                                                       @Field("code") String code,
                                                                       @Field("inviteCode") String inviteCode);
 
     @GET("api-common/v1/data/getRtcRoomCoverUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getRtcRoomCoverUploadConfig();
+    Observable<ResultEntity<ImageUploadEntity>> getRtcRoomCoverUploadConfig();
 
     @GET("api-common/v1/data/getSkillImagePhotoUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getSkillImagePhotoUploadConfig();
+    Observable<ResultEntity<ImageUploadEntity>> getSkillImagePhotoUploadConfig();
 
     /**
      * 获取视频封面上传配置
      */
     @GET("api-common/v1/data/getFeedVideoCoverUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getFeedVideoCoverUploadConfig();
+    Observable<ResultEntity<ImageUploadEntity>> getFeedVideoCoverUploadConfig();
 
     /**
      * 建议反馈类型列表
      */
     @GET("api-common/v1/data/getSuggestTypeList")
-    f_2<ResultEntity<ListEntity<SuggestTypeEntity>>> getSuggestTypeList();
+    Observable<ResultEntity<ListEntity<SuggestTypeEntity>>> getSuggestTypeList();
 
     /**
      * 建议反馈上传配置
      */
     @GET("api-common/v1/data/getSuggestUploadConfig")
-    f_2<ResultEntity<ImageUploadEntity>> getSuggestUploadConfig();
+    Observable<ResultEntity<ImageUploadEntity>> getSuggestUploadConfig();
 
     /**
      * Sends only cert and inviteCode, with no phone or countryId, unlike the other login calls.
      */
     @FormUrlEncoded
     @POST("api-common/v1/login/byOneKey")
-    f_2<ResultEntity<LoginEntity>> loginByOneKey(@Field("cert") String cert,
+    Observable<ResultEntity<LoginEntity>> loginByOneKey(@Field("cert") String cert,
                                                               @Field("inviteCode") String inviteCode
     );
+
+    /**
+     * 上报设备信息 (the device is described by the request's common headers)
+     */
+    @POST("api-common/v1/data/uploadDeviceInfo")
+    Observable<ResultEntity> uploadDeviceInfo();
 }

@@ -19,7 +19,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import x.lib.retrofit.ResultEntity;
-import n5.f_2;
+import io.reactivex.Observable;
 
 public interface AudioApi {
     /**
@@ -27,100 +27,100 @@ public interface AudioApi {
      * paging parameters.
      */
     @GET("api-app/v1/asmr/getShortEntry")
-    f_2<ResultEntity<List<AudioEntryEntity>>> getShortEntries();
+    Observable<ResultEntity<List<AudioEntryEntity>>> getShortEntries();
 
     // 打赏礼物
     @GET("api-app/v1/gift/getAudioRewardGifts")
-    f_2<ResultEntity<ListEntity<AudioRewardGiftsEntity>>> getAudioRewardGifts();
+    Observable<ResultEntity<ListEntity<AudioRewardGiftsEntity>>> getAudioRewardGifts();
 
     // 点击收藏 /api-app/v1/asmr/setAudioCollect   ? audioId, status
     @FormUrlEncoded
     @POST("api-app/v1/asmr/setAudioCollect")
-    f_2<ResultEntity<Object>> setAudioCollect(@Field("audioId") String audioId, @Field("status") int status);
+    Observable<ResultEntity<Object>> setAudioCollect(@Field("audioId") String audioId, @Field("status") int status);
 
     // 删除播放历史记录 /api-app/v1/asmr/eraseAudioTrack ? 无
     @POST("api-app/v1/asmr/eraseAudioTrack")
-    f_2<ResultEntity<Object>> eraseAudioTrack();
+    Observable<ResultEntity<Object>> eraseAudioTrack();
 
     // 下载量自增  /api-app/v1/asmr/incrementAudioDownloads ? audioId
     @FormUrlEncoded
     @POST("api-app/v1/asmr/incrementAudioDownloads")
-    f_2<ResultEntity<Object>> incrementAudioDownloads(@Field("audioId") String audioId);
+    Observable<ResultEntity<Object>> incrementAudioDownloads(@Field("audioId") String audioId);
 
     // 获取收藏 /api-app/v1/asmr/getCollectionAudioList
     @GET("api-app/v1/asmr/getCollectionAudioList")
-    f_2<ResultEntity<ListEntity<AudioItemEntity>>> getCollectionAudioList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<AudioItemEntity>>> getCollectionAudioList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     // 播放量自增 /api-app/v1/asmr/incrementAudioPlay ? audioId
     @FormUrlEncoded
     @POST("api-app/v1/asmr/incrementAudioPlay")
-    f_2<ResultEntity<Object>> incrementAudioPlay(@Field("audioId") String audioId);
+    Observable<ResultEntity<Object>> incrementAudioPlay(@Field("audioId") String audioId);
 
     /**
      * Takes no pageIndex or pageSize, so the whole play history comes back in one response.
      * eraseAudioTrack clears the same history.
      */
     @GET("api-app/v1/asmr/getAudioHistoryPlay")
-    f_2<ResultEntity<ListEntity<AudioItemEntity>>> getAudioHistoryPlay();
+    Observable<ResultEntity<ListEntity<AudioItemEntity>>> getAudioHistoryPlay();
 
     // 发送打赏礼物 api-app/v1/gift/sendAudioRewardGifts ? audioId userIds giftId quantity isFromBag
     @FormUrlEncoded
     @POST("api-app/v1/gift/sendAudioRewardGifts")
-    f_2<ResultEntity<RewardGiftEntity>> sendAudioRewardGifts(@Field("audioId") String audioId, @Field("userIds") String userIds, @Field("giftId") String giftId, @Field("quantity") int quantity, @Field("isFromBag") boolean isFromBag);
+    Observable<ResultEntity<RewardGiftEntity>> sendAudioRewardGifts(@Field("audioId") String audioId, @Field("userIds") String userIds, @Field("giftId") String giftId, @Field("quantity") int quantity, @Field("isFromBag") boolean isFromBag);
 
     // 音频推荐 api-app/v1/asmr/getRecommendAudios
     @GET("api-app/v1/asmr/getRecommendAudios")
-    f_2<ResultEntity<List<AudioItemEntity>>> getRecommendAudios();
+    Observable<ResultEntity<List<AudioItemEntity>>> getRecommendAudios();
 
     // api-app/v1/asmr/getHomeAudioCategory ? isHome 分类
     @GET("api-app/v1/asmr/getHomeAudioCategory")
-    f_2<ResultEntity<List<AudioCategoryEntity>>> getHomeAudioCategory(@Query("isHome") boolean isHome);
+    Observable<ResultEntity<List<AudioCategoryEntity>>> getHomeAudioCategory(@Query("isHome") boolean isHome);
 
     // 获取音轨 轨道
     // api-app/v1/asmr/getAudioTrackList
     @GET("api-app/v1/asmr/getAudioTrackList")
-    f_2<ResultEntity<HashMap<String, List<AudioItemEntity>>>> getAudioTrackList(@Query("lastTimestamp") Long lastTimestamp, @Query("pageSize") int pageSize);
+    Observable<ResultEntity<HashMap<String, List<AudioItemEntity>>>> getAudioTrackList(@Query("lastTimestamp") Long lastTimestamp, @Query("pageSize") int pageSize);
     //  点赞 api-app/v1/asmr/setLikeAudio  audioId status
     @FormUrlEncoded
     @POST("api-app/v1/asmr/setLikeAudio")
-    f_2<ResultEntity<Object>> setLikeAudio(@Field("audioId") String audioId, @Field("status") int status);
+    Observable<ResultEntity<Object>> setLikeAudio(@Field("audioId") String audioId, @Field("status") int status);
 
     // 联合 /api-app/v1/asmr/jointlyAudioList
     @GET("api-app/v1/asmr/jointlyAudioList")
-    f_2<ResultEntity<ListEntity<AudioItemEntity>>> getJointlyAudioList(@Query("audioId") String audioId);
+    Observable<ResultEntity<ListEntity<AudioItemEntity>>> getJointlyAudioList(@Query("audioId") String audioId);
 
 
     // 打赏金额 /api-app/v1/gift/getAudioRewardAmount?audioId
     @GET("api-app/v1/gift/getAudioRewardAmount")
-    f_2<ResultEntity<AudioRewardAmountEntity>> getAudioRewardAmount(@Query("audioId") String audioId);
+    Observable<ResultEntity<AudioRewardAmountEntity>> getAudioRewardAmount(@Query("audioId") String audioId);
 
     // 播放一些信息  /api-app/v1/asmr/getPlayAudioInfo
     @GET("api-app/v1/asmr/getPlayAudioInfo")
-    f_2<ResultEntity<AudioItemEntity>> getPlayAudioInfo(@Query("audioId") String audioId);
+    Observable<ResultEntity<AudioItemEntity>> getPlayAudioInfo(@Query("audioId") String audioId);
 
     // 立即申诉  /api-app/v1/asmr/appealAudio?   audioId, type, platform 平台，title 标题，linkURL 链接URL,contactType 联系方式类型,contactValue 联系方式,appealExplain 申述说明
     @FormUrlEncoded
     @POST("api-app/v1/asmr/appealAudio")
-    f_2<ResultEntity<Object>> appealAudio(@Field("audioId") String audioId, @Field("type") int type, @Field("platform") String platform, @Field("title") String title, @Field("linkURL") String linkURL, @Field("contactType") int contactType, @Field("contactValue") String contactValue, @Field("appealExplain") String appealExplain);
+    Observable<ResultEntity<Object>> appealAudio(@Field("audioId") String audioId, @Field("type") int type, @Field("platform") String platform, @Field("title") String title, @Field("linkURL") String linkURL, @Field("contactType") int contactType, @Field("contactValue") String contactValue, @Field("appealExplain") String appealExplain);
 
     // 删除  /api-app/v1/asmr/deleteUserAudio
     @FormUrlEncoded
     @POST("api-app/v1/asmr/deleteUserAudio")
-    f_2<ResultEntity<Object>> deleteUserAudio(@Field("audioId") String audioId);
+    Observable<ResultEntity<Object>> deleteUserAudio(@Field("audioId") String audioId);
 
 
     // 获取用户发布的音频列表  /api-app/v1/asmr/getUserAudioList lastSeqId             userId
     @GET("api-app/v1/asmr/getUserAudioList")
-    f_2<ResultEntity<List<AudioItemEntity>>> getUserAudioList(@Query("userId") String userId, @Query("lastSeqId") String lastSeqId);
+    Observable<ResultEntity<List<AudioItemEntity>>> getUserAudioList(@Query("userId") String userId, @Query("lastSeqId") String lastSeqId);
 
     // 音频举报 举报  /api-app/v1/asmr/reportAudio  ？audioId
     @FormUrlEncoded
     @POST("api-app/v1/asmr/reportAudio")
-    f_2<ResultEntity<Object>> reportAudio(@Field("audioId") String audioId);
+    Observable<ResultEntity<Object>> reportAudio(@Field("audioId") String audioId);
 
 
     // 分类下的音频列表  /api-app/v1/asmr/getAudioCollection?categoryId  pageIndex  pageSize    isDESC排序
     @GET("api-app/v1/asmr/getAudioCollection")
-    f_2<ResultEntity<AudioCollectionEntity>> getAudioCollection(@Query("categoryId") String categoryId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("isDESC") boolean isDESC);
+    Observable<ResultEntity<AudioCollectionEntity>> getAudioCollection(@Query("categoryId") String categoryId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("isDESC") boolean isDESC);
 
 }

@@ -15,7 +15,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 import x.lib.retrofit.ResultEntity;
-import n5.f_2;
+import io.reactivex.Observable;
 
 /**
  * getPropsListByType and getPropsList hit the same getPropsList path, and the no-argument form
@@ -29,7 +29,7 @@ public interface BagApi {
      * 背包-勋章列表
      */
     @GET("api-app/v1/bag/getMedalList")
-    f_2<ResultEntity<ListEntity<BagItem<MedalEntity>>>> getMedalList();
+    Observable<ResultEntity<ListEntity<BagItem<MedalEntity>>>> getMedalList();
 
 
     /**
@@ -39,7 +39,7 @@ public interface BagApi {
      * @return 道具背包列表
      */
     @GET("api-app/v1/bag/getPropsList")
-    f_2<ResultEntity<ListEntity<BagItem<PropsEntity>>>> getPropsListByType(@Query("propsType") String propsType);
+    Observable<ResultEntity<ListEntity<BagItem<PropsEntity>>>> getPropsListByType(@Query("propsType") String propsType);
 
     /**
      * 获取道具数量
@@ -48,19 +48,19 @@ public interface BagApi {
      * @return
      */
     @GET("api-app/v1/bag/getPropsQuantity")
-    f_2<ResultEntity<PropsQuantityEntity>> getPropsQuantity(@Query("propsType") int propsType);
+    Observable<ResultEntity<PropsQuantityEntity>> getPropsQuantity(@Query("propsType") int propsType);
 
     /**
      * 获取头饰背包列表
      */
     @GET("api-app/v1/bag/getHeadwearList")
-    f_2<ResultEntity<ListEntity<BagItem<HeadwearEntity>>>> getHeadwearList(@Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<BagItem<HeadwearEntity>>>> getHeadwearList(@Query("userId") String userId);
 
     /**
      * 礼物背包
      */
     @GET("api-app/v1/bag/getGiftList")
-    f_2<ResultEntity<ListEntity<BagItem<GiftEntity>>>> getGiftList();
+    Observable<ResultEntity<ListEntity<BagItem<GiftEntity>>>> getGiftList();
 
     /**
      * 获取饰品背包列表
@@ -68,25 +68,25 @@ public interface BagApi {
      * @param propsType 饰品类型
      */
     @GET("api-app/v1/bag/getOrnamentList")
-    f_2<ResultEntity<ListEntity<BagItem<OrnamentEntity>>>> getOrnamentList(@Query("propsType") int propsType);
+    Observable<ResultEntity<ListEntity<BagItem<OrnamentEntity>>>> getOrnamentList(@Query("propsType") int propsType);
 
 
     /**
      * 获取坐骑背包列表
      */
     @GET("api-app/v1/bag/getMountsList")
-    f_2<ResultEntity<ListEntity<BagItem<MountsEntity>>>> getMountsList(@Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<BagItem<MountsEntity>>>> getMountsList(@Query("userId") String userId);
 
     /**
      * 获取道具背包列表
      */
     @GET("api-app/v1/bag/getPropsList")
-    f_2<ResultEntity<ListEntity<BagItem<PropsEntity>>>> getPropsList();
+    Observable<ResultEntity<ListEntity<BagItem<PropsEntity>>>> getPropsList();
 
 
     /**
      * Follows the headwear and mounts lists: a user-scoped bag list with no paging parameters.
      */
     @GET("api-app/v1/bag/getChatBubbleList")
-    f_2<ResultEntity<ListEntity<BagItem<BubbleEntity>>>> getChatBubbleList(@Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<BagItem<BubbleEntity>>>> getChatBubbleList(@Query("userId") String userId);
 }

@@ -20,7 +20,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 import x.lib.retrofit.ResultEntity;
-import n5.f_2;
+import io.reactivex.Observable;
 
 /**
  * Every path here is relative except getFirstRechargeEntry, which starts with "/". Retrofit
@@ -33,36 +33,36 @@ public interface ConfigApi {
 
     // 获取所有技能列表
     @GET("api-app/v1/config/getSkills")
-    f_2<ResultEntity<ListEntity<SkillEntity>>> getSkills();
+    Observable<ResultEntity<ListEntity<SkillEntity>>> getSkills();
 
     // 获取所有勋章
     @GET("api-app/v1/config/getMedalList")
-    f_2<ResultEntity<ListEntity<MedalEntity>>> getMedalList();
+    Observable<ResultEntity<ListEntity<MedalEntity>>> getMedalList();
 
     /**
      * 泡泡配置列表
      */
     @GET("api-app/v1/config/getBubbleList")
-    f_2<ResultEntity<ListEntity<BubbleEntity>>> getBubbleList();
+    Observable<ResultEntity<ListEntity<BubbleEntity>>> getBubbleList();
 
     /**
      * 获取初始化配置信息
      */
     @GET("api-app/v1/config/getInitConfig")
-    f_2<ResultEntity<ConfigInfo>> getInitConfig();
+    Observable<ResultEntity<ConfigInfo>> getInitConfig();
 
 
     /**
      * Takes no bannerPosition or categoryId, unlike getBanners.
      */
     @GET("api-app/v1/config/getOpenScreenBanners")
-    f_2<ResultEntity<ListEntity<BannerEntity>>> getOpenScreenBanners();
+    Observable<ResultEntity<ListEntity<BannerEntity>>> getOpenScreenBanners();
 
     /**
      * 礼物树形标签列表
      */
     @GET("api-app/v1/config/getGiftTags")
-    f_2<ResultEntity<ListEntity<GiftTagEntity>>> getGiftTags();
+    Observable<ResultEntity<ListEntity<GiftTagEntity>>> getGiftTags();
 
 
     /**
@@ -72,7 +72,7 @@ public interface ConfigApi {
      * @param categoryId     分类id
      */
     @GET("api-app/v1/config/getBanners")
-    f_2<ResultEntity<ListEntity<BannerEntity>>> getBanners(@Query("bannerPosition") Integer bannerPosition,
+    Observable<ResultEntity<ListEntity<BannerEntity>>> getBanners(@Query("bannerPosition") Integer bannerPosition,
                                                                        @Query("categoryId") String categoryId
     );
 
@@ -80,41 +80,41 @@ public interface ConfigApi {
      * 获取海报列表
      */
     @GET("api-app/v1/config/getPosterImages")
-    f_2<ResultEntity<ListEntity<PosterEntity>>> getPosterImages();
+    Observable<ResultEntity<ListEntity<PosterEntity>>> getPosterImages();
 
 
     /**
      * 金币名
      */
     @GET("api-app/v1/config/getCoinTypeNameMap")
-    f_2<ResultEntity<Map<Integer, String>>> getCoinTypeNameMap();
+    Observable<ResultEntity<Map<Integer, String>>> getCoinTypeNameMap();
 
     /**
      * 首充引导
      */
     @GET("/api-app/v1/config/getFirstRechargeEntry")
-    f_2<ResultEntity<FirsrtRechargeConfig>> getFirstRechargeEntry();
+    Observable<ResultEntity<FirsrtRechargeConfig>> getFirstRechargeEntry();
 
     /**
      * 动画礼物列表
      */
     @GET("api-app/v1/config/getAnimations")
-    f_2<ResultEntity<ListEntity<GiftAnimationEntity>>> getAnimations();
+    Observable<ResultEntity<ListEntity<GiftAnimationEntity>>> getAnimations();
 
     /**
      * 进房间-动画
      */
     @GET("api-app/v1/config/getEntrances")
-    f_2<ResultEntity<ListEntity<EnterEntity>>> getEntrances();
+    Observable<ResultEntity<ListEntity<EnterEntity>>> getEntrances();
     /**
      * 用户举报类型列表
      */
     @GET("api-app/v1/config/getReportReasons")
-    f_2<ResultEntity<ListEntity<ReportEntity>>> getReportReasons();
+    Observable<ResultEntity<ListEntity<ReportEntity>>> getReportReasons();
 
     /**
      * 活动勋章列表
      */
     @GET("api-app/v1/config/getActivitiesMedalList")
-    f_2<ResultEntity<ListEntity<ActivityMedalEntity>>> getActivitiesMedalList();
+    Observable<ResultEntity<ListEntity<ActivityMedalEntity>>> getActivitiesMedalList();
 }

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import x.lib.retrofit.ResultEntity;
-import n5.f_2;
+import io.reactivex.Observable;
 
 /**
  * getHistoryList and getHistoryListInRoom take pageSize before pageIndex, while getOrderList and
@@ -28,7 +28,7 @@ public interface DispatchApi {
      * 查询派单技能
      */
     @GET("api-app/v1/rtc/paidan/getSkills")
-    f_2<ResultEntity<ListEntity<SkillEntity>>> getSkills();
+    Observable<ResultEntity<ListEntity<SkillEntity>>> getSkills();
 
     /**
      * 查询派单服务者 获取服务者用户列表
@@ -36,13 +36,13 @@ public interface DispatchApi {
      * @param roomId 房间id
      */
     @GET("api-app/v1/rtc/paidan/getServiceUserList")
-    f_2<ResultEntity<List<DisSkillEntity>>> getServiceUserList(@Query("roomId") String roomId, @Query("orderId") String orderId);
+    Observable<ResultEntity<List<DisSkillEntity>>> getServiceUserList(@Query("roomId") String roomId, @Query("orderId") String orderId);
 
     /**
      * 获取派单数量
      */
     @GET("api-app/v1/rtc/paidan/getOrderListCount")
-    f_2<ResultEntity<DispactchCountEntity>> getOrderListCount();
+    Observable<ResultEntity<DispactchCountEntity>> getOrderListCount();
 
     /**
      * 关闭订单
@@ -50,7 +50,7 @@ public interface DispatchApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/paidan/closeOrder")
-    f_2<ResultEntity> closeOrder(@Field("orderId") String orderId);
+    Observable<ResultEntity> closeOrder(@Field("orderId") String orderId);
 
     /**
      * 订单－获取订单详情
@@ -60,7 +60,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("api-app/v1/rtc/paidan/getOrderDetails")
-    f_2<ResultEntity<DispatchOrderEntity>> getOrderDetails(@Query("orderId") String orderId);
+    Observable<ResultEntity<DispatchOrderEntity>> getOrderDetails(@Query("orderId") String orderId);
 
     /**
      * 结束订单
@@ -70,14 +70,14 @@ public interface DispatchApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/paidan/finishOrder")
-    f_2<ResultEntity> finishOrder(@Field("orderId") String orderId, @Field("serviceUserId") String serviceUserId);
+    Observable<ResultEntity> finishOrder(@Field("orderId") String orderId, @Field("serviceUserId") String serviceUserId);
 
     /**
      * 订单－获取订单列表
      * /api-app/v1/rtc/paidan/getOrderList
      */
     @GET("api-app/v1/rtc/paidan/getOrderList")
-    f_2<ResultEntity<ListEntity<DispatchOrderEntity>>> getOrderList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<DispatchOrderEntity>>> getOrderList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 订单－发布派单
@@ -85,7 +85,7 @@ public interface DispatchApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/paidan/addOrder")
-    f_2<ResultEntity> addOrder(@Field("skillId") String skillId, @Field("gender") int gender, @Field("price") String price, @Field("desc") String desc, @Field("bossUserId") String bossUserId, @Field("quantity") int quantity, @Field("roomId") String roomId);
+    Observable<ResultEntity> addOrder(@Field("skillId") String skillId, @Field("gender") int gender, @Field("price") String price, @Field("desc") String desc, @Field("bossUserId") String bossUserId, @Field("quantity") int quantity, @Field("roomId") String roomId);
 
     /**
      * /api-app/v1/rtc/paidan/getHistoryList
@@ -93,14 +93,14 @@ public interface DispatchApi {
      * pageSize pageIndex
      */
     @GET("api-app/v1/rtc/paidan/getHistoryList")
-    f_2<ResultEntity<ListEntity<DispatchOrderEntity>>> getHistoryList(@Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
+    Observable<ResultEntity<ListEntity<DispatchOrderEntity>>> getHistoryList(@Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
 
     /**
      * 获取房间内派单历史列表
      * /api-app/v1/rtc/paidan/getHistoryListInRoom
      */
     @GET("api-app/v1/rtc/paidan/getHistoryListInRoom")
-    f_2<ResultEntity<ListEntity<DispatchOrderEntity>>> getHistoryListInRoom(@Query("roomId") String roomId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
+    Observable<ResultEntity<ListEntity<DispatchOrderEntity>>> getHistoryListInRoom(@Query("roomId") String roomId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
 
     /**
      * 派单－获取派单列表
@@ -112,5 +112,5 @@ public interface DispatchApi {
      * @return
      */
     @GET("api-app/v1/rtc/paidan/getOrderListInRoom")
-    f_2<ResultEntity<ListEntity<DispatchOrderEntity>>> getOrderListInRoom(@Query("roomId") String roomId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<DispatchOrderEntity>>> getOrderListInRoom(@Query("roomId") String roomId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 }

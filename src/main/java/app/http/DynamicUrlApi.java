@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import n5.f_2;
+import io.reactivex.Observable;
 
 /**
  * With encoded = true, slashes in path stay unescaped so a multi-segment path works. The caller
@@ -19,7 +19,7 @@ public interface DynamicUrlApi {
 
     // 动态 Path 的 GET 请求，支持普通参数
     @GET("{path}")
-    f_2<String> getByPath(
+    Observable<String> getByPath(
             @Path(value = "path", encoded = true) String path,
             @QueryMap Map<String, Object> params
     );
@@ -27,7 +27,7 @@ public interface DynamicUrlApi {
     // 动态 Path 的 POST 请求，支持表单格式
     @FormUrlEncoded
     @POST("{path}")
-    f_2<String> postByPath(
+    Observable<String> postByPath(
             @Path(value = "path", encoded = true) String path,
             @FieldMap Map<String, Object> params
     );

@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.AddOrderEntity;
 import com.dornera.app.entity.ListEntity;
@@ -36,7 +36,7 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/addSkillAudit")
-    CompletableTask<ResultEntity> addSkillAudit(@Field("skillId") String skillId,
+    Observable<ResultEntity> addSkillAudit(@Field("skillId") String skillId,
                                                 @Field("skillTagId") String skillTagId,
                                                 @Field("skillIntro") String skillIntro,
                                                 @Field("images") String images,
@@ -51,7 +51,7 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/user/editUserNew")
-    CompletableTask<ResultEntity> editUser(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> editUser(@FieldMap Map<String, String> params);
 
     /**
      * 设置提问答案
@@ -62,7 +62,7 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/user/setQuestionAnswer")
-    CompletableTask<ResultEntity> setQuestionAnswer(
+    Observable<ResultEntity> setQuestionAnswer(
             @Field("questionId") String questionId,
             @Field("moduleId") String moduleId,
             @Field("question") String question,
@@ -75,7 +75,7 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/user/delQuestionAnswer")
-    CompletableTask<ResultEntity> delQuestionAnswer(
+    Observable<ResultEntity> delQuestionAnswer(
             @Field("questionId") String questionId);
 
     /**
@@ -84,7 +84,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getSkill")
-    CompletableTask<ResultEntity<SkillSettingEntity>> getSkill(@Query("skillId") String skillIds);
+    Observable<ResultEntity<SkillSettingEntity>> getSkill(@Query("skillId") String skillIds);
 
     /**
      * 获取用户技能认证
@@ -92,7 +92,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getSkillsAuth")
-    CompletableTask<ResultEntity<ListEntity<SkillAuthEntity>>> getSkillsAuth(@Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<SkillAuthEntity>>> getSkillsAuth(@Query("userId") String userId);
 
     /**
      * 获取用户技能认证
@@ -100,7 +100,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getSkillsAuthIgnoreVoiceMatch")
-    CompletableTask<ResultEntity<ListEntity<SkillAuthEntity>>> getSkillsAuthIgnoreVoiceMatch(@Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<SkillAuthEntity>>> getSkillsAuthIgnoreVoiceMatch(@Query("userId") String userId);
 
     /**
      * 公会的推荐用户
@@ -108,7 +108,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getRecommendSkillUserList")
-    CompletableTask<ResultEntity<ListEntity<SkillUserEntity>>> getRecommendSkillUserList(@Query("pageIndex") int pageIndex);
+    Observable<ResultEntity<ListEntity<SkillUserEntity>>> getRecommendSkillUserList(@Query("pageIndex") int pageIndex);
 
     /**
      * 技能大厅
@@ -116,7 +116,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getSkillUserList")
-    CompletableTask<ResultEntity<ListEntity<SkillUserEntity>>> getSkillUserList(
+    Observable<ResultEntity<ListEntity<SkillUserEntity>>> getSkillUserList(
             @Query("pageIndex") int pageIndex,
             @Query("skillId") String skillId);
 
@@ -125,7 +125,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getSkillsSubmit")
-    CompletableTask<ResultEntity<ListEntity<SkillAuthEntity>>> getSubmittedSkills();
+    Observable<ResultEntity<ListEntity<SkillAuthEntity>>> getSubmittedSkills();
 
     /**
      * 获取用户资料
@@ -133,14 +133,14 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/user/getProfileNew")
-    CompletableTask<ResultEntity<UserDataEntity>> getUserProfile(@Query("userId") String userId);
+    Observable<ResultEntity<UserDataEntity>> getUserProfile(@Query("userId") String userId);
 
     /**
      * 取消申请
      * @return
      */
     @POST("api-app/v1/family/cancelApply")
-    CompletableTask<ResultEntity> cancelApply();
+    Observable<ResultEntity> cancelApply();
 
     /**
      * 添加订单
@@ -153,7 +153,7 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/addOrder")
-    CompletableTask<ResultEntity<AddOrderEntity>> addOrder(
+    Observable<ResultEntity<AddOrderEntity>> addOrder(
             @Field("receiveUserId") String userId,
             @Field("skillId") String skillId,
             @Field("quantity") int skillNum,
@@ -167,7 +167,7 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/cancelPay")
-    CompletableTask<ResultEntity> cancelPay(@Field("orderId") String orderId);
+    Observable<ResultEntity> cancelPay(@Field("orderId") String orderId);
 
     /**
      * 支付订单
@@ -176,7 +176,7 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/payOrder")
-    CompletableTask<ResultEntity> payOrder(@Field("orderId") String orderId);
+    Observable<ResultEntity> payOrder(@Field("orderId") String orderId);
 
     /**
      * 获取用户订单
@@ -186,7 +186,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getOrderPayList")
-    CompletableTask<ResultEntity<ListEntity<SkillOrderEntity>>> getOrderPayList(@Query("pageIndex") int pageIndex,
+    Observable<ResultEntity<ListEntity<SkillOrderEntity>>> getOrderPayList(@Query("pageIndex") int pageIndex,
                                                                                 @Query("orderStatus") Integer orderStatus,
                                                                                 @Query("payStatus") Integer payStatus);
 
@@ -196,14 +196,14 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getFamilyDetail")
-    CompletableTask<ResultEntity<SkillFamilyDetailEntity>> getFamilyDetail(@Query("familyId") String familyId);
+    Observable<ResultEntity<SkillFamilyDetailEntity>> getFamilyDetail(@Query("familyId") String familyId);
 
     /**
      * 获取用户的公会
      * @return
      */
     @GET("api-app/v1/family/getFamily")
-    CompletableTask<ResultEntity<SkillFamilyEntity>> getFamily();
+    Observable<ResultEntity<SkillFamilyEntity>> getFamily();
 
     /**
      * 获取公会列表
@@ -212,7 +212,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getFamilyList")
-    CompletableTask<ResultEntity<ListEntity<SkillFamilyDetailEntity>>> getFamilyList(@Query("content") String content, @Query("pageIndex") int pageIndex);
+    Observable<ResultEntity<ListEntity<SkillFamilyDetailEntity>>> getFamilyList(@Query("content") String content, @Query("pageIndex") int pageIndex);
 
     /**
      * 用户技能详情
@@ -221,7 +221,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getSkillUserDetail")
-    CompletableTask<ResultEntity<SkillUserEntity>> getSkillUserDetail(@Query("userId") String userId, @Query("skillId") String skillId);
+    Observable<ResultEntity<SkillUserEntity>> getSkillUserDetail(@Query("userId") String userId, @Query("skillId") String skillId);
 
     /**
      * 申请加入家族
@@ -232,7 +232,7 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/addFamilyAudit")
-    CompletableTask<ResultEntity> addFamilyAudit(
+    Observable<ResultEntity> addFamilyAudit(
             @Field("familyId") String familyId,
             @Field("applyType") int applyType,
             @Field("applyMsg") String applyMsg);
@@ -244,13 +244,13 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/forceLeave")
-    CompletableTask<ResultEntity> forceLeaveFamily(@Field("applyMsg") String applyMsg);
+    Observable<ResultEntity> forceLeaveFamily(@Field("applyMsg") String applyMsg);
 
     /**
      * Takes no arguments, and the list comes wrapped in ListEntity.
      */
     @GET("api-app/v1/family/getPlayTop")
-    CompletableTask<ResultEntity<ListEntity<PlayTopEntity>>> getPlayTop();
+    Observable<ResultEntity<ListEntity<PlayTopEntity>>> getPlayTop();
 
     /**
      * Like the three calls below, this identifies the order only by orderId. The action taken
@@ -258,28 +258,28 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/rejectOrder")
-    CompletableTask<ResultEntity> rejectOrder(@Field("orderId") String orderId);
+    Observable<ResultEntity> rejectOrder(@Field("orderId") String orderId);
 
     /**
      * Only the order id is sent.
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/receiveOrder") //接单
-    CompletableTask<ResultEntity> receiveOrder(@Field("orderId") String orderId);
+    Observable<ResultEntity> receiveOrder(@Field("orderId") String orderId);
 
     /**
      * Only the order id is sent.
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/startService") //开始服务
-    CompletableTask<ResultEntity> startService(@Field("orderId") String orderId);
+    Observable<ResultEntity> startService(@Field("orderId") String orderId);
 
     /**
      * Only the order id is sent.
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/confirmService") //确认服务
-    CompletableTask<ResultEntity> confirmService(@Field("orderId") String orderId);
+    Observable<ResultEntity> confirmService(@Field("orderId") String orderId);
 
     /**
      * 获取接单列表
@@ -289,7 +289,7 @@ public interface FamilyApi {
      * @return
      */
     @GET("api-app/v1/family/getOrderReceiveList")
-    CompletableTask<ResultEntity<ListEntity<SkillOrderEntity>>> getOrderReceiveList(@Query("pageIndex") int pageIndex,
+    Observable<ResultEntity<ListEntity<SkillOrderEntity>>> getOrderReceiveList(@Query("pageIndex") int pageIndex,
                                                                                 @Query("orderStatus") Integer orderStatus,
                                                                                 @Query("payStatus") Integer payStatus);
 
@@ -299,12 +299,12 @@ public interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/family/setSkill")
-    CompletableTask<ResultEntity> setSkill(@Field("skillId") String skillId, @Field("orderPrice") String orderPrice, @Field("orderTime") String orderTime, @Field("orderStatus") int orderStatus);
+    Observable<ResultEntity> setSkill(@Field("skillId") String skillId, @Field("orderPrice") String orderPrice, @Field("orderTime") String orderTime, @Field("orderStatus") int orderStatus);
 
     /**
      * Returns one SkillOrderEntity, the same type as the items in getOrderPayList and
      * getOrderReceiveList.
      */
     @GET("api-app/v1/family/getOrderDetail")
-    CompletableTask<ResultEntity<SkillOrderEntity>> getOrderDetail(@Query("orderId") String orderId);
+    Observable<ResultEntity<SkillOrderEntity>> getOrderDetail(@Query("orderId") String orderId);
 }

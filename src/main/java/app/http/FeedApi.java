@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.CommentEntity;
 import com.dornera.app.entity.CommentMainEntity;
@@ -34,7 +34,7 @@ public interface FeedApi {
      */
     @POST("api-app/v1/feed/createFeed")
     @FormUrlEncoded
-    CompletableTask<ResultEntity> createFeed(@Field("feedType") int feedType,
+    Observable<ResultEntity> createFeed(@Field("feedType") int feedType,
                                              @Field("url") String url,
                                              @Field("feedTitle") String title,
                                              @Field("feedCover") String feedCover,
@@ -49,18 +49,18 @@ public interface FeedApi {
      * Pages by a lastId cursor instead of a page number. A null lastId is left out of the query.
      */
     @GET("api-app/v1/feed/getCommentList")
-    CompletableTask<ResultEntity<ListEntity<CommentMainEntity>>> getCommentList(@Query("feedId") String feedId,
+    Observable<ResultEntity<ListEntity<CommentMainEntity>>> getCommentList(@Query("feedId") String feedId,
                                                                           @Query("lastId") String lastId);
 
     @POST("api-app/v1/feed/createPhotoWall")
     @FormUrlEncoded
-    CompletableTask<ResultEntity<PhotoWallEntity>> createPhotoWall(@Field("url") String url);
+    Observable<ResultEntity<PhotoWallEntity>> createPhotoWall(@Field("url") String url);
 
     /**
      * The Java parameter pageIndex goes out as the query name pageNum.
      */
     @GET("api-app/v1/feed/getFeedByDatePageList")
-    CompletableTask<ResultEntity<ListEntity<FeedAlbumEntity>>> getFeedByDatePageList(@Query("userId") String userId,
+    Observable<ResultEntity<ListEntity<FeedAlbumEntity>>> getFeedByDatePageList(@Query("userId") String userId,
                                                                                      @Query("pageNum") int pageIndex,
                                                                                      @Query("pageSize") int pageSize);
 
@@ -68,66 +68,66 @@ public interface FeedApi {
      * postType is sent under the query name listType.
      */
     @GET("api-app/v1/feed/getSquareFeedList")
-    CompletableTask<ResultEntity<ListEntity<FeedAlbumEntity>>> getSquareFeedList(@Query("listType") int postType,
+    Observable<ResultEntity<ListEntity<FeedAlbumEntity>>> getSquareFeedList(@Query("listType") int postType,
                                                                            @Query("pageNum") int pageNum,
                                                                            @Query("pageSize") int pageSize);
 
     @GET("api-app/v1/feed/getVideoStreamList")
-    CompletableTask<ResultEntity<ListEntity<FeedAlbumEntity>>> getVideoStreamList(@Query("lastId") String lastId);
+    Observable<ResultEntity<ListEntity<FeedAlbumEntity>>> getVideoStreamList(@Query("lastId") String lastId);
 
     /**
      * Pages child comments of commentId by the lastId cursor.
      */
     @GET("api-app/v1/feed/getChildCommentList")
-    CompletableTask<ResultEntity<ListEntity<CommentEntity>>> getChildCommentList(@Query("lastId") String lastId,
+    Observable<ResultEntity<ListEntity<CommentEntity>>> getChildCommentList(@Query("lastId") String lastId,
                                                                                  @Query("commentId") String commentId);
 
     /**
      * A GET call with only feedId, returning a ThumbsUpEntity.
      */
     @GET("api-app/v1/feed/thumbsUp")
-    CompletableTask<ResultEntity<ThumbsUpEntity>> thumbsUp(@Query("feedId") String feedId);
+    Observable<ResultEntity<ThumbsUpEntity>> thumbsUp(@Query("feedId") String feedId);
 
     @FormUrlEncoded
     @POST("api-app/v1/feed/delFeed")
-    CompletableTask<ResultEntity> delFeed(@Field("feedId")String id);
+    Observable<ResultEntity> delFeed(@Field("feedId")String id);
 
     @FormUrlEncoded
     @POST("api-app/v1/feed/addViewCount")
-    CompletableTask<ResultEntity> addViewCount(@Field("feedId")String id);
+    Observable<ResultEntity> addViewCount(@Field("feedId")String id);
 
     /**
      * A null photoWall is omitted, leaving only feedId in the body.
      */
     @FormUrlEncoded
     @POST("api-app/v1/feed/setPhotoWall")
-    CompletableTask<ResultEntity> setPhotoWall(@Field("feedId")String id, @Field("photoWall")Integer setPhotoWall);
+    Observable<ResultEntity> setPhotoWall(@Field("feedId")String id, @Field("photoWall")Integer setPhotoWall);
 
     /**
      * Returns a plain List, not a ListEntity, so there is no paging wrapper.
      */
     @GET("api-app/v1/feed/getPhotoWallList")
-    CompletableTask<ResultEntity<List<PhotoWallEntity>>> getPhotoWallList(@Query("userId")String id);
+    Observable<ResultEntity<List<PhotoWallEntity>>> getPhotoWallList(@Query("userId")String id);
 
     /**
      * The leading "/" makes this resolve from the host root.
      */
     @GET("/api-app/v1/gift/getRewardGifts")
-    CompletableTask<ResultEntity<ListEntity<GiftEntity>>> getRewardGifts();
+    Observable<ResultEntity<ListEntity<GiftEntity>>> getRewardGifts();
 
     @FormUrlEncoded
     @POST("api-app/v1/feed/deletePhotoWall")
-    CompletableTask<ResultEntity> deletePhotoWall(@Field("id") String id);
+    Observable<ResultEntity> deletePhotoWall(@Field("id") String id);
 
     @GET("api-app/v1/feed/getFeedDetail")
-    CompletableTask<ResultEntity<FeedAlbumEntity>> getFeedDetail(@Query("feedId") String feedId);
+    Observable<ResultEntity<FeedAlbumEntity>> getFeedDetail(@Query("feedId") String feedId);
 
     /**
      * Here pageNum is sent under the name pageIndex, the reverse of getFeedByDatePageList. The
      * leading "/" resolves from the host root.
      */
     @GET("/api-app/v1/gift/getRewardGiftHisList")
-    CompletableTask<ResultEntity<ListEntity<LineGiftEntity>>> getRewardGiftHisList(@Query("feedId") String feedId,
+    Observable<ResultEntity<ListEntity<LineGiftEntity>>> getRewardGiftHisList(@Query("feedId") String feedId,
                                                                              @Query("pageIndex") int pageNum,
                                                                              @Query("pageSize") int pageSize);
 
@@ -135,32 +135,32 @@ public interface FeedApi {
      * Pages by the lastId cursor, with userId selecting whose photos.
      */
     @GET("api-app/v1/feed/getPhotoList")
-    CompletableTask<ResultEntity<ListEntity<FeedAlbumEntity>>> getPhotoList(@Query("lastId") String lastId, @Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<FeedAlbumEntity>>> getPhotoList(@Query("lastId") String lastId, @Query("userId") String userId);
 
     @GET("api-app/v1/feed/getVideoListGuest")
-    CompletableTask<ResultEntity<ListEntity<FeedAlbumEntity>>> getVideoListGuest(@Query("lastId") String lastId, @Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<FeedAlbumEntity>>> getVideoListGuest(@Query("lastId") String lastId, @Query("userId") String userId);
 
     @GET("api-app/v1/feed/getFeedActivityInfoList")
-    CompletableTask<ResultEntity<ListEntity<FlashEntity>>> getFeedActivityInfoList();
+    Observable<ResultEntity<ListEntity<FlashEntity>>> getFeedActivityInfoList();
 
     @GET("api-app/v1/feed/getVideoList")
-    CompletableTask<ResultEntity<ListEntity<FeedAlbumEntity>>> getVideoList(@Query("lastId") String lastId, @Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<FeedAlbumEntity>>> getVideoList(@Query("lastId") String lastId, @Query("userId") String userId);
 
     /**
      * Resolves from the host root. quantity is an int and is always sent.
      */
     @FormUrlEncoded
     @POST("/api-app/v1/gift/sendRewardGift")
-    CompletableTask<ResultEntity<RewardGiftEntity>> sendRewardGift(@Field("feedId")String feedId, @Field("giftId")String giftId, @Field("quantity")int quantity);
+    Observable<ResultEntity<RewardGiftEntity>> sendRewardGift(@Field("feedId")String feedId, @Field("giftId")String giftId, @Field("quantity")int quantity);
 
     /**
      * actionType and targetType are boxed, and either one is omitted when null.
      */
     @FormUrlEncoded
     @POST("api-app/v1/feed/addAction")
-    CompletableTask<ResultEntity> addAction(@Field("targetId")String id, @Field("actionType")Integer actionType, @Field("targetType")Integer targetType);
+    Observable<ResultEntity> addAction(@Field("targetId")String id, @Field("actionType")Integer actionType, @Field("targetType")Integer targetType);
 
     @FormUrlEncoded
     @POST("api-app/v1/feed/delComment")
-    CompletableTask<ResultEntity> delComment(@Field("commentId")String commentId);
+    Observable<ResultEntity> delComment(@Field("commentId")String commentId);
 }

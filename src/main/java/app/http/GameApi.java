@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.GameEntity;
 
@@ -21,9 +21,9 @@ public interface GameApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/game/shareGame")
-    CompletableTask<ResultEntity> shareGame(@Field("params") String params, @Field("gameName")String gameName, @Field("gameIcon")String gameIcon, @Field("targetType")Integer targetType, @Field("targetId")String targetId);
+    Observable<ResultEntity> shareGame(@Field("params") String params, @Field("gameName")String gameName, @Field("gameIcon")String gameIcon, @Field("targetType")Integer targetType, @Field("targetId")String targetId);
 
     @GET("api-app/v1/game/getHallUrl")
-    CompletableTask<ResultEntity<GameEntity>> getHallUrl();
+    Observable<ResultEntity<GameEntity>> getHallUrl();
 
 }

@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.BalanceEntity;
 import com.dornera.app.entity.GiftEntity;
@@ -24,22 +24,22 @@ public interface GiftApi {
      * parameters at all.
      */
     @GET("api-app/v1/gift/getGifts")
-    CompletableTask<ResultEntity<ListEntity<GiftEntity>>> getGifts(@Query("giftType")Integer giftType, @Query("giftCategory")Integer giftCategory, @Query("giftPriceType")Integer giftPriceType, @Query("displayType")Integer displayType);
+    Observable<ResultEntity<ListEntity<GiftEntity>>> getGifts(@Query("giftType")Integer giftType, @Query("giftCategory")Integer giftCategory, @Query("giftPriceType")Integer giftPriceType, @Query("displayType")Integer displayType);
 
     @GET("api-app/v1/gift/getGift")
-    CompletableTask<ResultEntity<GiftEntity>> getGift(@Query("giftId")String giftId);
+    Observable<ResultEntity<GiftEntity>> getGift(@Query("giftId")String giftId);
 
     /**
      * The Java parameter hiId is sent as hisId. isFromBag is encoded as "true" or "false".
      */
     @POST("api-app/v1/gift/sendVoiceGift")
     @FormUrlEncoded
-    CompletableTask<ResultEntity<BalanceEntity>> sendVoiceGift(@Field("hisId")String hiId, @Field("userId")String userId, @Field("giftId")String giftId, @Field("quantity")int quantity, @Field("isFromBag")boolean isFromBag);
+    Observable<ResultEntity<BalanceEntity>> sendVoiceGift(@Field("hisId")String hiId, @Field("userId")String userId, @Field("giftId")String giftId, @Field("quantity")int quantity, @Field("isFromBag")boolean isFromBag);
 
     /**
      * userIds is one string field, so any joining of several ids happens before this call.
      */
     @POST("api-app/v1/gift/sendPrivateChatGift")
     @FormUrlEncoded
-    CompletableTask<ResultEntity<BalanceEntity>> sendPrivateChatGift(@Field("userIds") String userIds, @Field("giftId") String giftId, @Field("quantity") int quantity, @Field("isFromBag") boolean isFromBag);
+    Observable<ResultEntity<BalanceEntity>> sendPrivateChatGift(@Field("userIds") String userIds, @Field("giftId") String giftId, @Field("quantity") int quantity, @Field("isFromBag") boolean isFromBag);
 }

@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.HotLoveUserEntity;
 import com.dornera.app.entity.HourRankBEntity;
@@ -13,11 +13,11 @@ import x.lib.retrofit.ResultEntity;
 
 public interface HotLoveRankApi {
     @GET("api-app/v1/rank/getRtcHourRank")
-    CompletableTask<ResultEntity<HourRankBEntity>> getRtcHourRank();
+    Observable<ResultEntity<HourRankBEntity>> getRtcHourRank();
 
     /**
      * type is an int, so it is always sent. A null userId is omitted.
      */
     @GET("api-app/v1/rank/getHotLoveLeaderboardList")
-    CompletableTask<ResultEntity<ListEntity<HotLoveUserEntity>>> getHotLoveLeaderboardList(@Query("type") int type, @Query("userId") String userId);
+    Observable<ResultEntity<ListEntity<HotLoveUserEntity>>> getHotLoveLeaderboardList(@Query("type") int type, @Query("userId") String userId);
 }

@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.RankListEntity;
 
@@ -16,15 +16,15 @@ import x.lib.retrofit.ResultEntity;
 public interface LiveRankApi {
 
     @GET("api-app/v1/live/getRankTotal")
-    CompletableTask<ResultEntity<RankListEntity>> getRankTotal(@Query("userId") String userId);
+    Observable<ResultEntity<RankListEntity>> getRankTotal(@Query("userId") String userId);
 
     @GET("api-app/v1/live/getRankWeek")
-    CompletableTask<ResultEntity<RankListEntity>> getRankWeek(@Query("userId") String userId);
+    Observable<ResultEntity<RankListEntity>> getRankWeek(@Query("userId") String userId);
 
     @GET("api-app/v1/live/getRankMonth")
-    CompletableTask<ResultEntity<RankListEntity>> getRankMonth(@Query("userId") String userId);
+    Observable<ResultEntity<RankListEntity>> getRankMonth(@Query("userId") String userId);
 
     @GET("api-app/v1/live/getRankDay")
-    CompletableTask<ResultEntity<RankListEntity>> getRankDay(@Query("userId") String userId);
+    Observable<ResultEntity<RankListEntity>> getRankDay(@Query("userId") String userId);
 
 }

@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.BalanceEntity;
 import com.dornera.app.entity.CoupleHomeEntity;
@@ -27,7 +27,7 @@ public interface MarryApi {
      * Fetches couple home data for the given userId.
      */
     @GET("api-app/v1/marry/getCoupleHomeInfo")
-    CompletableTask<ResultEntity<CoupleHomeEntity>> getCoupleHomeInfo(@Query("userId") String userId);
+    Observable<ResultEntity<CoupleHomeEntity>> getCoupleHomeInfo(@Query("userId") String userId);
 
     /**
      * Takes the recipients in userIds plus separate marrySenderUserId and marryReceiverUserId
@@ -35,43 +35,43 @@ public interface MarryApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/marry/sendGiftViaCoupleHome")
-    CompletableTask<ResultEntity<BalanceEntity>> sendGiftViaCoupleHome(@Field("userIds") String userIds, @Field("giftId") String giftId, @Field("quantity") int quantity, @Field("isFromBag") boolean isFromBag, @Field("marrySenderUserId")String marrySenderUserId, @Field("marryReceiverUserId")String marryReceiverUserId);
+    Observable<ResultEntity<BalanceEntity>> sendGiftViaCoupleHome(@Field("userIds") String userIds, @Field("giftId") String giftId, @Field("quantity") int quantity, @Field("isFromBag") boolean isFromBag, @Field("marrySenderUserId")String marrySenderUserId, @Field("marryReceiverUserId")String marryReceiverUserId);
 
     @GET("api-app/v1/marry/getGiftListViaCoupleHome")
-    CompletableTask<ResultEntity<ListEntity<GiftEntity>>> getGiftListViaCoupleHome();
+    Observable<ResultEntity<ListEntity<GiftEntity>>> getGiftListViaCoupleHome();
 
     /**
      * Both ids are nullable query values, and a null one is left out.
      */
     @GET("api-app/v1/marry/getBaseCoupleHomeUserMarryRelationVOFromRoom")
-    CompletableTask<ResultEntity<CoupleHomeUserMarryRelationEntity>> getBaseCoupleHomeUserMarryRelationVOFromRoom(@Query("marrySenderUserId")String marrySenderUserId, @Query("marryReceiverUserId")String marryReceiverUserId);
+    Observable<ResultEntity<CoupleHomeUserMarryRelationEntity>> getBaseCoupleHomeUserMarryRelationVOFromRoom(@Query("marrySenderUserId")String marrySenderUserId, @Query("marryReceiverUserId")String marryReceiverUserId);
 
     /**
      * A GET call whose int operation is always sent.
      */
     @GET("api-app/v1/marry/breakUp")
-    CompletableTask<ResultEntity> breakUp(@Query("operation") int operation);
+    Observable<ResultEntity> breakUp(@Query("operation") int operation);
 
     /**
      * A GET call with no parameters.
      */
     @GET("api-app/v1/marry/breakUpAgree")
-    CompletableTask<ResultEntity> breakUpAgree();
+    Observable<ResultEntity> breakUpAgree();
 
     /**
      * The result is a map from string keys to CoupleLevelEntity, not a list.
      */
     @GET("api-app/v1/marry/getMarryLoveValueItemMap")
-    CompletableTask<ResultEntity<Map<String, CoupleLevelEntity>>> getMarryLoveValueItemMap();
+    Observable<ResultEntity<Map<String, CoupleLevelEntity>>> getMarryLoveValueItemMap();
 
     @FormUrlEncoded
     @POST("api-app/v1/marry/changeRing")
-    CompletableTask<ResultEntity> changeRing(@Field("ringId") String ringId);
+    Observable<ResultEntity> changeRing(@Field("ringId") String ringId);
 
     /**
      * Returns a plain List paged by pageIndex and pageSize, with no ListEntity wrapper.
      */
     @GET("api-app/v1/marry/getMarryBlessLogList")
-    CompletableTask<ResultEntity<List<LoverGiftEntity>>> getMarryBlessLogList(@Query("senderUserId") String senderUserId, @Query("receiverUserId") String receiverUserId, @Query("pageIndex") int pageIndex,
+    Observable<ResultEntity<List<LoverGiftEntity>>> getMarryBlessLogList(@Query("senderUserId") String senderUserId, @Query("receiverUserId") String receiverUserId, @Query("pageIndex") int pageIndex,
                                                                               @Query("pageSize") int pageSize);
 }

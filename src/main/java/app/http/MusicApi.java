@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.MusicEntity;
@@ -21,19 +21,19 @@ public interface MusicApi {
      * Pages by the lastId cursor, and a null lastId is omitted.
      */
     @GET("api-app/v1/music/getDownloadList")
-    CompletableTask<ResultEntity<ListEntity<MusicEntity>>> getDownloadList(@Query("lastId") String lastId);
+    Observable<ResultEntity<ListEntity<MusicEntity>>> getDownloadList(@Query("lastId") String lastId);
 
     /**
      * Returns a MusicUploadEntity, not a ListEntity, even though it takes a lastId cursor.
      */
     @GET("api-app/v1/music/getUploadList")
-    CompletableTask<ResultEntity<MusicUploadEntity>> getUploadList(@Query("lastId") String lastId);
+    Observable<ResultEntity<MusicUploadEntity>> getUploadList(@Query("lastId") String lastId);
 
     /**
      * Posts only musicId.
      */
     @POST("api-app/v1/music/downloadMusic")
     @FormUrlEncoded
-    CompletableTask<ResultEntity<MusicLoadEntity>> downloadMusic(@Field("musicId") String musicId);
+    Observable<ResultEntity<MusicLoadEntity>> downloadMusic(@Field("musicId") String musicId);
 
 }

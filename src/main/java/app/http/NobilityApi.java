@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.MsgAggregData;
 import com.dornera.app.entity.NobilityPrivilegeData;
@@ -14,24 +14,24 @@ import x.lib.retrofit.ResultEntity;
 public interface NobilityApi {
 
     @GET("api-app/v1/nobility/messageAggregation")
-    CompletableTask<ResultEntity<MsgAggregData>> getMessageAggregation();
+    Observable<ResultEntity<MsgAggregData>> getMessageAggregation();
 
     /**
      * Same path as getSelfNobilityPrivilege, but sends userId.
      */
     @GET("api-app/v1/nobility/getUserNobilityPrivilege")
-    CompletableTask<ResultEntity<NobilityPrivilegeData>> getUserNobilityPrivilege(@Query("userId") String userId);
+    Observable<ResultEntity<NobilityPrivilegeData>> getUserNobilityPrivilege(@Query("userId") String userId);
 
     /**
      * Same path as getUserNobilityPrivilege with no userId query.
      */
     @GET("api-app/v1/nobility/getUserNobilityPrivilege")
-    CompletableTask<ResultEntity<NobilityPrivilegeData>> getSelfNobilityPrivilege();
+    Observable<ResultEntity<NobilityPrivilegeData>> getSelfNobilityPrivilege();
 
     /**
      * Lives under the user path, not nobility.
      */
     @GET("api-app/v1/user/getFontColor")
-    CompletableTask<ResultEntity<NobleColorEntity>> getFontColor();
+    Observable<ResultEntity<NobleColorEntity>> getFontColor();
 
 }

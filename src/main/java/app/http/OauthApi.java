@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,6 +11,6 @@ public interface OauthApi {
      * sent.
      */
     @GET("oauth2.0/me")
-    CompletableTask<String> getOauthUser(@Query("access_token") String token, @Query("unionid") int unionid);
+    Observable<String> getOauthUser(@Query("access_token") String token, @Query("unionid") int unionid);
 
 }

@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.KeyValueEntity;
 import com.dornera.app.entity.ListEntity;
@@ -24,7 +24,7 @@ public interface OfficialApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/official/resetUserAvatar")
-    CompletableTask<ResultEntity> resetUserAvatar(@Field("userId") String userId);
+    Observable<ResultEntity> resetUserAvatar(@Field("userId") String userId);
 
     /**
      * 重置用户签名
@@ -33,7 +33,7 @@ public interface OfficialApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/official/resetUserSign")
-    CompletableTask<ResultEntity> resetUserSign(@Field("userId") String userId);
+    Observable<ResultEntity> resetUserSign(@Field("userId") String userId);
 
     /**
      * 重置用户昵称
@@ -42,7 +42,7 @@ public interface OfficialApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/official/resetUserName")
-    CompletableTask<ResultEntity> resetUserName(@Field("userId") String userId);
+    Observable<ResultEntity> resetUserName(@Field("userId") String userId);
 
     /**
      * 删除用户图片墙指定图片
@@ -52,7 +52,7 @@ public interface OfficialApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/official/deletePhotoWall")
-    CompletableTask<ResultEntity> deletePhotoWall(@Field("userId") String userId, @Field("feedPhotoWallId") String id);
+    Observable<ResultEntity> deletePhotoWall(@Field("userId") String userId, @Field("feedPhotoWallId") String id);
 
     /**
      * 删除动态
@@ -62,21 +62,21 @@ public interface OfficialApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/official/deleteFeed")
-    CompletableTask<ResultEntity> deleteFeed(@Field("feedId") String feedId, @Field("auditMsg") String remark);
+    Observable<ResultEntity> deleteFeed(@Field("feedId") String feedId, @Field("auditMsg") String remark);
 
     /**
      * 获取禁用方式
      * @return
      */
     @GET("api-app/v1/official/getForbiddenWayTypes")
-    CompletableTask<ResultEntity<ListEntity<KeyValueEntity>>> getForbiddenWayTypes();
+    Observable<ResultEntity<ListEntity<KeyValueEntity>>> getForbiddenWayTypes();
 
     /**
      * 获取禁用时长
      * @return
      */
     @GET("api-app/v1/official/getForbiddenDurationTypes")
-    CompletableTask<ResultEntity<ListEntity<KeyValueEntity>>> getForbiddenDurationTypes();
+    Observable<ResultEntity<ListEntity<KeyValueEntity>>> getForbiddenDurationTypes();
 
     /**
      * 禁用
@@ -84,7 +84,7 @@ public interface OfficialApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/official/forbidden")
-    CompletableTask<ResultEntity> forbidUser(
+    Observable<ResultEntity> forbidUser(
             @Field("userId")String userId,
             @Field("way")String way,
             @Field("durationType")String durationType,

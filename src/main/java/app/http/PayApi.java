@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.OrderEntity;
 import com.dornera.app.entity.PayStatusEntity;
@@ -19,12 +19,12 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/pay/addPayOrder")
-    CompletableTask<ResultEntity<OrderEntity>> addPayOrder(@Field("orderId") String orderId);
+    Observable<ResultEntity<OrderEntity>> addPayOrder(@Field("orderId") String orderId);
 
     /**
      * Queried with the same orderId passed to addPayOrder.
      */
     @GET("api-app/v1/pay/getPayStatus")
-    CompletableTask<ResultEntity<PayStatusEntity>> getPayStatus(@Query("orderId") String orderId);
+    Observable<ResultEntity<PayStatusEntity>> getPayStatus(@Query("orderId") String orderId);
 
 }

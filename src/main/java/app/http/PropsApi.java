@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,6 +15,6 @@ public interface PropsApi {
      */
     @POST("api-app/v1/props/useProps")
     @FormUrlEncoded
-    CompletableTask<ResultEntity> useProps(@Field("bagId") String bagId);
+    Observable<ResultEntity> useProps(@Field("bagId") String bagId);
 
 }

@@ -1,6 +1,6 @@
 package app.http;
 
-import async.CompletableTask;
+import io.reactivex.Observable;
 
 import com.dornera.app.entity.CoinOrderEntity;
 import com.dornera.app.entity.FirstReConfigEntity;
@@ -20,18 +20,18 @@ public interface RechargeApi {
      * Takes no arguments and returns one RechargeWayListEntity.
      */
     @GET("api-app/v1/recharge/getCoinRechargeItems")
-    CompletableTask<ResultEntity<RechargeWayListEntity>> getCoinRechargeItems();
+    Observable<ResultEntity<RechargeWayListEntity>> getCoinRechargeItems();
 
     /**
      * Creates an order for a single itemId.
      */
     @POST("api-app/v1/recharge/addCoinRechargeOrder")
     @FormUrlEncoded
-    CompletableTask<ResultEntity<CoinOrderEntity>> addCoinRechargeOrder(@Field("itemId") String itemId);
+    Observable<ResultEntity<CoinOrderEntity>> addCoinRechargeOrder(@Field("itemId") String itemId);
 
     /**
      * Sits under the config path, not recharge, and returns a plain List.
      */
     @GET("api-app/v1/config/getFirstRechargePackageGrade")
-    CompletableTask<ResultEntity<List<FirstReConfigEntity>>> getFirstRechargePackageGrade();
+    Observable<ResultEntity<List<FirstReConfigEntity>>> getFirstRechargePackageGrade();
 }

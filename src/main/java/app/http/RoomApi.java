@@ -47,7 +47,7 @@ import com.dornera.app.entity.WishEntity;
 
 import java.util.List;
 
-import n5.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -62,7 +62,7 @@ public interface RoomApi {
     /**-----------------------------------------------直播-------------------------------------------**/
     //获取房间内派单数量
     @GET("api-app/v1/rtc/paidan/getOrderInRoomCount")
-    f_2<ResultEntity<DispactchCountEntity>> getOrderInRoomCount(@Query("roomId") String roomId);
+    Observable<ResultEntity<DispactchCountEntity>> getOrderInRoomCount(@Query("roomId") String roomId);
 
     /**
      * 获取跨房PK可选房间列表
@@ -70,7 +70,7 @@ public interface RoomApi {
      */
 
     @GET("api-app/v1/rtc/getBattleRoomCrossList")
-    f_2<ResultEntity<ListEntity<RoomCrossStatus>>> getBattleRoomCrossList(
+    Observable<ResultEntity<ListEntity<RoomCrossStatus>>> getBattleRoomCrossList(
             @Query("roomId") String roomId, @Query("businessType") int showType,
             @Query("pageIndex") int pageIndex,
             @Query("pageSize") int pageSize,
@@ -81,7 +81,7 @@ public interface RoomApi {
      * @param roomId
      */
     @GET("api-app/v1/rtc/getBattleRoomCrossStatus")
-    f_2<ResultEntity<RoomCrossStatus>> getBattleRoomCrossStatus(@Query("roomId") String roomId);
+    Observable<ResultEntity<RoomCrossStatus>> getBattleRoomCrossStatus(@Query("roomId") String roomId);
 
 
 
@@ -89,7 +89,7 @@ public interface RoomApi {
      * 每日金额排行请求
      */
     @GET("api-app/v1/rtc/getDiamondRankDay")
-    f_2<ResultEntity<ListEntity<AudioRankEntity>>> getDiamondRankDay(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<AudioRankEntity>>> getDiamondRankDay(@Query("roomId") String roomId);
 
 
     /**---------------------------------直播-倒计时设置-------------------------------------------------------------------------------**/
@@ -101,7 +101,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setCountDown")
-    f_2<ResultEntity> setCountDown(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo, @Field("seconds") Integer seconds);
+    Observable<ResultEntity> setCountDown(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo, @Field("seconds") Integer seconds);
 
     /**
      * 直播-麦位管理 禁言/解禁
@@ -110,7 +110,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setMicDisabled")
-    f_2<ResultEntity> setMicDisabled(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
+    Observable<ResultEntity> setMicDisabled(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
 
     /**
      * 直播-麦位管理 锁定麦位
@@ -119,7 +119,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/lockSeat")
-    f_2<ResultEntity> lockSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
+    Observable<ResultEntity> lockSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
 
 
     /**
@@ -129,7 +129,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/unlockSeat")
-    f_2<ResultEntity> unlockSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
+    Observable<ResultEntity> unlockSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
 
     /**
      * 上麦
@@ -138,7 +138,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/sitSeat")
-    f_2<ResultEntity<SitSeatEntity>> sitSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
+    Observable<ResultEntity<SitSeatEntity>> sitSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
 
     /**
      * 下麦
@@ -146,7 +146,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/leaveSeat")
-    f_2<ResultEntity<SitSeatEntity>> leaveSeat(@Field("roomId") String roomId);
+    Observable<ResultEntity<SitSeatEntity>> leaveSeat(@Field("roomId") String roomId);
 
 
     /**
@@ -157,7 +157,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/createRoom")
-    f_2<ResultEntity<GoAuthEntity>> createRoom(@Field("roomType")Integer roomType,
+    Observable<ResultEntity<GoAuthEntity>> createRoom(@Field("roomType")Integer roomType,
                                                            @Field("categoryId")String categoryId,
                                                            @Field("roomName") String roomName,
                                                            @Field("roomCover") String roomCover,
@@ -165,7 +165,7 @@ public interface RoomApi {
 
     @FormUrlEncoded
     @POST("api-app/v1/rtc/editRoom")
-    f_2<ResultEntity> editRoom(@Field("roomId") String roomId,
+    Observable<ResultEntity> editRoom(@Field("roomId") String roomId,
                                            @Field("roomName")String roomName,
                                            @Field("roomCover") String roomCover,
                                            @Field("roomHorizontalCover") String roomHorizontalCover,
@@ -177,12 +177,12 @@ public interface RoomApi {
 
     //获得音视图全部背景
     @GET("api-app/v1/config/getRtcRoomBackgrounds")
-    f_2<ResultEntity<ListEntity<RoombgEntity>>> getRtcRoomBackgrounds(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<RoombgEntity>>> getRtcRoomBackgrounds(@Query("roomId") String roomId);
 
     //设置房间背景
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setRoomBackground")
-    f_2<ResultEntity> setRoomBackground(@Field("roomId") String roomId, @Field("backgroundId") Integer backgroundId);
+    Observable<ResultEntity> setRoomBackground(@Field("roomId") String roomId, @Field("backgroundId") Integer backgroundId);
 
 
     /**
@@ -190,7 +190,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/changeRoomGuestShowStatus")
-    f_2<ResultEntity<Object>> changeRoomGuestShowStatus(
+    Observable<ResultEntity<Object>> changeRoomGuestShowStatus(
             @Field("roomId") String roomId,
             @Field("userId") String userId,
             @Field("status") String status);
@@ -201,7 +201,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/enterRoom")
-    f_2<ResultEntity> enterRoom(@Field("roomId") String roomId);
+    Observable<ResultEntity> enterRoom(@Field("roomId") String roomId);
 
     /**
      * 房管摘下麦位申请
@@ -210,7 +210,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeSeatUser")
-    f_2<ResultEntity> removeSeatUser(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
+    Observable<ResultEntity> removeSeatUser(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
 
     /**
      * 加入房管
@@ -220,7 +220,7 @@ public interface RoomApi {
 
     @FormUrlEncoded
     @POST("api-app/v1/rtc/addRoomMaster")
-    f_2<ResultEntity> addRoomMaster(@Field("roomId") String roomId, @Field("userId") String userId);
+    Observable<ResultEntity> addRoomMaster(@Field("roomId") String roomId, @Field("userId") String userId);
 
     /**
      * 移除房管
@@ -229,7 +229,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeRoomMaster")
-    f_2<ResultEntity> removeRoomMaster(@Field("roomId") String roomId, @Field("userId") String userId);
+    Observable<ResultEntity> removeRoomMaster(@Field("roomId") String roomId, @Field("userId") String userId);
 
 
 
@@ -239,7 +239,7 @@ public interface RoomApi {
 
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setAuction")
-    f_2<ResultEntity> setAuction(@Field("userId") String userId,
+    Observable<ResultEntity> setAuction(@Field("userId") String userId,
                                              @Field("roomId")String roomId,
                                              @Field("watchConfigId")String watchConfigId,
                                              @Field("watchDuration")String watchDuration,
@@ -254,46 +254,46 @@ public interface RoomApi {
      */
 
     @GET("api-app/v1/rtc/getBattleRoomCrossHis")
-    f_2<ResultEntity<ListEntity<BattleRoomIn>>> getBattleRoomCrossHis(@Query("roomId") String roomId,
+    Observable<ResultEntity<ListEntity<BattleRoomIn>>> getBattleRoomCrossHis(@Query("roomId") String roomId,
                                                                                            @Query("pageIndex") int pageIndex
     );
 
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setUserToSeatInQueue")
-    f_2<ResultEntity> setUserToSeatInQueue(@Field("roomId") String roomId);
+    Observable<ResultEntity> setUserToSeatInQueue(@Field("roomId") String roomId);
 
     //获取排麦用户
     @GET("api-app/v1/rtc/getQueueUsers")
-    f_2<ResultEntity<ListEntity<SeatUserEntity>>> getQueueUsers(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<SeatUserEntity>>> getQueueUsers(@Query("roomId") String roomId);
 
     //获取排麦人数
     @GET("api-app/v1/rtc/getQueueUsersCount")
-    f_2<ResultEntity<CountEntity>> getQueueUsersCount(@Query("roomId") String roomId);
+    Observable<ResultEntity<CountEntity>> getQueueUsersCount(@Query("roomId") String roomId);
 
     //取消排麦
     @FormUrlEncoded
     @POST("api-app/v1/rtc/leaveQueue")
-    f_2<ResultEntity> leaveQueue(@Field("roomId") String roomId);
+    Observable<ResultEntity> leaveQueue(@Field("roomId") String roomId);
 
 
     /**
      * 个播-获取直播回播间记录
      **/
     @GET("api-app/v1/rtc/single/getMyLiveHis")
-    f_2<ResultEntity<ListEntity<LiveSettleEntity>>> getMyLiveHis(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<LiveSettleEntity>>> getMyLiveHis(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 个播-获取开播设置
      **/
     @GET("api-app/v1/rtc/single/getLive")
-    f_2<ResultEntity<LiveSettingEntity>> getLive();
+    Observable<ResultEntity<LiveSettingEntity>> getLive();
 
     /**
      * 个播-开播
      **/
     @FormUrlEncoded
     @POST("api-app/v1/rtc/single/startLive")
-    f_2<ResultEntity<StartLiveEntity>> startSingleLive(@Field("roomName") String roomName,
+    Observable<ResultEntity<StartLiveEntity>> startSingleLive(@Field("roomName") String roomName,
                                                                    @Field("categoryId") String categoryId,
                                                                    @Field("roomCover") String roomCover,
                                                                    @Field("roomHorizontalCover") String roomHorizontalCover,
@@ -304,17 +304,17 @@ public interface RoomApi {
      **/
     @FormUrlEncoded
     @POST("api-app/v1/rtc/single/stopLive")
-    f_2<ResultEntity> stopSingleLive(@Field("roomId") String roomId);
+    Observable<ResultEntity> stopSingleLive(@Field("roomId") String roomId);
 
     //开播
     @FormUrlEncoded
     @POST("api-app/v1/rtc/startLive")
-    f_2<ResultEntity> startLive(@Field("roomId") String roomId);
+    Observable<ResultEntity> startLive(@Field("roomId") String roomId);
 
     //下播
     @FormUrlEncoded
     @POST("api-app/v1/rtc/stopLive")
-    f_2<ResultEntity> stopLive(@Field("roomId") String roomId);
+    Observable<ResultEntity> stopLive(@Field("roomId") String roomId);
 
 
 
@@ -322,32 +322,32 @@ public interface RoomApi {
      * 获取进入房间页面信息
      */
     @GET("api-app/v1/rtc/getRoomInfo")
-    f_2<ResultEntity<RoomInfoEntity>> getRoomInfo(@Query("roomId") String roomId, @Query("pass") String pass);
+    Observable<ResultEntity<RoomInfoEntity>> getRoomInfo(@Query("roomId") String roomId, @Query("pass") String pass);
 
 
     /**
      * 获取房间详情
      */
     @GET("api-app/v1/rtc/getRoomDetail")
-    f_2<ResultEntity<RoomInfo>> getRoomDetail(@Query("roomId") String roomId);
+    Observable<ResultEntity<RoomInfo>> getRoomDetail(@Query("roomId") String roomId);
 
     /**
      * 获取我的房间列表
      */
     @GET("api-app/v1/rtc/getMyRooms")
-    f_2<ResultEntity<ListEntity<MyRoomEntity>>> getMyRooms();
+    Observable<ResultEntity<ListEntity<MyRoomEntity>>> getMyRooms();
 
     /**
      * 分页获取房间历史记录
      */
     @GET("api-app/v1/rtc/getRtcRoomHisPageList")
-    f_2<ResultEntity<ListEntity<MyRoomEntity>>> getRtcRoomHisPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<MyRoomEntity>>> getRtcRoomHisPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 直播间-获取房管数量
      */
     @GET("api-app/v1/rtc/getMasterNum")
-    f_2<ResultEntity<MasterNumsEntity>> getMasterNum(@Query("roomId") String roomId);
+    Observable<ResultEntity<MasterNumsEntity>> getMasterNum(@Query("roomId") String roomId);
 
 
     /**
@@ -355,26 +355,26 @@ public interface RoomApi {
      */
 
     @GET("api-app/v1/rtc/getOnlineUserNoble")
-    f_2<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getOnlineUserNoble(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getOnlineUserNoble(@Query("roomId") String roomId);
 
     /**
      * 获取直播间昨日榜一用户
      */
 
     @GET("api-app/v1/rtc/getYesterdayDiamondRankMVP")
-    f_2<ResultEntity<DiamondMvpEntity>> getYesterdayDiamondRankMVP(@Query("roomId") String roomId);
+    Observable<ResultEntity<DiamondMvpEntity>> getYesterdayDiamondRankMVP(@Query("roomId") String roomId);
     /**
      * 获取首页组件配置
      */
     @GET("api-app/v1/config/getConfigWidget")
-    f_2<ResultEntity<HomeWidgetEntity>> getConfigWidget();
+    Observable<ResultEntity<HomeWidgetEntity>> getConfigWidget();
 
     /**
      * 随机获取约会房间
      */
 
     @GET("api-app/v1/rtc/getRandomLoveRoom")
-    f_2<ResultEntity<RoomPageEntity>> getRandomLoveRoom();
+    Observable<ResultEntity<RoomPageEntity>> getRandomLoveRoom();
 
 
     /**
@@ -382,34 +382,34 @@ public interface RoomApi {
      * @param showType
      */
     @GET("api-app/v1/rtc/getRtcRoomSuggestList")
-    f_2<ResultEntity<ListEntity<RoomSuggestEntity>>> getRtcRoomSuggestList(@Query("showType") int showType);
+    Observable<ResultEntity<ListEntity<RoomSuggestEntity>>> getRtcRoomSuggestList(@Query("showType") int showType);
 
     /**
      * 获取心动推荐房间列表
      */
     @GET("api-app/v1/rtc/getRtcRoomMeetHeartList")
-    f_2<ResultEntity<ListEntity<RoomSuggestEntity>>> getRtcRoomMeetHeartList();
+    Observable<ResultEntity<ListEntity<RoomSuggestEntity>>> getRtcRoomMeetHeartList();
 
     /**
      * 随机获取拍卖房间
      */
 
     @GET("api-app/v1/rtc/getRandomAuctionRoom")
-    f_2<ResultEntity<RoomPageEntity>> getRandomAuctionRoom();
+    Observable<ResultEntity<RoomPageEntity>> getRandomAuctionRoom();
 
     /**
      * 获取附近的人列表
      */
 
     @GET("api-app/v1/social/getPeopleNearbyPageList")
-    f_2<ResultEntity<ListEntity<NearByEntity>>> getPeopleNearbyPageList(@Query("pageIndex") int pageIndex, @Query("userSex") Integer userSex, @Query("userAgeMin") Integer userAgeMin, @Query("userAgeMax") Integer userAgeMax);
+    Observable<ResultEntity<ListEntity<NearByEntity>>> getPeopleNearbyPageList(@Query("pageIndex") int pageIndex, @Query("userSex") Integer userSex, @Query("userAgeMin") Integer userAgeMin, @Query("userAgeMax") Integer userAgeMax);
 
 
     /**
      * 获取房间列表
      */
     @GET("api-app/v1/rtc/getRoomList")
-    f_2<ResultEntity<ListEntity<RoomPageEntity>>> getRoomList(@Query("pageIndex") int pageIndex, @Query("categoryId") String categoryId, @Query("businessType") int businessType);
+    Observable<ResultEntity<ListEntity<RoomPageEntity>>> getRoomList(@Query("pageIndex") int pageIndex, @Query("categoryId") String categoryId, @Query("businessType") int businessType);
 
 
     /**
@@ -418,7 +418,7 @@ public interface RoomApi {
      */
 
     @GET("api-app/v1/rtc/getFavRoomList")
-    f_2<ResultEntity<ListEntity<RoomPageEntity>>> getFavRoomList(@Query("pageIndex") Integer pageIndex, @Query("businessType") int businessType);
+    Observable<ResultEntity<ListEntity<RoomPageEntity>>> getFavRoomList(@Query("pageIndex") Integer pageIndex, @Query("businessType") int businessType);
 
     /**
      * 获取观看记录
@@ -427,7 +427,7 @@ public interface RoomApi {
      */
 
     @GET("api-app/v1/watch/getWatchWallHis")
-    f_2<ResultEntity<ListEntity<RelatinoEntity>>> getWatchWallHis(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<RelatinoEntity>>> getWatchWallHis(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取开播记录
@@ -435,28 +435,28 @@ public interface RoomApi {
      * @param pageSize
      */
     @GET("api-app/v1/watch/getBroadWallHis")
-    f_2<ResultEntity<ListEntity<RelatinoEntity>>> getBroadWallHis(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<RelatinoEntity>>> getBroadWallHis(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 直播间拍卖踢出当前竞拍位上的用户
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeQueueUserInAuction")
-    f_2<ResultEntity> removeQueueUserInAuction(@Field("roomId") String roomId, @Field("type") int showType, @Field("userId") String userId);
+    Observable<ResultEntity> removeQueueUserInAuction(@Field("roomId") String roomId, @Field("type") int showType, @Field("userId") String userId);
 
     /**
      * 直播间拍卖取消竞拍
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/leaveQueueInAuction")
-    f_2<ResultEntity> leaveQueueInAuction(@Field("roomId") String roomId, @Field("type") int showType);
+    Observable<ResultEntity> leaveQueueInAuction(@Field("roomId") String roomId, @Field("type") int showType);
 
     /**
      * 直播间拍卖结束语音拍卖
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/endAuction")
-    f_2<ResultEntity> endAuction(@Field("roomId") String roomId);
+    Observable<ResultEntity> endAuction(@Field("roomId") String roomId);
 
 
     /**
@@ -465,14 +465,14 @@ public interface RoomApi {
 
     @FormUrlEncoded
     @POST("api-app/v1/rtc/sitSeatInAuction")
-    f_2<ResultEntity> sitSeatInAuction(@Field("roomId") String roomId, @Field("type") int showType);
+    Observable<ResultEntity> sitSeatInAuction(@Field("roomId") String roomId, @Field("type") int showType);
 
     /**
      * 直播间拍卖设置用户上麦
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setUserToSeatInAuction")
-    f_2<ResultEntity> setUserToSeatInAuction(@Field("roomId") String roomId, @Field("type") int showType, @Field("userId") String userId);
+    Observable<ResultEntity> setUserToSeatInAuction(@Field("roomId") String roomId, @Field("type") int showType, @Field("userId") String userId);
 
 
     /**
@@ -480,21 +480,21 @@ public interface RoomApi {
      */
 
     @GET("api-app/v1/rtc/getHotRoomList")
-    f_2<ResultEntity<ListEntity<RoomPageEntity>>> getHotRoomList(@Query("businessType") int businessType);
+    Observable<ResultEntity<ListEntity<RoomPageEntity>>> getHotRoomList(@Query("businessType") int businessType);
 
     /**
      * 直播间拍卖开始竞拍
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setUserToSeatInQueueInAuction")
-    f_2<ResultEntity> setUserToSeatInQueueInAuction(@Field("roomId") String roomId, @Field("type") int showType);
+    Observable<ResultEntity> setUserToSeatInQueueInAuction(@Field("roomId") String roomId, @Field("type") int showType);
 
     /**
      * 直播间拍卖获取直播间语音拍卖-第一个竞价用户信息以及竟拍列表
      */
 
     @GET("api-app/v1/rtc/getQueueUsersInAuction")
-    f_2<ResultEntity<ListEntity<SeatUserEntity>>> getQueueUsersInAuction(@Query("roomId") String roomId, @Query("type") int showType);
+    Observable<ResultEntity<ListEntity<SeatUserEntity>>> getQueueUsersInAuction(@Query("roomId") String roomId, @Query("type") int showType);
 
 
     /**
@@ -502,53 +502,53 @@ public interface RoomApi {
      */
 
     @GET("api-app/v1/rtc/getStartAuctionSettingData")
-    f_2<ResultEntity<AuctionSettingEntity>> getStartAuctionSettingData();
+    Observable<ResultEntity<AuctionSettingEntity>> getStartAuctionSettingData();
 
 
     /**
      * 获取麦位积分列表
      */
     @GET("api-app/v1/rtc/getSeatScoreList")
-    f_2<ResultEntity<ListEntity<WheatDialogEntity>>> getSeatScoreList(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<WheatDialogEntity>>> getSeatScoreList(@Query("roomId") String roomId);
 
 
     /**
      * 获取房间表情
      */
     @GET("api-app/v1/rtc/getFacialExpressionList")
-    f_2<ResultEntity<ListEntity<EmojiEntity>>> getFacialExpressionList(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<EmojiEntity>>> getFacialExpressionList(@Query("roomId") String roomId);
 
     /**
      * 直播间-发送表情
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/sendFacialExpression")
-    f_2<ResultEntity> sendFacialExpression(@Field("roomId") String roomId, @Field("expId") String expId);
+    Observable<ResultEntity> sendFacialExpression(@Field("roomId") String roomId, @Field("expId") String expId);
 
 
     //直播间-选择心动对象
     @FormUrlEncoded
     @POST("api-app/v1/rtc/chooseLove")
-    f_2<ResultEntity> chooseLove(@Field("roomId") String roomId, @Field("targetSeatNo") Integer targetSeatNo);
+    Observable<ResultEntity> chooseLove(@Field("roomId") String roomId, @Field("targetSeatNo") Integer targetSeatNo);
 
 
     //个播-获取收益
     @GET("api-app/v1/rtc/single/getIncome")
-    f_2<ResultEntity<LiveSettleEntity>> getIncome(@Query("roomId") String roomId);
+    Observable<ResultEntity<LiveSettleEntity>> getIncome(@Query("roomId") String roomId);
 
     /**
      * 设置跨房PK匹配开关
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setBattleCrossMatchEnabled")
-    f_2<ResultEntity> setBattleCrossMatchEnabled(@Field("roomId") String roomId, @Field("enabled") int type);
+    Observable<ResultEntity> setBattleCrossMatchEnabled(@Field("roomId") String roomId, @Field("enabled") int type);
 
     /**
      * 设置跨房PK收听状态
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setBattleRoomCrossListenStatus")
-    f_2<ResultEntity> setBattleRoomCrossListenStatus(@Field("roomId") String roomId, @Field("enableListen") int enableListen);
+    Observable<ResultEntity> setBattleRoomCrossListenStatus(@Field("roomId") String roomId, @Field("enableListen") int enableListen);
 
 
 
@@ -559,24 +559,24 @@ public interface RoomApi {
      * arguments, so the request is a plain GET with no query string.
      */
     @GET("api-app/v2/config/getBattleRoomInConfig")
-    f_2<ResultEntity<ListEntity<PkTimeEntity>>> getBattleRoomInConfig();
+    Observable<ResultEntity<ListEntity<PkTimeEntity>>> getBattleRoomInConfig();
 
     //开始房内PK
     @FormUrlEncoded
     @POST("api-app/v1/rtc/startBattleRoomIn")
-    f_2<ResultEntity> startBattleRoomIn(@Field("roomId") String roomId, @Field("topic") String topic, @Field("duration") long duration);
+    Observable<ResultEntity> startBattleRoomIn(@Field("roomId") String roomId, @Field("topic") String topic, @Field("duration") long duration);
 
     //结束房内PK
     @FormUrlEncoded
     @POST("api-app/v1/rtc/finishBattleRoomIn")
-    f_2<ResultEntity> finishBattleRoomIn(@Field("roomId") String roomId);
+    Observable<ResultEntity> finishBattleRoomIn(@Field("roomId") String roomId);
 
 
     /**
      * 获取底部菜单入口
      */
     @GET("api-app/v1/rtc/getBottomMenuEntry")
-    f_2<ResultEntity<List<BottomRechargeEntity>>> getBottomMenuEntry();
+    Observable<ResultEntity<List<BottomRechargeEntity>>> getBottomMenuEntry();
 
 
 
@@ -586,7 +586,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/startBattleRoomCross")
-    f_2<ResultEntity> startBattleRoomCross(
+    Observable<ResultEntity> startBattleRoomCross(
             @Field("roomId") String roomId,
             @Field("businessType") int scoreType,
             @Field("targetRoomId") String targetRoomId,
@@ -596,17 +596,17 @@ public interface RoomApi {
     //直播-pk-取消跨房PK
     @FormUrlEncoded
     @POST("api-app/v1/rtc/cancelBattleRoomCross")
-    f_2<ResultEntity> cancelBattleRoomCross(@Field("roomId") String roomId);
+    Observable<ResultEntity> cancelBattleRoomCross(@Field("roomId") String roomId);
 
     //直播-pk-接受或拒绝跨房PK
     @FormUrlEncoded
     @POST("api-app/v1/rtc/decideBattleRoomCross")
-    f_2<ResultEntity> decideBattleRoomCross(@Field("roomId") String roomId, @Field("battleId") String battleId, @Field("decision") int decision);
+    Observable<ResultEntity> decideBattleRoomCross(@Field("roomId") String roomId, @Field("battleId") String battleId, @Field("decision") int decision);
 
     //直播-pk-结束跨房PK
     @FormUrlEncoded
     @POST("api-app/v1/rtc/finishBattleRoomCross")
-    f_2<ResultEntity> finishBattleRoomCross(@Field("roomId") String roomId);
+    Observable<ResultEntity> finishBattleRoomCross(@Field("roomId") String roomId);
 
 
 
@@ -619,28 +619,28 @@ public interface RoomApi {
 
     @FormUrlEncoded
     @POST("api-app/v1/guide/acceptEntryRoomGuide")
-    f_2<ResultEntity> acceptEntryRoomGuide(@Field("guideId") String guideId);
+    Observable<ResultEntity> acceptEntryRoomGuide(@Field("guideId") String guideId);
 
     //设置房间麦序静音
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setMicSilenced")
-    f_2<ResultEntity> setMicSilenced(@Field("roomId") String roomId, @Field("micSilenced") Integer micSilenced);
+    Observable<ResultEntity> setMicSilenced(@Field("roomId") String roomId, @Field("micSilenced") Integer micSilenced);
 
 
     //设置自由上麦
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setMicFree")
-    f_2<ResultEntity> setMicFree(@Field("roomId") String roomId, @Field("micFree") Integer micFree);
+    Observable<ResultEntity> setMicFree(@Field("roomId") String roomId, @Field("micFree") Integer micFree);
 
     //心愿任务开关
     @FormUrlEncoded
     @POST("api-app/v1/rtc/wish/setWishTaskSwitch")
-    f_2<ResultEntity> setWishTaskSwitch(@Field("wishTaskId") String wishTaskId, @Field("status") int status);
+    Observable<ResultEntity> setWishTaskSwitch(@Field("wishTaskId") String wishTaskId, @Field("status") int status);
 
     //大冒险开关
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setBigAdventureEnabled")
-    f_2<ResultEntity> setBigAdventureEnabled(@Field("roomId") String roomId, @Field("bigAdventureEnabled") Integer bigAdventureEnabled);
+    Observable<ResultEntity> setBigAdventureEnabled(@Field("roomId") String roomId, @Field("bigAdventureEnabled") Integer bigAdventureEnabled);
 
     /**
      * 直播间设置公屏聊天开关
@@ -648,21 +648,21 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setChatEnabled")
-    f_2<ResultEntity> setChatEnabled(@Field("roomId") String roomId, @Field("chatEnabled") Integer chatEnabled);
+    Observable<ResultEntity> setChatEnabled(@Field("roomId") String roomId, @Field("chatEnabled") Integer chatEnabled);
 
     //获取转盘配置
     @GET("api-app/v1/rtc/getTurntableConfig")
-    f_2<ResultEntity<ListEntity<BigadventureConfigEntity>>> getTurntableConfig(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<BigadventureConfigEntity>>> getTurntableConfig(@Query("roomId") String roomId);
 
     //设置转盘配置
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setTurntableConfig")
-    f_2<ResultEntity> setTurntableConfig(@Field("roomId") String roomId, @Field("turntableConfig") String turntableConfig);
+    Observable<ResultEntity> setTurntableConfig(@Field("roomId") String roomId, @Field("turntableConfig") String turntableConfig);
 
     //转盘抽奖
     @FormUrlEncoded
     @POST("api-app/v1/rtc/turntableLottery")
-    f_2<ResultEntity<TurntableResultEntity>> turntableLottery(@Field("roomId") String roomId);
+    Observable<ResultEntity<TurntableResultEntity>> turntableLottery(@Field("roomId") String roomId);
 
 
     /**
@@ -671,19 +671,19 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/getRefreshToken")
-    f_2<ResultEntity<RtcZegoAuthInfo>> getRefreshToken(@Field("roomId") String roomId);
+    Observable<ResultEntity<RtcZegoAuthInfo>> getRefreshToken(@Field("roomId") String roomId);
 
 
 
     //获取RTC认证配置
     @GET("api-app/v1/rtc/getAuthRtcConfig")
-    f_2<ResultEntity<AuthRtcConfigEntity>> getAuthRtcConfig();
+    Observable<ResultEntity<AuthRtcConfigEntity>> getAuthRtcConfig();
 
     /**
      * 加载房间麦序
      */
     @GET("api-app/v1/rtc/getSeats")
-    f_2<ResultEntity<ListEntity<SeatInfo>>> getSeats(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<SeatInfo>>> getSeats(@Query("roomId") String roomId);
 
 
 
@@ -694,7 +694,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setBossSeat")
-    f_2<ResultEntity> setBossSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
+    Observable<ResultEntity> setBossSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
 
     /**
      * 移除老板位
@@ -703,12 +703,12 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeBossSeat")
-    f_2<ResultEntity> removeBossSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
+    Observable<ResultEntity> removeBossSeat(@Field("roomId") String roomId, @Field("seatNo") Integer seatNo);
 
 
     //获取房间嘉宾列表
     @GET("api-app/v1/rtc/getRoomGuestUserList")
-    f_2<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getRoomGuestUserList(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getRoomGuestUserList(@Query("roomId") String roomId);
 
 
 
@@ -720,7 +720,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/clearScore")
-    f_2<ResultEntity> clearScore(@Field("roomId") String roomId, @Field("userId") String userId);
+    Observable<ResultEntity> clearScore(@Field("roomId") String roomId, @Field("userId") String userId);
 
 
     /**
@@ -730,7 +730,7 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setScoreEnabled")
-    f_2<ResultEntity> setScoreEnabled(@Field("roomId") String roomId, @Field("scoreEnabled") Integer scoreEnabled);
+    Observable<ResultEntity> setScoreEnabled(@Field("roomId") String roomId, @Field("scoreEnabled") Integer scoreEnabled);
 
     /**
      * 获取用户积分列表
@@ -738,7 +738,7 @@ public interface RoomApi {
      *
      */
     @GET("api-app/v1/rtc/getUserScoreList")
-    f_2<ResultEntity<ListEntity<HeartRateEntity>>> getUserScoreList(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<HeartRateEntity>>> getUserScoreList(@Query("roomId") String roomId);
 
     /**
      * 获取积分助力列表
@@ -746,7 +746,7 @@ public interface RoomApi {
      *
      */
     @GET("api-app/v1/rtc/getRtcScoreAssisterList")
-    f_2<ResultEntity<ListEntity<ScoreEntity>>> getRtcScoreAssisterList(@Query("roomId") String roomId,@Query("userId")String userId);
+    Observable<ResultEntity<ListEntity<ScoreEntity>>> getRtcScoreAssisterList(@Query("roomId") String roomId,@Query("userId")String userId);
 
 
     /**
@@ -754,14 +754,14 @@ public interface RoomApi {
      * @param roomId
      */
     @GET("api-app/v1/rtc/getOnlineUser")
-    f_2<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getOnlineUser(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getOnlineUser(@Query("roomId") String roomId);
 
     /**
      * 获取在线用户
      * @param roomId
      */
     @GET("api-app/v1/rtc/getOnlineUserV2")
-    f_2<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getOnlineUserV2(@Query("roomId") String roomId);
+    Observable<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getOnlineUserV2(@Query("roomId") String roomId);
 
     /**
      * 设置麦位开麦
@@ -770,85 +770,85 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setMicEnabled")
-    f_2<ResultEntity> setMicEnabled(@Field("roomId") String roomId,@Field("seatNo") Integer seatNo);
+    Observable<ResultEntity> setMicEnabled(@Field("roomId") String roomId,@Field("seatNo") Integer seatNo);
 
 
     //进入下一个心动阶段
     @FormUrlEncoded
     @POST("api-app/v1/rtc/nextLoveStage")
-    f_2<ResultEntity> nextLoveStage(@Field("roomId") String roomId);
+    Observable<ResultEntity> nextLoveStage(@Field("roomId") String roomId);
 
 
 
 
     //重置心动阶段
     @FormUrlEncoded  @POST("api-app/v1/rtc/resetLoveStage")
-    f_2<ResultEntity> resetLoveStage(@Field("roomId") String roomId);
+    Observable<ResultEntity> resetLoveStage(@Field("roomId") String roomId);
 
 
     //获取心愿列表
     @GET("api-app/v1/rtc/wish/getWishList")
-    f_2<ResultEntity<ListEntity<WishEntity>>> getWishList();
+    Observable<ResultEntity<ListEntity<WishEntity>>> getWishList();
 
 
     //获取已开启的心愿列表
     @GET("api-app/v1/rtc/wish/getWishOpenedList")
-    f_2<ResultEntity<ListEntity<WishEntity>>> getWishOpenedList(@Query("userId")String userId);
+    Observable<ResultEntity<ListEntity<WishEntity>>> getWishOpenedList(@Query("userId")String userId);
 
     //获取已开启的心愿详情
     @GET("api-app/v1/rtc/wish/getWishOpenedDetail")
-    f_2<ResultEntity<WishEntity>> getWishOpenedDetail(@Query("userId")String userId);
+    Observable<ResultEntity<WishEntity>> getWishOpenedDetail(@Query("userId")String userId);
 
 
     //获取已完成的心愿列表
     @GET("api-app/v1/rtc/wish/getWishCompleteList")
-    f_2<ResultEntity<ListEntity<WishEntity>>> getWishCompleteList(@Query("pageIndex")int pageIndex,@Query("pageSize")int showType);
+    Observable<ResultEntity<ListEntity<WishEntity>>> getWishCompleteList(@Query("pageIndex")int pageIndex,@Query("pageSize")int showType);
 
 
 
     //获取排行榜数据 getPeakFamilyRank
     @GET("api-app/v1/activity/getPeakFamilyRank")
-    f_2<ResultEntity<List<AnniversarEntity>>> getPeakFamilyRank(@Query("activityId")String activityId);
+    Observable<ResultEntity<List<AnniversarEntity>>> getPeakFamilyRank(@Query("activityId")String activityId);
 
 
 
     //获取个播推荐房间列表
     @GET("api-app/v1/rtc/single/getSingleRtcRoomSuggestList")
-    f_2<ResultEntity<ListEntity<RoomPageEntity>>> getSingleRtcRoomSuggestList();
+    Observable<ResultEntity<ListEntity<RoomPageEntity>>> getSingleRtcRoomSuggestList();
 
 
 
     //添加房间到收藏列表
     @FormUrlEncoded
     @POST("api-app/v1/rtc/addRoomFav")
-    f_2<ResultEntity> addRoomFav(@Field("roomId") String roomId);
+    Observable<ResultEntity> addRoomFav(@Field("roomId") String roomId);
 
 
     //从收藏列表移除房间
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeRoomFav")
-    f_2<ResultEntity> removeRoomFav(@Field("roomId") String roomId);
+    Observable<ResultEntity> removeRoomFav(@Field("roomId") String roomId);
 
 
     //房管禁言列表
     @GET("api-app/v1/rtc/getForbiddenList")
-    f_2<ResultEntity<ListEntity<SeatUserEntity>>> getForbiddenList(@Query("pageIndex") Integer pageIndex,@Query("roomId") String roomId);
+    Observable<ResultEntity<ListEntity<SeatUserEntity>>> getForbiddenList(@Query("pageIndex") Integer pageIndex,@Query("roomId") String roomId);
 
     //房管拉黑列表
     @GET("api-app/v1/rtc/getBlackList")
-    f_2<ResultEntity<ListEntity<SeatUserEntity>>> getBlackList(@Query("pageIndex") Integer pageIndex,@Query("roomId") String roomId,@Query("userNo") String userNo);
+    Observable<ResultEntity<ListEntity<SeatUserEntity>>> getBlackList(@Query("pageIndex") Integer pageIndex,@Query("roomId") String roomId,@Query("userNo") String userNo);
 
 
     //解除禁言
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeForbidden")
-    f_2<ResultEntity> removeForbidden(@Field("roomId") String roomId,@Field("userId") String userId);
+    Observable<ResultEntity> removeForbidden(@Field("roomId") String roomId,@Field("userId") String userId);
 
 
     //禁言 setForbidden
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setForbidden")
-    f_2<ResultEntity> setForbidden(@Field("roomId") String roomId,
+    Observable<ResultEntity> setForbidden(@Field("roomId") String roomId,
                                                @Field("userId") String userId,
                                                @Field("duration") String duration,
                                                @Field("remarks") String remarks);
@@ -857,14 +857,14 @@ public interface RoomApi {
     //移出黑名单
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeBlack")
-    f_2<ResultEntity> removeBlack(@Field("roomId") String roomId,@Field("userId") String userId);
+    Observable<ResultEntity> removeBlack(@Field("roomId") String roomId,@Field("userId") String userId);
 
 
 
     //拉黑 setBlack
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setBlack")
-    f_2<ResultEntity<BlackStatEntity>> setBlack(@Field("roomId") String roomId,
+    Observable<ResultEntity<BlackStatEntity>> setBlack(@Field("roomId") String roomId,
                                                             @Field("userId") String userId,
                                                             @Field("duration") String duration,
                                                             @Field("blackRemarks") String blackRemarks);
@@ -873,20 +873,20 @@ public interface RoomApi {
 
     //获取房内PK记录
     @GET("api-app/v1/rtc/getBattleRoomInHis")
-    f_2<ResultEntity<ListEntity<BattleRoomIn>>> getBattleRoomInHis(
+    Observable<ResultEntity<ListEntity<BattleRoomIn>>> getBattleRoomInHis(
             @Query("roomId") String roomId,
             @Query("pageIndex") int pageIndex
     );
 
     //获取房管信息
     @GET("api-app/v1/rtc/getRoomMangers")
-    f_2<ResultEntity<ListEntity<SeatUserEntity>>> getRoomMangers(@Query("roomId") String roomId,@Query("roomRole") Integer roomRole);
+    Observable<ResultEntity<ListEntity<SeatUserEntity>>> getRoomMangers(@Query("roomId") String roomId,@Query("roomRole") Integer roomRole);
 
 
     //房间-邀请用户上麦 setUserToSeat
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setUserToSeat")
-    f_2<ResultEntity> setUserToSeat(@Field("roomId") String roomId,
+    Observable<ResultEntity> setUserToSeat(@Field("roomId") String roomId,
                                                 @Field("userId") String userId,
                                                 @Field("seatNo") Integer seatNo);
 
@@ -894,13 +894,13 @@ public interface RoomApi {
     //房间-移除主持人
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeRoomHost")
-    f_2<ResultEntity> removeRoomHost(@Field("roomId") String roomId,
+    Observable<ResultEntity> removeRoomHost(@Field("roomId") String roomId,
                                                 @Field("userId") String userId);
 
     //房间-添加主持人
     @FormUrlEncoded
     @POST("api-app/v1/rtc/addRoomHost")
-    f_2<ResultEntity> addRoomHost(@Field("roomId") String roomId,
+    Observable<ResultEntity> addRoomHost(@Field("roomId") String roomId,
                                                  @Field("userId") String userId);
 
 
@@ -908,30 +908,30 @@ public interface RoomApi {
     //设置房间密码
     @FormUrlEncoded
     @POST("api-app/v1/rtc/setRoomLockPass")
-    f_2<ResultEntity> setRoomLockPass(@Field("roomId") String roomId,@Field("pass")String pass);
+    Observable<ResultEntity> setRoomLockPass(@Field("roomId") String roomId,@Field("pass")String pass);
 
     //删除排麦用户
     @FormUrlEncoded
     @POST("api-app/v1/rtc/removeQueueUser")
-    f_2<ResultEntity> removeQueueUser(@Field("roomId") String roomId, @Field("userId") String userId);
+    Observable<ResultEntity> removeQueueUser(@Field("roomId") String roomId, @Field("userId") String userId);
 
     //召集粉丝
     @FormUrlEncoded
     @POST("api-app/v1/rtc/conveneFans")
-    f_2<ResultEntity> conveneFans(@Field("roomId") String roomId);
+    Observable<ResultEntity> conveneFans(@Field("roomId") String roomId);
 
 
 
     //获取房间抽奖游戏列表
     @FormUrlEncoded
     @POST("api-app/v1/lotteryGame/getLotteryGameList")
-    f_2<ResultEntity<RoomLuckEntity>> getLotteryGameList(@Field("roomId") String roomId);
+    Observable<ResultEntity<RoomLuckEntity>> getLotteryGameList(@Field("roomId") String roomId);
 
 
     //赠送麦上礼物
     @FormUrlEncoded
     @POST("api-app/v1/gift/sendRtcGift")
-    f_2<ResultEntity<BalanceEntity>> sendRtcGift(@Field("roomId") String roomId,
+    Observable<ResultEntity<BalanceEntity>> sendRtcGift(@Field("roomId") String roomId,
                                                              @Field("userIds") String userIds,
                                                              @Field("giftId") String giftId,
                                                              @Field("quantity") int quantity,
@@ -940,7 +940,7 @@ public interface RoomApi {
     //赠送麦下礼物
     @FormUrlEncoded
     @POST("api-app/v1/gift/sendRtcUnderMaiGift")
-    f_2<ResultEntity<BalanceEntity>> sendRtcUnderMaiGift(@Field("roomId") String roomId,
+    Observable<ResultEntity<BalanceEntity>> sendRtcUnderMaiGift(@Field("roomId") String roomId,
                                                                      @Field("userIds") String userIds,
                                                                      @Field("giftId") String giftId,
                                                                      @Field("quantity") int quantity,
@@ -949,36 +949,99 @@ public interface RoomApi {
 
     //获取红包抽奖结果
     @GET("api-app/v1/lotteryGame/getResultByRedBag")
-    f_2<ResultEntity<RewardResultEntity>> getResultByRedBag(@Query("snapId") String snapId);
+    Observable<ResultEntity<RewardResultEntity>> getResultByRedBag(@Query("snapId") String snapId);
     //参与抽奖
     @FormUrlEncoded
     @POST("api-app/v1/lotteryGame/joinLotteryGame")
-    f_2<ResultEntity<RewardResultEntity>> joinLotteryGame(@Field("snapId") String snapId,@Field("roomId") String roomId);
+    Observable<ResultEntity<RewardResultEntity>> joinLotteryGame(@Field("snapId") String snapId,@Field("roomId") String roomId);
     //获取奖池详情
     @GET("api-app/v1/lotteryGame/getLotteryGameDetail")
-    f_2<ResultEntity<LotteryGameEntity>> getLotteryGameDetail(@Query("snapId") String snapId,@Query("roomId") String roomId);
+    Observable<ResultEntity<LotteryGameEntity>> getLotteryGameDetail(@Query("snapId") String snapId,@Query("roomId") String roomId);
 
     //获取交友房间列表
     @GET("api-app/v1/rtc/getMakeFriendRoomList")
-    f_2<ResultEntity<ListEntity<RoomPageEntity>>> getMakeFriendRoomList(@Query("pageIndex") int pageIndex);
+    Observable<ResultEntity<ListEntity<RoomPageEntity>>> getMakeFriendRoomList(@Query("pageIndex") int pageIndex);
 
     //获取最热房间列表
     @GET("api-app/v1/rtc/getHotRoomList")
-    f_2<ResultEntity<ListEntity<RoomPageEntity>>> getHotRoomListDefault();
+    Observable<ResultEntity<ListEntity<RoomPageEntity>>> getHotRoomListDefault();
 
     //获取最热房间列表 v2
     @GET("api-app/v2/rtc/getHotRoomList")
-    f_2<ResultEntity<ListEntity<RoomPageEntity>>> getHotRoomListV2();
+    Observable<ResultEntity<ListEntity<RoomPageEntity>>> getHotRoomListV2();
 
 
     //获取我的来访列表
     @GET("api-app/v1/social/getVisitorListV2")
-    f_2<ResultEntity<ListEntity<VisitorEntity>>> getVisitorListV2(@Query("pageIndex") int pageIndex,@Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<VisitorEntity>>> getVisitorListV2(@Query("pageIndex") int pageIndex,@Query("pageSize") int pageSize);
     //获取我访问过的列表
     @GET("api-app/v1/social/getIntervieweeListV2")
-    f_2<ResultEntity<ListEntity<VisitorEntity>>> getIntervieweeListV2(@Query("pageIndex") int pageinex,@Query("pageSize") int pageSize);
+    Observable<ResultEntity<ListEntity<VisitorEntity>>> getIntervieweeListV2(@Query("pageIndex") int pageinex,@Query("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("api-app/v1/activity/getFlowerRoomRank")
-    f_2<ResultEntity<ListEntity<AnniversarEntity>>> getFlowerRoomRank(@Field("activityId") String activityId,@Field("subActivityId") String subActivityId);
+    Observable<ResultEntity<ListEntity<AnniversarEntity>>> getFlowerRoomRank(@Field("activityId") String activityId,@Field("subActivityId") String subActivityId);
+
+    /**
+     * 把用户派到麦上 (the seat is chosen by the server)
+     */
+    @FormUrlEncoded
+    @POST("api-app/v1/rtc/assignSeat")
+    Observable<ResultEntity> assignSeat(@Field("roomId") String roomId, @Field("userId") String userId);
+
+    /**
+     * 修改房间状态
+     */
+    @FormUrlEncoded
+    @POST("api-app/v1/rtc/changeRoomState")
+    Observable<ResultEntity> changeRoomState(@Field("roomId") String roomId, @Field("state") Integer state);
+
+    /**
+     * 关闭任务弹窗
+     */
+    @FormUrlEncoded
+    @POST("api-app/v1/rtc/closeTaskWindow")
+    Observable<ResultEntity> closeTaskWindow(@Field("roomId") String roomId);
+
+    /**
+     * 红包模式: grabAll 1 everyone in the room may grab, 0 only the users on seats
+     */
+    @FormUrlEncoded
+    @POST("api-app/v1/rtc/setRedEnvelopeMode")
+    Observable<ResultEntity> setRedEnvelopeMode(@Field("roomId") String roomId, @Field("grabAll") int grabAll);
+
+    /**
+     * 更新管理员人数
+     */
+    @FormUrlEncoded
+    @POST("api-app/v1/rtc/updateManagerCount")
+    Observable<ResultEntity> updateManagerCount(@Field("redBagId") String redBagId,
+                                                @Field("seatIndex") int seatIndex,
+                                                @Field("activityId") String activityId);
+
+    /**
+     * 发送房间通知消息
+     */
+    @FormUrlEncoded
+    @POST("api-app/v1/rtc/sendRoomMessage")
+    Observable<ResultEntity> notifyManagerChange(@Field("roomId") String roomId,
+                                                 @Field("content") String content,
+                                                 @Field("category") Integer category);
+
+    /**
+     * 修改房间名称、公告、封面和标签 (the editRoom endpoint)
+     */
+    @FormUrlEncoded
+    @POST("api-app/v1/rtc/editRoom")
+    Observable<ResultEntity> updateRoomInfo(@Field("roomId") String roomId,
+                                            @Field("roomName") String roomName,
+                                            @Field("roomRule") String roomRule,
+                                            @Field("roomCover") String roomCover,
+                                            @Field("tagList") String tagList);
+
+    /**
+     * 房间贡献榜
+     */
+    @GET("api-app/v1/rtc/getContributeList")
+    Observable<ResultEntity<ListOnlineEntity<SeatUserEntity>>> getContributeList(@Query("roomId") String roomId);
 }

@@ -4,11 +4,11 @@ import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import n5.f_2;
-import o6.c0_2;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 public interface StreamingDownloadApi {
     @Streaming
     @GET
-    f_2<c0_2> downloadUrl(@Url String url);
+    Observable<ResponseBody> downloadUrl(@Url String url);
 }

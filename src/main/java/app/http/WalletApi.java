@@ -19,7 +19,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import x.lib.retrofit.ResultEntity;
-import n5.f_2;
+import io.reactivex.Observable;
 
 public interface WalletApi {
 
@@ -31,7 +31,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/wallet/verifyConfirm")
-    f_2<ResultEntity> verifyConfirm(@Field("cardNo") String id_number, @Field("mobile") String name);
+    Observable<ResultEntity> verifyConfirm(@Field("cardNo") String id_number, @Field("mobile") String name);
 
     /**
      * 获取金币流水记录
@@ -43,7 +43,7 @@ public interface WalletApi {
      * @return
      */
     @GET("api-app/v1/wallet/getUserCoinHisList")
-    f_2<ResultEntity<ListEntity<CoinRecordEntity>>> getUserCoinHisList(@Query("lastId") String lastId,
+    Observable<ResultEntity<ListEntity<CoinRecordEntity>>> getUserCoinHisList(@Query("lastId") String lastId,
                                                                                    @Query("yearMonth") String yearMonth,
                                                                                    @Query("isIncome") Integer isIncome,
                                                                                    @Query("walletType") int walletType );
@@ -53,13 +53,13 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/wallet/applyWithdrawByStarDust")
-    f_2<ResultEntity<BalanceEntity>> applyWithdrawByStarDust(@Field("amount") long amount,
+    Observable<ResultEntity<BalanceEntity>> applyWithdrawByStarDust(@Field("amount") long amount,
                                                                      @Field("cardId") String bankCardId);
     /**
      * 获取用户钱包
      */
     @GET("api-app/v1/wallet/getUserWallet")
-    f_2<ResultEntity<WalletEntity>> getUserWallet();
+    Observable<ResultEntity<WalletEntity>> getUserWallet();
 
 
     /**
@@ -67,45 +67,45 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/wallet/addId")
-    f_2<ResultEntity> addId(@Field("faceImg") String faceImg, @Field("nationImg") String nationImg);
+    Observable<ResultEntity> addId(@Field("faceImg") String faceImg, @Field("nationImg") String nationImg);
 
     /**
      * 申请提现-Pink
      */
     @FormUrlEncoded
     @POST("api-app/v1/wallet/applyWithdrawByPink")
-    f_2<ResultEntity<BalanceEntity>> applyWithdrawByPink(@Field("amount") long amount,
+    Observable<ResultEntity<BalanceEntity>> applyWithdrawByPink(@Field("amount") long amount,
                                                                      @Field("cardId") String bankCardId);
 
     /**
      * 获取提现金额列表-Pink
      */
     @GET("api-app/v1/wallet/getWithdrawPinkList")
-    f_2<ResultEntity<List<Long>>> getWithdrawPinkList();
+    Observable<ResultEntity<List<Long>>> getWithdrawPinkList();
     /**
      * 获取银行卡列表
      */
     @GET("api-app/v1/wallet/getBankcardList")
-    f_2<ResultEntity<BankListEntity>> getBankcardList();
+    Observable<ResultEntity<BankListEntity>> getBankcardList();
 
     /**
      * 获取认证信息
      */
     @GET("api-app/v1/wallet/getAuthInfo")
-    f_2<ResultEntity<AuthInfoEntity>> getAuthInfo();
+    Observable<ResultEntity<AuthInfoEntity>> getAuthInfo();
 
     /**
      * 申请提现
      */
     @FormUrlEncoded
     @POST("api-app/v1/wallet/applyWithdraw")
-    f_2<ResultEntity<BalanceEntity>> applyWithdraw(@Field("amount") Long amount);
+    Observable<ResultEntity<BalanceEntity>> applyWithdraw(@Field("amount") Long amount);
 
     /**
      * 流水统计
      */
     @GET("api-app/v1/wallet/getUserCoinHisSum")
-    f_2<ResultEntity<CoinSumEntity>> getUserCoinHisSum(@Query("yearMonth") String yearMonth,
+    Observable<ResultEntity<CoinSumEntity>> getUserCoinHisSum(@Query("yearMonth") String yearMonth,
                                                                    @Query("isIncome") int isIncome,
                                                                    @Query("walletType") int walletType);
 
@@ -114,7 +114,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("api-app/v1/wallet/unBindCard")
-    f_2<ResultEntity> unBindCard(@Field("cardId") String cardId);
+    Observable<ResultEntity> unBindCard(@Field("cardId") String cardId);
 
     /**
      * 获取提现记录
@@ -126,7 +126,7 @@ public interface WalletApi {
      * @return
      */
     @GET("api-app/v1/wallet/getWithdrawHisList")
-    f_2<ResultEntity<ListEntity<WithdrawEntity>>> getWithdrawHisList(@Query("pageIndex") int pageIndex,
+    Observable<ResultEntity<ListEntity<WithdrawEntity>>> getWithdrawHisList(@Query("pageIndex") int pageIndex,
                                                                                  @Query("yearMonth") String yearMonth,
                                                                                  @Query("applyStatus") Integer applyStatus,
                                                                                  @Query("walletType") int walletType);
@@ -135,6 +135,6 @@ public interface WalletApi {
      * 查询银行卡信息
      */
     @GET("api-app/v1/wallet/queryCard")
-    f_2<ResultEntity<QueryCardEntity>> queryCard(@Query("cardNo") String cardNo);
+    Observable<ResultEntity<QueryCardEntity>> queryCard(@Query("cardNo") String cardNo);
 
 }

@@ -1,13 +1,13 @@
 package app.operators;
 
-import reactive.Source;
+import io.reactivex.Observable;
 
 public final class FilterOperator<T> extends SourceOperator<T, T> {
 
     /**
      * Emits the same type it receives; a null source fails in super.
      */
-    public FilterOperator(Source<T> source) {
+    public FilterOperator(Observable<T> source) {
         super(source);
     }
 }

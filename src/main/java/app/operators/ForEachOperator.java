@@ -1,14 +1,14 @@
 package app.operators;
 
-import functions.Consumer;
-import reactive.Source;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * Both a Source and a Consumer of T; null sources are rejected.
  */
 public final class ForEachOperator<T> extends SourceOperator<T,T> implements Consumer<T> {
 
-    public ForEachOperator(Source<T> source) {
+    public ForEachOperator(Observable<T> source) {
         super(source);
     }
 

@@ -1,14 +1,13 @@
 package app.operators;
 
-import reactive.CompletableTask;
-import reactive.Source;
+import io.reactivex.Observable;
 
 /**
  * A Source of T values built from a CompletableTask of T.
  */
-public final class ObservableCreate<T> extends Source<T> {
+public final class ObservableCreate<T> extends Observable<T> {
 
-    public ObservableCreate(CompletableTask<T> tCompletableTask) {
+    public ObservableCreate(Observable<T> tCompletableTask) {
 
     }
 }

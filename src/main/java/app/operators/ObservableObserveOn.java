@@ -1,14 +1,14 @@
 package app.operators;
 
-import functions.Scheduler;
-import reactive.Source;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 
 public final class ObservableObserveOn<T> extends SourceOperator<T,T> {
 
     /**
      * A null source is rejected by the SourceOperator constructor.
      */
-    public ObservableObserveOn(Source<T> source,
+    public ObservableObserveOn(Observable<T> source,
                                int bufferSize, boolean delayError, boolean eagerDispose,
                                Scheduler scheduler) {
         super(source);

@@ -1,7 +1,7 @@
 package app.operators;
 
-import checks.Preconditions;
-import reactive.Source;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Observable;
 
 /**
  * A {@link Source} operator. Abstract base class that takes a source of T values.
@@ -9,16 +9,16 @@ import reactive.Source;
  * @param <T> the input value type
  * @param <R> the output value type
  */
-public abstract class SourceOperator<T, R> extends Source<R> {
+public abstract class SourceOperator<T, R> extends Observable<R> {
 
     /**
      * Checks that the given source is not null.
      *
      * @param source the source consumable
      */
-    public SourceOperator(Source<T> source) {
+    public SourceOperator(Observable<T> source) {
         // A null source fails here, before the subclass constructor body runs.
-        Source<T> checkedSource = Preconditions.requireNonNull(source, "source is null");
+        Observable<T> checkedSource = ObjectHelper.requireNonNull(source, "source is null");
     }
 
 }

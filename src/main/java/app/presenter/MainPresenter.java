@@ -39,7 +39,7 @@ import app.http.UserApi;
 import app.http.WalletApi;
 import com.dornera.app.service.DownloadAssetService;
 import app.user.UserSettings;
-import com.dornera.app.util2.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 import com.wangcheng.olive.R;
 
@@ -64,6 +64,8 @@ import x.lib.utils.XDateUtils;
 import x.lib.utils.XFileUtils;
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 主Presenter，负责全局初始化数据加载
@@ -121,9 +123,9 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * earlier id. Errors and non-success results leave the stored id unchanged.
      */
     public void loadSkillFamily() {
-        RequestHelper.load(mContext,
+        RequestHelper.request(mContext,
             ApiClient.createService(FamilyApi.class).getFamily())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillFamilyEntity>>() {
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillFamilyEntity>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -148,8 +150,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      */
     public void loadMedals() {
         // On success, replaces the cached medal list. On failure, the previous cache stays.
-        RequestHelper.load(mContext, ApiClient.createService(ConfigApi.class).getMedals())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<MedalEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getMedalList())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<MedalEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -168,8 +170,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * body returns without notifying. The constructor does not call this.
      */
     public void checkSignIn() {
-        RequestHelper.load(mContext, ApiClient.createService(SignInApi.class).getSignInStatus())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SignInEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(SignInApi.class).getSignInStatus())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SignInEntity>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -191,8 +193,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * name + "/" + unit. For example, price 10 with wallet name N and unit U gives "10N/U".
      */
     public void loadHeadlineConfig() {
-        RequestHelper.load(mContext, ApiClient.createService(HeadlineApi.class).getHeadlineConfig())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<HeadlineConfigInfo>>() {
+        RequestHelper.request(mContext, ApiClient.createService(HeadlineApi.class).getHeadlineConfig())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<HeadlineConfigInfo>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -214,8 +216,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * the server message.
      */
     public void loadAlipayAccount() {
-        RequestHelper.load(mContext, ApiClient.createService(UserApi.class).getAlipayAccount())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<AlipayEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getAlipayAccount())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<AlipayEntity>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -237,8 +239,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * Replaces the global coin map with the server's map as returned.
      */
     public void loadCoinMap() {
-        RequestHelper.load(mContext, ApiClient.createService(ConfigApi.class).getCoinMap())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<Map<Integer, String>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getCoinTypeNameMap())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<Map<Integer, String>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -257,8 +259,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * its own GiftCache slot, so one failing leaves the others unaffected.
      */
     public void loadGifts() {
-        RequestHelper.load(mContext, ApiClient.createService(GiftApi.class).getGifts(null, null, null, 0))
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(GiftApi.class).getGifts(null, null, null, 0))
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -271,8 +273,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
                 }
             }, false));
 
-        RequestHelper.load(mContext, ApiClient.createService(GiftApi.class).getGifts(null, null, null, 3))
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(GiftApi.class).getGifts(null, null, null, 3))
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -285,8 +287,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
                 }
             }, false));
 
-        RequestHelper.load(mContext, ApiClient.createService(GiftApi.class).getGifts(null, null, null, 5))
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(GiftApi.class).getGifts(null, null, null, 5))
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -306,11 +308,11 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * disk are handed to DownloadAssetService.
      */
     public void loadGiftAnimations() {
-        ApiClient.getRetrofit().b(ConfigApi.class)
-            .getGiftAnimations()
-            .Z(g6.a_2.b())
-            .M(p5.a_2.a())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftAnimationEntity>>>() {
+        ApiClient.getRetrofit().create(ConfigApi.class)
+            .getAnimations()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftAnimationEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -404,8 +406,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * Stores the tag list as JSON under GIFT_TAGS.
      */
     public void loadGiftTags() {
-        RequestHelper.load(mContext, ApiClient.createService(ConfigApi.class).getGiftTags())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftTagEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getGiftTags())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftTagEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -434,7 +436,7 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      */
     public void loadUserInfo() {
         RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getUserInfo(null))
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserEntity>>() {
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserEntity>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -444,7 +446,7 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
                     if (result.isSuccess()) {
                         if (result.getData() != null) {
                             GreenDaoManager.getInstance().updateUser(result.getData());
-                            EventBus.getDefault().l(new XEvent("USER_INFO", null));
+                            EventBus.getDefault().post(new XEvent("USER_INFO", null));
                         }
                     } else {
                         XToast.showToast(result.getMsg());
@@ -458,8 +460,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * exists, the flag keeps its previous value. The full list is stored as JSON either way.
      */
     public void loadUserSwitches() {
-        RequestHelper.load(mContext, ApiClient.createService(UserApi.class).getMySwitches())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getMySwitches())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -486,8 +488,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * balance field of the stored user. Other types are ignored.
      */
     public void loadWallet() {
-        RequestHelper.load(mContext, ApiClient.createService(WalletApi.class).getWallet())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getUserWallet())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -527,8 +529,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * On success, replaces the cached activity medal list.
      */
     public void loadActivityMedals() {
-        RequestHelper.load(mContext, ApiClient.createService(ConfigApi.class).getActivityMedals())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<ActivityMedalEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getActivitiesMedalList())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<ActivityMedalEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -546,8 +548,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * On success, replaces the cached bubble list.
      */
     public void loadBubbles() {
-        RequestHelper.load(mContext, ApiClient.createService(ConfigApi.class).getBubbles())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BubbleEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getBubbleList())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BubbleEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }
@@ -566,8 +568,8 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
      * nothing.
      */
     public void loadGuards() {
-        RequestHelper.load(mContext, ApiClient.createService(UserApi.class).getGuardDialogList())
-            .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<List<GuardEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getGuardDialogList())
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<List<GuardEntity>>>() {
                 @Override
                 public void error(Throwable e) {
                 }

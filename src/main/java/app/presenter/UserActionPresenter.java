@@ -41,7 +41,7 @@ public class UserActionPresenter extends XPresenter<UserInfoView> implements Bas
      */
     public void follow(String toUserId) {
         RequestHelper.request(mContext, ApiClient.createService(FollowApi.class).follow(toUserId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void error(Throwable e) {
                     }
@@ -49,7 +49,7 @@ public class UserActionPresenter extends XPresenter<UserInfoView> implements Bas
                     @Override
                     public void onNext(ResultEntity result) {
                         if (result.isSuccess()) {
-                            EventBus.getDefault().l(new XEvent("FOLLOW_USER", toUserId));
+                            EventBus.getDefault().post(new XEvent("FOLLOW_USER", toUserId));
                             iView.onFollowChanged();
                             User user = GreenDaoManager.getInstance().getUserDao();
                             user.setFollowCount(user.getFollowCount() + 1);
@@ -66,7 +66,7 @@ public class UserActionPresenter extends XPresenter<UserInfoView> implements Bas
      */
     public void blockUser(String userId) {
         RequestHelper.request(mContext, ApiClient.createService(FollowApi.class).block(userId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void error(Throwable e) {
                     }
@@ -88,7 +88,7 @@ public class UserActionPresenter extends XPresenter<UserInfoView> implements Bas
      */
     public void loadGuardList(String userId, int pageNo, int pageSize) {
         RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getGuardList(userId, pageNo, pageSize))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GuardEntity>>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GuardEntity>>>() {
                     @Override
                     public void error(Throwable e) {
                     }
@@ -110,7 +110,7 @@ public class UserActionPresenter extends XPresenter<UserInfoView> implements Bas
      */
     public void loadUserInfo(String userId) {
         RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getUserInfo(userId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserEntity>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserEntity>>() {
                     @Override
                     public void error(Throwable e) {
                     }
@@ -135,7 +135,7 @@ public class UserActionPresenter extends XPresenter<UserInfoView> implements Bas
      */
     public void loadUserSwitches(String userId) {
         RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getUserSwitches(userId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
                     @Override
                     public void error(Throwable e) {
                     }

@@ -50,6 +50,7 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the profile screen. It holds the viewed user, the joined chat room id and the shared RTC
@@ -81,7 +82,7 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
         // Errors are dropped without feedback to the view.
         RequestHelper.request(mContext,
                 ApiClient.createService(WalletApi.class)
-                        .getWallet())
+                        .getUserWallet())
 
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                             @Override
@@ -123,7 +124,7 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
 
         RequestHelper.request(mContext, ApiClient
                 .createService(BagApi.class)
-                .getBagGifts())
+                .getGiftList())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<GiftEntity>>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BagItem<GiftEntity>>> entity) {
@@ -183,7 +184,7 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
             public void onSuccess(Message message) {
                 // Runs only after the room accepts the message. The event carries the same JSON
                 // that was sent.
-                org.greenrobot.eventbus.a_2.c().l(
+                EventBus.getDefault().post(
                         new ImManager.ImEvent("LIVE_MESSAGE", json));
 
 
@@ -301,7 +302,7 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
                             // request for another user has succeeded, and this line needs it set.
                             user.setIsFollower(0);
                             XToast.showToastImage(ResourceUtils.getString(R.string.cancel_focus_success), R.drawable.icon_toast_success);
-                            org.greenrobot.eventbus.a_2.c().l(new XEvent("UN_FOLLOW_USER", userId));
+                            EventBus.getDefault().post(new XEvent("UN_FOLLOW_USER", userId));
 
 
                             getIView().setFollowState(false);
@@ -349,7 +350,7 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
                             user.setIsFollower(1);
                             XToast.showToastImage(ResourceUtils.getString(R.string.focus_success), R.drawable.icon_toast_success);
 
-                            org.greenrobot.eventbus.a_2.c().l(new XEvent("FOLLOW_USER", userId));
+                            EventBus.getDefault().post(new XEvent("FOLLOW_USER", userId));
 
                             getIView().setFollowState(true);
 

@@ -79,11 +79,11 @@ import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import app.effect.EffectConstants;
-import app.analytics.Analytics;
-import app.reactive.CompletableTask;
-import app.scheduler.MainThreadScheduler;
-import app.disposable.DisposableHandle;
-import app.function.Consumer;
+import analytics.Analytics;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -145,8 +145,8 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
     /**
      * Null whenever the matching loop is not running.
      */
-    public DisposableHandle audioRankTimer;
-    public DisposableHandle activityTimer;
+    public Disposable audioRankTimer;
+    public Disposable activityTimer;
 
     /**
      * Constructing the presenter already binds RtcRoomService and registers the RTC receiver
@@ -256,7 +256,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
 
     public void openRoomWithState(String roomId, Integer enabled) {
-        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).openRoomWithState(roomId, enabled))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).setBigAdventureEnabled(roomId, enabled))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -296,7 +296,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
         if (emojiList != null && emojiList.size() > 0) {
             dataDataCallback.data(emojiList);
         } else {
-            RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getEmojis(category))
+            RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getFacialExpressionList(category))
                     .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<EmojiEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<EmojiEntity>>>() {
                         @Override
                         public void onNext(ResultEntity<ListEntity<EmojiEntity>> entity) {
@@ -341,7 +341,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void kickOutOfRoom(String roomId, String adminId, String targetUserId, String time) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).kickOutOfRoom(roomId, adminId, targetUserId, time))
+                        ApiClient.createService(RoomApi.class).setBlack(roomId, adminId, targetUserId, time))
                 .subscribe(new ProgressSubscriber<ResultEntity<BlackStatEntity>>(mContext, new HttpOnNextListener<ResultEntity<BlackStatEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BlackStatEntity> entity) {
@@ -364,7 +364,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadBigAdventureConfig(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getBigAdventureConfig(roomId))
+                        ApiClient.createService(RoomApi.class).getTurntableConfig(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<BigadventureConfigEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BigadventureConfigEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BigadventureConfigEntity>> entity) {
@@ -384,7 +384,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void checkFirstRecharge() {
         RequestHelper.request(mContext,
-                        ApiClient.createService(ConfigApi.class).getFirstRechargeDisplay())
+                        ApiClient.createService(ConfigApi.class).getFirstRechargeEntry())
                 .subscribe(new ProgressSubscriber<ResultEntity<FirsrtRechargeConfig>>(mContext, new HttpOnNextListener<ResultEntity<FirsrtRechargeConfig>>() {
 
                     @Override
@@ -418,7 +418,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadFirstRechargeConfig() {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RechargeApi.class).getFirstRechargeConfig())
+                        ApiClient.createService(RechargeApi.class).getFirstRechargePackageGrade())
                 .subscribe(new ProgressSubscriber<ResultEntity<List<FirstReConfigEntity>>>(mContext, new HttpOnNextListener<ResultEntity<List<FirstReConfigEntity>>>() {
 
                     @Override
@@ -448,7 +448,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadBottomRecharge() {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getBottomRecharge())
+                        ApiClient.createService(RoomApi.class).getBottomMenuEntry())
                 .subscribe(new ProgressSubscriber<ResultEntity<List<BottomRechargeEntity>>>(mContext, new HttpOnNextListener<ResultEntity<List<BottomRechargeEntity>>>() {
 
                     @Override
@@ -474,7 +474,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void updateSeatStatus(String roomId, Integer adminId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).updateSeatStatus(roomId, adminId))
+                        ApiClient.createService(RoomApi.class).removeSeatUser(roomId, adminId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -497,7 +497,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadRoomCount(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getRoomCount(roomId))
+                        ApiClient.createService(RoomApi.class).getQueueUsersCount(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<CountEntity>>(mContext, new HttpOnNextListener<ResultEntity<CountEntity>>() {
 
                     @Override
@@ -571,7 +571,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadHourRank(boolean showQx) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(HotLoveRankApi.class).getHourRank())
+                        ApiClient.createService(HotLoveRankApi.class).getRtcHourRank())
                 .subscribe(new ProgressSubscriber<ResultEntity<HourRankBEntity>>(mContext, new HttpOnNextListener<ResultEntity<HourRankBEntity>>() {
 
                     @Override
@@ -620,7 +620,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void fetchRewardResult(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getRewardResult(roomId))
+                        ApiClient.createService(RoomApi.class).getResultByRedBag(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<RewardResultEntity>>(mContext, new HttpOnNextListener<ResultEntity<RewardResultEntity>>() {
 
                     @Override
@@ -643,7 +643,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void favoriteRoom(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).favoriteRoom(roomId))
+                        ApiClient.createService(RoomApi.class).addRoomFav(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
 
                     @Override
@@ -670,7 +670,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void unfavoriteRoom(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).unfavoriteRoom(roomId))
+                        ApiClient.createService(RoomApi.class).removeRoomFav(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
 
                     @Override
@@ -747,7 +747,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void setVoiceRoomMode(String roomId, int openVoice) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).setVoiceRoomMode(roomId, openVoice))
+                        ApiClient.createService(RoomApi.class).setBattleRoomCrossListenStatus(roomId, openVoice))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -772,7 +772,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void toggleMic(String roomId, Integer mic) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).toggleMic(roomId, mic))
+                        ApiClient.createService(RoomApi.class).setMicSilenced(roomId, mic))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -797,7 +797,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void setManager(String roomId, String userId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).setManager(roomId, userId))
+                        ApiClient.createService(RoomApi.class).addRoomMaster(roomId, userId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -820,7 +820,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void removeManager(String roomId, String userId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).removeManager(roomId, userId))
+                        ApiClient.createService(RoomApi.class).removeRoomMaster(roomId, userId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -843,7 +843,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void setHost(String roomId, String userId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).setHost(roomId, userId))
+                        ApiClient.createService(RoomApi.class).addRoomHost(roomId, userId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -866,7 +866,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void removeHost(String roomId, String userId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).removeHost(roomId, userId))
+                        ApiClient.createService(RoomApi.class).removeRoomHost(roomId, userId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -891,7 +891,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void summonFans(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).summonFans(roomId))
+                        ApiClient.createService(RoomApi.class).conveneFans(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -911,7 +911,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void setAdminState(String roomId, Integer audit) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).setAdminState(roomId, audit))
+                        ApiClient.createService(RoomApi.class).setMicFree(roomId, audit))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -994,7 +994,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void disableSeat(String roomId, Integer idx) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).disableSeat(roomId, idx))
+                        ApiClient.createService(RoomApi.class).setMicDisabled(roomId, idx))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1017,7 +1017,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void enableSeat(String roomId, Integer idx) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).enableSeat(roomId, idx))
+                        ApiClient.createService(RoomApi.class).setMicEnabled(roomId, idx))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1041,7 +1041,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadSeatList(String roomId, DataCallback<List<SeatInfo>> dataCallback) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getSeatList(roomId))
+                        ApiClient.createService(RoomApi.class).getSeats(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<SeatInfo>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SeatInfo>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<SeatInfo>> entity) {
@@ -1103,7 +1103,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
             dataCallback.data(auctionSetting);
         } else {
             RequestHelper.request(mContext,
-                            ApiClient.createService(RoomApi.class).getAuctionSetting())
+                            ApiClient.createService(RoomApi.class).getStartAuctionSettingData())
                     .subscribe(new ProgressSubscriber<ResultEntity<AuctionSettingEntity>>(mContext, new HttpOnNextListener<ResultEntity<AuctionSettingEntity>>() {
 
                         @Override
@@ -1129,7 +1129,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void forbidUser(String roomId, String userId, String reason, String time) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).forbidUser(roomId, userId, reason, time))
+                        ApiClient.createService(RoomApi.class).setForbidden(roomId, userId, reason, time))
                 .subscribe(new ProgressSubscriber<ResultEntity<CountEntity>>(mContext, new HttpOnNextListener<ResultEntity<CountEntity>>() {
 
                     @Override
@@ -1153,7 +1153,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadLotteryGame(String roomId, String type) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getLotteryGame(roomId, type))
+                        ApiClient.createService(RoomApi.class).getLotteryGameDetail(roomId, type))
                 .subscribe(new ProgressSubscriber<ResultEntity<LotteryGameEntity>>(mContext, new HttpOnNextListener<ResultEntity<LotteryGameEntity>>() {
 
                     @Override
@@ -1187,7 +1187,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
     public void loadRoomLuck() {
         // Uses the roomId field, so setRoomId must have run before this.
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getRoomLuck(roomId))
+                        ApiClient.createService(RoomApi.class).getLotteryGameList(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<RoomLuckEntity>>(mContext, new HttpOnNextListener<ResultEntity<RoomLuckEntity>>() {
 
                     @Override
@@ -1256,7 +1256,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void startLiveWithConfig(String roomId, String cover, String liveType, String notice, Integer lotteryId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).startLiveWithConfig(roomId, cover, liveType, notice, lotteryId))
+                        ApiClient.createService(RoomApi.class).startSingleLive(roomId, cover, liveType, notice, lotteryId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1279,7 +1279,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void syncWalletBalance() {
         RequestHelper.request(mContext,
-                        ApiClient.createService(WalletApi.class).getWallet())
+                        ApiClient.createService(WalletApi.class).getUserWallet())
                 .subscribe(new ProgressSubscriber<ResultEntity<WalletEntity>>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                     @Override
                     public void onNext(ResultEntity<WalletEntity> entity) {
@@ -1312,7 +1312,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadBagGifts() {
         RequestHelper.request(mContext,
-                        ApiClient.createService(BagApi.class).getBagGifts())
+                        ApiClient.createService(BagApi.class).getGiftList())
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<BagItem<GiftEntity>>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<GiftEntity>>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BagItem<GiftEntity>>> entity) {
@@ -1563,7 +1563,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void sitOnSeat(String roomId, Integer idx) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).sitOnSeat(roomId, idx))
+                        ApiClient.createService(RoomApi.class).sitSeat(roomId, idx))
                 .subscribe(new ProgressSubscriber<ResultEntity<SitSeatEntity>>(mContext, new HttpOnNextListener<ResultEntity<SitSeatEntity>>() {
                     @Override
                     public void onNext(ResultEntity<SitSeatEntity> entity) {
@@ -1673,7 +1673,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void muteUser(String roomId, String userId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).muteUser(roomId, userId))
+                        ApiClient.createService(RoomApi.class).sendFacialExpression(roomId, userId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1691,7 +1691,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void muteSeatUser(String seatId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).muteSeatUser(seatId))
+                        ApiClient.createService(RoomApi.class).stopLive(seatId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1709,7 +1709,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void cancelAdmin(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).cancelAdmin(roomId))
+                        ApiClient.createService(RoomApi.class).setUserToSeatInQueue(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1727,7 +1727,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void changeSeatState(String roomId, Integer mode) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).changeSeatState(roomId, mode))
+                        ApiClient.createService(RoomApi.class).removeBossSeat(roomId, mode))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1784,7 +1784,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadDispatchCount(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getDispatchCount(roomId))
+                        ApiClient.createService(RoomApi.class).getOrderInRoomCount(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<DispactchCountEntity>>(mContext, new HttpOnNextListener<ResultEntity<DispactchCountEntity>>() {
                     @Override
                     public void onNext(ResultEntity<DispactchCountEntity> entity) {
@@ -1832,7 +1832,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadDiamondMvp(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getDiamondMvp(roomId))
+                        ApiClient.createService(RoomApi.class).getYesterdayDiamondRankMVP(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<DiamondMvpEntity>>(mContext, new HttpOnNextListener<ResultEntity<DiamondMvpEntity>>() {
                     @Override
                     public void onNext(ResultEntity<DiamondMvpEntity> entity) {
@@ -1854,7 +1854,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadNobilityPrivilege(String userId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(NobilityApi.class).getNobilityPrivilege(userId))
+                        ApiClient.createService(NobilityApi.class).getUserNobilityPrivilege(userId))
                 .subscribe(new ProgressSubscriber<ResultEntity<NobilityPrivilegeData>>(mContext, new HttpOnNextListener<ResultEntity<NobilityPrivilegeData>>() {
                     @Override
                     public void onNext(ResultEntity<NobilityPrivilegeData> entity) {
@@ -1877,7 +1877,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadScoreList(String roomId, String code, String title) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getScoreList(roomId, code))
+                        ApiClient.createService(RoomApi.class).getRtcScoreAssisterList(roomId, code))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<ScoreEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<ScoreEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<ScoreEntity>> entity) {
@@ -1948,7 +1948,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
         // Only userId and targetUserId go to the request. screen and idx are handed back to the
         // view with the result.
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getAnniversaries(userId, targetUserId))
+                        ApiClient.createService(RoomApi.class).getFlowerRoomRank(userId, targetUserId))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<AnniversarEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<AnniversarEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<AnniversarEntity>> entity) {
@@ -1975,7 +1975,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadAnniversaryList(String screen, int idx, String targetUserId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getAnniversaryList(targetUserId))
+                        ApiClient.createService(RoomApi.class).getPeakFamilyRank(targetUserId))
                 .subscribe(new ProgressSubscriber<ResultEntity<List<AnniversarEntity>>>(mContext, new HttpOnNextListener<ResultEntity<List<AnniversarEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<List<AnniversarEntity>> entity) {
@@ -2001,7 +2001,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void updateSeatPosition(String screen, int idx, int type) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).updateSeatPosition(screen, idx, type))
+                        ApiClient.createService(RoomApi.class).setCountDown(screen, idx, type))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -2023,7 +2023,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void checkMarryRelation(String userId, String targetUserId, DataCallback<Boolean> dataCallback) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(MarryApi.class).getMarryRelation(userId, targetUserId))
+                        ApiClient.createService(MarryApi.class).getBaseCoupleHomeUserMarryRelationVOFromRoom(userId, targetUserId))
                 .subscribe(new ProgressSubscriber<ResultEntity<CoupleHomeUserMarryRelationEntity>>(mContext, new HttpOnNextListener<ResultEntity<CoupleHomeUserMarryRelationEntity>>() {
                     @Override
                     public void onNext(ResultEntity<CoupleHomeUserMarryRelationEntity> entity) {
@@ -2229,13 +2229,13 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
             audioRankTimer = null;
         }
         // Ticks are delivered on the main thread, where the view is updated.
-        audioRankTimer = CompletableTask.interval(1L, TimeUnit.MINUTES)
-                .observeOn(MainThreadScheduler.get())
-                .doOnSubscribe(new Consumer<DisposableHandle>() {
+        audioRankTimer = Observable.interval(1L, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(DisposableHandle disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         RequestHelper.request(mContext,
-                                        ApiClient.createService(RoomApi.class).getAudioRank(roomId))
+                                        ApiClient.createService(RoomApi.class).getDiamondRankDay(roomId))
                                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<AudioRankEntity>>>(mContext,
                                         new HttpOnNextListener<ResultEntity<ListEntity<AudioRankEntity>>>() {
                                             @Override
@@ -2258,7 +2258,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                     @Override
                     public void accept(Long aLong) throws Exception {
                         RequestHelper.request(mContext,
-                                        ApiClient.createService(RoomApi.class).getAudioRank(roomId))
+                                        ApiClient.createService(RoomApi.class).getDiamondRankDay(roomId))
                                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<AudioRankEntity>>>(mContext,
                                         new HttpOnNextListener<ResultEntity<ListEntity<AudioRankEntity>>>() {
                                             @Override
@@ -2323,12 +2323,12 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
         }
         // Same pattern as the audio rank loop. Any previous loop is disposed, one request runs at
         // subscribe time, and one more runs on every three-minute tick.
-        activityTimer = CompletableTask.interval(3L, TimeUnit.MINUTES)
-                .observeOn(MainThreadScheduler.get())
-                .doOnSubscribe(new Consumer<DisposableHandle>() {
+        activityTimer = Observable.interval(3L, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(DisposableHandle disposable) throws Exception {
-                        RequestHelper.request(mContext, ApiClient.createService(ActivityApi.class).getActivities(roomId))
+                    public void accept(Disposable disposable) throws Exception {
+                        RequestHelper.request(mContext, ApiClient.createService(ActivityApi.class).getRtcActivities(roomId))
                                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<ActivityEntity>>>() {
                                     @Override
                                     public void onNext(ResultEntity<ListEntity<ActivityEntity>> entity) {
@@ -2381,7 +2381,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                     @Override
                     public void accept(Long aLong) throws Exception {
 
-                        RequestHelper.request(mContext, ApiClient.createService(ActivityApi.class).getActivities(roomId))
+                        RequestHelper.request(mContext, ApiClient.createService(ActivityApi.class).getRtcActivities(roomId))
                                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<ActivityEntity>>>() {
                                     @Override
                                     public void onNext(ResultEntity<ListEntity<ActivityEntity>> entity) {

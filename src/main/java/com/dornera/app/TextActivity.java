@@ -15,9 +15,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dornera.app.activity.BaseActivity;
 import com.wangcheng.olive.R;
 
-import anim.IntEvaluator;
+import android.animation.IntEvaluator;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 public class TextActivity extends BaseActivity {
     @BindView(x.lib.R.id.linear)
@@ -87,7 +87,7 @@ public class TextActivity extends BaseActivity {
         for (int i = 0; i < formattedAmount.length(); i++) {
             ImageView digitIv = new ImageView(this);
             char digitChar = formattedAmount.charAt(i);
-            digitIv.setImageResource(ResourceUtils.digitDrawable(Integer.parseInt(String.valueOf(digitChar))));
+            digitIv.setImageResource(ResourceUtils.getDigitDrawable(Integer.parseInt(String.valueOf(digitChar))));
             llMoneyContainer.addView(digitIv);
         }
     }

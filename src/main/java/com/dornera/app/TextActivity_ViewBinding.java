@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires TextActivity's fields and click handler from the source view; unbind undoes this once.
@@ -27,12 +27,12 @@ public class TextActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextView = c_2.c(source, R.id.textview, "field 'mTextView'", TextView.class);
-    target.mLinearLayout = c_2.c(source, x.lib.R.id.linear, "field 'mLinearLayout'", LinearLayout.class);
-    view = c_2.b(source, R.id.button, "method 'onViewClicked'");
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.textview, "field 'mTextView'", TextView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, x.lib.R.id.linear, "field 'mLinearLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.button, "method 'onViewClicked'");
     // The button is kept so unbind can remove its click listener.
     buttonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

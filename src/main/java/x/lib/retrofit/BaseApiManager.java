@@ -3,22 +3,26 @@ package x.lib.retrofit;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import n5.f_2;
+import io.reactivex.Observable;
 
-import o6.b0_2;
-import o6.t_2;
-import o6.w_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import q7.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.Retrofit;
 
-import s7.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import x.lib.base.activity.XBaseActivity;
 import x.lib.base.activity.XBaseFragment;
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Subclasses supply publicIntercept. Each manager builds one Retrofit instance for its baseUrl,
@@ -33,39 +37,39 @@ public abstract class BaseApiManager {
     public BaseApiManager(String baseUrl) {
         retrofit = new Retrofit.Builder()
                 .client(getClient())
-                .addConverterFactory(k_2.f())
-                .addConverterFactory(r7.a_2.f(XJSONUtils.gson))
-                .addCallAdapterFactory(h_2.d())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(XJSONUtils.gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .build();
     }
 
-    private w_2 getClient() {
-        w_2.b_2 builder = new w_2.b_2();
+    private OkHttpClient getClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three builder timeouts use DEFAULT_TIMEOUT, so each is 20 seconds.
-        builder.c(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.g(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.j(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         // Body logging is added only if XLog.isLogShow() is true when the manager is constructed,
         // and it logs under TAG.
         if (XLog.isLogShow()) {
-            builder.a(new y6.a_2(logger()).c(y6.a_2.a_3.BODY));
+            builder.addInterceptor(new HttpLoggingInterceptor(logger()).setLevel(HttpLoggingInterceptor.Level.BODY));
         }
 
         // Every request of this client passes through publicIntercept.
-        builder.a(new t_2() {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public b0_2 intercept(t_2.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 return publicIntercept(chain);
             }
         });
-        return builder.b();
+        return builder.build();
     }
 
-    public abstract b0_2 publicIntercept(t_2.a_2 chain) throws IOException;
+    public abstract Response publicIntercept(Interceptor.Chain chain) throws IOException;
 
-    private y6.a_2.b_2 logger() {
-        return new y6.a_2.b_2() {
+    private HttpLoggingInterceptor.Logger logger() {
+        return new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 XLog.d(TAG, message);
@@ -77,32 +81,32 @@ public abstract class BaseApiManager {
      * This overwrites the shared TAG, so log lines for all requests of this manager use the tag
      * from the latest call.
      */
-    public f_2 toSubscribe(f_2 completableTask, String TAG) {
+    public Observable toSubscribe(Observable completableTask, String TAG) {
         this.TAG = TAG;
         return completableTask
-                .Z(g6.a_2.b())
-                .f0(g6.a_2.b())
-                .M(p5.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Same scheduling as above, but bound to the activity lifecycle through bindToLifecycle.
      */
-    public f_2 toSubscribe(XBaseActivity activity, f_2 completableTask, String TAG) {
+    public Observable toSubscribe(XBaseActivity activity, Observable completableTask, String TAG) {
         this.TAG = TAG;
         return completableTask
-                .Z(g6.a_2.b())
-                .f0(g6.a_2.b())
-                .h(activity.bindToLifecycle())
-                .M(p5.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .compose(activity.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public f_2 toSubscribe(XBaseFragment fragment, f_2 completableTask, String TAG) {
+    public Observable toSubscribe(XBaseFragment fragment, Observable completableTask, String TAG) {
         this.TAG = TAG;
         return completableTask
-                .Z(g6.a_2.b())
-                .f0(g6.a_2.b())
-                .h(fragment.bindToLifecycle())
-                .M(p5.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .compose(fragment.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.google.gson.reflect.TypeToken;
 
-import e6.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -15,30 +15,32 @@ import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
 import java.util.concurrent.TimeUnit;
 
-import n5.f_2;
+import io.reactivex.Observable;
 
-import o6.c0_2;
+import okhttp3.ResponseBody;
 
-import q5.b_2;
+import io.reactivex.disposables.Disposable;
 
-import s5.c_2;
+import io.reactivex.functions.Consumer;
 
 import x.lib.R;
 import x.lib.base.dialog.CustomDialog;
 import x.lib.toast.XToast;
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.HttpException;
 
 /**
  * 带进度条的回调，用于对Http请求结果进行处理
  */
-public class ProgressApiSubscriber<T> extends a_2<T> {
+public class ProgressApiSubscriber<T> extends DisposableObserver<T> {
     private ApiCallback apiCallback;
     /*弹出的进度条*/
     private CustomDialog mCustomDialog;
     private WeakReference<Context> mActivity;
     /*Disposable是否还在订阅状态*/
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private boolean showDialog;
 
     /**
@@ -180,9 +182,9 @@ public class ProgressApiSubscriber<T> extends a_2<T> {
         // finish sooner never show it.
         if (showDialog) {
             //显示ProgressDialog
-            mDisposable = f_2.c0(500L, TimeUnit.MILLISECONDS)
-                    .M(p5.a_2.a())
-                    .W(new c_2<Long>() {
+            mDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long amount) throws Exception {
                             //延时时间过后
@@ -190,7 +192,7 @@ public class ProgressApiSubscriber<T> extends a_2<T> {
                                 showProgressDialog();
                             }
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             XLog.e(throwable.toString());
@@ -235,12 +237,12 @@ public class ProgressApiSubscriber<T> extends a_2<T> {
             mDisposable.dispose();
             mDisposable = null;
         }
-        if (e instanceof p7.b_2) {
+        if (e instanceof HttpException) {
             ResultEntity resultEntity = null;
-            p7.b_2 httpException = (p7.b_2) e;
+            HttpException httpException = (HttpException) e;
             // The error body is read once and parsed as ResultEntity<String>. A missing body or a
             // parse failure falls back to the server_error toast.
-            c0_2 responseBody = httpException.b().d();
+            ResponseBody responseBody = httpException.response().errorBody();
             if (responseBody != null) {
                 try {
                     String errorInfo = responseBody.string();

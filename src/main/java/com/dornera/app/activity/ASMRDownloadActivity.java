@@ -24,12 +24,11 @@ import com.dornera.app.entity.AudioItemEntity;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.ConfirmDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import refresh.RefreshEvent2;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public class ASMRDownloadActivity extends BaseActivity {
         mRvList.setAdapter(adapter);
     }
 
-    private void loadMore(RefreshEvent2 event) {
+    private void loadMore(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         loadTasks(true);
     }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three view fields and routes the back button to onViewClicked.
@@ -27,13 +27,13 @@ public class ASMRDownloadActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mClContent = ViewFinder.findView(source, R.id.cl_content, "field 'mClContent'");
-        target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRvList = ViewFinder.findViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        view = ViewFinder.findView(source, R.id.iv_back, "method 'onViewClicked'");
+        target.mClContent = Utils.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         // Kept so unbind can detach the click listener.
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

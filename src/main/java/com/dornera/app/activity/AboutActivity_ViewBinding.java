@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three About views to their fields. Nothing is bound for clicks, so unbind has no
@@ -24,9 +24,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
         this.target = target;
 
-        target.mLogo = ViewFinder.findViewAsType(source, R.id.about_logo, "field 'mLogo'", ImageView.class);
-        target.mVersion = ViewFinder.findViewAsType(source, R.id.about_version, "field 'mVersion'", TextView.class);
-        target.mChannel = ViewFinder.findViewAsType(source, R.id.about_channel, "field 'mChannel'", TextView.class);
+        target.mLogo = Utils.findRequiredViewAsType(source, R.id.about_logo, "field 'mLogo'", ImageView.class);
+        target.mVersion = Utils.findRequiredViewAsType(source, R.id.about_version, "field 'mVersion'", TextView.class);
+        target.mChannel = Utils.findRequiredViewAsType(source, R.id.about_channel, "field 'mChannel'", TextView.class);
     }
 
     @Override

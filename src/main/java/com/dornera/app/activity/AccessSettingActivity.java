@@ -101,7 +101,7 @@ public class AccessSettingActivity extends BaseActivity {
      * 获取开关状态
      */
     public final void fetchSwitchSettings() {
-        RequestHelper.load(mContext, ApiClient.createService(UserApi.class).getUserSwitches()).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getUserSwitches()).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<UserSwitchEntity>> entity) {
                 if (entity.isSuccess()) {

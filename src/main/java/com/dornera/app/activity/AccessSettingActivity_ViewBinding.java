@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds the target only between construction and unbind.
@@ -25,12 +25,12 @@ public class AccessSettingActivity_ViewBinding implements Unbinder {
 
     // Each view is required; the quoted field name identifies which field failed if the id is not
     // in the layout.
-    target.mSwitchFocus = ViewFinder.findRequiredViewAsType(source, R.id.switch_view_focus, "field 'mSwitchFocus'", Switch.class);
-    target.mSwitchFans = ViewFinder.findRequiredViewAsType(source, R.id.switch_view_fans, "field 'mSwitchFans'", Switch.class);
-    target.mSwitchAccess = ViewFinder.findRequiredViewAsType(source, R.id.switch_view_access, "field 'mSwitchAccess'", Switch.class);
-    target.mTvFocus = ViewFinder.findRequiredViewAsType(source, R.id.focus_text, "field 'mTvFocus'", TextView.class);
-    target.mTvFans = ViewFinder.findRequiredViewAsType(source, R.id.fans_text, "field 'mTvFans'", TextView.class);
-    target.mTvAccess = ViewFinder.findRequiredViewAsType(source, R.id.access_text, "field 'mTvAccess'", TextView.class);
+    target.mSwitchFocus = Utils.findRequiredViewAsType(source, R.id.switch_view_focus, "field 'mSwitchFocus'", Switch.class);
+    target.mSwitchFans = Utils.findRequiredViewAsType(source, R.id.switch_view_fans, "field 'mSwitchFans'", Switch.class);
+    target.mSwitchAccess = Utils.findRequiredViewAsType(source, R.id.switch_view_access, "field 'mSwitchAccess'", Switch.class);
+    target.mTvFocus = Utils.findRequiredViewAsType(source, R.id.focus_text, "field 'mTvFocus'", TextView.class);
+    target.mTvFans = Utils.findRequiredViewAsType(source, R.id.fans_text, "field 'mTvFans'", TextView.class);
+    target.mTvAccess = Utils.findRequiredViewAsType(source, R.id.access_text, "field 'mTvAccess'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.include.IncludeTxtImg;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.UserApi;
 import app.http.RequestHelper;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.DebouncingOnClickListener;
-import d.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the avatar image and four clickable rows. All rows share onViewClicked(View), which

@@ -20,13 +20,12 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import d4.j_2;
 
-import h4.b_2;
-import h4.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.http.FollowApi;
 import app.http.RequestHelper;
@@ -195,17 +194,17 @@ public class AttentionNoticeActivity extends BaseActivity {
 
     @Override
     public void initClicks() {
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull-to-refresh always restarts from page 1.
                 page = 1;
                 loadSocialList(page);
             }
         });
-        mRefreshLayout.setOnLoadMoreListener(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Uses the counter already advanced by the last successful load.
                 loadSocialList(page);
             }

@@ -28,7 +28,7 @@ import java.io.Serializable;
 
 import app.util2.AudioUtils;
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -179,7 +179,7 @@ public class AudioAppealActivity extends BaseActivity {
         }
 
         RequestHelper.request(mContext, ApiClient.createService(AudioApi.class)
-                .submitAudioAppeal(audioItem.id, mTvAudioCopyright.isSelected() ? 0 : 1,
+                .appealAudio(audioItem.id, mTvAudioCopyright.isSelected() ? 0 : 1,
                         inringingPlatform, infringingWorkName, infringingWorkLink, selectContactDetails, contactDetails, reportIntro)
         ).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<Object>>() {
             @Override

@@ -28,22 +28,22 @@ import com.wangcheng.olive.R;
 import analytics.Analytics;
 
 import util.AppBarOffsetListener;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
-import pager.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import indicator.IndicatorInterface;
-import indicator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import adapter.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import app.http.AudioApi;
 import app.http.RequestHelper;
@@ -151,7 +151,7 @@ public class AudioCategoryActivity extends BaseActivity {
         // Only a successful result builds the tabs and pages. On failure or a non-success result,
         // fragments and sortStates stay null, so playAll, toggleSort and isCurrentSortDescending
         // return early.
-        RequestHelper.execute(mContext, api.getAudioCollection(
+        RequestHelper.request(mContext, api.getAudioCollection(
                 categoryId, 1, 1, true))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<AudioCollectionEntity>>() {
                     @Override
@@ -241,7 +241,7 @@ public class AudioCategoryActivity extends BaseActivity {
                 }
 
                 @Override
-                public IndicatorInterface getIndicator(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     // Returning null means no indicator is drawn. Selection shows only through the
                     // title styling in onSelected and onDeselected.
                     return null;

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -36,37 +36,37 @@ public class AudioCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mIvImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", AppCompatImageView.class);
-    target.mTvAudioCategoryTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_category_title, "field 'mTvAudioCategoryTitle'", AppCompatTextView.class);
-    target.mAppBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mClHeader = ViewFinder.findRequiredView(source, R.id.cl_header, "field 'mClHeader'");
-    target.mTvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", AppCompatTextView.class);
-    target.mTvToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_sort, "field 'mIvSort' and method 'onViewClicked'");
-    target.mIvSort = ViewFinder.castView(view, R.id.iv_sort, "field 'mIvSort'", AppCompatImageView.class);
+    target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mIvImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", AppCompatImageView.class);
+    target.mTvAudioCategoryTitle = Utils.findRequiredViewAsType(source, R.id.tv_audio_category_title, "field 'mTvAudioCategoryTitle'", AppCompatTextView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mClHeader = Utils.findRequiredView(source, R.id.cl_header, "field 'mClHeader'");
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", AppCompatTextView.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sort, "field 'mIvSort' and method 'onViewClicked'");
+    target.mIvSort = Utils.castView(view, R.id.iv_sort, "field 'mIvSort'", AppCompatImageView.class);
     this.viewSort = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTabs = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", MagicIndicator.class);
-    target.mVpContent = ViewFinder.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", MagicIndicator.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
     // iv_back and tv_play_all have no target field. They are held here only so unbind can clear
     // their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     this.viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_play_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_play_all, "method 'onViewClicked'");
     this.viewPlayAll = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -24,14 +24,13 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.AudioOperateDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import d4.j_2;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import h4.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,15 +103,15 @@ public class AudioRecordActivity extends BaseActivity {
 
         // f restarts from the first page. onLoadMore pages on from the play timestamp of the last
         // row shown.
-        mRefreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 fetchRecords(true, null);
             }
 
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The last row's play timestamp is the paging cursor. If the last row is a header,
                 // no request is sent.
                 List<AudioRecordSectionEntity> data = audioRecordAdapter.getData();
@@ -217,7 +216,7 @@ public class AudioRecordActivity extends BaseActivity {
      * Erase all playback records
      */
     public final void clearAllRecords() {
-        RequestHelper.with(mContext, ApiClient.createService(AudioApi.class).eraseAudioTrack())
+        RequestHelper.request(mContext, ApiClient.createService(AudioApi.class).eraseAudioTrack())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<Object>>() {
                     @Override
                     public void onNext(ResultEntity<Object> data) {
@@ -263,7 +262,7 @@ public class AudioRecordActivity extends BaseActivity {
     public final void fetchRecords(boolean isRefresh, Long lastTimestamp) {
         // A null lastTimestamp asks for the first page. Pages hold at most 30 items.
         XLog.e("lastTimestamp = " + lastTimestamp);
-        RequestHelper.with(mContext, ApiClient.createService(AudioApi.class).getPlayRecords(lastTimestamp, 30))
+        RequestHelper.request(mContext, ApiClient.createService(AudioApi.class).getAudioTrackList(lastTimestamp, 30))
                 .subscribe(new ProgressSubscriber<>(mContext,
                         new HttpOnNextListener<ResultEntity<HashMap<String, List<AudioItemEntity>>>>() {
                             @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the activity's views and click handlers. The click views are kept so their listeners
@@ -27,21 +27,21 @@ public class AudioRecordActivity_ViewBinding implements Unbinder {
     @UiThread
     public AudioRecordActivity_ViewBinding(AudioRecordActivity activity, View source) {
         this.target = activity;
-        activity.mClContent = c_2.b(source, R.id.cl_content, "field 'mClContent'");
-        activity.mRefreshLayout = c_2.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-        activity.mRvList = c_2.c(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        activity.mClContent = Utils.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
+        activity.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+        activity.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
         // iv_back and iv_clear both route to onViewClicked, which tells them apart by view id.
-        View clickView = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+        View clickView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         this.view2131297808 = clickView;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
             }
         });
-        clickView = c_2.b(source, R.id.iv_clear, "method 'onViewClicked'");
+        clickView = Utils.findRequiredView(source, R.id.iv_clear, "method 'onViewClicked'");
         this.view2131297827 = clickView;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);

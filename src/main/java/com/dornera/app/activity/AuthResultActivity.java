@@ -53,7 +53,7 @@ public class AuthResultActivity extends BaseActivity {
     }
     
     public final void loadAuthInfo(){
-        RequestHelper.with(mContext, ApiClient.createService(WalletApi.class).getAuthInfo())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getAuthInfo())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<AuthInfoEntity>>() {
                     @Override
                     public void onNext(ResultEntity<AuthInfoEntity> entity) {

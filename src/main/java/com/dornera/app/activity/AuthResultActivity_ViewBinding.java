@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the result views and the click handler on auth_complete.
@@ -25,15 +25,15 @@ public class AuthResultActivity_ViewBinding implements Unbinder {
     @UiThread
     public AuthResultActivity_ViewBinding(AuthResultActivity activity, View source) {
         this.target = activity;
-        activity.mAuthIcon = c_2.c(source, R.id.auth_auth_icon, "field 'mAuthIcon'", ImageView.class);
-        activity.mAuthText = c_2.c(source, R.id.auth_auth_text, "field 'mAuthText'", TextView.class);
-        activity.mAuthRemark = c_2.c(source, R.id.auth_auth_remark, "field 'mAuthRemark'", TextView.class);
+        activity.mAuthIcon = Utils.findRequiredViewAsType(source, R.id.auth_auth_icon, "field 'mAuthIcon'", ImageView.class);
+        activity.mAuthText = Utils.findRequiredViewAsType(source, R.id.auth_auth_text, "field 'mAuthText'", TextView.class);
+        activity.mAuthRemark = Utils.findRequiredViewAsType(source, R.id.auth_auth_remark, "field 'mAuthRemark'", TextView.class);
         // auth_complete is both a bound field and the click target, so it is looked up once and
         // kept for unbind.
-        View clickView = c_2.b(source, R.id.auth_complete, "field 'mAuthComplete' and method 'auth'");
-        activity.mAuthComplete = c_2.a(clickView, R.id.auth_complete, "field 'mAuthComplete'", TextView.class);
+        View clickView = Utils.findRequiredView(source, R.id.auth_complete, "field 'mAuthComplete' and method 'auth'");
+        activity.mAuthComplete = Utils.castView(clickView, R.id.auth_complete, "field 'mAuthComplete'", TextView.class);
         this.view2131296432 = clickView;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.auth();

@@ -21,7 +21,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.FilePathUtil;
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
@@ -107,7 +107,7 @@ public class AvatarActivity extends BaseActivity implements ImagePickerHelper.Im
      */
     public final void loadNobilityPrivileges() {
         // Errors are ignored, leaving gifAllowed false.
-        RequestHelper.create(ApiClient.createService(NobilityApi.class)
+        RequestHelper.request(ApiClient.createService(NobilityApi.class)
                 .getSelfNobilityPrivilege())
                 .subscribe(new ProgressSubscriber<>(null, new HttpOnNextListener<ResultEntity<NobilityPrivilegeData>>() {
                     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.photo.PhotoView;
 
@@ -22,7 +22,7 @@ public class AvatarActivity_ViewBinding implements Unbinder {
     @UiThread
     public AvatarActivity_ViewBinding(AvatarActivity activity, View source) {
         this.target = activity;
-        activity.mPhotoView = c_2.c(source, R.id.avatar_photo, "field 'mPhotoView'", PhotoView.class);
+        activity.mPhotoView = Utils.findRequiredViewAsType(source, R.id.avatar_photo, "field 'mPhotoView'", PhotoView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.wangcheng.olive.R;
 
 import app.http.RequestHelper;
 import app.http.WalletApi;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -82,7 +82,7 @@ public class BankCardNextActivity extends BaseActivity {
 
     public final void loadCardInfo() {
         // Spaces are stripped before querying, so "6222 0000 1111" is sent as "622200001111".
-        RequestHelper.with(mContext, ApiClient.createService(WalletApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class)
                         .queryCard(cardNo.replaceAll(" ", "").trim()))
                 .subscribe(new ProgressSubscriber<ResultEntity<QueryCardEntity>>(
                         mContext, new HttpOnNextListener<ResultEntity<QueryCardEntity>>() {
@@ -155,7 +155,7 @@ public class BankCardNextActivity extends BaseActivity {
     public final void submitVerify() {
         // The card number is sent without spaces. The phone number is sent exactly as typed,
         // untrimmed.
-        RequestHelper.with(mContext, ApiClient.createService(WalletApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class)
                         .verifyConfirm(
                                 cardNo.replaceAll(" ", "").trim(),
                                 bankPhoneEdit.getText().toString()

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the bound views and both click handlers of BankCardNextActivity. unbind clears them again.
@@ -30,26 +30,26 @@ public class BankCardNextActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBankNo = ViewFinder.findViewAsType(source, R.id.bank_no, "field 'mBankNo'", TextView.class);
-    target.mName = ViewFinder.findViewAsType(source, R.id.bank_name_tv, "field 'mName'", TextView.class);
-    target.mIdNo = ViewFinder.findViewAsType(source, R.id.bank_id_no_tv, "field 'mIdNo'", TextView.class);
+    target.mBankNo = Utils.findRequiredViewAsType(source, R.id.bank_no, "field 'mBankNo'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.bank_name_tv, "field 'mName'", TextView.class);
+    target.mIdNo = Utils.findRequiredViewAsType(source, R.id.bank_id_no_tv, "field 'mIdNo'", TextView.class);
     // One lookup serves both the field and the click target. The view is kept so unbind can remove
     // its listener.
-    view = ViewFinder.findView(source, R.id.verify_tv_second, "field 'mTvSecond' and method 'onViewClicked'");
-    target.mTvSecond = ViewFinder.castView(view, R.id.verify_tv_second, "field 'mTvSecond'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.verify_tv_second, "field 'mTvSecond' and method 'onViewClicked'");
+    target.mTvSecond = Utils.castView(view, R.id.verify_tv_second, "field 'mTvSecond'", TextView.class);
     verifySecondView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.bankPhoneEdit = ViewFinder.findViewAsType(source, R.id.bank_phone_edit, "field 'bankPhoneEdit'", EditText.class);
-    target.mBankType = ViewFinder.findViewAsType(source, R.id.bank_type_tv, "field 'mBankType'", TextView.class);
-    view = ViewFinder.findView(source, R.id.bank_next, "field 'bankNext' and method 'onViewClicked'");
-    target.bankNext = ViewFinder.castView(view, R.id.bank_next, "field 'bankNext'", Button.class);
+    target.bankPhoneEdit = Utils.findRequiredViewAsType(source, R.id.bank_phone_edit, "field 'bankPhoneEdit'", EditText.class);
+    target.mBankType = Utils.findRequiredViewAsType(source, R.id.bank_type_tv, "field 'mBankType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bank_next, "field 'bankNext' and method 'onViewClicked'");
+    target.bankNext = Utils.castView(view, R.id.bank_next, "field 'bankNext'", Button.class);
     bankNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

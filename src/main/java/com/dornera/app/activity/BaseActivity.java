@@ -75,7 +75,7 @@ import com.wangcheng.olive.R;
 
 import utils.GenderFormatter;
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import app.config.CacheDirs;
@@ -93,19 +93,19 @@ import app.http.RequestHelper;
 import app.http.RoomApi;
 import app.http.UserApi;
 
-import onekeylogin.OneKeyLoginSdk;
-import permission.PermissionResult;
-import schedulers.SchedulerProvider;
-import mainthread.MainThreadScheduler;
-import disposables.DisposableHandle;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.tbruyelle.rxpermissions2.Permission;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import reactive.CompletableTask;
-import reactive.TaskSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,9 +113,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import room.CurrentRoom;
 
-import functions.Consumer;
-import functions.ResponseMapper;
-import functions.ResultPredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import x.lib.base.activity.XBaseActivity;
 import x.lib.base.dialog.CustomDialog;
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends XBaseActivity {
      * 绑定第三方/账号
      */
     public void bindOauth(String type, String openId) {
-        RequestHelper.wrap(mContext, ApiClient.createService(UserApi.class).bindOauth(type, openId))
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).bindOauth(type, openId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity result) {
@@ -226,7 +226,7 @@ public abstract class BaseActivity extends XBaseActivity {
         mShanYanHelper = new ShanYanHelper(mContext);
         mShanYanHelper.startOneKeyLogin(s -> {
             XLog.i("ShanYanHelper", "success");
-            CompletableTask<ResultEntity<LoginEntity>> completableTask = ApiClient.getRetrofit().create(AppCommonApi.class).loginByOneKey(s, null);
+            Observable<ResultEntity<LoginEntity>> completableTask = ApiClient.getRetrofit().create(AppCommonApi.class).loginByOneKey(s, null);
             login(completableTask);
         });
     }
@@ -234,19 +234,19 @@ public abstract class BaseActivity extends XBaseActivity {
     /**
      * 执行登录请求
      */
-    public void login(CompletableTask<ResultEntity<LoginEntity>> loginRequest) {
+    public void login(Observable<ResultEntity<LoginEntity>> loginRequest) {
         XLog.i("ShanYanHelper", "login");
         User user = new User();
         loginRequest.compose(this.bindToLifecycle())
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .doOnSubscribe(new Consumer<DisposableHandle>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(DisposableHandle disposableHandle) throws Exception {
+                    public void accept(Disposable disposableHandle) throws Exception {
                         showLoadingDialog();
                     }
                 })
-                .filter(new ResultPredicate<ResultEntity<LoginEntity>>() {
+                .filter(new Predicate<ResultEntity<LoginEntity>>() {
                     @Override
                     public boolean test(final ResultEntity<LoginEntity> result) throws Exception {
                         XLog.i("ShanYanHelper", "login:" + result.isSuccess());
@@ -302,18 +302,18 @@ public abstract class BaseActivity extends XBaseActivity {
                         }
                     }
                 })
-                .flatMap(new ResponseMapper<ResultEntity<LoginEntity>, TaskSource<ResultEntity<UserEntity>>>() {
+                .flatMap(new Function<ResultEntity<LoginEntity>, ObservableSource<ResultEntity<UserEntity>>>() {
                     @Override
-                    public TaskSource<ResultEntity<UserEntity>> apply(final ResultEntity<LoginEntity> result) throws Exception {
+                    public ObservableSource<ResultEntity<UserEntity>> apply(final ResultEntity<LoginEntity> result) throws Exception {
                         //获取im token
                         ImManager.getInstance().requestTokenAndConnect();
 
                         return ApiClient.getRetrofit().create(UserApi.class).getUserInfo(null)
-                                .subscribeOn(SchedulerProvider.io())
+                                .subscribeOn(Schedulers.io())
                                 .compose(((BaseActivity) mContext).bindToLifecycle());
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserEntity>>() {
                     @Override
                     public void onNext(ResultEntity<UserEntity> result) {
@@ -358,13 +358,13 @@ public abstract class BaseActivity extends XBaseActivity {
                             GreenDaoManager.getInstance().updateUser(user);
                             // This is posted only after updateUser, so the stored user is current
                             // when the event goes out.
-                            EventBus.getDefault().l(new XEvent("event_login", user));
+                            EventBus.getDefault().post(new XEvent("event_login", user));
                             // Closes every screen of the login flow, whichever one started it.
                             XAppManager.getAppManager().finishActivity(VerifyActivity.class);
                             XAppManager.getAppManager().finishActivity(BindPhoneActivity.class);
                             XAppManager.getAppManager().finishActivity(LoginActivity.class);
 
-                            OneKeyLoginSdk.getInstance().finishAuthPage();
+                            OneKeyLoginManager.getInstance().finishAuthActivity();
                         } else {
                             XToast.showToast(result.getMsg());
                         }
@@ -397,10 +397,10 @@ public abstract class BaseActivity extends XBaseActivity {
         final User user = new User();
         ApiClient.getRetrofit().create(UserApi.class).cancelLogout()
                 .compose(this.bindToLifecycle())
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .retryWhen(new TokenFunction(this))
-                .filter(new ResultPredicate<ResultEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new TokenFunction(this))
+                .filter(new Predicate<ResultEntity>() {
                     @Override
                     public boolean test(ResultEntity entity) throws Exception {
                         if (entity.isSuccess()) {
@@ -422,15 +422,15 @@ public abstract class BaseActivity extends XBaseActivity {
                         }
                     }
                 }).
-                flatMap(new ResponseMapper<ResultEntity, TaskSource<ResultEntity<UserEntity>>>() {
+                flatMap(new Function<ResultEntity, ObservableSource<ResultEntity<UserEntity>>>() {
                     @Override
-                    public TaskSource<ResultEntity<UserEntity>> apply(final ResultEntity result) throws Exception {
+                    public ObservableSource<ResultEntity<UserEntity>> apply(final ResultEntity result) throws Exception {
                         ImManager.getInstance().requestTokenAndConnect();
                         return ApiClient.getRetrofit().create(UserApi.class).getUserInfo(null)
-                                .subscribeOn(SchedulerProvider.io())
+                                .subscribeOn(Schedulers.io())
                                 .compose(((BaseActivity) mContext).bindToLifecycle());
                     }
-                }).observeOn(MainThreadScheduler.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserEntity>>() {
                     @Override
                     public void onNext(ResultEntity<UserEntity> result) {
@@ -470,12 +470,12 @@ public abstract class BaseActivity extends XBaseActivity {
                             user.setLiveCover(result.getData().getLiveCover());
                             user.setIsAuth(result.getData().getIsAuth());
                             GreenDaoManager.getInstance().updateUser(user);
-                            EventBus.getDefault().l(new XEvent("event_login", user));
+                            EventBus.getDefault().post(new XEvent("event_login", user));
 
                             XAppManager.getAppManager().finishActivity(VerifyActivity.class);
                             XAppManager.getAppManager().finishActivity(BindPhoneActivity.class);
                             XAppManager.getAppManager().finishActivity(LoginActivity.class);
-                            OneKeyLoginSdk.getInstance().finishAuthPage();
+                            OneKeyLoginManager.getInstance().finishAuthActivity();
                         } else {
                             XToast.showToast(result.getMsg());
                         }
@@ -578,7 +578,7 @@ public abstract class BaseActivity extends XBaseActivity {
 
     //语音邀请是否接受选择
     private void decideVoiceMatch(String pkId, int decide, int round) {
-        RequestHelper.wrap(mContext, ApiClient.createService(HeadlineApi.class).decideVoiceMatch(pkId, decide, round))
+        RequestHelper.request(mContext, ApiClient.createService(HeadlineApi.class).decideVoiceMatch(pkId, decide, round))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity result) {
@@ -623,7 +623,7 @@ public abstract class BaseActivity extends XBaseActivity {
 
     //选择是否接受跨房间PK
     public void decideBattleRoomCross(String roomId, String userId, int choose) {
-        RequestHelper.wrap(mContext, ApiClient.createService(RoomApi.class).decideBattleRoomCross(roomId, userId, choose))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).decideBattleRoomCross(roomId, userId, choose))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity result) {
@@ -688,7 +688,7 @@ public abstract class BaseActivity extends XBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //微信授权登录
         if (requestCode == 98 && !TextUtils.isEmpty(WeixinHelper.wxOpenId)) {
-            login(ApiClient.getRetrofit().create(AppCommonApi.class).loginByOauth(21, WeixinHelper.wxOpenId, null));
+            login(ApiClient.getRetrofit().create(AppCommonApi.class).loginByThirdPartyOAuth(21, WeixinHelper.wxOpenId, null));
         }
         //微信授权绑定
         if (requestCode == 101 && !TextUtils.isEmpty(WeixinHelper.wxOpenId)) {
@@ -836,7 +836,7 @@ public abstract class BaseActivity extends XBaseActivity {
         }
         // The accept call and the room lookup run side by side, and entering the room does not
         // wait for the accept result. guideId is sent as its decimal string.
-        RequestHelper.wrap(this, ApiClient.createService(RoomApi.class).acceptEntryRoomGuide(String.valueOf(msg.getGuideId())))
+        RequestHelper.request(this, ApiClient.createService(RoomApi.class).acceptEntryRoomGuide(String.valueOf(msg.getGuideId())))
                 .subscribe(new ProgressSubscriber<>(this, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -864,7 +864,7 @@ public abstract class BaseActivity extends XBaseActivity {
         // no WISH_TASK_CHANGED.
         if (msg == null || msg.getRewards() == null || msg.getRewards().size() <= 0) return;
         showVowResult(msg.getRewards().get(0).getRewardIcon(), msg.getRewards().get(0).getRewardNum());
-        EventBus.getDefault().l(new XEvent("WISH_TASK_CHANGED", null));
+        EventBus.getDefault().post(new XEvent("WISH_TASK_CHANGED", null));
     }
 
     public void showVowResult(String imgUrl, final int number) {
@@ -1197,7 +1197,7 @@ public abstract class BaseActivity extends XBaseActivity {
         SpUtils.remove(this, "SP_FILENAME_NORMAL", "ME_SCORE_IS_SHOW");
         SpUtils.remove(this, "SP_FILENAME_NORMAL", "NEAR_SCORE_IS_SHOW");
         // Posted after the local data is cleared.
-        EventBus.getDefault().l(new XEvent("event_logout", null));
+        EventBus.getDefault().post(new XEvent("event_logout", null));
         if (again)
             login();
     }
@@ -1231,7 +1231,7 @@ public abstract class BaseActivity extends XBaseActivity {
      * @param roomId
      */
     public void getRoomInfo(final String roomId, String pwd, boolean clickEnter) {
-        RequestHelper.wrap(mContext, ApiClient.createService(RoomApi.class).getRoomInfo(roomId, pwd))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getRoomInfo(roomId, pwd))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
                     @Override
                     public void onNext(ResultEntity<RoomInfoEntity> result) {
@@ -1383,12 +1383,12 @@ public abstract class BaseActivity extends XBaseActivity {
             return;
         }
         XPermissionUtil.getRxPermission((Activity) mContext)
-                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .forEach(new Consumer<PermissionResult>() {
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .forEach(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionResult permission) {
+                    public void accept(Permission permission) {
                         if (permission.granted) {
-                            XLog.d(this, ResourceUtils.getString(R.string.agree_colon) + permission.permissionName);
+                            XLog.d(this, ResourceUtils.getString(R.string.agree_colon) + permission.name);
                             Intent intent = new Intent(mContext, DownloadMusicService.class);
                             intent.putExtra("musicUrl", musicUrl);
                             // Name and singer are joined with "##". For example, "Song" by
@@ -1397,7 +1397,7 @@ public abstract class BaseActivity extends XBaseActivity {
                             intent.putExtra("musicId", music.getMusicId());
                             mContext.startService(intent);
                         } else {
-                            XLog.d(this, ResourceUtils.getString(R.string.refuse_colon) + permission.permissionName);
+                            XLog.d(this, ResourceUtils.getString(R.string.refuse_colon) + permission.name);
                             XToast.showToast(ResourceUtils.getString(R.string.please_authorize_relevant_permissions_and_try_again));
                         }
                     }

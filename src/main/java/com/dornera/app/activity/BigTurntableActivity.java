@@ -18,7 +18,7 @@ import com.wangcheng.olive.R;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -107,7 +107,7 @@ public class BigTurntableActivity extends BaseActivity {
     }
 
     public void loadAdventureConfig(String roomId) {
-        RequestHelper.with(mContext, ApiClient.createService(RoomApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class)
                         .getTurntableConfig(roomId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BigadventureConfigEntity>>>() {
                     @Override
@@ -164,7 +164,7 @@ public class BigTurntableActivity extends BaseActivity {
     }
 
     public void uploadConfig(String roomId, String config) {
-        RequestHelper.with(mContext, ApiClient.createService(RoomApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class)
                         .setTurntableConfig(roomId, config))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -22,7 +22,7 @@ public class BigTurntableActivity_ViewBinding implements Unbinder {
   public BigTurntableActivity_ViewBinding(BigTurntableActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

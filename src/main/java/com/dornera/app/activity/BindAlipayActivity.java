@@ -115,7 +115,7 @@ public class BindAlipayActivity extends BaseActivity {
         // The loading dialog stays up across the external auth. It closes when the auth event
         // arrives without a result, or when the bind request finishes.
         showLoadingDialog();
-        RequestHelper.with(mContext, ApiClient.createService(UserApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class)
                         .getAlipayAuthParams())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<AlipayParamEntity>>() {
                     @Override
@@ -153,7 +153,7 @@ public class BindAlipayActivity extends BaseActivity {
     }
 
     public final void bindAlipayAccount(String authCode, String account) {
-        RequestHelper.with(mContext, ApiClient.createService(UserApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class)
                         .bindAlipay(
                                 authCode, account))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BindAlipayActivity's views. Every click listener here forwards to the activity's single
@@ -27,33 +27,33 @@ public class BindAlipayActivity_ViewBinding implements Unbinder {
     public BindAlipayActivity_ViewBinding(BindAlipayActivity target, View source) {
         this.target = target;
 
-        target.mBindView = c_2.b(source, R.id.bind_view, "field 'mBindView'");
-        target.mResultView = c_2.b(source, R.id.bind_result, "field 'mResultView'");
-        target.mEditText = c_2.c(source, R.id.bind_edit, "field 'mEditText'", EditText.class);
+        target.mBindView = Utils.findRequiredView(source, R.id.bind_view, "field 'mBindView'");
+        target.mResultView = Utils.findRequiredView(source, R.id.bind_result, "field 'mResultView'");
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.bind_edit, "field 'mEditText'", EditText.class);
         View view;
-        view = c_2.b(source, R.id.bind_desc, "field 'mCheckedDesc' and method 'onViewClicked'");
-        target.mCheckedDesc = c_2.a(view, R.id.bind_desc, "field 'mCheckedDesc'", CheckedTextView.class);
+        view = Utils.findRequiredView(source, R.id.bind_desc, "field 'mCheckedDesc' and method 'onViewClicked'");
+        target.mCheckedDesc = Utils.castView(view, R.id.bind_desc, "field 'mCheckedDesc'", CheckedTextView.class);
         // Kept here as well as in mCheckedDesc so unbind can still detach the listener after the
         // activity's fields are cleared.
         descView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);
         }
         });
-        target.mBindAccount = c_2.c(source, R.id.bind_result_account, "field 'mBindAccount'", TextView.class);
-        view = c_2.b(source, R.id.bind_commit, "method 'onViewClicked'");
+        target.mBindAccount = Utils.findRequiredViewAsType(source, R.id.bind_result_account, "field 'mBindAccount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bind_commit, "method 'onViewClicked'");
         commitView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);
         }
         });
-        view = c_2.b(source, R.id.bind_result_unbind, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bind_result_unbind, "method 'onViewClicked'");
         unbindView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);

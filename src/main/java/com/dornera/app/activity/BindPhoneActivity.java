@@ -43,6 +43,8 @@ import x.lib.toast.XToast;
 import x.lib.utils.XKeyboardUtil;
 import x.lib.utils.XOnClickListener;
 import x.lib.view.toolbar.XToolBar;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for entering a phone number to bind. It sends an SMS code and hands off to
@@ -89,7 +91,7 @@ public class BindPhoneActivity extends BaseActivity{
     public final void loadAreaCodes() {
         AppCommonApi appApi = ApiClient.createService(AppCommonApi.class);
         RequestHelper.request(mContext, appApi.getCountryPhoneCode())
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<AreaCodeENtity>>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<AreaCodeENtity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<AreaCodeENtity>> entity) {
                         if (entity.isSuccess()) {
@@ -123,12 +125,12 @@ public class BindPhoneActivity extends BaseActivity{
                           String sig,
                           String token,
                           String scene) {
-        ApiClient.getRetrofit().createService(AppCommonApi.class)
+        ApiClient.getRetrofit().create(AppCommonApi.class)
                 .sendSmsCode(phone, codeType, isRegister,areaCode,sessionId,sig,token,scene)
-                .Z(g6.a_2.b())
-                .M(p5.a_2.a())
-                .h(bindToLifecycle())
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
                     @Override
                     public void onNext(ResultEntity<CodeEntity> response) {
                         if (response.isSuccess()) {

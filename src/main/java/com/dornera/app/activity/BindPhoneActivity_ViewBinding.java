@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BindPhoneActivity's views. Six views forward clicks to onViewClicked: OK, phone, area,
@@ -29,61 +29,61 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // No listener here; readPhone reads the text on demand.
-        target.mEditText = c_2.c(source, R.id.login_edit, "field 'mEditText'", EditText.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.login_edit, "field 'mEditText'", EditText.class);
         View view;
         // This view is both a field and a click target, so it is looked up once and reused for
         // both.
-        view = c_2.b(source, R.id.login_btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
-        target.mBtnOk = c_2.a(view, R.id.login_btn_ok, "field 'mBtnOk'", Button.class);
+        view = Utils.findRequiredView(source, R.id.login_btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
+        target.mBtnOk = Utils.castView(view, R.id.login_btn_ok, "field 'mBtnOk'", Button.class);
         okView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);
         }
         });
-        view = c_2.b(source, R.id.login_phone, "field 'mTvPhone' and method 'onViewClicked'");
-        target.mTvPhone = c_2.a(view, R.id.login_phone, "field 'mTvPhone'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.login_phone, "field 'mTvPhone' and method 'onViewClicked'");
+        target.mTvPhone = Utils.castView(view, R.id.login_phone, "field 'mTvPhone'", FrameLayout.class);
         phoneView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);
         }
         });
         // Plain field with no click listener.
-        target.mOtherLayout = c_2.b(source, R.id.login_other, "field 'mOtherLayout'");
-        view = c_2.b(source, R.id.login_area, "field 'loginArea' and method 'onViewClicked'");
-        target.loginArea = c_2.a(view, R.id.login_area, "field 'loginArea'", TextView.class);
+        target.mOtherLayout = Utils.findRequiredView(source, R.id.login_other, "field 'mOtherLayout'");
+        view = Utils.findRequiredView(source, R.id.login_area, "field 'loginArea' and method 'onViewClicked'");
+        target.loginArea = Utils.castView(view, R.id.login_area, "field 'loginArea'", TextView.class);
         areaView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);
         }
         });
-        target.loginAreaCode = c_2.c(source, R.id.login_area_code, "field 'loginAreaCode'", TextView.class);
-        target.loginChange = c_2.b(source, R.id.login_change, "field 'loginChange'");
-        target.mAgreementView = c_2.b(source, R.id.login_ll_agreement, "field 'mAgreementView'");
-        view = c_2.b(source, R.id.login_wechat, "method 'onViewClicked'");
+        target.loginAreaCode = Utils.findRequiredViewAsType(source, R.id.login_area_code, "field 'loginAreaCode'", TextView.class);
+        target.loginChange = Utils.findRequiredView(source, R.id.login_change, "field 'loginChange'");
+        target.mAgreementView = Utils.findRequiredView(source, R.id.login_ll_agreement, "field 'mAgreementView'");
+        view = Utils.findRequiredView(source, R.id.login_wechat, "method 'onViewClicked'");
         wechatView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);
         }
         });
-        view = c_2.b(source, R.id.login_qq, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.login_qq, "method 'onViewClicked'");
         qqView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);
         }
         });
-        view = c_2.b(source, R.id.login_weibo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.login_weibo, "method 'onViewClicked'");
         weiboView = view;
-        view.setOnClickListener(new b_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View v){
                 target.onViewClicked(v);

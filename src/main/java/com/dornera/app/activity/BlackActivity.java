@@ -20,9 +20,8 @@ import com.wangcheng.olive.R;
 import app.http.FollowApi;
 import app.http.RequestHelper;
 
-import d4.j_2;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.base.recycler.DividerItemDecoration;
@@ -85,7 +84,7 @@ public class BlackActivity extends BaseActivity {
 
     public final void unblockUser(String targetId,int position){
         RequestHelper.request(mContext, ApiClient.createService(FollowApi.class).removeBlack(targetId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if(resultEntity.isSuccess()){
@@ -111,13 +110,13 @@ public class BlackActivity extends BaseActivity {
         loadBlackList(page,curSeq);
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         curSeq = 0L;
         loadBlackList(page,curSeq);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page += 1;
         // Only page advances here; curSeq keeps the cursor from the last response.
         loadBlackList(page,curSeq);
@@ -125,7 +124,7 @@ public class BlackActivity extends BaseActivity {
 
     public final void loadBlackList(int page,Long curSeq){
         RequestHelper.request(mContext, ApiClient.createService(FollowApi.class).getBlackList(page,curSeq))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BlackInfo>>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BlackInfo>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BlackInfo>> becomeSubscription) {
                         // Both are finished because the same callback serves refresh and
@@ -163,11 +162,11 @@ public class BlackActivity extends BaseActivity {
 
     @Override
     public void initClicks() {
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BlackInfo info= ((BlackInfo)adapter.getItem(position));
-                UserActivity.start(mContext,info.getUserId());
+                UserActivity.launchUserActivity(mContext,info.getUserId());
             }
         });
         mRefreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));

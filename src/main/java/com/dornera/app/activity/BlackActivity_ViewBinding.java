@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds BlackActivity's refresh layout and recycler view from the given root view. unbind() clears
@@ -24,8 +24,8 @@ public class BlackActivity_ViewBinding implements Unbinder {
   public BlackActivity_ViewBinding(BlackActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

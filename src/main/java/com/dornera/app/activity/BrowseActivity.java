@@ -27,7 +27,7 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.OptionsDialog;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.common.MainDialogUtils;
 import app.common.BannedController;
@@ -103,7 +103,7 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
 
   //toggle 照片 加竖墙 与 取消竖墙
   public final void updatePhotoWall(String feedId, Integer photoWallTag) {
-    RequestHelper.wrap(mContext, ApiClient.createService(FeedApi.class)
+    RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
         .setPhotoWall(feedId, photoWallTag)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
       @Override
       public void onNext(ResultEntity result) {
@@ -129,7 +129,7 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
 
   //删除照片墙上的照片
   public final void removeFromPhotoWall(String photoWallId) {
-    RequestHelper.wrap(mContext, ApiClient.createService(FeedApi.class)
+    RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
         .deletePhotoWall(photoWallId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
       @Override
       public void onNext(ResultEntity result) {
@@ -164,7 +164,7 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
 
   //删除照片
   public final void deleteFeed(String feedId) {
-    RequestHelper.wrap(mContext, ApiClient.createService(FeedApi.class).delFeed(feedId)).subscribe(new ProgressSubscriber<>(
+    RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).delFeed(feedId)).subscribe(new ProgressSubscriber<>(
         mContext, new HttpOnNextListener<ResultEntity>() {
       @Override
       public void onNext(ResultEntity result) {
@@ -204,7 +204,7 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
 
   //浏览次数增加
   public final void reportView(String feedId) {
-    RequestHelper.wrap(mContext, ApiClient.createService(FeedApi.class)
+    RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
         .addViewCount(feedId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
       @Override
       public void onNext(ResultEntity result) {
@@ -233,7 +233,7 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
 
   //删除确认
   private void showDeleteConfirm(View v) {
-    MainDialogUtils.showConfirm(mContext, ResourceUtils.getString(
+    MainDialogUtils.showMessageDialog(mContext, ResourceUtils.getString(
         currentFeed.getFeedType() == 20 ? R.string.delete_photo : R.string.delete_video),
         new MainDialog.OnMitClickListener() {
           @Override
@@ -407,7 +407,7 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_browse);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     //设置透明状态栏
     ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar().init();
     // init() must run before initViews(), which reads feedList and feedPosition. initViews() must

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds BrowseActivity's view pager from the root view. The toolbar is built in code and is not
@@ -23,7 +23,7 @@ public class BrowseActivity_ViewBinding implements Unbinder {
   public BrowseActivity_ViewBinding(BrowseActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findViewAsType(source, R.id.browse_pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.browse_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -56,7 +56,7 @@ public class CancelAccountActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_cancel_account_result);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // initViews() runs before init() here because init() sets the title on the toolbar that
     // initViews() creates.
     initViews();

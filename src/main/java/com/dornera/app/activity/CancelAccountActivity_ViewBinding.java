@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CancelAccountActivity_ViewBinding implements Unbinder {
   public CancelAccountActivity target;
@@ -27,13 +27,13 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCheck = ViewFinder.findViewAsType(source, R.id.cancel_check, "field 'mCheck'", CheckBox.class);
+    target.mCheck = Utils.findRequiredViewAsType(source, R.id.cancel_check, "field 'mCheck'", CheckBox.class);
     // One lookup serves both the mBtnCancel field and the click forwarding to onViewClicked().
-    view = ViewFinder.findView(source, R.id.btn_cancellation, "field 'mBtnCancel' and method 'onViewClicked'");
-    target.mBtnCancel = ViewFinder.castView(view, R.id.btn_cancellation, "field 'mBtnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancellation, "field 'mBtnCancel' and method 'onViewClicked'");
+    target.mBtnCancel = Utils.castView(view, R.id.btn_cancellation, "field 'mBtnCancel'", Button.class);
     cancelButtonView = view;
     // The anonymous listener holds the activity through target until unbind() removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();

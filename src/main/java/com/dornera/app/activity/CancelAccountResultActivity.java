@@ -86,7 +86,7 @@ public class CancelAccountResultActivity extends BaseActivity {
     }
 
     public final void cancelAccount() {
-        RequestHelper.wrap(mContext, ApiClient.createService(UserApi.class).cancelAccount()).b(
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).cancelAccount()).subscribe(
                 new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
 
                     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -30,21 +30,21 @@ public class CancelAccountResultActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAvatar = ViewFinder.findViewAsType(source, R.id.iv_avatar, "field 'mAvatar'", RoundedImageView.class);
-        target.mName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);
-        target.mId = ViewFinder.findViewAsType(source, R.id.tv_id, "field 'mId'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mAvatar'", RoundedImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);
+        target.mId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'mId'", TextView.class);
         // Both buttons forward to the same onViewClicked, which tells them apart by view id.
-        view = ViewFinder.findView(source, R.id.btn_cancellation_sure, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_cancellation_sure, "method 'onViewClicked'");
         viewSure = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_cancellation_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_cancellation_cancel, "method 'onViewClicked'");
         viewCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

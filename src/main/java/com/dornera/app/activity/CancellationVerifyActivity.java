@@ -23,9 +23,9 @@ import com.wangcheng.olive.R;
 
 import app.util2.SpUtils;
 
-import threads.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.http.AppCommonApi;
 import app.http.RequestHelper;
@@ -181,12 +181,12 @@ public class CancellationVerifyActivity extends BaseActivity {
     public final void requestCode(String userPhone, int type, boolean noValid, String codeFormat, String sessionId, String sig, String token, String scene) {
         // Subscribes on the io scheduler, delivers on the main thread, and is tied to this
         // activity's lifecycle.
-        ApiClient.getRetrofit().b(AppCommonApi.class).sendSmsCode(userPhone
+        ApiClient.getRetrofit().create(AppCommonApi.class).sendSmsCode(userPhone
                 , type, noValid, codeFormat, sessionId, sig, token, scene)
-                .Z(SchedulerProvider.io())
-                .M(MainThreadScheduler.mainThread())
-                .h(bindToLifecycle())
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
                     @Override
                     public void onNext(ResultEntity<CodeEntity> response) {
                         if (response.isSuccess()) {
@@ -218,7 +218,7 @@ public class CancellationVerifyActivity extends BaseActivity {
 
     public final void submitVerifyCode() {
         // Uses the same type value 105 as the code request.
-        RequestHelper.wrap(mContext, ApiClient.createService(UserApi.class).verifyCancellation(105, phone, code, areaCode)).b(
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).verifyCancellation(105, phone, code, areaCode)).subscribe(
                 new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CancellationVerityEntity>>() {
 
                     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.github.cirno_poi.verifyedittextlibrary.VerifyEditText;
 import com.wangcheng.olive.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the cancellation verify screen's views and click handlers. unbind() reverses each
@@ -30,14 +30,14 @@ public class CancellationVerifyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.verifyEdit = ViewFinder.findViewAsType(source, R.id.verify_edit, "field 'verifyEdit'", VerifyEditText.class);
-        target.verifyTvPhone = ViewFinder.findViewAsType(source, R.id.verify_tv_phone, "field 'verifyTvPhone'", TextView.class);
+        target.verifyEdit = Utils.findRequiredViewAsType(source, R.id.verify_edit, "field 'verifyEdit'", VerifyEditText.class);
+        target.verifyTvPhone = Utils.findRequiredViewAsType(source, R.id.verify_tv_phone, "field 'verifyTvPhone'", TextView.class);
         // The confirm button is both the btnSure field and a click target, so one lookup serves
         // both.
-        view = ViewFinder.findView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
-        target.btnSure = ViewFinder.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
+        target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
         viewBtnSure = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -45,10 +45,10 @@ public class CancellationVerifyActivity_ViewBinding implements Unbinder {
         });
         // mTvSecond is the same "get code" view that is clicked to request a code, so the
         // countdown text appears on that button.
-        view = ViewFinder.findView(source, R.id.verify_tv_get, "field 'mTvSecond' and method 'onViewClicked'");
-        target.mTvSecond = ViewFinder.castView(view, R.id.verify_tv_get, "field 'mTvSecond'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.verify_tv_get, "field 'mTvSecond' and method 'onViewClicked'");
+        target.mTvSecond = Utils.castView(view, R.id.verify_tv_get, "field 'mTvSecond'", TextView.class);
         viewTvGet = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

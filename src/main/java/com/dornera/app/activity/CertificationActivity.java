@@ -100,8 +100,8 @@ public class CertificationActivity extends BaseActivity {
     }
 
     public final void loadFamily() {
-        RequestHelper.wrap(mContext, ApiClient.createService(FamilyApi.class).getFamily())
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillFamilyEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getFamily())
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillFamilyEntity>>() {
 
                     @Override
                     public void onNext(ResultEntity<SkillFamilyEntity> response) {

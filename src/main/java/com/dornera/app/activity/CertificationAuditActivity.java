@@ -17,7 +17,7 @@ import com.wangcheng.olive.R;
 
 import app.http.RequestHelper;
 import app.http.WalletApi;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -137,8 +137,8 @@ public class CertificationAuditActivity extends BaseActivity {
     }
 
     public final void loadAuthInfo() {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).getAuthInfo())
-                .b(new ProgressSubscriber<ResultEntity<AuthInfoEntity>>(mContext, new HttpOnNextListener<ResultEntity<AuthInfoEntity>> (){
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getAuthInfo())
+                .subscribe(new ProgressSubscriber<ResultEntity<AuthInfoEntity>>(mContext, new HttpOnNextListener<ResultEntity<AuthInfoEntity>> (){
             @Override
             public void onNext(ResultEntity<AuthInfoEntity> result) {
                 if (result.isSuccess()){
@@ -150,7 +150,7 @@ public class CertificationAuditActivity extends BaseActivity {
                     authIv.setImageDrawable(ResourceUtils.getDrawable(authInfo.isAuthStatus()?R.drawable.icon_auth_success:R.drawable.icon_auth_failed));
                     // Posted only for a successful response. The key is matched by its exact
                     // spelling, and the value is the auth status.
-                    EventBus.getDefault().l(new XEvent("AUTH_RESULE",authInfo.isAuthStatus()));
+                    EventBus.getDefault().post(new XEvent("AUTH_RESULE",authInfo.isAuthStatus()));
                 }else{
                     XToast.showToast(result.getMsg());
                 }

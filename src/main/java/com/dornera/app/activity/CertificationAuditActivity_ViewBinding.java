@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CertificationAuditActivity's views and routes clicks on auth_status to onViewClicked.
@@ -26,23 +26,23 @@ public class CertificationAuditActivity_ViewBinding implements Unbinder {
     public CertificationAuditActivity_ViewBinding(CertificationAuditActivity target, View source) {
         this.target = target;
 
-        target.authFailedReason = ViewFinder.findRequiredViewAsType(source, R.id.auth_failed_reason, "field 'authFailedReason'", TextView.class);
+        target.authFailedReason = Utils.findRequiredViewAsType(source, R.id.auth_failed_reason, "field 'authFailedReason'", TextView.class);
         // auth_status is both a field and a click target, so the view is kept in statusView to
         // detach its listener in unbind().
-        View view = ViewFinder.findRequiredView(source, R.id.auth_status, "field 'authStatus' and method 'onViewClicked'");
-        target.authStatus = ViewFinder.castView(view, R.id.auth_status, "field 'authStatus'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.auth_status, "field 'authStatus' and method 'onViewClicked'");
+        target.authStatus = Utils.castView(view, R.id.auth_status, "field 'authStatus'", TextView.class);
         statusView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.authFailed = ViewFinder.findRequiredViewAsType(source, R.id.auth_failed, "field 'authFailed'", TextView.class);
-        target.authIv = ViewFinder.findRequiredViewAsType(source, R.id.auth_iv, "field 'authIv'", ImageView.class);
-        target.authMoney = ViewFinder.findRequiredViewAsType(source, R.id.auth_money, "field 'authMoney'", TextView.class);
-        target.authAmout = ViewFinder.findRequiredViewAsType(source, R.id.auth_amout, "field 'authAmout'", TextView.class);
-        target.authFailed2 = ViewFinder.findRequiredViewAsType(source, R.id.auth_failed_2, "field 'authFailed2'", TextView.class);
+        target.authFailed = Utils.findRequiredViewAsType(source, R.id.auth_failed, "field 'authFailed'", TextView.class);
+        target.authIv = Utils.findRequiredViewAsType(source, R.id.auth_iv, "field 'authIv'", ImageView.class);
+        target.authMoney = Utils.findRequiredViewAsType(source, R.id.auth_money, "field 'authMoney'", TextView.class);
+        target.authAmout = Utils.findRequiredViewAsType(source, R.id.auth_amout, "field 'authAmout'", TextView.class);
+        target.authFailed2 = Utils.findRequiredViewAsType(source, R.id.auth_failed_2, "field 'authFailed2'", TextView.class);
     }
 
     @Override

@@ -22,12 +22,12 @@ import com.wangcheng.olive.R;
 
 import app.http.AppCommonApi;
 import app.http.RequestHelper;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
-import worker.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import ui.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -135,13 +135,13 @@ public class ChangePhoneNumActivity extends BaseActivity {
     public final void sendVerifyCode(String phone, int typeCode, boolean needCode,
                                 String areaCode, String ip,
                                 String telRegion, String area, String sig) {
-        ApiClient.getClient()
-                .createService(AppCommonApi.class)
+        ApiClient.getRetrofit()
+                .create(AppCommonApi.class)
                 .sendSmsCode(phone, typeCode, needCode, areaCode, ip, telRegion, area, sig)
-                .Z(SchedulerProvider.background())
-                .M(MainThreadScheduler.mainThread())
-                .h(bindToLifecycle())
-                .b(new ProgressSubscriber<>(mContext,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ProgressSubscriber<>(mContext,
                         new HttpOnNextListener<ResultEntity<CodeEntity>>() {
                             @Override
                             public void onNext(ResultEntity<CodeEntity> codeEntityResultEntity) {
@@ -214,8 +214,8 @@ public class ChangePhoneNumActivity extends BaseActivity {
      */
     public final void checkVerifyCode(String code, String areaCode) {
         RequestHelper.request(mContext,
-                ApiClient.create(AppCommonApi.class).verifyBindNext(code, areaCode))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                ApiClient.createService(AppCommonApi.class).verifyBindNext(code, areaCode))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity emptyEntityResultEntity) {
                 if (emptyEntityResultEntity.isSuccess()){

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChangePhoneNumActivity's views. Both btn_next and tv_send_phone_num call onClickListener,
@@ -30,24 +30,24 @@ public class ChangePhoneNumActivity_ViewBinding implements Unbinder {
     public ChangePhoneNumActivity_ViewBinding(ChangePhoneNumActivity target, View source) {
         this.target = target;
 
-        target.mTvPhoneNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_old_phone_num, "field 'mTvPhoneNum'", TextView.class);
-        target.mEdtCode = ViewFinder.findRequiredViewAsType(source, R.id.edt_veiry_code, "field 'mEdtCode'", AppCompatEditText.class);
-        View view = ViewFinder.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onClickListener'");
-        target.mBtnNext = ViewFinder.castView(view, R.id.btn_next, "field 'mBtnNext'", Button.class);
+        target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_old_phone_num, "field 'mTvPhoneNum'", TextView.class);
+        target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edt_veiry_code, "field 'mEdtCode'", AppCompatEditText.class);
+        View view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onClickListener'");
+        target.mBtnNext = Utils.castView(view, R.id.btn_next, "field 'mBtnNext'", Button.class);
         // Kept so unbind() can detach this listener.
         nextView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickListener(v);
             }
         });
         // The local view is reused for the second clickable view after the first is stored.
-        view = ViewFinder.findRequiredView(source, R.id.tv_send_phone_num, "field 'mTvSendPhoneNum' and method 'onClickListener'");
-        target.mTvSendPhoneNum = ViewFinder.castView(view, R.id.tv_send_phone_num, "field 'mTvSendPhoneNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_phone_num, "field 'mTvSendPhoneNum' and method 'onClickListener'");
+        target.mTvSendPhoneNum = Utils.castView(view, R.id.tv_send_phone_num, "field 'mTvSendPhoneNum'", TextView.class);
         // Kept so unbind() can detach this listener.
         sendPhoneNumView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickListener(v);

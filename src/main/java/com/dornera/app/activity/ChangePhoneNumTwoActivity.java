@@ -25,8 +25,8 @@ import app.util2.SpUtils;
 import app.http.AppCommonApi;
 import app.http.RequestHelper;
 
-import scheduler.SchedulerProvider;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -167,9 +167,9 @@ public class ChangePhoneNumTwoActivity extends BaseActivity {
      * error() adds no handling of its own.
      */
     public final void changePhoneNum(String newPhoneNumber, String verifyCode, String countryCode) {
-        RequestHelper.prepare(mContext, ApiClient.createService(AppCommonApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(AppCommonApi.class)
                 .changeBindPhone(newPhoneNumber, verifyCode, countryCode))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity value) {
                         if (value.isSuccess()) {
@@ -193,12 +193,12 @@ public class ChangePhoneNumTwoActivity extends BaseActivity {
     public final void sendVerifyCode(final String phoneNum, int sendSmsType, boolean debug,
                                 String countryCode, String token, String challenge, String validate,
                                 String seccode) {
-        ApiClient.getRetrofit().b(AppCommonApi.class)
+        ApiClient.getRetrofit().create(AppCommonApi.class)
                 .sendSmsCode(phoneNum, sendSmsType, debug, countryCode, token, challenge, validate, seccode)
-                .Z(SchedulerProvider.background())
-                .M(MainThreadScheduler.get())
-                .h(this.bindToLifecycle())
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
                     @Override
                     public void onNext(ResultEntity<CodeEntity> value) {
                         if (value.isSuccess()) {

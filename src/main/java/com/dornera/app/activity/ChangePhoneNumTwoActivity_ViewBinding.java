@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views to the activity and sends clicks on both the commit button and the
@@ -31,23 +31,23 @@ public class ChangePhoneNumTwoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtPhoneNum = ViewFinder.findViewAsType(source, R.id.edt_new_phone_num, "field 'mEdtPhoneNum'", AppCompatEditText.class);
-    target.mEdtCode = ViewFinder.findViewAsType(source, R.id.edt_veiry_code, "field 'mEdtCode'", AppCompatEditText.class);
+    target.mEdtPhoneNum = Utils.findRequiredViewAsType(source, R.id.edt_new_phone_num, "field 'mEdtPhoneNum'", AppCompatEditText.class);
+    target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edt_veiry_code, "field 'mEdtCode'", AppCompatEditText.class);
     // One lookup serves both the field and the click listener. The view is kept so unbind can
     // detach the listener.
-    view = ViewFinder.findView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClick'");
-    target.mBtnCommit = ViewFinder.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClick'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
     viewCommit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_send_phone_num, "field 'mTvSendPhoneNum' and method 'onViewClick'");
-    target.mTvSendPhoneNum = ViewFinder.castView(view, R.id.tv_send_phone_num, "field 'mTvSendPhoneNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_phone_num, "field 'mTvSendPhoneNum' and method 'onViewClick'");
+    target.mTvSendPhoneNum = Utils.castView(view, R.id.tv_send_phone_num, "field 'mTvSendPhoneNum'", TextView.class);
     viewSendCode = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -39,9 +39,9 @@ import app.common.GiftCache;
 
 import analytics.Analytics;
 
-import holder.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-import listener.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -112,9 +112,9 @@ public class ChatActivity extends BaseActivity {
      * 展示技能列表
      */
     public final void loadSkills(String userId) {
-        RequestHelper.prepare(mContext, ApiClient.createService(FamilyApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
                 .getSkillsAuthIgnoreVoiceMatch(userId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillAuthEntity>>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillAuthEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<SkillAuthEntity>> value) {
                         if (value.isSuccess()) {
@@ -153,9 +153,9 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public void getRoomInfo(String roomId, String password, boolean entry) {
-        RequestHelper.prepare(mContext, ApiClient.createService(RoomApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class)
                 .getRoomInfo(roomId, password))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
                     @Override
                     public void onNext(ResultEntity<RoomInfoEntity> value) {
                         if (value.isSuccess()) {
@@ -170,11 +170,11 @@ public class ChatActivity extends BaseActivity {
                                 } else {
                                     // 直接进入
                                     // 跳转声聊房
-                                    Analytics.track("goto_voiceroom", getString(R.string.from_chat));
+                                    Analytics.onEvent("goto_voiceroom", getString(R.string.from_chat));
                                     startAudioRoom(value.getData());
                                 }
                             } else {
-                                Analytics.track("goto_voiceroom", getString(R.string.from_chat));
+                                Analytics.onEvent("goto_voiceroom", getString(R.string.from_chat));
                                 // 跳转声聊房
                                 startAudioRoom(value.getData());
                             }
@@ -191,8 +191,8 @@ public class ChatActivity extends BaseActivity {
     }
 
     public void loadGifts() {
-        RequestHelper.prepare(mContext, ApiClient.createService(BagApi.class)
-                .getGiftList()).b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<GiftEntity>>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(BagApi.class)
+                .getGiftList()).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<GiftEntity>>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<BagItem<GiftEntity>>> value) {
                 if (value.isSuccess()) {
@@ -247,13 +247,13 @@ public class ChatActivity extends BaseActivity {
             }
         });
         mConvenientBanner
-                .setPages(new HolderCreator<SkillHolderView>() {
+                .setPages(new CBViewHolderCreator<SkillHolderView>() {
                     @Override
                     public SkillHolderView createHolder() {
                         return new SkillHolderView();
                     }
                 }, skills)
-                .setOnItemClickListener(new OnBannerItemClickListener() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // position indexes the same skills list passed to setPages. The profile

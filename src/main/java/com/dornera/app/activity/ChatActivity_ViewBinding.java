@@ -11,7 +11,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dornera.app.widget.animation.AnimationView;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields without click listeners, so unbind only has to clear those fields.
@@ -23,9 +23,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
   public ChatActivity_ViewBinding(ChatActivity target, View source) {
     this.target = target;
 
-    target.mConvenientBanner = ViewFinder.findViewAsType(source, R.id.chat_skill_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
-    target.mAnimationView = ViewFinder.findViewAsType(source, R.id.chat_animation, "field 'mAnimationView'", AnimationView.class);
-    target.mFrameView = ViewFinder.findView(source, R.id.chat_frame, "field 'mFrameView'");
+    target.mConvenientBanner = Utils.findRequiredViewAsType(source, R.id.chat_skill_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
+    target.mAnimationView = Utils.findRequiredViewAsType(source, R.id.chat_animation, "field 'mAnimationView'", AnimationView.class);
+    target.mFrameView = Utils.findRequiredView(source, R.id.chat_frame, "field 'mFrameView'");
   }
 
   @Override

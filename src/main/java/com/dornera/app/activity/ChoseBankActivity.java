@@ -80,9 +80,9 @@ public class ChoseBankActivity extends BaseActivity {
   }
 
   public final void loadBankCards() {
-    RequestHelper.prepare(mContext, ApiClient.createService(WalletApi.class)
+    RequestHelper.request(mContext, ApiClient.createService(WalletApi.class)
         .getBankcardList())
-        .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BankListEntity>>() {
+        .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BankListEntity>>() {
           @Override
           public void onNext(ResultEntity<BankListEntity> value) {
             if (value.isSuccess()) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the card list. unbind clears it and throws if called a second time.
@@ -22,7 +22,7 @@ public class ChoseBankActivity_ViewBinding implements Unbinder {
   public ChoseBankActivity_ViewBinding(ChoseBankActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.my_bank_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_bank_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CollectActivity's views and routes clicks on tab_1, tab_2 and iv_back to onViewClicked.
@@ -31,32 +31,32 @@ public class CollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mClContent = c_2.b(source, R.id.cl_content, "field 'mClContent'");
+    target.mClContent = Utils.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
     // tab_1 is both a field and a click target. The same view is also kept in viewTab1 so unbind
     // can detach its listener.
-    view = c_2.b(source, R.id.tab_1, "field 'mTab1' and method 'onViewClicked'");
-    target.mTab1 = c_2.a(view, R.id.tab_1, "field 'mTab1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_1, "field 'mTab1' and method 'onViewClicked'");
+    target.mTab1 = Utils.castView(view, R.id.tab_1, "field 'mTab1'", TextView.class);
     viewTab1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tab_2, "field 'mTab2' and method 'onViewClicked'");
-    target.mTab2 = c_2.a(view, R.id.tab_2, "field 'mTab2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_2, "field 'mTab2' and method 'onViewClicked'");
+    target.mTab2 = Utils.castView(view, R.id.tab_2, "field 'mTab2'", TextView.class);
     viewTab2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mViewPager = c_2.c(source, R.id.vp_content, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mViewPager'", ViewPager.class);
     // iv_back is click-only, so it is held only in this class and not on the activity.
-    view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -47,14 +47,14 @@ import app.common.MainDialogUtils;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l6.c_2;
-import l6.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import navigator.TabNavigatorAdapter;
 
@@ -64,7 +64,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 
 import app.user.UserSettings;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -278,11 +278,11 @@ public class ComplexSearchActivity extends BaseActivity {
                                             .setConfirmClickListener((dialog, pass) -> getRoomInfo(roomId, pass, true))
                                             .show();
                                 } else {
-                                    Analytics.onEventWithValue("goto_voiceroom", getString(R.string.from_search));
+                                    Analytics.onEvent("goto_voiceroom", getString(R.string.from_search));
                                     ((BaseActivity) mContext).startAudioRoom(result.getData());
                                 }
                             } else {
-                                Analytics.onEventWithValue("goto_voiceroom", getString(R.string.from_search));
+                                Analytics.onEvent("goto_voiceroom", getString(R.string.from_search));
                                 ((BaseActivity) mContext).startAudioRoom(result.getData());
                             }
                         } else {
@@ -386,7 +386,7 @@ public class ComplexSearchActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(mContext);
                 titleView.setContentView(R.layout.item_magic_layout);
                 final TextView textView = titleView.findViewById(R.id.item_tab);
@@ -421,13 +421,13 @@ public class ComplexSearchActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator line is drawn; the tab backgrounds show which tab is selected.
                 return null;
             }
         });
         mTabs.setNavigator(navigator);
-        e_2.a(mTabs, mVpSearchResult);
+        ViewPagerHelper.bind(mTabs, mVpSearchResult);
     }
 
     @OnClick({R.id.iv_search_delete, R.id.iv_clear_history_search, R.id.tv_cancel})

@@ -14,8 +14,8 @@ import com.noober.background.view.BLEditText;
 import com.dornera.app.widget.MViewPager;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -34,36 +34,36 @@ public class ComplexSearchActivity_ViewBinding implements Unbinder {
 
     View view;
     // mClContent is taken as a plain View, while the other fields name their class.
-    target.mClContent = c_2.b(source, R.id.cl_content, "field 'mClContent'");
-    target.mEtSearch = c_2.c(source, R.id.et_search, "field 'mEtSearch'", BLEditText.class);
+    target.mClContent = Utils.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", BLEditText.class);
     // iv_search_delete is both a field and a click target. viewSearchDelete keeps it so unbind can
     // detach the listener.
-    view = c_2.b(source, R.id.iv_search_delete, "field 'mIvSearchDelete' and method 'onViewClicked'");
-    target.mIvSearchDelete = c_2.a(view, R.id.iv_search_delete, "field 'mIvSearchDelete'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_delete, "field 'mIvSearchDelete' and method 'onViewClicked'");
+    target.mIvSearchDelete = Utils.castView(view, R.id.iv_search_delete, "field 'mIvSearchDelete'", AppCompatImageView.class);
     viewSearchDelete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRvHistorySearch = c_2.c(source, R.id.rv_history_search, "field 'mRvHistorySearch'", RecyclerView.class);
-    target.mGroupHistorySearch = c_2.c(source, R.id.group_history_search, "field 'mGroupHistorySearch'", Group.class);
-    target.mGroupSearchResult = c_2.c(source, R.id.group_search_result, "field 'mGroupSearchResult'", Group.class);
-    target.mTabs = c_2.c(source, R.id.tabs, "field 'mTabs'", MagicIndicator.class);
-    target.mVpSearchResult = c_2.c(source, R.id.vp_search_result, "field 'mVpSearchResult'", MViewPager.class);
+    target.mRvHistorySearch = Utils.findRequiredViewAsType(source, R.id.rv_history_search, "field 'mRvHistorySearch'", RecyclerView.class);
+    target.mGroupHistorySearch = Utils.findRequiredViewAsType(source, R.id.group_history_search, "field 'mGroupHistorySearch'", Group.class);
+    target.mGroupSearchResult = Utils.findRequiredViewAsType(source, R.id.group_search_result, "field 'mGroupSearchResult'", Group.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", MagicIndicator.class);
+    target.mVpSearchResult = Utils.findRequiredViewAsType(source, R.id.vp_search_result, "field 'mVpSearchResult'", MViewPager.class);
     // tv_cancel and iv_clear_history_search are click-only, so they are held only in this class.
-    view = c_2.b(source, R.id.tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.iv_clear_history_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_clear_history_search, "method 'onViewClicked'");
     viewClearHistory = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

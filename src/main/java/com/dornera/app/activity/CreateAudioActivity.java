@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c0.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.AuthRtcConfigEntity;
@@ -30,7 +30,7 @@ import app.common.MainDialogUtils;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -41,6 +41,8 @@ import x.lib.toast.XToast;
 import x.lib.utils.XKeyboardUtil;
 import x.lib.utils.XLog;
 import x.lib.view.toolbar.XToolBar;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 /**
  * Screen for creating a voice room. The user types a name and picks a category and a room type
@@ -114,7 +116,7 @@ public class CreateAudioActivity extends BaseActivity {
      */
     private void loadRoomConfig(boolean requestCategory, boolean showRoomType) {
         RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getAuthRtcConfig())
-                .b(new ProgressSubscriber<ResultEntity<AuthRtcConfigEntity>>(mContext, new HttpOnNextListener<ResultEntity<AuthRtcConfigEntity>>() {
+                .subscribe(new ProgressSubscriber<ResultEntity<AuthRtcConfigEntity>>(mContext, new HttpOnNextListener<ResultEntity<AuthRtcConfigEntity>>() {
                     @Override
                     public void onNext(ResultEntity<AuthRtcConfigEntity> result) {
                         if (result.isSuccess()) {
@@ -157,7 +159,7 @@ public class CreateAudioActivity extends BaseActivity {
         }
 
         RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).createRoom(roomType, categoryId, audioNameEdit.getText().toString() ,GreenDaoManager.getInstance().getUserDao().getAvatar(),GreenDaoManager.getInstance().getUserDao().getAvatar()))
-                .b(new ProgressSubscriber<ResultEntity<GoAuthEntity>>(mContext, new HttpOnNextListener<ResultEntity<GoAuthEntity>>() {
+                .subscribe(new ProgressSubscriber<ResultEntity<GoAuthEntity>>(mContext, new HttpOnNextListener<ResultEntity<GoAuthEntity>>() {
                     @Override
                     public void onNext(ResultEntity<GoAuthEntity> result) {
                         // Success closes the screen. Any failure keeps it open so the user can
@@ -194,7 +196,7 @@ public class CreateAudioActivity extends BaseActivity {
         if (roomTypes == null) {
             loadRoomConfig(false, true);
         } else {
-            e0.a_2 pvOptions = new a0.a_2(mContext, new e_2() {
+            OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     XLog.d(this, "options1: " + options1 + ", options2: " + options2 + ", options3: " + options3);
@@ -204,14 +206,14 @@ public class CreateAudioActivity extends BaseActivity {
                     roomType = roomTypes.get(options1).getRoomType();
                 }
             })
-                    .c(ResourceUtils.getColor(x.lib.R.color.txt_666)) // 取消按钮文字颜色
-                    .d(ResourceUtils.getColor(x.lib.R.color.txt_333)) // 确定按钮文字颜色
-                    .g(ResourceUtils.getString(R.string.room_tag)) // 标题
-                    .f(16) // 标题文字大小
-                    .e(ResourceUtils.getColor(x.lib.R.color.txt_333)) // 标题文字颜色
-                    .a();
-            pvOptions.B(roomTypes, null, null);
-            pvOptions.w();
+                    .setCancelColor(ResourceUtils.getColor(x.lib.R.color.txt_666)) // 取消按钮文字颜色
+                    .setSubmitColor(ResourceUtils.getColor(x.lib.R.color.txt_333)) // 确定按钮文字颜色
+                    .setTitleText(ResourceUtils.getString(R.string.room_tag)) // 标题
+                    .setTitleSize(16) // 标题文字大小
+                    .setTitleColor(ResourceUtils.getColor(x.lib.R.color.txt_333)) // 标题文字颜色
+                    .build();
+            pvOptions.setPicker(roomTypes, null, null);
+            pvOptions.show();
         }
     }
 
@@ -223,7 +225,7 @@ public class CreateAudioActivity extends BaseActivity {
         if (roomCategories == null) {
             loadRoomConfig(true, false);
         } else {
-            e0.a_2 pvOptions = new a0.a_2(mContext, new e_2() {
+            OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     XLog.d(this, "options1: " + options1 + ", options2: " + options2 + ", options3: " + options3);
@@ -233,14 +235,14 @@ public class CreateAudioActivity extends BaseActivity {
                     categoryId = roomCategories.get(options1).getCategoryId();
                 }
             })
-                    .c(ResourceUtils.getColor(x.lib.R.color.txt_666)) // 取消按钮文字颜色
-                    .d(ResourceUtils.getColor(x.lib.R.color.txt_333)) // 确定按钮文字颜色
-                    .g(ResourceUtils.getString(R.string.room_tag)) // 标题
-                    .f(16) // 标题文字大小
-                    .e(ResourceUtils.getColor(x.lib.R.color.txt_333)) // 标题文字颜色
-                    .a();
-            pvOptions.B(roomCategories, null, null);
-            pvOptions.w();
+                    .setCancelColor(ResourceUtils.getColor(x.lib.R.color.txt_666)) // 取消按钮文字颜色
+                    .setSubmitColor(ResourceUtils.getColor(x.lib.R.color.txt_333)) // 确定按钮文字颜色
+                    .setTitleText(ResourceUtils.getString(R.string.room_tag)) // 标题
+                    .setTitleSize(16) // 标题文字大小
+                    .setTitleColor(ResourceUtils.getColor(x.lib.R.color.txt_333)) // 标题文字颜色
+                    .build();
+            pvOptions.setPicker(roomCategories, null, null);
+            pvOptions.show();
         }
 
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CreateAudioActivity's fields and routes the three clickable views to onViewClicked. The
@@ -33,30 +33,30 @@ public class CreateAudioActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.audioNameEdit = c_2.c(source, R.id.audio_name_edit, "field 'audioNameEdit'", EditText.class);
-    target.mTag = c_2.c(source, R.id.audio_tag_edit, "field 'mTag'", TextView.class);
+    target.audioNameEdit = Utils.findRequiredViewAsType(source, R.id.audio_name_edit, "field 'audioNameEdit'", EditText.class);
+    target.mTag = Utils.findRequiredViewAsType(source, R.id.audio_tag_edit, "field 'mTag'", TextView.class);
     // audio_btn_ok is both a bound field and a click target, so it is also held in btnOkView.
-    view = c_2.b(source, R.id.audio_btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
-    target.mBtnOk = c_2.a(view, R.id.audio_btn_ok, "field 'mBtnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.audio_btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
+    target.mBtnOk = Utils.castView(view, R.id.audio_btn_ok, "field 'mBtnOk'", Button.class);
     btnOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRoomTv = c_2.c(source, R.id.audio_type_edit, "field 'mRoomTv'", TextView.class);
-    view = c_2.b(source, R.id.rl_tag, "method 'onViewClicked'");
+    target.mRoomTv = Utils.findRequiredViewAsType(source, R.id.audio_type_edit, "field 'mRoomTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_tag, "method 'onViewClicked'");
     tagView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.rl_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_type, "method 'onViewClicked'");
     typeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -23,9 +23,8 @@ import com.dornera.app.widget.dialog.InputRoomPwdDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import d4.j_2;
 
-import h4.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
@@ -40,6 +39,8 @@ import x.lib.retrofit.ProgressSubscriber;
 import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 import x.lib.view.toolbar.XToolBar;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 调度大厅
@@ -74,7 +75,7 @@ public class DispatchHallActivity extends BaseActivity {
         adapter = new DispatchHallAdapter();
         mRecyclerView.setAdapter(adapter);
         adapter.setEmptyView(new IncludeEmpty(mContext, R.layout.empty_live).setEmptyImage(R.drawable.empty_no_master).setEmptyText(getString(R.string.empty)).getView());
-        adapter.setOnItemClickListener(new g0.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                 DispatchOrderEntity item = DispatchHallActivity.this.adapter.getData().get(position);
@@ -86,7 +87,7 @@ public class DispatchHallActivity extends BaseActivity {
         // Opening the hall resets dispatchOrderCount to 0, then hands a REFRESH_DISPATCH_MSG event
         // to the default EventBus.
         Constants.dispatchOrderCount = 0;
-        EventBus.getDefault().l(new XEvent("REFRESH_DISPATCH_MSG", null));
+        EventBus.getDefault().post(new XEvent("REFRESH_DISPATCH_MSG", null));
     }
 
     @Override
@@ -96,8 +97,8 @@ public class DispatchHallActivity extends BaseActivity {
     }
 
     private void loadOrders() {
-        RequestHelper.requestPage(mContext, ApiClient.createService(DispatchApi.class).getOrderList(page, pageSize))
-                .b(new ProgressSubscriber<ResultEntity<ListEntity<DispatchOrderEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<DispatchOrderEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(DispatchApi.class).getOrderList(page, pageSize))
+                .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<DispatchOrderEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<DispatchOrderEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<DispatchOrderEntity>> result) {
                         // Both indicators are stopped before the success check, so they also stop
@@ -142,7 +143,7 @@ public class DispatchHallActivity extends BaseActivity {
         // starts the room without prompting again. Flow: (id, null, false) → needPass → dialog →
         // (id, input, true) → startAudioRoom.
         RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getRoomInfo(roomId, password))
-                .b(new ProgressSubscriber<ResultEntity<RoomInfoEntity>>(mContext, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
+                .subscribe(new ProgressSubscriber<ResultEntity<RoomInfoEntity>>(mContext, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
                     @Override
                     public void onNext(final ResultEntity<RoomInfoEntity> result) {
                         if (result.isSuccess()) {
@@ -177,18 +178,18 @@ public class DispatchHallActivity extends BaseActivity {
     @Override
     public void initClicks() {
         super.initClicks();
-        mRefreshLayout.setOnLoadMoreListener(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull @NotNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page is incremented before the request is made.
                 page++;
                 loadOrders();
             }
         });
 
-        mRefreshLayout.setOnRefreshListener(new h4.d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull @NotNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadOrders();
             }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dornera.app.widget.RefreshLayout;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -25,10 +25,10 @@ public class DispatchHallActivity_ViewBinding implements Unbinder {
   public DispatchHallActivity_ViewBinding(DispatchHallActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The refresh id comes from the app's R, while recycler_view comes from the x.lib R imported
     // above.
-    target.mRefreshLayout = c_2.c(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @Override

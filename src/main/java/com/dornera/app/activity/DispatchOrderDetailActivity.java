@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import app.http.DispatchApi;
 import app.http.RequestHelper;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.DispatchOrderEntity;
@@ -70,7 +70,7 @@ public class DispatchOrderDetailActivity extends BaseActivity {
     // 获取订单详情
     public final void loadOrderDetail(String id){
         DispatchApi api = ApiClient.createService(DispatchApi.class);
-        RequestHelper.request(mContext,api.getOrderDetails(id)).b(
+        RequestHelper.request(mContext,api.getOrderDetails(id)).subscribe(
                 new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<DispatchOrderEntity>>() {
                     @Override
                     public void onNext(ResultEntity<DispatchOrderEntity> entity) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the eight TextView fields of the target from views under source and clears them again in
@@ -23,21 +23,21 @@ public class DispatchOrderDetailActivity_ViewBinding implements Unbinder {
     public DispatchOrderDetailActivity_ViewBinding(DispatchOrderDetailActivity target, View source) {
         this.target = target;
 
-        target.mTvSkillName = c_2.c(source, R.id.tv_skill_name,
+        target.mTvSkillName = Utils.findRequiredViewAsType(source, R.id.tv_skill_name,
                 "field 'mTvSkillName'", TextView.class);
-        target.mTvSikllAmount = c_2.c(source, R.id.tv_skill_num,
+        target.mTvSikllAmount = Utils.findRequiredViewAsType(source, R.id.tv_skill_num,
                 "field 'mTvSikllAmount'", TextView.class);
-        target.mTvFee = c_2.c(source, R.id.tv_skill_fee,
+        target.mTvFee = Utils.findRequiredViewAsType(source, R.id.tv_skill_fee,
                 "field 'mTvFee'", TextView.class);
-        target.mTvRoom = c_2.c(source, R.id.tv_room,
+        target.mTvRoom = Utils.findRequiredViewAsType(source, R.id.tv_room,
                 "field 'mTvRoom'", TextView.class);
-        target.mTvServiceName = c_2.c(source, R.id.tv_service_name,
+        target.mTvServiceName = Utils.findRequiredViewAsType(source, R.id.tv_service_name,
                 "field 'mTvServiceName'", TextView.class);
-        target.mTvPlaceName = c_2.c(source, R.id.tv_place_name,
+        target.mTvPlaceName = Utils.findRequiredViewAsType(source, R.id.tv_place_name,
                 "field 'mTvPlaceName'", TextView.class);
-        target.mTvDispatchName = c_2.c(source, R.id.tv_dispatch_name,
+        target.mTvDispatchName = Utils.findRequiredViewAsType(source, R.id.tv_dispatch_name,
                 "field 'mTvDispatchName'", TextView.class);
-        target.mTvDisTime = c_2.c(source, R.id.tv_dispatch_time,
+        target.mTvDisTime = Utils.findRequiredViewAsType(source, R.id.tv_dispatch_time,
                 "field 'mTvDisTime'", TextView.class);
     }
 

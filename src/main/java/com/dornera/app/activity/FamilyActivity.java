@@ -20,7 +20,7 @@ import app.http.RequestHelper;
 import app.http.UserApi;
 import app.common.MainDialogUtils;
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.SkillFamilyDetailEntity;
@@ -197,7 +197,7 @@ public class FamilyActivity extends BaseActivity {
     // 申请家族id agentType:0 申请1 解约 applyMsg:申请的理由
     public final void applyForFamily(String agentId, int agentType, String applyMsg) {
         FamilyApi api = ApiClient.createService(FamilyApi.class);
-        RequestHelper.request(mContext, api.addFamilyAudit(agentId, agentType, applyMsg)).b(
+        RequestHelper.request(mContext, api.addFamilyAudit(agentId, agentType, applyMsg)).subscribe(
                 new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -206,9 +206,9 @@ public class FamilyActivity extends BaseActivity {
                             // null if no detail load has succeeded yet.
                             if (agentType == 0) {
                                 // 申请完成后回调界面状态
-                                EventBus.c().l(new XEvent("FAMILY", familyDetail));
+                                EventBus.getDefault().post(new XEvent("FAMILY", familyDetail));
                             }
-                            EventBus.c().l(new XEvent("REFRESH_FAMILY", null));
+                            EventBus.getDefault().post(new XEvent("REFRESH_FAMILY", null));
                             // Closes FamilySignActivity if it is open. isApply is cleared before
                             // the reload so the status view is refreshed even for the user's own
                             // family.
@@ -230,7 +230,7 @@ public class FamilyActivity extends BaseActivity {
 
     public final void cancelApply() {
         FamilyApi api = ApiClient.createService(FamilyApi.class);
-        RequestHelper.request(mContext, api.cancelFamilyApply()).b(
+        RequestHelper.request(mContext, api.cancelApply()).subscribe(
                 new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -253,12 +253,12 @@ public class FamilyActivity extends BaseActivity {
 
     public final void leaveFamily(String reason) {
         FamilyApi api = ApiClient.createService(FamilyApi.class);
-        RequestHelper.request(mContext, api.quitFamily(reason)).b(
+        RequestHelper.request(mContext, api.forceLeaveFamily(reason)).subscribe(
                 new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
                         if (entity.isSuccess()) {
-                            EventBus.c().l(new XEvent("REFRESH_FAMILY", null));
+                            EventBus.getDefault().post(new XEvent("REFRESH_FAMILY", null));
                             XToast.showToastImage(getString(R.string.family_leave_tt), R.drawable.icon_toast_success);
                             // The detail reload and the "APPLY_AGENT" post both run together, 1000
                             // ms after a successful quit.
@@ -266,7 +266,7 @@ public class FamilyActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     loadFamilyDetail(agentId);
-                                    EventBus.c().l(new XEvent("APPLY_AGENT", null));
+                                    EventBus.getDefault().post(new XEvent("APPLY_AGENT", null));
                                 }
                             }, 1000);
                         } else {
@@ -284,7 +284,7 @@ public class FamilyActivity extends BaseActivity {
     // 获取家族详细信息---界面显示 申请审核状态更改
     public final void loadFamilyDetail(String id) {
         FamilyApi api = ApiClient.createService(FamilyApi.class);
-        RequestHelper.request(mContext, api.getFamilyDetail(id)).b(
+        RequestHelper.request(mContext, api.getFamilyDetail(id)).subscribe(
                 new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillFamilyDetailEntity>>() {
                     @Override
                     public void onNext(ResultEntity<SkillFamilyDetailEntity> entity) {
@@ -337,7 +337,7 @@ public class FamilyActivity extends BaseActivity {
 
     public final void loadUserInfo(UserInfoCallback callback) {
         UserApi api = ApiClient.createService(UserApi.class);
-        RequestHelper.request(mContext, api.getUserInfo(null)).b(
+        RequestHelper.request(mContext, api.getUserInfo(null)).subscribe(
                 new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserEntity>>() {
                     @Override
                     public void onNext(ResultEntity<UserEntity> entity) {

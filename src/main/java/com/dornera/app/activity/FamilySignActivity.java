@@ -29,7 +29,7 @@ import com.dornera.app.entity.SkillFamilyDetailEntity;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import x.lib.view.toolbar.XToolBar;
  * Lets the user search for a family and pick one. With FAMILY_IS_SKILL the pick is returned as an
  * activity result; otherwise FamilyActivity is opened in apply mode.
  */
-public class FamilySignActivity extends BaseActivity implements View.OnKeyListener, d_2 {
+public class FamilySignActivity extends BaseActivity implements View.OnKeyListener, OnItemClickListener {
 
     @BindView(R.id.family_sign_edit)
     public EditText mEditText;

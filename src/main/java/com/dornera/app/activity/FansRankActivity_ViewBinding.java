@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -24,12 +24,12 @@ public class FansRankActivity_ViewBinding implements Unbinder {
     public FansRankActivity_ViewBinding(final FansRankActivity target, View source) {
         this.target = target;
 
-        target.mRankTabView = ViewFinder.findRequiredView(source, R.id.rank_tab_view, "field 'mRankTabView'");
-        target.mMagicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.rank_tab, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.rank_pager, "field 'mViewPager'", ViewPager.class);
+        target.mRankTabView = Utils.findRequiredView(source, R.id.rank_tab_view, "field 'mRankTabView'");
+        target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.rank_tab, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.rank_pager, "field 'mViewPager'", ViewPager.class);
         // This view is kept in a field so that unbind can remove its listener.
-        rankBackView = ViewFinder.findRequiredView(source, R.id.rank_back, "method 'onViewClicked'");
-        rankBackView.setOnClickListener(new ClickListener() {
+        rankBackView = Utils.findRequiredView(source, R.id.rank_back, "method 'onViewClicked'");
+        rankBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();

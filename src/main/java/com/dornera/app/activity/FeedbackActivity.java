@@ -31,7 +31,7 @@ import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.dornera.app.widget.pop.FeedPop;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.dornera.app.fragment.FinanceRecordFragment;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.view.toolbar.XToolBar;
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the two tabs and the pager in source, stores them in the activity fields, and sends both
@@ -30,26 +30,26 @@ public class FinanceRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.finance_record_tv_expend, "field 'mTvExpend' and method 'onViewClicked'");
-    target.mTvExpend = ViewFinder.castView(view, R.id.finance_record_tv_expend, "field 'mTvExpend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.finance_record_tv_expend, "field 'mTvExpend' and method 'onViewClicked'");
+    target.mTvExpend = Utils.castView(view, R.id.finance_record_tv_expend, "field 'mTvExpend'", TextView.class);
     // The view is kept so unbind can detach its click listener.
     expendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.finance_record_tv_recharge, "field 'mTvRecharge' and method 'onViewClicked'");
-    target.mTvRecharge = ViewFinder.castView(view, R.id.finance_record_tv_recharge, "field 'mTvRecharge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.finance_record_tv_recharge, "field 'mTvRecharge' and method 'onViewClicked'");
+    target.mTvRecharge = Utils.castView(view, R.id.finance_record_tv_recharge, "field 'mTvRecharge'", TextView.class);
     rechargeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.finance_record_pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.finance_record_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

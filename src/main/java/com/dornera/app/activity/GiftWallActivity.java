@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dornera.app.adapter.GiftWallAdapter;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

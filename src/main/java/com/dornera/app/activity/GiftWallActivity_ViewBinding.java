@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Only the recycler view is bound. There are no click handlers to detach.
@@ -22,7 +22,7 @@ public class GiftWallActivity_ViewBinding implements Unbinder {
   public GiftWallActivity_ViewBinding(GiftWallActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.gift_wall_recycle, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.gift_wall_recycle, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

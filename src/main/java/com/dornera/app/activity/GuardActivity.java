@@ -26,12 +26,11 @@ import com.dornera.app.widget.dialog.OpenGuardDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import refreshapi.RefreshEvent2;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,7 +44,7 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 import x.lib.view.toolbar.XToolBar;
 
-import adapterlistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists the guards of the user passed as "userId". The open-guard button is hidden when that user
@@ -132,14 +131,14 @@ public class GuardActivity extends BaseActivity {
 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull @NotNull RefreshEvent2 refreshLayout) {
+            public void onRefresh(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 fetchGuards(userId, page, pageSize);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull @NotNull RefreshEvent2 refreshLayout) {
+            public void onLoadMore(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The counter is advanced before the request, so a failed request still leaves
                 // page advanced.
                 page++;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.dornera.app.widget.RefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -33,22 +33,22 @@ public class GuardActivity_ViewBinding implements Unbinder {
 
     View view;
     // R here is the library's resource class. The app's ids are written with the full package.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, com.wangcheng.olive.R.id.tv_open_guard, "field 'mTvOpenGuard' and method 'onViewClicklListener'");
-    target.mTvOpenGuard = ViewFinder.castView(view, com.wangcheng.olive.R.id.tv_open_guard, "field 'mTvOpenGuard'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_open_guard, "field 'mTvOpenGuard' and method 'onViewClicklListener'");
+    target.mTvOpenGuard = Utils.castView(view, com.wangcheng.olive.R.id.tv_open_guard, "field 'mTvOpenGuard'", TextView.class);
     // Both clickable views are kept so unbind can remove their listeners.
     openGuardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicklListener(p0);
       }
     });
     // tv_tips has no field. It only routes clicks to onViewClicklListener.
-    view = ViewFinder.findRequiredView(source, com.wangcheng.olive.R.id.tv_tips, "method 'onViewClicklListener'");
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_tips, "method 'onViewClicklListener'");
     tipsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicklListener(p0);

@@ -57,7 +57,7 @@ import com.dornera.app.widget.TouchRecyclerView;
 import com.dornera.app.widget.dialog.HeadlineInputDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.include.IncludeHeadlinePrize;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.common.ImManager;
@@ -66,8 +66,8 @@ import app.common.LiveMessageCache;
 import app.common.MainDialogUtils;
 import app.common.SvgaLoader;
 
-import functions.Consumer;
-import functions.ResponseMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import app.http.ActivityApi;
 import app.http.HeadlineApi;
@@ -81,21 +81,21 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.UUID;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import reactive.CompletableTask;
+import io.reactivex.Observable;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
@@ -219,7 +219,7 @@ public class HeadlineActivity extends BaseActivity {
             }
         });
         mRecyclerView.setAdapter(chatAdapter);
-        chatAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        chatAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ChatMessage chatMessage = (ChatMessage) adapter.getItem(position);
@@ -366,8 +366,8 @@ public class HeadlineActivity extends BaseActivity {
         super.onXEventMainThread(event);
         if (event.eventType.equals("headline:msg:text")
                 || event.eventType.equals("headline:facial:expression")) {
-            CompletableTask.of((String) event.eventObject)
-                    .map(new ResponseMapper<String, ChatMessage>() {
+            Observable.just((String) event.eventObject)
+                    .map(new Function<String, ChatMessage>() {
                         @Override
                         public ChatMessage apply(String s) throws Exception {
                             Type type = new TypeToken<MsgPacket<LiveTextMsg>>() {
@@ -381,8 +381,8 @@ public class HeadlineActivity extends BaseActivity {
                             return chatMessage;
                         }
                     })
-                    .subscribeOn(SchedulerProvider.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ChatMessage>() {
                         @Override
                         public void accept(ChatMessage chatMessage) throws Exception {
@@ -417,8 +417,8 @@ public class HeadlineActivity extends BaseActivity {
                 }
             }
         } else if (event.eventType.equals("headline:lottery:participate")) {
-            CompletableTask.of((MsgPacket<HeadlineLotteryParticipateMsg>) event.eventObject)
-                    .map(new ResponseMapper<MsgPacket<HeadlineLotteryParticipateMsg>, ChatMessage>() {
+            Observable.just((MsgPacket<HeadlineLotteryParticipateMsg>) event.eventObject)
+                    .map(new Function<MsgPacket<HeadlineLotteryParticipateMsg>, ChatMessage>() {
                         @Override
                         public ChatMessage apply(MsgPacket<HeadlineLotteryParticipateMsg> s) throws Exception {
                             MsgPacket<HeadlineLotteryParticipateMsg> msgPacket = (MsgPacket<HeadlineLotteryParticipateMsg>) event.eventObject;
@@ -430,8 +430,8 @@ public class HeadlineActivity extends BaseActivity {
                             return chatMessage;
                         }
                     })
-                    .subscribeOn(SchedulerProvider.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ChatMessage>() {
                         @Override
                         public void accept(ChatMessage chatMessage) throws Exception {
@@ -476,7 +476,7 @@ public class HeadlineActivity extends BaseActivity {
 
     public final void fetchLottery(String configId, String periodId) {
         ActivityApi activityApi = ApiClient.createService(ActivityApi.class);
-        RequestHelper.request(mContext, activityApi.getLottery(configId, periodId))
+        RequestHelper.request(mContext, activityApi.getHeadlineLotteryActivity(configId, periodId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<HeadlineLotteryEntity>>() {
                     @Override
                     public void onNext(ResultEntity<HeadlineLotteryEntity> resultEntity) {
@@ -494,7 +494,7 @@ public class HeadlineActivity extends BaseActivity {
 
     public final void participateLottery(String configId, String periodId, String content) {
         ActivityApi activityApi = ApiClient.createService(ActivityApi.class);
-        RequestHelper.request(mContext, activityApi.participate(configId, periodId, content))
+        RequestHelper.request(mContext, activityApi.goHeadlineLotteryActivity(configId, periodId, content))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BalanceEntity> resultEntity) {
@@ -632,7 +632,7 @@ public class HeadlineActivity extends BaseActivity {
             public void onSuccess(Message message) {
                 mInputLayout.setSendEnable(true);
                 LiveMessageCache.instance.addMessage(msgPacket);
-                EventBus.c().l(new XEvent("headline:msg:text", json));
+                EventBus.getDefault().post(new XEvent("headline:msg:text", json));
                 mInputLayout.setEditText("");
             }
 

@@ -17,8 +17,8 @@ import com.dornera.app.widget.InputLayout;
 import com.dornera.app.widget.TouchRecyclerView;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HeadlineActivity's fields to views in source and wires five click handlers to activity
@@ -41,77 +41,77 @@ public class HeadlineActivity_ViewBinding implements Unbinder {
   public HeadlineActivity_ViewBinding(final HeadlineActivity target, View source) {
     this.target = target;
 
-    target.mSpace = ViewFinder.findRequiredViewAsType(source, R.id.headline_space, "field 'mSpace'", Space.class);
-    target.mBgView = ViewFinder.findRequiredView(source, R.id.headline_bg, "field 'mBgView'");
-    target.mView = ViewFinder.findRequiredView(source, R.id.headline_view, "field 'mView'");
-    target.mTopView = ViewFinder.findRequiredView(source, R.id.headline_top, "field 'mTopView'");
+    target.mSpace = Utils.findRequiredViewAsType(source, R.id.headline_space, "field 'mSpace'", Space.class);
+    target.mBgView = Utils.findRequiredView(source, R.id.headline_bg, "field 'mBgView'");
+    target.mView = Utils.findRequiredView(source, R.id.headline_view, "field 'mView'");
+    target.mTopView = Utils.findRequiredView(source, R.id.headline_top, "field 'mTopView'");
     View view;
     // A clickable view is looked up once as a plain View. It is then cast for the activity field
     // and kept in backView so unbind can still reach it after the target fields are cleared.
-    view = ViewFinder.findRequiredView(source, R.id.headline_back, "field 'mBack' and method 'back'");
-    target.mBack = ViewFinder.castView(view, R.id.headline_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.headline_back, "field 'mBack' and method 'back'");
+    target.mBack = Utils.castView(view, R.id.headline_back, "field 'mBack'", ImageView.class);
     backView = view;
     // The anonymous listener captures target, so it holds the activity until the listener is
     // removed in unbind.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
       }
     });
-    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.headline_title, "field 'mTitle'", TextView.class);
-    target.mNumber = ViewFinder.findRequiredViewAsType(source, R.id.headline_number, "field 'mNumber'", TextView.class);
-    target.mTime = ViewFinder.findRequiredViewAsType(source, R.id.headline_time, "field 'mTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.headline_rule, "field 'mRule' and method 'rule'");
-    target.mRule = ViewFinder.castView(view, R.id.headline_rule, "field 'mRule'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.headline_title, "field 'mTitle'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, R.id.headline_number, "field 'mNumber'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.headline_time, "field 'mTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.headline_rule, "field 'mRule' and method 'rule'");
+    target.mRule = Utils.castView(view, R.id.headline_rule, "field 'mRule'", TextView.class);
     ruleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.rule();
       }
     });
-    target.mModeNormalView = ViewFinder.findRequiredView(source, R.id.headline_mode_normal, "field 'mModeNormalView'");
-    target.mModeTopView = ViewFinder.findRequiredView(source, R.id.headline_mode_top, "field 'mModeTopView'");
-    target.mPrizeView = ViewFinder.findRequiredViewAsType(source, R.id.headline_prize, "field 'mPrizeView'", LinearLayout.class);
-    target.mProgressView = ViewFinder.findRequiredView(source, R.id.headline_progress_view, "field 'mProgressView'");
-    target.mProgressNumber = ViewFinder.findRequiredViewAsType(source, R.id.headline_progress_number, "field 'mProgressNumber'", LinearLayout.class);
-    target.mProgressSvga = ViewFinder.findRequiredViewAsType(source, R.id.headline_progress_svga, "field 'mProgressSvga'", SVGAImageView.class);
-    target.mProgressCover = ViewFinder.findRequiredView(source, R.id.headline_progress_cover, "field 'mProgressCover'");
-    view = ViewFinder.findRequiredView(source, R.id.headline_top_zoom, "field 'mZoom' and method 'zoom'");
-    target.mZoom = ViewFinder.castView(view, R.id.headline_top_zoom, "field 'mZoom'", TextView.class);
+    target.mModeNormalView = Utils.findRequiredView(source, R.id.headline_mode_normal, "field 'mModeNormalView'");
+    target.mModeTopView = Utils.findRequiredView(source, R.id.headline_mode_top, "field 'mModeTopView'");
+    target.mPrizeView = Utils.findRequiredViewAsType(source, R.id.headline_prize, "field 'mPrizeView'", LinearLayout.class);
+    target.mProgressView = Utils.findRequiredView(source, R.id.headline_progress_view, "field 'mProgressView'");
+    target.mProgressNumber = Utils.findRequiredViewAsType(source, R.id.headline_progress_number, "field 'mProgressNumber'", LinearLayout.class);
+    target.mProgressSvga = Utils.findRequiredViewAsType(source, R.id.headline_progress_svga, "field 'mProgressSvga'", SVGAImageView.class);
+    target.mProgressCover = Utils.findRequiredView(source, R.id.headline_progress_cover, "field 'mProgressCover'");
+    view = Utils.findRequiredView(source, R.id.headline_top_zoom, "field 'mZoom' and method 'zoom'");
+    target.mZoom = Utils.castView(view, R.id.headline_top_zoom, "field 'mZoom'", TextView.class);
     zoomView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.zoom();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.headline_avatar, "field 'mHeadlineAvatar' and method 'onUserClick'");
-    target.mHeadlineAvatar = ViewFinder.castView(view, R.id.headline_avatar, "field 'mHeadlineAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.headline_avatar, "field 'mHeadlineAvatar' and method 'onUserClick'");
+    target.mHeadlineAvatar = Utils.castView(view, R.id.headline_avatar, "field 'mHeadlineAvatar'", ImageView.class);
     avatarView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUserClick();
       }
     });
-    target.mHeadlineName = ViewFinder.findRequiredViewAsType(source, R.id.headline_name, "field 'mHeadlineName'", TextView.class);
-    target.mHeadlineMsg = ViewFinder.findRequiredViewAsType(source, R.id.headline_content, "field 'mHeadlineMsg'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.headline_grab, "field 'mGrab' and method 'onGrab'");
+    target.mHeadlineName = Utils.findRequiredViewAsType(source, R.id.headline_name, "field 'mHeadlineName'", TextView.class);
+    target.mHeadlineMsg = Utils.findRequiredViewAsType(source, R.id.headline_content, "field 'mHeadlineMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.headline_grab, "field 'mGrab' and method 'onGrab'");
     // mGrab takes the view as a plain View, with no cast.
     target.mGrab = view;
     grabView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGrab();
       }
     });
-    target.mMsgView = ViewFinder.findRequiredView(source, R.id.headline_msg, "field 'mMsgView'");
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.headline_recycler, "field 'mRecyclerView'", TouchRecyclerView.class);
-    target.mInputLayout = ViewFinder.findRequiredViewAsType(source, R.id.headline_input, "field 'mInputLayout'", InputLayout.class);
-    target.mHeadlineNoticeLayout = ViewFinder.findRequiredViewAsType(source, R.id.headline_notice_layout, "field 'mHeadlineNoticeLayout'", HeadlineNoticeLayout.class);
+    target.mMsgView = Utils.findRequiredView(source, R.id.headline_msg, "field 'mMsgView'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.headline_recycler, "field 'mRecyclerView'", TouchRecyclerView.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.headline_input, "field 'mInputLayout'", InputLayout.class);
+    target.mHeadlineNoticeLayout = Utils.findRequiredViewAsType(source, R.id.headline_notice_layout, "field 'mHeadlineNoticeLayout'", HeadlineNoticeLayout.class);
   }
 
   /**

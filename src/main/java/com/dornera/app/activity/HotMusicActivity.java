@@ -30,7 +30,6 @@ import app.http.MusicApi;
 import app.http.RequestHelper;
 import app.http.SearchApi;
 
-import refresh.RefreshEvent2;
 
 import java.util.List;
 
@@ -103,7 +102,7 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
         }
     }
 
-    private void onRefresh(RefreshEvent2 refreshEvent2) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent2) {
         // 需要调用否则不会再回调onLoadMore
         page = 1;
         loadMusicList(keyword, page);
@@ -114,7 +113,7 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
      * page is advanced before the request and is not restored on error, so the next load-more asks
      * for the page after it.
      */
-    private void onLoadMore(RefreshEvent2 refreshEvent2) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent2) {
         page++;
         loadMusicList(keyword, page);
     }

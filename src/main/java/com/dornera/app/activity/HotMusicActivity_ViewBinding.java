@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HotMusicActivity_ViewBinding implements Unbinder {
   public HotMusicActivity target;
@@ -21,9 +21,9 @@ public class HotMusicActivity_ViewBinding implements Unbinder {
   public HotMusicActivity_ViewBinding(HotMusicActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.music_manager_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSearchEdit = ViewFinder.findRequiredViewAsType(source, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.search_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.music_manager_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSearchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @Override

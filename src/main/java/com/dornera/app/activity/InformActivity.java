@@ -1,6 +1,6 @@
 package com.dornera.app.activity;
 
-import a0.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c0.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dornera.app.api.ApiClient;
@@ -29,7 +29,7 @@ import com.dornera.app.widget.PasteEditText;
 import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.Calendar;
@@ -52,6 +52,7 @@ import x.lib.utils.XAppUtils;
 import x.lib.utils.XDateUtils;
 import x.lib.utils.XKeyboardUtil;
 import x.lib.utils.XOnClickListener;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 public class InformActivity extends BaseActivity implements ImagePickerHelper.ImagePickerCallback {
 
@@ -245,7 +246,7 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
     public final void navigateToMain() {
         // The login event is posted before the main screen starts, so subscribers see the login
         // before the new activity runs.
-        EventBus.c().l(new XEvent("event_login", Boolean.TRUE));
+        EventBus.getDefault().post(new XEvent("event_login", Boolean.TRUE));
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.putExtra("inform", true);
         // NEW_TASK is set and the login-flow activities are finished next, so the main screen does
@@ -255,7 +256,7 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
         XAppManager.getAppManager().finishActivity(VerifyActivity.class);
         XAppManager.getAppManager().finishActivity(BindPhoneActivity.class);
         XAppManager.getAppManager().finishActivity(LoginActivity.class);
-        login.OneKeyLoginSdk.getInstance().close();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
         finish();
     }
 
@@ -318,9 +319,9 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(new Date(System.currentTimeMillis()));
         startDate.add(Calendar.YEAR, -18);
-        new b_2(mContext, new g_2() {
+        new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // A birthday in the future is rejected with a toast, and age and the label stay as
                 // they were.
                 if(date.getTime()>System.currentTimeMillis()){
@@ -331,13 +332,13 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
                 age = XDateUtils.getAge(date);
                 mTvBirthday.setText(XDateUtils.formatDate(date, "yyyy年MM月dd日"));
             }
-        }).e(new boolean[]{true, true, true, false, false, false})
+        }).setType(new boolean[]{true, true, true, false, false, false})
                 //年月日时分秒 的显示与否，不设置则默认全部显示
-                .c(null, startDate)
-                .b(ResourceUtils.getColor(x.lib.R.color.txt_909))
-                .d(ResourceUtils.getColor(R.color.txt_red))
-                .a()
-                .w();
+                .setRangDate(null, startDate)
+                .setCancelColor(ResourceUtils.getColor(x.lib.R.color.txt_909))
+                .setSubmitColor(ResourceUtils.getColor(R.color.txt_red))
+                .build()
+                .show();
     }
 
 

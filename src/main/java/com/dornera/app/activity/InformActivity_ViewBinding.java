@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.PasteEditText;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InformActivity_ViewBinding implements Unbinder {
   public InformActivity target;
@@ -40,60 +40,60 @@ public class InformActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view sends its click to the same onViewClicked, which switches on the view
     // id. The view is also kept here so unbind can clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.inform_skip, "field 'mSkipView' and method 'onViewClicked'");
-    target.mSkipView = ViewFinder.castView(view, R.id.inform_skip, "field 'mSkipView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.inform_skip, "field 'mSkipView' and method 'onViewClicked'");
+    target.mSkipView = Utils.castView(view, R.id.inform_skip, "field 'mSkipView'", TextView.class);
     viewSkip = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.infrom_iv_avatar, "field 'mIvAvatar' and method 'onViewClicked'");
-    target.mIvAvatar = ViewFinder.castView(view, R.id.infrom_iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.infrom_iv_avatar, "field 'mIvAvatar' and method 'onViewClicked'");
+    target.mIvAvatar = Utils.castView(view, R.id.infrom_iv_avatar, "field 'mIvAvatar'", ImageView.class);
     viewAvatar = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     // These views get a field only and have no click handler.
-    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.infrom_edit, "field 'mEditText'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.inform_ok, "field 'mBtnOk' and method 'onViewClicked'");
-    target.mBtnOk = ViewFinder.castView(view, R.id.inform_ok, "field 'mBtnOk'", Button.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.infrom_edit, "field 'mEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.inform_ok, "field 'mBtnOk' and method 'onViewClicked'");
+    target.mBtnOk = Utils.castView(view, R.id.inform_ok, "field 'mBtnOk'", Button.class);
     viewOk = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_male, "field 'mLlMale' and method 'onViewClicked'");
-    target.mLlMale = ViewFinder.castView(view, R.id.ll_male, "field 'mLlMale'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_male, "field 'mLlMale' and method 'onViewClicked'");
+    target.mLlMale = Utils.castView(view, R.id.ll_male, "field 'mLlMale'", LinearLayout.class);
     viewMale = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_female, "field 'mLlFemale' and method 'onViewClicked'");
-    target.mLlFemale = ViewFinder.castView(view, R.id.ll_female, "field 'mLlFemale'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_female, "field 'mLlFemale' and method 'onViewClicked'");
+    target.mLlFemale = Utils.castView(view, R.id.ll_female, "field 'mLlFemale'", LinearLayout.class);
     viewFemale = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mTvBirthday = ViewFinder.findRequiredViewAsType(source, R.id.tv_birthday, "field 'mTvBirthday'", TextView.class);
-    target.mInvitationView = ViewFinder.findRequiredView(source, R.id.invitation_view, "field 'mInvitationView'");
-    target.mEtInvitation = ViewFinder.findRequiredViewAsType(source, R.id.invitation_edit, "field 'mEtInvitation'", PasteEditText.class);
+    target.mTvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'mTvBirthday'", TextView.class);
+    target.mInvitationView = Utils.findRequiredView(source, R.id.invitation_view, "field 'mInvitationView'");
+    target.mEtInvitation = Utils.findRequiredViewAsType(source, R.id.invitation_edit, "field 'mEtInvitation'", PasteEditText.class);
     // The birthday row has no field in the activity and is bound only for its click.
-    view = ViewFinder.findRequiredView(source, R.id.rl_birthday, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_birthday, "method 'onViewClicked'");
     viewBirthday = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -15,7 +15,7 @@ import com.dornera.app.entity.UserDataEntity;
 import com.dornera.app.helper.APIHelper;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.Map;
 

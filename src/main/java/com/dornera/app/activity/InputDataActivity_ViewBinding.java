@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InputDataActivity_ViewBinding implements Unbinder {
   public InputDataActivity target;
@@ -20,7 +20,7 @@ public class InputDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the text field is bound here. The toolbar is built by hand in initViews.
-    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
   }
 
   @Override

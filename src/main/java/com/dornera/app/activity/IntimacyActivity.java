@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import adapterlistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.GiftCache;
 
@@ -55,15 +55,14 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import refreshapi.RefreshEvent2;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.user.UserSettings;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.eventbus.XEvent;
@@ -205,7 +204,7 @@ public class IntimacyActivity extends BaseActivity {
 
 
     public final void loadCoupleInfo() {
-        RequestHelper.execute(mContext,ApiClient.createService(UserApi.class).getCoupleInfo(userId))
+        RequestHelper.request(mContext,ApiClient.createService(UserApi.class).getCoupleInfo(userId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserCoupleEntity>>() {
                     @Override
                     public void onNext(ResultEntity<UserCoupleEntity> entity) {
@@ -263,7 +262,7 @@ public class IntimacyActivity extends BaseActivity {
     }
 
     public final void loadRankList(String userId) {
-        RequestHelper.execute(mContext, ApiClient.createService(UserApi.class).getIntimacyList(userId,page,20))
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getIntimacyList(userId,page,20))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserIntimacyEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<UserIntimacyEntity>> entity) {
@@ -315,7 +314,7 @@ public class IntimacyActivity extends BaseActivity {
     }
 
     public final void loadGuardInfo(String userId) {
-        RequestHelper.execute(mContext, ApiClient.createService(UserApi.class).getIntimacyInfo(userId))
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getIntimacyInfo(userId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<IntimacEntity>>() {
                     @Override
                     public void onNext(ResultEntity<IntimacEntity> entity) {
@@ -351,7 +350,7 @@ public class IntimacyActivity extends BaseActivity {
      * 查询自己背包里面的尾戒
      */
     public final void loadTailRingList() {
-        RequestHelper.execute(mContext,ApiClient.createService(BagApi.class).getPropsListByType("111"))
+        RequestHelper.request(mContext,ApiClient.createService(BagApi.class).getPropsListByType("111"))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<PropsEntity>>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BagItem<PropsEntity>>> entity) {
@@ -388,12 +387,12 @@ public class IntimacyActivity extends BaseActivity {
         mTvSex.setText(String.valueOf(rank.getUserAge()));
         // Sex 1 gets the male badge; every other value gets the female badge.
         mTvSex.setBackgroundResource(rank.getUserSex() == 1 ? R.drawable.icon_chat_sex_male : R.drawable.icon_chat_sex_female);
-        mTvIntimacy.setText(ResourceUtils.getFormattedString(R.string.intimacy_value_format,
+        mTvIntimacy.setText(ResourceUtils.formatString(R.string.intimacy_value_format,
                 XNumUtils.getThousandUnitsFormat(rank.getIntimacyValue())));
     }
 
     public final void requestWearTailRing(int type,int status,String itemId){
-        RequestHelper.execute(mContext,ApiClient.createService(UserApi.class).wearTailRing(type,status,itemId))
+        RequestHelper.request(mContext,ApiClient.createService(UserApi.class).wearTailRing(type,status,itemId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -528,7 +527,7 @@ public class IntimacyActivity extends BaseActivity {
         // 配置刷新监听器
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent2 refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The page field is reset before loading, because loadRankList reads it to choose
                 // between replacing and appending.
                 page = 1;
@@ -537,7 +536,7 @@ public class IntimacyActivity extends BaseActivity {
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, and the result is appended
                 // because page is above 1.
                 page++;

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.HeadwearLayout;
 import com.dornera.app.widget.RefreshLayout;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 import x.lib.view.image.round.RoundedImageView;
@@ -47,76 +47,76 @@ public class IntimacyActivity_ViewBinding implements Unbinder {
         View view;
         // This id comes from x.lib.R, while every other id here comes from the app's R. The layout
         // must therefore contain the library's recycler_view id.
-        target.mRVGuard = c_2.c(source, R.id.recycler_view, "field 'mRVGuard'", RecyclerView.class);
-        target.mRVCompainon = c_2.c(source, com.wangcheng.olive.R.id.recycler_view_companion, "field 'mRVCompainon'", RecyclerView.class);
-        target.mViewGotoAuction = c_2.b(source, com.wangcheng.olive.R.id.rl_go_to_auction, "field 'mViewGotoAuction'");
+        target.mRVGuard = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRVGuard'", RecyclerView.class);
+        target.mRVCompainon = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.recycler_view_companion, "field 'mRVCompainon'", RecyclerView.class);
+        target.mViewGotoAuction = Utils.findRequiredView(source, com.wangcheng.olive.R.id.rl_go_to_auction, "field 'mViewGotoAuction'");
         // tv_guard_num is both a bound field and a click target, so the same view object backs
         // both mTvGuardNum and viewGuardNum.
-        view = c_2.b(source, com.wangcheng.olive.R.id.tv_guard_num, "field 'mTvGuardNum' and method 'onViewClickListener'");
-        target.mTvGuardNum = c_2.a(view, com.wangcheng.olive.R.id.tv_guard_num, "field 'mTvGuardNum'", TextView.class);
+        view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_guard_num, "field 'mTvGuardNum' and method 'onViewClickListener'");
+        target.mTvGuardNum = Utils.castView(view, com.wangcheng.olive.R.id.tv_guard_num, "field 'mTvGuardNum'", TextView.class);
         viewGuardNum = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        target.mRlMineNotOn = c_2.b(source, com.wangcheng.olive.R.id.rl_mine_not_on, "field 'mRlMineNotOn'");
-        target.mIvAvatar = c_2.c(source, com.wangcheng.olive.R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-        target.mTvSex = c_2.c(source, com.wangcheng.olive.R.id.tv_tag_sex, "field 'mTvSex'", TextView.class);
-        target.mTvIntimacy = c_2.c(source, com.wangcheng.olive.R.id.tv_intimacy, "field 'mTvIntimacy'", TextView.class);
+        target.mRlMineNotOn = Utils.findRequiredView(source, com.wangcheng.olive.R.id.rl_mine_not_on, "field 'mRlMineNotOn'");
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+        target.mTvSex = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_tag_sex, "field 'mTvSex'", TextView.class);
+        target.mTvIntimacy = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_intimacy, "field 'mTvIntimacy'", TextView.class);
         // The id is spelled "iv_buy_guad" and must match the layout exactly as written.
-        view = c_2.b(source, com.wangcheng.olive.R.id.iv_buy_guad, "field 'mIvBuyGuard' and method 'onViewClickListener'");
-        target.mIvBuyGuard = c_2.a(view, com.wangcheng.olive.R.id.iv_buy_guad, "field 'mIvBuyGuard'", ImageView.class);
+        view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.iv_buy_guad, "field 'mIvBuyGuard' and method 'onViewClickListener'");
+        target.mIvBuyGuard = Utils.castView(view, com.wangcheng.olive.R.id.iv_buy_guad, "field 'mIvBuyGuard'", ImageView.class);
         viewBuyGuard = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        target.mTvNotOnName = c_2.c(source, com.wangcheng.olive.R.id.tv_name, "field 'mTvNotOnName'", TextView.class);
-        target.mTvMineNum = c_2.c(source, com.wangcheng.olive.R.id.tv_num, "field 'mTvMineNum'", TextView.class);
-        target.mViewCouple = c_2.b(source, com.wangcheng.olive.R.id.cl_couple, "field 'mViewCouple'");
-        target.mIvMeAvatar = c_2.c(source, com.wangcheng.olive.R.id.iv_me_avatar, "field 'mIvMeAvatar'", ImageView.class);
-        target.mTvMeName = c_2.c(source, com.wangcheng.olive.R.id.tv_me_name, "field 'mTvMeName'", TextView.class);
-        target.mIvCoupleAvatar = c_2.c(source, com.wangcheng.olive.R.id.iv_couple_avatar, "field 'mIvCoupleAvatar'", RoundedImageView.class);
-        target.mTvCoupleName = c_2.c(source, com.wangcheng.olive.R.id.tv_couple_name, "field 'mTvCoupleName'", TextView.class);
-        target.mTvRelationTips = c_2.c(source, com.wangcheng.olive.R.id.tv_relation_tips, "field 'mTvRelationTips'", TextView.class);
-        target.mEndHeadAvatar = c_2.c(source, com.wangcheng.olive.R.id.end_avatar_svga, "field 'mEndHeadAvatar'", HeadwearLayout.class);
-        target.mStartHeadAvatar = c_2.c(source, com.wangcheng.olive.R.id.me_avatar_svga, "field 'mStartHeadAvatar'", HeadwearLayout.class);
-        target.mFlStartAvatar = c_2.c(source, com.wangcheng.olive.R.id.fl_start_avatar, "field 'mFlStartAvatar'", FrameLayout.class);
-        target.mFlEndAvatar = c_2.c(source, com.wangcheng.olive.R.id.fl_end_avatar, "field 'mFlEndAvatar'", FrameLayout.class);
-        target.mRefreshLayout = c_2.c(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mTvNotOnName = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_name, "field 'mTvNotOnName'", TextView.class);
+        target.mTvMineNum = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_num, "field 'mTvMineNum'", TextView.class);
+        target.mViewCouple = Utils.findRequiredView(source, com.wangcheng.olive.R.id.cl_couple, "field 'mViewCouple'");
+        target.mIvMeAvatar = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.iv_me_avatar, "field 'mIvMeAvatar'", ImageView.class);
+        target.mTvMeName = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_me_name, "field 'mTvMeName'", TextView.class);
+        target.mIvCoupleAvatar = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.iv_couple_avatar, "field 'mIvCoupleAvatar'", RoundedImageView.class);
+        target.mTvCoupleName = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_couple_name, "field 'mTvCoupleName'", TextView.class);
+        target.mTvRelationTips = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_relation_tips, "field 'mTvRelationTips'", TextView.class);
+        target.mEndHeadAvatar = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.end_avatar_svga, "field 'mEndHeadAvatar'", HeadwearLayout.class);
+        target.mStartHeadAvatar = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.me_avatar_svga, "field 'mStartHeadAvatar'", HeadwearLayout.class);
+        target.mFlStartAvatar = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.fl_start_avatar, "field 'mFlStartAvatar'", FrameLayout.class);
+        target.mFlEndAvatar = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.fl_end_avatar, "field 'mFlEndAvatar'", FrameLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
         // The last four click targets have no field on the activity; the view* field is the only
         // handle unbind has to them.
-        view = c_2.b(source, com.wangcheng.olive.R.id.toolbar_image, "method 'onViewClickListener'");
+        view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.toolbar_image, "method 'onViewClickListener'");
         viewToolbarImage = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        view = c_2.b(source, com.wangcheng.olive.R.id.tv_go_to_auction, "method 'onViewClickListener'");
+        view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_go_to_auction, "method 'onViewClickListener'");
         viewGoToAuction = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        view = c_2.b(source, com.wangcheng.olive.R.id.tv_promote, "method 'onViewClickListener'");
+        view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_promote, "method 'onViewClickListener'");
         viewPromote = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        view = c_2.b(source, com.wangcheng.olive.R.id.ll_end_couple, "method 'onViewClickListener'");
+        view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.ll_end_couple, "method 'onViewClickListener'");
         viewEndCouple = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only mEditText and has no click handlers, so unbind has no listeners to clear.
@@ -22,7 +22,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    target.mEditText = c_2.c(source, R.id.intro_edit, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.intro_edit, "field 'mEditText'", EditText.class);
   }
 
   @Override

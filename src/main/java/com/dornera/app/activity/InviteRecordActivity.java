@@ -17,7 +17,6 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import d4.j_2;
 
 import app.http.RequestHelper;
 import app.http.UserApi;
@@ -93,12 +92,12 @@ public class InviteRecordActivity extends BaseActivity {
         UserActivity.launchUserActivity(mContext, item.getUserId());
     }
 
-    private void onRefresh(j_2 refreshEvent) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent) {
         page = 1;
         requestList(page);
     }
 
-    private void onLoadMore(j_2 refreshEvent) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent) {
         // Incremented before the request, so the field already holds the page being fetched.
         page++;
         requestList(page);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds InviteRecordActivity's refresh layout and list. There are no click targets, so unbind only
@@ -24,8 +24,8 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
   public InviteRecordActivity_ViewBinding(InviteRecordActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = c_2.c(source, R.id.invite_record_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.invite_record_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.invite_record_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.invite_record_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

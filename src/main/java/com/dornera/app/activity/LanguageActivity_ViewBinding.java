@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Both rows route to onViewClicked, which switches on the view id, so each listener passes the
@@ -29,19 +29,19 @@ public class LanguageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivCn = c_2.c(source, R.id.iv_cn, "field 'ivCn'", ImageView.class);
-    target.ivEn = c_2.c(source, R.id.iv_en, "field 'ivEn'", ImageView.class);
-    view = c_2.b(source, R.id.rl_en, "method 'onViewClicked'");
+    target.ivCn = Utils.findRequiredViewAsType(source, R.id.iv_cn, "field 'ivCn'", ImageView.class);
+    target.ivEn = Utils.findRequiredViewAsType(source, R.id.iv_en, "field 'ivEn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_en, "method 'onViewClicked'");
     viewEn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.rl_cn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_cn, "method 'onViewClicked'");
     viewCn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

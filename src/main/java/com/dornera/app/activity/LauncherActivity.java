@@ -49,7 +49,7 @@ import app.http.ConfigApi;
 import app.http.RequestHelper;
 import app.util2.ImageLoader;
 import app.util2.NotificationSettingsUtil;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import java.io.IOException;
@@ -57,17 +57,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import m0.e_2;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 
-import n5.f_2;
-import n5.g_2;
-import n5.h_2;
-import n5.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
-import q5.b_2;
+import io.reactivex.disposables.Disposable;
 
-import s5.c_2;
-import s5.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -78,6 +78,9 @@ import x.lib.utils.XLog;
 import x.lib.utils.XNetUtil;
 import x.lib.utils.XOnClickListener;
 import x.lib.viewtext.XClickableSpan;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 /**
  * Splash screen. On the first run (no AGREEMENT flag) it plays the bundled video and then asks for
@@ -97,7 +100,7 @@ public class LauncherActivity extends BaseActivity {
 
     private MediaPlayer player;
 
-    private b_2 disposable;
+    private Disposable disposable;
     /**
      * Set when the user leaves for the system notification settings, so onResume knows to run
      * initSdks on return.
@@ -356,7 +359,7 @@ public class LauncherActivity extends BaseActivity {
             }
         }, false);
 
-        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getOpenScreenBanners()).b(subscriber);
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getOpenScreenBanners()).subscribe(subscriber);
     }
 
     private void showPermissionDialog() {
@@ -477,9 +480,9 @@ public class LauncherActivity extends BaseActivity {
         // shows "1s" and navigates home.
         mTime.setText(time + "s " + ResourceUtils.getString(R.string.skip));
         mTime.setVisibility(View.VISIBLE);
-        disposable = f_2.E(1L, TimeUnit.SECONDS)
-                .M(p5.a_2.a())
-                .V(new c_2<Long>() {
+        disposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         time--;
@@ -506,13 +509,13 @@ public class LauncherActivity extends BaseActivity {
         // Constants.OneKeyAppId. Banner and navigation therefore proceed whether config succeeds,
         // fails or yields nothing.
         ApiClient.getRetrofit()
-                .b(ConfigApi.class)
+                .create(ConfigApi.class)
                 .getInitConfig()
-                .Z(g6.a_2.b())
-                .M(p5.a_2.a())
-                .v(new d_2<ResultEntity<ConfigInfo>, i_2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ResultEntity<ConfigInfo>, ObservableSource<Integer>>() {
                     @Override
-                    public i_2<Integer> apply(ResultEntity<ConfigInfo> result) throws Exception {
+                    public ObservableSource<Integer> apply(ResultEntity<ConfigInfo> result) throws Exception {
                         if (result.isSuccess()) {
                             // The anti-fraud setup runs only when the channel config carries its
                             // settings.
@@ -646,14 +649,14 @@ public class LauncherActivity extends BaseActivity {
                         // The banner loads only after the constants above are set, so the screens
                         // it leads to see the new values.
                         loadBanner();
-                        return f_2.k(new h_2<Integer>() {
+                        return Observable.create(new ObservableOnSubscribe<Integer>() {
                             @Override
-                            public void subscribe(g_2<Integer> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                                 // The log suffix shows which branch started one-key init. The
                                 // emitted code is logged but ignored by the final subscriber.
-                                h0.a_2.b().d(getApplicationContext(), Constants.OneKeyAppId, new e_2() {
+                                OneKeyLoginManager.getInstance().init(getApplicationContext(), Constants.OneKeyAppId, new InitListener() {
                                     @Override
-                                    public void a(int i, String s) {
+                                    public void getInitStatus(int i, String s) {
                                         XLog.i("ShanYanHelper", Constants.OneKeyAppId + ", init=" + i + ", result=" + s + "@@@@@@@@@@@@@");
                                         emitter.onNext(i);
                                     }
@@ -661,19 +664,19 @@ public class LauncherActivity extends BaseActivity {
                             }
                         });
                     }
-                }, new d_2<Throwable, i_2<? extends Integer>>() {
+                }, new Function<Throwable, ObservableSource<? extends Integer>>() {
                     @Override
-                    public i_2<? extends Integer> apply(Throwable e) throws Exception {
+                    public ObservableSource<? extends Integer> apply(Throwable e) throws Exception {
                         // This branch runs with the request's Throwable, so no fresh config exists
                         // and the stored one is used.
                         loadBanner();
                         applyStoredConfig();
-                        return f_2.k(new h_2<Integer>() {
+                        return Observable.create(new ObservableOnSubscribe<Integer>() {
                             @Override
-                            public void subscribe(g_2<Integer> emitter) throws Exception {
-                                h0.a_2.b().d(getApplicationContext(), Constants.OneKeyAppId, new e_2() {
+                            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                                OneKeyLoginManager.getInstance().init(getApplicationContext(), Constants.OneKeyAppId, new InitListener() {
                                     @Override
-                                    public void a(int i, String s) {
+                                    public void getInitStatus(int i, String s) {
                                         XLog.i("ShanYanHelper", Constants.OneKeyAppId + ", init=" + i + ", result=" + s + "############");
                                         emitter.onNext(i);
                                     }
@@ -681,17 +684,17 @@ public class LauncherActivity extends BaseActivity {
                             }
                         });
                     }
-                }, new Callable<i_2<? extends Integer>>() {
+                }, new Callable<ObservableSource<? extends Integer>>() {
                     @Override
-                    public i_2<? extends Integer> call() throws Exception {
+                    public ObservableSource<? extends Integer> call() throws Exception {
                         loadBanner();
                         applyStoredConfig();
-                        return f_2.k(new h_2<Integer>() {
+                        return Observable.create(new ObservableOnSubscribe<Integer>() {
                             @Override
-                            public void subscribe(g_2<Integer> emitter) throws Exception {
-                                h0.a_2.b().d(getApplicationContext(), Constants.OneKeyAppId, new e_2() {
+                            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                                OneKeyLoginManager.getInstance().init(getApplicationContext(), Constants.OneKeyAppId, new InitListener() {
                                     @Override
-                                    public void a(int i, String s) {
+                                    public void getInitStatus(int i, String s) {
                                         XLog.i("ShanYanHelper", Constants.OneKeyAppId + ", init=" + i + ", result=" + s + ":::::::::::");
                                         emitter.onNext(i);
                                     }
@@ -699,7 +702,7 @@ public class LauncherActivity extends BaseActivity {
                             }
                         });
                     }
-                }).V(new c_2<Integer>() {
+                }).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
 

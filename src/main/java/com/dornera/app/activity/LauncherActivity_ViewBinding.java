@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LauncherActivity_ViewBinding implements Unbinder {
   public LauncherActivity target;
@@ -25,14 +25,14 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSurfaceView = c_2.c(source, R.id.activity_launcher_surface, "field 'mSurfaceView'", SurfaceView.class);
-    target.mLauncher = c_2.c(source, R.id.activity_launcher_bg, "field 'mLauncher'", ImageView.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.activity_launcher_surface, "field 'mSurfaceView'", SurfaceView.class);
+    target.mLauncher = Utils.findRequiredViewAsType(source, R.id.activity_launcher_bg, "field 'mLauncher'", ImageView.class);
     // activity_launcher_time is both the mTime field and a click target, so the one view is stored
     // in mTime and in viewTime.
-    view = c_2.b(source, R.id.activity_launcher_time, "field 'mTime' and method 'onViewClicked'");
-    target.mTime = c_2.a(view, R.id.activity_launcher_time, "field 'mTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_launcher_time, "field 'mTime' and method 'onViewClicked'");
+    target.mTime = Utils.castView(view, R.id.activity_launcher_time, "field 'mTime'", TextView.class);
     viewTime = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // onViewClicked takes no arguments here, so the clicked view is not passed on.

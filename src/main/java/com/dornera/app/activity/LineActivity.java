@@ -14,7 +14,7 @@ import com.dornera.app.fragment.LineFragment;
 import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.wangcheng.olive.R;
 
-import picker.PhotoPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import analytics.Analytics;
 
@@ -54,13 +54,13 @@ public class LineActivity extends BaseActivity {
       public void optionOne() {
         // Request code 102 must match the video branch in onActivityResult; the picker allows one
         // item, filtered to video.
-        PhotoPicker.create(LineActivity.this,false, FileProviderUtils.getInstance()).setFileProviderAuthority(Constants.FILE_PROVIDER_NAME).setCount(1).filter("video").start(102);
+        EasyPhotos.createAlbum(LineActivity.this,false, FileProviderUtils.getInstance()).setFileProviderAuthority(Constants.FILE_PROVIDER_NAME).setCount(1).filter("video").start(102);
       }
 
       @Override
       public void optionTwo() {
         // Request code 103 must match the photo branch; the picker allows up to nine items.
-        PhotoPicker.create(LineActivity.this,false, FileProviderUtils.getInstance()).setFileProviderAuthority(Constants.FILE_PROVIDER_NAME).setCount(9).start(103);
+        EasyPhotos.createAlbum(LineActivity.this,false, FileProviderUtils.getInstance()).setFileProviderAuthority(Constants.FILE_PROVIDER_NAME).setCount(9).start(103);
       }
     };
 

@@ -15,7 +15,6 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import refresh.RefreshEvent2;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
@@ -79,18 +78,18 @@ public class LiveRecordActivity extends BaseActivity {
   /**
    * Resetting to page 1 makes the next load-more request page 2.
    */
-  private void onRefresh(RefreshEvent2 layout) {
+  private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
     page = 1;
     loadPage(page);
   }
 
-  private void onLoadMore(RefreshEvent2 layout) {
+  private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
     loadPage(++page);
   }
 
   public final void loadPage(int pageNo) {
     // Pages are 20 items; page 1 replaces the list and every later page is appended.
-    RequestHelper.request(mContext,ApiClient.create(RoomApi.class).getMyLiveHis(pageNo, 20)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<LiveSettleEntity>>>() {
+    RequestHelper.request(mContext,ApiClient.createService(RoomApi.class).getMyLiveHis(pageNo, 20)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<LiveSettleEntity>>>() {
       @Override
       public void onNext(ResultEntity<ListEntity<LiveSettleEntity>> t) {
         // Both indicators are stopped, since either a refresh or a load-more may have started this

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ContextProvider;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's two view fields by id; unbind clears them again.
@@ -23,8 +23,8 @@ public class LiveRecordActivity_ViewBinding implements Unbinder {
   public LiveRecordActivity_ViewBinding(LiveRecordActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ContextProvider.findViewAsType(source, R.id.room_record_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = ContextProvider.findViewAsType(source, R.id.room_record_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.room_record_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.room_record_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

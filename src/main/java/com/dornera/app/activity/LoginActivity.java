@@ -74,8 +74,8 @@ import x.lib.viewtext.XTextViewSetSpan;
 
 import app.user.UserSettings;
 
-import scheduling.SchedulerProvider;
-import threading.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Login and phone-binding screen. It supports a verification-code flow, a password flow and
@@ -401,10 +401,10 @@ public class LoginActivity extends BaseActivity {
      * 账号密码登录
      */
     public final void login2(final String phone, final String pwd, final String data) {
-        RequestHelper.prepare(mContext,
+        RequestHelper.request(mContext,
                 ApiClient.createService(AppCommonApi.class)
                         .loginByPassword( phone, PasswordEncryptor.encode(pwd), data))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<LoginEntity>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<LoginEntity>>() {
             @Override
             public void onNext(ResultEntity<LoginEntity> resultEntity) {
                 if (resultEntity.isSuccess()) {
@@ -440,7 +440,7 @@ public class LoginActivity extends BaseActivity {
                         InformActivity.start3(mContext, resultEntity.getData().isEnableMarketInvite());
                     }
                     // Listeners receive the saved User, which holds the id, token and IM token.
-                    EventBus.getDefault().l(
+                    EventBus.getDefault().post(
                             new XEvent("event_login", user));
                     finish();
                 } else {
@@ -498,13 +498,13 @@ public class LoginActivity extends BaseActivity {
     public final void sendCode(final String phone, final int type, final boolean remind,
                           final String data, final String sessionId, final String sig, final String token, final String scene) {
 
-        ApiClient.getRetrofit().createService(AppCommonApi.class)
-                .getVerifyCode(
+        ApiClient.getRetrofit().create(AppCommonApi.class)
+                .sendSmsCode(
                         phone, type, remind, data, sessionId, sig, token, scene)
-                .Z(SchedulerProvider.background())
-                .M(MainThreadScheduler.get())
-                .h(bindToLifecycle())
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
             @Override
             public void onNext(ResultEntity<CodeEntity> resultEntity) {
                 if (resultEntity.isSuccess()) {
@@ -584,10 +584,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void loadAreaCodes() {
-        RequestHelper.prepare(mContext,
+        RequestHelper.request(mContext,
                 ApiClient.createService(AppCommonApi.class)
-                        .getAreaCodes())
-                .b(new ProgressSubscriber<ResultEntity<ListEntity<AreaCodeENtity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<AreaCodeENtity>>>
+                        .getCountryPhoneCode())
+                .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<AreaCodeENtity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<AreaCodeENtity>>>
                 () {
             @Override
             public void onNext(ResultEntity<ListEntity<AreaCodeENtity>> resultEntity) {

@@ -39,6 +39,8 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 import x.lib.utils.XKeyboardUtil;
 import x.lib.view.toolbar.XToolBar;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LoginPwdActivity extends BaseActivity {
 
@@ -105,10 +107,10 @@ public class LoginPwdActivity extends BaseActivity {
     public final void requestVerifyCode(String phoneNumber, int type, boolean invitation, String areaCode, String captchaTicket, String captchaRandstr, String randstr, String sure_num) {
         ApiClient
                 .getRetrofit()
-                .createService(AppCommonApi.class)
+                .create(AppCommonApi.class)
                 .sendSmsCode(phoneNumber, type, invitation, areaCode, captchaTicket, captchaRandstr, randstr, sure_num)
-                .subscribeOn(g6.a_2.b())
-                .observeOn(p5.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
                     @Override

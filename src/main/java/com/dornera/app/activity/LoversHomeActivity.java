@@ -47,15 +47,15 @@ import com.dornera.app.widget.dialog.LoverGiftDialog;
 import com.dornera.app.widget.dialog.LoverRingDialog;
 import com.dornera.app.widget.dialog.LoverRingExplainDialog;
 import com.dornera.app.widget.dialog.TakeOptionDialog;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import d4.RefreshEvent2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util2.ImageLoader;
 
-import g0.ItemChildClickListener;
-import g0.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 import java.util.Map;
@@ -213,7 +213,7 @@ public class LoversHomeActivity extends BaseActivity {
         // Only the avatar in a gift row is clickable, and it opens the profile of the user who
         // sent that gift.
         giftsAdapter.addChildClickViewIds(R.id.item_lover_gift_avatar);
-        giftsAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        giftsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
                 Intent intent = new Intent(mContext, UserActivity.class);
@@ -228,14 +228,14 @@ public class LoversHomeActivity extends BaseActivity {
      * Resets paging and the no-more-data state. The first gift page is requested again once the
      * couple home has been rendered.
      */
-    private void reloadFirstPage(RefreshEvent2 refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         page = 1;
         loadCoupleHome(senderUserId);
         loadGifts();
         mSmartRefreshLayout.resetNoMoreData();
     }
 
-    private void loadNextPage(RefreshEvent2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // The page is advanced before the request so the request asks for the next page.
         page++;
         loadLoverGifts(senderUserId, receiverUserId, page);
@@ -539,7 +539,7 @@ public class LoversHomeActivity extends BaseActivity {
      */
     public final void changeBreakStatus(final int breakStatus) {
         MarryApi apiService = ApiClient.createService(MarryApi.class);
-        RequestHelper.request(mContext, apiService.updateBreakStatus(breakStatus))
+        RequestHelper.request(mContext, apiService.breakUp(breakStatus))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext,
                 new HttpOnNextListener<ResultEntity>() {
                     @Override
@@ -578,7 +578,7 @@ public class LoversHomeActivity extends BaseActivity {
      */
     public final void finishMarryBreak() {
         MarryApi apiService = ApiClient.createService(MarryApi.class);
-        RequestHelper.request(mContext, apiService.agreeBreakUp())
+        RequestHelper.request(mContext, apiService.breakUpAgree())
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext,
                 new HttpOnNextListener<ResultEntity>() {
                     @Override
@@ -629,7 +629,7 @@ public class LoversHomeActivity extends BaseActivity {
 
     public final void loadCoupleHome(String userId) {
         MarryApi apiService = ApiClient.createService(MarryApi.class);
-        RequestHelper.request(mContext, apiService.getCoupleHome(userId))
+        RequestHelper.request(mContext, apiService.getCoupleHomeInfo(userId))
                 .subscribe(new ProgressSubscriber<ResultEntity<CoupleHomeEntity>>(mContext,
                 new HttpOnNextListener<ResultEntity<CoupleHomeEntity>>() {
                     @Override
@@ -650,7 +650,7 @@ public class LoversHomeActivity extends BaseActivity {
 
     public final void loadGifts() {
         MarryApi apiService = ApiClient.createService(MarryApi.class);
-        RequestHelper.request(mContext, apiService.getGiftList())
+        RequestHelper.request(mContext, apiService.getGiftListViaCoupleHome())
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<GiftEntity>>>(mContext,
                 new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
                     @Override
@@ -675,7 +675,7 @@ public class LoversHomeActivity extends BaseActivity {
         MarryApi apiService = ApiClient.createService(MarryApi.class);
         // Page size is 20. A null or short page marks the end, e.g. 45 gifts come as 20, 20 and 5,
         // and the third page turns load-more off.
-        RequestHelper.request(mContext, apiService.getLoverGiftList(senderUserId, receiverUserId, page, 20))
+        RequestHelper.request(mContext, apiService.getMarryBlessLogList(senderUserId, receiverUserId, page, 20))
                 .subscribe(new ProgressSubscriber<ResultEntity<List<LoverGiftEntity>>>(mContext,
                 new HttpOnNextListener<ResultEntity<List<LoverGiftEntity>>>() {
                     @Override
@@ -716,7 +716,7 @@ public class LoversHomeActivity extends BaseActivity {
      */
     public final void loadCoupleLevel(final CoupleHomeEntity coupleHome) {
         MarryApi apiService = ApiClient.createService(MarryApi.class);
-        RequestHelper.request(mContext, apiService.getCoupleLevels())
+        RequestHelper.request(mContext, apiService.getMarryLoveValueItemMap())
                 .subscribe(new ProgressSubscriber<ResultEntity<Map<String, CoupleLevelEntity>>>(mContext,
                 new HttpOnNextListener<ResultEntity<Map<String, CoupleLevelEntity>>>() {
                     @Override
@@ -839,7 +839,7 @@ public class LoversHomeActivity extends BaseActivity {
 
     public final void sendGiftRequest(String targetUserIds, String giftId, final int quantity, boolean iPackChest, String giftSenderUserId, String receiver) {
         MarryApi apiService = ApiClient.createService(MarryApi.class);
-        RequestHelper.request(mContext, apiService.sendLoverGift(targetUserIds, giftId, quantity, iPackChest, giftSenderUserId, receiver))
+        RequestHelper.request(mContext, apiService.sendGiftViaCoupleHome(targetUserIds, giftId, quantity, iPackChest, giftSenderUserId, receiver))
                 .subscribe(new ProgressSubscriber<ResultEntity<BalanceEntity>>(mContext,
                 new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
                     @Override

@@ -14,8 +14,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dornera.app.widget.HeadwearLayout;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the lovers home views into the activity's fields and routes four clickable views to
@@ -38,56 +38,56 @@ public class LoversHomeActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mHeartBg = c_2.b(source, R.id.lovers_heart_bg, "field 'mHeartBg'");
-		view = c_2.b(source, R.id.lovers_back, "field 'mBackView' and method 'onViewClick'");
+		target.mHeartBg = Utils.findRequiredView(source, R.id.lovers_heart_bg, "field 'mHeartBg'");
+		view = Utils.findRequiredView(source, R.id.lovers_back, "field 'mBackView' and method 'onViewClick'");
 		target.mBackView = view;
 		backView = view;
 		// Each handler passes the tapped view through, so onViewClick must use it to tell the four
 		// views apart.
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onViewClick(p);
 			}
 		});
-		target.mSmartRefreshLayout = c_2.c(source, R.id.lovers_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-		view = c_2.b(source, R.id.lovers_rank, "field 'mLoverRank' and method 'onViewClick'");
-		target.mLoverRank = c_2.a(view, R.id.lovers_rank, "field 'mLoverRank'", TextView.class);
+		target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.lovers_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+		view = Utils.findRequiredView(source, R.id.lovers_rank, "field 'mLoverRank' and method 'onViewClick'");
+		target.mLoverRank = Utils.castView(view, R.id.lovers_rank, "field 'mLoverRank'", TextView.class);
 		rankView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onViewClick(p);
 			}
 		});
-		target.mLoverHeadwearMale = c_2.c(source, R.id.lovers_heart_avatar_l, "field 'mLoverHeadwearMale'", HeadwearLayout.class);
-		target.mLoverHeadwearFemale = c_2.c(source, R.id.lovers_heart_avatar_r, "field 'mLoverHeadwearFemale'", HeadwearLayout.class);
-		target.mLoverSexMale = c_2.c(source, R.id.lovers_heart_sex_l, "field 'mLoverSexMale'", ImageView.class);
-		target.mLoverSexFemale = c_2.c(source, R.id.lovers_heart_sex_r, "field 'mLoverSexFemale'", ImageView.class);
-		target.mLoverDays = c_2.c(source, R.id.lovers_heart_days, "field 'mLoverDays'", TextView.class);
-		view = c_2.b(source, R.id.lovers_heart_ring, "field 'mLoverRing' and method 'onViewClick'");
-		target.mLoverRing = c_2.a(view, R.id.lovers_heart_ring, "field 'mLoverRing'", ImageView.class);
+		target.mLoverHeadwearMale = Utils.findRequiredViewAsType(source, R.id.lovers_heart_avatar_l, "field 'mLoverHeadwearMale'", HeadwearLayout.class);
+		target.mLoverHeadwearFemale = Utils.findRequiredViewAsType(source, R.id.lovers_heart_avatar_r, "field 'mLoverHeadwearFemale'", HeadwearLayout.class);
+		target.mLoverSexMale = Utils.findRequiredViewAsType(source, R.id.lovers_heart_sex_l, "field 'mLoverSexMale'", ImageView.class);
+		target.mLoverSexFemale = Utils.findRequiredViewAsType(source, R.id.lovers_heart_sex_r, "field 'mLoverSexFemale'", ImageView.class);
+		target.mLoverDays = Utils.findRequiredViewAsType(source, R.id.lovers_heart_days, "field 'mLoverDays'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.lovers_heart_ring, "field 'mLoverRing' and method 'onViewClick'");
+		target.mLoverRing = Utils.castView(view, R.id.lovers_heart_ring, "field 'mLoverRing'", ImageView.class);
 		ringView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onViewClick(p);
 			}
 		});
-		target.mLoverNameMale = c_2.c(source, R.id.lovers_heart_name_l, "field 'mLoverNameMale'", TextView.class);
-		target.mLoverNameFemale = c_2.c(source, R.id.lovers_heart_name_r, "field 'mLoverNameFemale'", TextView.class);
-		target.mLoverLevel = c_2.c(source, R.id.lovers_level, "field 'mLoverLevel'", TextView.class);
-		target.mLoverLevelValue = c_2.c(source, R.id.lovers_level_value, "field 'mLoverLevelValue'", TextView.class);
-		target.mLoverLevelNextValue = c_2.c(source, R.id.lovers_level_value_next, "field 'mLoverLevelNextValue'", TextView.class);
-		target.mLoverProgressBg = c_2.b(source, R.id.lovers_level_progress_bg, "field 'mLoverProgressBg'");
-		target.mLoverProgress = c_2.b(source, R.id.lovers_level_progress, "field 'mLoverProgress'");
-		target.mLoverRingsNumber = c_2.c(source, R.id.lovers_rings_number, "field 'mLoverRingsNumber'", TextView.class);
-		target.mLoverRingsRecycler = c_2.c(source, R.id.lovers_rings_recycler, "field 'mLoverRingsRecycler'", RecyclerView.class);
-		target.mLoverGiftsRecycler = c_2.c(source, R.id.lovers_gifts_recycler, "field 'mLoverGiftsRecycler'", RecyclerView.class);
+		target.mLoverNameMale = Utils.findRequiredViewAsType(source, R.id.lovers_heart_name_l, "field 'mLoverNameMale'", TextView.class);
+		target.mLoverNameFemale = Utils.findRequiredViewAsType(source, R.id.lovers_heart_name_r, "field 'mLoverNameFemale'", TextView.class);
+		target.mLoverLevel = Utils.findRequiredViewAsType(source, R.id.lovers_level, "field 'mLoverLevel'", TextView.class);
+		target.mLoverLevelValue = Utils.findRequiredViewAsType(source, R.id.lovers_level_value, "field 'mLoverLevelValue'", TextView.class);
+		target.mLoverLevelNextValue = Utils.findRequiredViewAsType(source, R.id.lovers_level_value_next, "field 'mLoverLevelNextValue'", TextView.class);
+		target.mLoverProgressBg = Utils.findRequiredView(source, R.id.lovers_level_progress_bg, "field 'mLoverProgressBg'");
+		target.mLoverProgress = Utils.findRequiredView(source, R.id.lovers_level_progress, "field 'mLoverProgress'");
+		target.mLoverRingsNumber = Utils.findRequiredViewAsType(source, R.id.lovers_rings_number, "field 'mLoverRingsNumber'", TextView.class);
+		target.mLoverRingsRecycler = Utils.findRequiredViewAsType(source, R.id.lovers_rings_recycler, "field 'mLoverRingsRecycler'", RecyclerView.class);
+		target.mLoverGiftsRecycler = Utils.findRequiredViewAsType(source, R.id.lovers_gifts_recycler, "field 'mLoverGiftsRecycler'", RecyclerView.class);
 		// The bless view gets only a click handler. The activity has no field for it.
-		view = c_2.b(source, R.id.lovers_bless, "method 'onViewClick'");
+		view = Utils.findRequiredView(source, R.id.lovers_bless, "method 'onViewClick'");
 		blessView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onViewClick(p);

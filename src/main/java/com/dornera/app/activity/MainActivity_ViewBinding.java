@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's tab views. All five clickable tabs call onClickViewed, which gets the
@@ -35,51 +35,51 @@ public class MainActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mControlView = c_2.b(source, R.id.main_control, "field 'mControlView'");
-		target.mTab6Icon = c_2.c(source, R.id.main_tab6_icon, "field 'mTab6Icon'", ImageView.class);
-		target.mTab7Icon = c_2.c(source, R.id.main_tab7_icon, "field 'mTab7Icon'", ImageView.class);
-		target.mTab2Icon = c_2.c(source, R.id.main_tab2_icon, "field 'mTab2Icon'", ImageView.class);
-		target.mTab3Icon = c_2.c(source, R.id.main_tab3_icon, "field 'mTab3Icon'", ImageView.class);
-		target.mTab8Icon = c_2.c(source, R.id.main_tab8_icon, "field 'mTab8Icon'", ImageView.class);
-		view = c_2.b(source, R.id.main_tab6, "field 'mRtcRoomView' and method 'onClickViewed'");
+		target.mControlView = Utils.findRequiredView(source, R.id.main_control, "field 'mControlView'");
+		target.mTab6Icon = Utils.findRequiredViewAsType(source, R.id.main_tab6_icon, "field 'mTab6Icon'", ImageView.class);
+		target.mTab7Icon = Utils.findRequiredViewAsType(source, R.id.main_tab7_icon, "field 'mTab7Icon'", ImageView.class);
+		target.mTab2Icon = Utils.findRequiredViewAsType(source, R.id.main_tab2_icon, "field 'mTab2Icon'", ImageView.class);
+		target.mTab3Icon = Utils.findRequiredViewAsType(source, R.id.main_tab3_icon, "field 'mTab3Icon'", ImageView.class);
+		target.mTab8Icon = Utils.findRequiredViewAsType(source, R.id.main_tab8_icon, "field 'mTab8Icon'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.main_tab6, "field 'mRtcRoomView' and method 'onClickViewed'");
 		target.mRtcRoomView = view;
 		tab6View = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onClickViewed(p);
 			}
 		});
-		view = c_2.b(source, R.id.main_tab7, "field 'mFriendView' and method 'onClickViewed'");
+		view = Utils.findRequiredView(source, R.id.main_tab7, "field 'mFriendView' and method 'onClickViewed'");
 		target.mFriendView = view;
 		tab7View = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onClickViewed(p);
 			}
 		});
-		target.mUnreadCountTextView = c_2.c(source, R.id.main_unread, "field 'mUnreadCountTextView'", TextView.class);
+		target.mUnreadCountTextView = Utils.findRequiredViewAsType(source, R.id.main_unread, "field 'mUnreadCountTextView'", TextView.class);
 		// Tabs 2, 3 and 8 are bound for clicks only. Their icons are separate fields bound above.
-		view = c_2.b(source, R.id.main_tab2, "method 'onClickViewed'");
+		view = Utils.findRequiredView(source, R.id.main_tab2, "method 'onClickViewed'");
 		tab2View = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onClickViewed(p);
 			}
 		});
-		view = c_2.b(source, R.id.main_tab3, "method 'onClickViewed'");
+		view = Utils.findRequiredView(source, R.id.main_tab3, "method 'onClickViewed'");
 		tab3View = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onClickViewed(p);
 			}
 		});
-		view = c_2.b(source, R.id.main_tab8, "method 'onClickViewed'");
+		view = Utils.findRequiredView(source, R.id.main_tab8, "method 'onClickViewed'");
 		tab8View = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p) {
 				target.onClickViewed(p);

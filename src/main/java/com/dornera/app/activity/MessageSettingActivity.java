@@ -77,7 +77,7 @@ public class MessageSettingActivity extends BaseActivity {
 	private void onDispatchCheckChanged(CompoundButton compoundButton, boolean isToggle) {
 		saveSwitch(901, isToggle ? 1 : 0);
 		Constants.dispatchMsgIsOpen = isToggle;
-		EventBus.getDefault().l(new XEvent("REFRESH_DISPATCH_MSG",null));
+		EventBus.getDefault().post(new XEvent("REFRESH_DISPATCH_MSG",null));
 	}
 
 	private void onMessagePointCheckChanged(CompoundButton compoundButton, boolean isToggle) {
@@ -111,8 +111,8 @@ public class MessageSettingActivity extends BaseActivity {
 	}
 
 	public final void saveSwitch(final int type, final int switchStatus) {
-		RequestHelper.prepare(mContext, ApiClient.createService(UserApi.class).updateUserSwitch(type, switchStatus, null))
-				.b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+		RequestHelper.request(mContext, ApiClient.createService(UserApi.class).updateUserSwitch(type, switchStatus, null))
+				.subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
 					@Override
 					public void onNext(ResultEntity resultEntity) {
 						if (resultEntity.isSuccess()) {
@@ -182,8 +182,8 @@ public class MessageSettingActivity extends BaseActivity {
 	}
 
 	public final void fetchSwitches() {
-		RequestHelper.prepareFetch(mContext, ApiClient.createService(UserApi.class).getUserSwitches())
-				.b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
+		RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getUserSwitches())
+				.subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
 					@Override
 					public void onNext(ResultEntity<ListEntity<UserSwitchEntity>> resultEntity) {
 						if (resultEntity.isSuccess()) {
@@ -239,7 +239,7 @@ public class MessageSettingActivity extends BaseActivity {
 	private void onDispatchToggled(CompoundButton compoundButton, boolean isToggle) {
 		saveSwitch(901, isToggle ? 1 : 0);
 		Constants.dispatchMsgIsOpen = isToggle;
-		EventBus.getDefault().l(new XEvent("REFRESH_DISPATCH_MSG",null));
+		EventBus.getDefault().post(new XEvent("REFRESH_DISPATCH_MSG",null));
 	}
 
 	private void onMessagePointToggled(CompoundButton compoundButton, boolean isToggle) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three MessageSettingActivity views. unbind nulls them again.
@@ -23,9 +23,9 @@ public class MessageSettingActivity_ViewBinding implements Unbinder {
 	public MessageSettingActivity_ViewBinding(MessageSettingActivity view, View source) {
 		this.target = view;
 
-		view.mSwitchDispatch = c_2.c(source, R.id.switch_dispatch_point, "field 'mSwitchDispatch'", Switch.class);
-		view.mSwitchMessagePoint = c_2.c(source, R.id.switch_message_point, "field 'mSwitchMessagePoint'", Switch.class);
-		view.mTvMessage = c_2.c(source, R.id.message_text, "field 'mTvMessage'", TextView.class);
+		view.mSwitchDispatch = Utils.findRequiredViewAsType(source, R.id.switch_dispatch_point, "field 'mSwitchDispatch'", Switch.class);
+		view.mSwitchMessagePoint = Utils.findRequiredViewAsType(source, R.id.switch_message_point, "field 'mSwitchMessagePoint'", Switch.class);
+		view.mTvMessage = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'mTvMessage'", TextView.class);
 	}
 
 	@Override

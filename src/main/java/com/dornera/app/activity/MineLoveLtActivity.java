@@ -37,12 +37,11 @@ import app.common.MainDialogUtils;
 import app.http.RequestHelper;
 import app.http.UserApi;
 
-import refresh.RefreshEvent2;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import resource.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -52,6 +51,7 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 import x.lib.utils.XDpUtil;
 import x.lib.view.toolbar.XToolBar;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Lists the current user's marriage relations and lets them accept or reject a proposal, open a
@@ -219,7 +219,7 @@ public class MineLoveLtActivity extends BaseActivity {
         super.initClicks();
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent2 refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // A refresh always restarts from the first page.
                 page = 1;
                 requestList();
@@ -227,13 +227,13 @@ public class MineLoveLtActivity extends BaseActivity {
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page is incremented before the request, since requestList reads it.
                 page++;
                 requestList();
             }
         });
-        adapter.setOnItemChildClickListener(new adapterlistener.ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The position indexes the adapter's current data, which is the list built by

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three bound views from the inflated layout onto the activity's fields.
@@ -24,9 +24,9 @@ public class MineLoveLtActivity_ViewBinding implements Unbinder {
   public MineLoveLtActivity_ViewBinding(MineLoveLtActivity target, View source) {
     this.target = target;
 
-    target.mTvEmptyView = ViewFinder.findViewAsType(source, R.id.tv_empty_view, "field 'mTvEmptyView'", TextView.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mTvEmptyView = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'mTvEmptyView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.MViewPager;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MineWalletActivity's views and routes its four clickable views to onViewClicked.
@@ -34,48 +34,48 @@ public class MineWalletActivity_ViewBinding implements Unbinder {
   public MineWalletActivity_ViewBinding(MineWalletActivity target, View source) {
     this.target = target;
 
-    target.mIvMineWalletBg = c_2.c(source, R.id.iv_mine_wallet_bg, "field 'mIvMineWalletBg'", AppCompatImageView.class);
+    target.mIvMineWalletBg = Utils.findRequiredViewAsType(source, R.id.iv_mine_wallet_bg, "field 'mIvMineWalletBg'", AppCompatImageView.class);
     View view;
     // The same view serves as both the mIvBack field and the click source. The tab blocks below
     // follow this pattern.
-    view = c_2.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = c_2.a(view, R.id.iv_back, "field 'mIvBack'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", AppCompatImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tab_1, "field 'mTab1' and method 'onViewClicked'");
-    target.mTab1 = c_2.a(view, R.id.tab_1, "field 'mTab1'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_1, "field 'mTab1' and method 'onViewClicked'");
+    target.mTab1 = Utils.castView(view, R.id.tab_1, "field 'mTab1'", AppCompatTextView.class);
     tab1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tab_2, "field 'mTab2' and method 'onViewClicked'");
-    target.mTab2 = c_2.a(view, R.id.tab_2, "field 'mTab2'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_2, "field 'mTab2' and method 'onViewClicked'");
+    target.mTab2 = Utils.castView(view, R.id.tab_2, "field 'mTab2'", AppCompatTextView.class);
     tab2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tab_3, "field 'mTab3' and method 'onViewClicked'");
-    target.mTab3 = c_2.a(view, R.id.tab_3, "field 'mTab3'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_3, "field 'mTab3' and method 'onViewClicked'");
+    target.mTab3 = Utils.castView(view, R.id.tab_3, "field 'mTab3'", AppCompatTextView.class);
     tab3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mToolbarSpace = c_2.c(source, R.id.space_toolbar, "field 'mToolbarSpace'", Space.class);
-    target.mVpContent = c_2.c(source, R.id.vp_content, "field 'mVpContent'", MViewPager.class);
+    target.mToolbarSpace = Utils.findRequiredViewAsType(source, R.id.space_toolbar, "field 'mToolbarSpace'", Space.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", MViewPager.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MusicDeleteActivity's recycler view.
@@ -22,7 +22,7 @@ public class MusicDeleteActivity_ViewBinding implements Unbinder {
   public MusicDeleteActivity_ViewBinding(MusicDeleteActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.music_manager_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.music_manager_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import effect.EffectConstants;
+import app.effect.EffectConstants;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornera.app.adapter.MusicEffectAdapter;
 import com.dornera.app.entity.MusicEffectEntity;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -75,7 +75,7 @@ public class MusicEffectActivity extends BaseActivity {
 
     @Override
     public void initClicks() {
-        effectAdapter.setOnItemClickListener(new d_2() {
+        effectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();

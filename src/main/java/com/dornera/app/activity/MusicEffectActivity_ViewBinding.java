@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MusicEffectActivity's recycler view.
@@ -22,7 +22,7 @@ public class MusicEffectActivity_ViewBinding implements Unbinder {
   public MusicEffectActivity_ViewBinding(MusicEffectActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.music_effect_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.music_effect_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

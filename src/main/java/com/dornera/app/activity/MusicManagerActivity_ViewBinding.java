@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the add button and the recycler view into MusicManagerActivity, and undoes this in unbind.
@@ -27,17 +27,17 @@ public class MusicManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.music_manager_add, "field 'mMusicAdd' and method 'onViewClicked'");
-    target.mMusicAdd = ViewFinder.castView(view, R.id.music_manager_add, "field 'mMusicAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.music_manager_add, "field 'mMusicAdd' and method 'onViewClicked'");
+    target.mMusicAdd = Utils.castView(view, R.id.music_manager_add, "field 'mMusicAdd'", TextView.class);
     // Kept so that unbind can still detach the click listener after the target field is cleared.
     viewMusicManagerAdd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.music_manager_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.music_manager_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ import app.config.CacheDirs;
 
 import app.common.MainDialogUtils;
 
-import floating.FloatWindowManager;
+import app.floatwindow.FloatWindowManager;
 
 import app.http.AudioApi;
 import app.http.FollowApi;
@@ -71,17 +71,17 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import player.PlayerHelper;
 import player.PlayerManager;
 
 import room.CurrentRoom;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.recycler.GridSpacingItemDecoration;
 import x.lib.eventbus.XEvent;
@@ -685,7 +685,7 @@ public class MusicPlayerActivity extends AbsMusicServiceActivity implements Play
             public void onNext(ResultEntity<RewardGiftEntity> basicResp) {
                 if (basicResp.isSuccess()) {
                     if (basicResp.getData().getBalance() < 0) {
-                        MainDialogUtils.createDialog(mContext, ResourceUtils.getString(R.string.little_money_little), "", ResourceUtils.getString(R.string.recharge_now),
+                        MainDialogUtils.buildStyledDialog(mContext, ResourceUtils.getString(R.string.little_money_little), "", ResourceUtils.getString(R.string.recharge_now),
                                 ResourceUtils.getColor(x.lib.R.color.md_white_1000), R.drawable.btn_login, dialog -> {
                                     goRecharge(dialog);
                                 },
@@ -878,10 +878,10 @@ public class MusicPlayerActivity extends AbsMusicServiceActivity implements Play
             XToast.showToast(R.string.data_error);
             return;
         }
-        XPermissionUtil.getRxPermission((Activity) mContext).request("android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(new Consumer<PermissionResult>() {
+        XPermissionUtil.getRxPermission((Activity) mContext).requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionResult permissionResult) {
+                    public void accept(Permission permissionResult) {
                         if (permissionResult.granted) {
                             String filePath =  CacheDirs.getAsmrDir();
                             // No separator is added, so getAsmrDir must return a path that ends

@@ -15,8 +15,8 @@ import com.dornera.app.widget.MusicPlayerController;
 import com.dornera.app.widget.NumberSeekBar;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -63,134 +63,134 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
     View view;
     // Clickable views that also have a field follow one pattern: look the view up, cast it into
     // the field, remember it, then attach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewFinder.castView(view, R.id.iv_back, "field 'mIvBack'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", AppCompatImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // p0 is the clicked view, so the one handler can tell the sources apart.
         target.onViewClicked(p0);
       }
     });
-    target.mTvPageTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_page_title, "field 'mTvPageTitle'", AppCompatTextView.class);
-    target.mSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.number_seek_bar, "field 'mSeekBar'", NumberSeekBar.class);
+    target.mTvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'mTvPageTitle'", AppCompatTextView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.number_seek_bar, "field 'mSeekBar'", NumberSeekBar.class);
     // This id comes from io.rong.imkit's R class rather than from the app's own R.
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
-    target.mTvPlayCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_play_count, "field 'mTvPlayCount'", AppCompatTextView.class);
-    target.mTvLikeCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_like_count, "field 'mTvLikeCount'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_collect, "field 'mTvCollect' and method 'onViewClicked'");
-    target.mTvCollect = ViewFinder.castView(view, R.id.tv_collect, "field 'mTvCollect'", AppCompatTextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+    target.mTvPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'mTvPlayCount'", AppCompatTextView.class);
+    target.mTvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'mTvLikeCount'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_collect, "field 'mTvCollect' and method 'onViewClicked'");
+    target.mTvCollect = Utils.castView(view, R.id.tv_collect, "field 'mTvCollect'", AppCompatTextView.class);
     viewTvCollect = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_like_icon, "field 'mIvLikeIcon' and method 'onViewClicked'");
-    target.mIvLikeIcon = ViewFinder.castView(view, R.id.iv_like_icon, "field 'mIvLikeIcon'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_like_icon, "field 'mIvLikeIcon' and method 'onViewClicked'");
+    target.mIvLikeIcon = Utils.castView(view, R.id.iv_like_icon, "field 'mIvLikeIcon'", AppCompatImageView.class);
     viewIvLikeIcon = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_head, "field 'mIvHead' and method 'onViewClicked'");
-    target.mIvHead = ViewFinder.castView(view, R.id.iv_head, "field 'mIvHead'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'mIvHead' and method 'onViewClicked'");
+    target.mIvHead = Utils.castView(view, R.id.iv_head, "field 'mIvHead'", RoundedImageView.class);
     viewIvHead = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Left as a plain View; no cast is made for the two head circles.
-    target.mHeadCircle1 = ViewFinder.findRequiredView(source, R.id.view_head_circle_1, "field 'mHeadCircle1'");
-    target.mHeadCircle2 = ViewFinder.findRequiredView(source, R.id.view_head_circle_2, "field 'mHeadCircle2'");
-    target.mIvLiveHint = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_hint, "field 'mIvLiveHint'", AppCompatImageView.class);
-    target.mIvBigCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_big_cover, "field 'mIvBigCover'", AppCompatImageView.class);
-    target.mIvCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", AppCompatImageView.class);
-    target.mLlContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
-    target.mTvRewardAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_reward_amount, "field 'mTvRewardAmount'", AppCompatTextView.class);
-    target.mIvCardImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_card_img, "field 'mIvCardImg'", RoundedImageView.class);
-    target.mTvCardInfoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_info_title, "field 'mTvCardInfoTitle'", AppCompatTextView.class);
-    target.mTvCardInfoDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_info_desc, "field 'mTvCardInfoDesc'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_card_info_button, "field 'mIvCardInfoButton' and method 'onViewClicked'");
-    target.mIvCardInfoButton = ViewFinder.castView(view, R.id.iv_card_info_button, "field 'mIvCardInfoButton'", AppCompatImageView.class);
+    target.mHeadCircle1 = Utils.findRequiredView(source, R.id.view_head_circle_1, "field 'mHeadCircle1'");
+    target.mHeadCircle2 = Utils.findRequiredView(source, R.id.view_head_circle_2, "field 'mHeadCircle2'");
+    target.mIvLiveHint = Utils.findRequiredViewAsType(source, R.id.iv_live_hint, "field 'mIvLiveHint'", AppCompatImageView.class);
+    target.mIvBigCover = Utils.findRequiredViewAsType(source, R.id.iv_big_cover, "field 'mIvBigCover'", AppCompatImageView.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", AppCompatImageView.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    target.mTvRewardAmount = Utils.findRequiredViewAsType(source, R.id.tv_reward_amount, "field 'mTvRewardAmount'", AppCompatTextView.class);
+    target.mIvCardImg = Utils.findRequiredViewAsType(source, R.id.iv_card_img, "field 'mIvCardImg'", RoundedImageView.class);
+    target.mTvCardInfoTitle = Utils.findRequiredViewAsType(source, R.id.tv_card_info_title, "field 'mTvCardInfoTitle'", AppCompatTextView.class);
+    target.mTvCardInfoDesc = Utils.findRequiredViewAsType(source, R.id.tv_card_info_desc, "field 'mTvCardInfoDesc'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_card_info_button, "field 'mIvCardInfoButton' and method 'onViewClicked'");
+    target.mIvCardInfoButton = Utils.castView(view, R.id.iv_card_info_button, "field 'mIvCardInfoButton'", AppCompatImageView.class);
     viewIvCardInfoButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvCardInfoButton = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_info_button, "field 'mTvCardInfoButton'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_timing, "field 'mTvTiming' and method 'onViewClicked'");
-    target.mTvTiming = ViewFinder.castView(view, R.id.tv_timing, "field 'mTvTiming'", AppCompatTextView.class);
+    target.mTvCardInfoButton = Utils.findRequiredViewAsType(source, R.id.tv_card_info_button, "field 'mTvCardInfoButton'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_timing, "field 'mTvTiming' and method 'onViewClicked'");
+    target.mTvTiming = Utils.castView(view, R.id.tv_timing, "field 'mTvTiming'", AppCompatTextView.class);
     viewTvTiming = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mMusicPlayerController = ViewFinder.findRequiredViewAsType(source, R.id.music_player_controller, "field 'mMusicPlayerController'", MusicPlayerController.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mMusicPlayerController = Utils.findRequiredViewAsType(source, R.id.music_player_controller, "field 'mMusicPlayerController'", MusicPlayerController.class);
     // From here on the views get only a listener and no field on the target, so the field block of
     // unbind does not touch them.
-    view = ViewFinder.findRequiredView(source, R.id.iv_change_batch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_change_batch, "method 'onViewClicked'");
     viewIvChangeBatch = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
     viewIvMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_close_live_hint, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_close_live_hint, "method 'onViewClicked'");
     viewCloseLiveHint = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_download, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_download, "method 'onViewClicked'");
     viewTvDownload = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_card_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_card_info, "method 'onViewClicked'");
     viewIvCardInfo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_reward, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_reward, "method 'onViewClicked'");
     viewTvReward = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
     viewTvShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -24,14 +24,13 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.common.MainDialogUtils;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import refresh.RefreshEvent2;
 
 import analytics.Analytics;
 
@@ -141,7 +140,7 @@ public class MyAudioActivity extends BaseActivity {
                 }));
     }
 
-    private void onRefreshRequested(RefreshEvent2 event) {
+    private void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         loadMyRooms();
     }
 
@@ -153,7 +152,7 @@ public class MyAudioActivity extends BaseActivity {
         getRoomInfo(((MyRoomEntity) adapter.getData().get(position)).getRoomId(), null, false);
 
         // This is tracked when the room request starts, not when the room opens.
-        Analytics.trackEvent("goto_voiceroom", getString(R.string.from_my_voice_room));
+        Analytics.onEvent("goto_voiceroom", getString(R.string.from_my_voice_room));
     }
 
     @OnClick({R.id.audio_create_tv})

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for MyAudioActivity. The create text view is also kept in createTvView so unbind can
@@ -29,12 +29,12 @@ public class MyAudioActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.c(source, R.id.audio_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefresh = c_2.c(source, R.id.audio_refresh, "field 'mRefresh'", RefreshLayout.class);
-    view = c_2.b(source, R.id.audio_create_tv, "field 'mCreateTv' and method 'onViewClicked'");
-    target.mCreateTv = c_2.a(view, R.id.audio_create_tv, "field 'mCreateTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.audio_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.audio_refresh, "field 'mRefresh'", RefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.audio_create_tv, "field 'mCreateTv' and method 'onViewClicked'");
+    target.mCreateTv = Utils.castView(view, R.id.audio_create_tv, "field 'mCreateTv'", TextView.class);
     createTvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

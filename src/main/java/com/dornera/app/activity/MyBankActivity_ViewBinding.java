@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MyBankActivity_ViewBinding implements Unbinder {
   public MyBankActivity target;
@@ -23,12 +23,12 @@ public class MyBankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.c(source, R.id.my_bank_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_bank_recycler, "field 'mRecyclerView'", RecyclerView.class);
     // rl_add_card has no field on the activity. It is held only in addCardView so unbind can
     // remove its listener.
-    view = c_2.b(source, R.id.rl_add_card, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_add_card, "method 'onViewClicked'");
     addCardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.dornera.app.fragment.MyGuardFragment;
 import com.wangcheng.olive.R;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import navigator.TabNavigatorAdapter;
 
@@ -63,7 +63,7 @@ public class MyGuardListActivity extends BaseActivity {
     adapter.setTextSize(16, 17);
     navigator.setAdapter(adapter);
     mMagicIndicator.setNavigator(navigator);
-    e_2.a(mMagicIndicator, mViewPager);
+    ViewPagerHelper.bind(mMagicIndicator, mViewPager);
   }
 
   @OnClick(R.id.order_back)

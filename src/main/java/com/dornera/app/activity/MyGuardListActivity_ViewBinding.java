@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -25,13 +25,13 @@ public class MyGuardListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMagicIndicator = c_2.c(source, R.id.order_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = c_2.c(source, R.id.order_pager, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.order_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.order_pager, "field 'mViewPager'", ViewPager.class);
     // order_back is only a click target, so only the view is stored for unbind. The click ignores
     // the view and calls onBackClick.
-    view = c_2.b(source, R.id.order_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.order_back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();

@@ -16,7 +16,7 @@ import com.dornera.app.fragment.MyMusicFragment;
 import com.dornera.app.widget.dialog.UploadMusicDialog;
 import com.wangcheng.olive.R;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import navigator.TabNavigatorAdapter;
 
@@ -84,6 +84,6 @@ public class MyMusicActivity extends BaseActivity {
     navigator.setAdapter(adapter);
     navigator.setAdjustMode(true);
     mMagicIndicator.setNavigator(navigator);
-    e_2.a(mMagicIndicator, mViewPager);
+    ViewPagerHelper.bind(mMagicIndicator, mViewPager);
   }
 }

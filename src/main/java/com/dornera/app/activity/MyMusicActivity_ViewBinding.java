@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -26,21 +26,21 @@ public class MyMusicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMagicIndicator = c_2.c(source, R.id.music_tab, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = c_2.c(source, R.id.music_pager, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.music_tab, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.music_pager, "field 'mViewPager'", ViewPager.class);
     // Both toolbar views call the same onViewClicked, which tells them apart by id. Each view is
     // kept so unbind can remove its own listener.
-    view = c_2.b(source, R.id.toolbar_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.toolbar_edit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_edit, "method 'onViewClicked'");
     editView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

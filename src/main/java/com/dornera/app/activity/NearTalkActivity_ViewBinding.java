@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class NearTalkActivity_ViewBinding implements Unbinder {
   public NearTalkActivity target;
@@ -23,12 +23,12 @@ public class NearTalkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFrameLayout = c_2.c(source, R.id.fl_container, "field 'mFrameLayout'", FrameLayout.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFrameLayout'", FrameLayout.class);
     // The toolbar image has no field on the activity. It is held here only so unbind can clear its
     // listener.
-    view = c_2.b(source, R.id.toolbar_image, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.toolbar_image, "method 'onViewClickListener'");
     toolbarImageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);

@@ -21,7 +21,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.helper.APIHelper;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
@@ -103,7 +103,7 @@ public class NickActivity extends BaseActivity {
     public final void loadRenameCardCount(int type) {
         // Only a successful reply prefills the field. A failed reply shows the server message, and
         // a thrown error shows nothing.
-        RequestHelper.request(mContext, ApiClient.create(BagApi.class).getPropsQuantity(type)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<PropsQuantityEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(BagApi.class).getPropsQuantity(type)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<PropsQuantityEntity>>() {
             @Override
             public void onNext(ResultEntity<PropsQuantityEntity> resultEntity) {
                if(resultEntity.isSuccess()){

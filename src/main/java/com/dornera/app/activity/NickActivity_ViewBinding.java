@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires NickActivity's fields and the close click. unbind reverses both and may run only once.
@@ -28,18 +28,18 @@ public class NickActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEditText = ViewFinder.findViewAsType(source, R.id.nick_edit, "field 'mEditText'", EditText.class);
-        view = ViewFinder.findView(source, R.id.nick_close, "field 'mClose' and method 'onViewClicked'");
-        target.mClose = ViewFinder.castView(view, R.id.nick_close, "field 'mClose'", ImageView.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.nick_edit, "field 'mEditText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.nick_close, "field 'mClose' and method 'onViewClicked'");
+        target.mClose = Utils.castView(view, R.id.nick_close, "field 'mClose'", ImageView.class);
         // Kept so unbind can detach the click listener after the target fields are cleared.
         closeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.mTvDesc = ViewFinder.findViewAsType(source, R.id.nick_desc, "field 'mTvDesc'", TextView.class);
+        target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.nick_desc, "field 'mTvDesc'", TextView.class);
     }
 
     @Override

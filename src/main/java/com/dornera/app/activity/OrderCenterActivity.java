@@ -14,12 +14,12 @@ import com.dornera.app.fragment.DispatchRecordFragment;
 import com.dornera.app.fragment.OrderFragment;
 import com.wangcheng.olive.R;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import indicator.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 public class OrderCenterActivity extends BaseActivity {
 
@@ -78,6 +78,6 @@ public class OrderCenterActivity extends BaseActivity {
         tabAdapter.setTextSize(16,17);
         commonNavigator.setAdapter(tabAdapter);
         mMagicIndicator.setNavigator(commonNavigator);
-        e_2.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 }

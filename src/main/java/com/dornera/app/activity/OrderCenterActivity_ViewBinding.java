@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -28,12 +28,12 @@ public class OrderCenterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mMagicIndicator = ViewFinder.findViewAsType(source, R.id.order_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mViewPager = ViewFinder.findViewAsType(source, R.id.order_pager, "field 'mViewPager'", ViewPager.class);
-        view = ViewFinder.findView(source, R.id.order_back, "method 'onBackClick'");
+        target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.order_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.order_pager, "field 'mViewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.order_back, "method 'onBackClick'");
         // Kept so unbind can remove the back-button listener.
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackClick();

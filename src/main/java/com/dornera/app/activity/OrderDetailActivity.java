@@ -28,7 +28,7 @@ import app.http.FollowApi;
 import app.http.HeadlineApi;
 import app.http.RequestHelper;
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -228,7 +228,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public final void followUser(final String userId) {
-        RequestHelper.execute(mContext, ApiClient.createService(FollowApi.class).follow(userId)).subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FollowApi.class).follow(userId)).subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
@@ -271,7 +271,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public final void unfollowUser(final String userId) {
-        RequestHelper.execute(mContext, ApiClient.createService(FollowApi.class).unfollow(userId)).subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FollowApi.class).unfollow(userId)).subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
@@ -448,7 +448,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 订单详情
      */
     public final void loadSkillOrder(String orderId){
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class).getOrderDetail(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillOrderEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getOrderDetail(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillOrderEntity>>() {
             @Override
             public void onNext(ResultEntity<SkillOrderEntity> entity) {
                 if (entity.isSuccess()) {
@@ -471,7 +471,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 聊天订单详情
      */
     public final void loadChatDetail(String orderId){
-        RequestHelper.execute(mContext, ApiClient.createService(HeadlineApi.class).getVoiceChatDetail(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<VoiceChatDetailEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(HeadlineApi.class).getVoiceChatDetail(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<VoiceChatDetailEntity>>() {
             @Override
             public void onNext(ResultEntity<VoiceChatDetailEntity> entity) {
                 if (entity.isSuccess()) {
@@ -492,7 +492,7 @@ public class OrderDetailActivity extends BaseActivity {
      * ORDER_REFRESH.
      */
     public final void startOrder(String orderId){
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class).startService(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).startService(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
@@ -513,7 +513,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Confirms the service is complete on an order in service (status 210).
      */
     public final void completeOrder(String orderId){
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class).confirmService(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).confirmService(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
@@ -534,7 +534,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Accepts an order in status 100.
      */
     public final void receiveOrder(String orderId){
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class).receiveOrder(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).receiveOrder(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
@@ -555,7 +555,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Rejects an order in status 100.
      */
     public final void rejectOrder(String orderId){
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class).rejectOrder(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).rejectOrder(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
@@ -573,7 +573,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public final void payOrder(String orderId){
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class).payOrder(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).payOrder(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
@@ -614,7 +614,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Cancels an order that is still unpaid (pay status 11).
      */
     public final void cancelOrder(String orderId){
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class).cancelPay(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).cancelPay(orderId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {

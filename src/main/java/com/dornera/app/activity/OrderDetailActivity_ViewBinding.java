@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds OrderDetailActivity's views. Seven clickable views all route to the one
@@ -45,79 +45,79 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         View view;
         // mUserChatView is only stored on the target. The two chat buttons inside it are bound
         // further down as click-only views.
-        target.mUserChatView = ViewFinder.findView(source, R.id.order_detail_user_chat, "field 'mUserChatView'");
-        target.mAvatarL = ViewFinder.findViewAsType(source, R.id.order_detail_avatar_l, "field 'mAvatarL'", ImageView.class);
-        target.mNameL = ViewFinder.findViewAsType(source, R.id.order_detail_name_l, "field 'mNameL'", TextView.class);
-        target.mAvatarR = ViewFinder.findViewAsType(source, R.id.order_detail_avatar_r, "field 'mAvatarR'", ImageView.class);
-        target.mNameR = ViewFinder.findViewAsType(source, R.id.order_detail_name_r, "field 'mNameR'", TextView.class);
+        target.mUserChatView = Utils.findRequiredView(source, R.id.order_detail_user_chat, "field 'mUserChatView'");
+        target.mAvatarL = Utils.findRequiredViewAsType(source, R.id.order_detail_avatar_l, "field 'mAvatarL'", ImageView.class);
+        target.mNameL = Utils.findRequiredViewAsType(source, R.id.order_detail_name_l, "field 'mNameL'", TextView.class);
+        target.mAvatarR = Utils.findRequiredViewAsType(source, R.id.order_detail_avatar_r, "field 'mAvatarR'", ImageView.class);
+        target.mNameR = Utils.findRequiredViewAsType(source, R.id.order_detail_name_r, "field 'mNameR'", TextView.class);
         // The same view is stored as a target field and as a local reference. Unbind clears the
         // field and detaches the listener through the local copy.
-        view = ViewFinder.findView(source, R.id.order_detail_user, "field 'mUserView' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.order_detail_user, "field 'mUserView' and method 'onViewClicked'");
         target.mUserView = view;
         userView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mAvatar = ViewFinder.findViewAsType(source, R.id.order_detail_avatar, "field 'mAvatar'", ImageView.class);
-        target.mName = ViewFinder.findViewAsType(source, R.id.order_detail_name, "field 'mName'", TextView.class);
-        view = ViewFinder.findView(source, R.id.order_detail_focus, "field 'mFocus' and method 'onViewClicked'");
-        target.mFocus = ViewFinder.castView(view, R.id.order_detail_focus, "field 'mFocus'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.order_detail_avatar, "field 'mAvatar'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.order_detail_name, "field 'mName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.order_detail_focus, "field 'mFocus' and method 'onViewClicked'");
+        target.mFocus = Utils.castView(view, R.id.order_detail_focus, "field 'mFocus'", TextView.class);
         focusView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.order_detail_contact, "field 'mContact' and method 'onViewClicked'");
-        target.mContact = ViewFinder.castView(view, R.id.order_detail_contact, "field 'mContact'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.order_detail_contact, "field 'mContact' and method 'onViewClicked'");
+        target.mContact = Utils.castView(view, R.id.order_detail_contact, "field 'mContact'", TextView.class);
         contactView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mStatus = ViewFinder.findViewAsType(source, R.id.order_detail_status, "field 'mStatus'", TextView.class);
-        target.mDesc = ViewFinder.findViewAsType(source, R.id.order_detail_desc, "field 'mDesc'", TextView.class);
-        target.mButtonView = ViewFinder.findView(source, R.id.order_detail_buttons, "field 'mButtonView'");
-        view = ViewFinder.findView(source, R.id.order_detail_reject, "field 'mReject' and method 'onViewClicked'");
-        target.mReject = ViewFinder.castView(view, R.id.order_detail_reject, "field 'mReject'", TextView.class);
+        target.mStatus = Utils.findRequiredViewAsType(source, R.id.order_detail_status, "field 'mStatus'", TextView.class);
+        target.mDesc = Utils.findRequiredViewAsType(source, R.id.order_detail_desc, "field 'mDesc'", TextView.class);
+        target.mButtonView = Utils.findRequiredView(source, R.id.order_detail_buttons, "field 'mButtonView'");
+        view = Utils.findRequiredView(source, R.id.order_detail_reject, "field 'mReject' and method 'onViewClicked'");
+        target.mReject = Utils.castView(view, R.id.order_detail_reject, "field 'mReject'", TextView.class);
         rejectView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.order_detail_receive, "field 'mReceive' and method 'onViewClicked'");
-        target.mReceive = ViewFinder.castView(view, R.id.order_detail_receive, "field 'mReceive'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.order_detail_receive, "field 'mReceive' and method 'onViewClicked'");
+        target.mReceive = Utils.castView(view, R.id.order_detail_receive, "field 'mReceive'", TextView.class);
         receiveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mInfo = ViewFinder.findViewAsType(source, R.id.order_detail_info, "field 'mInfo'", TextView.class);
-        target.mTotal = ViewFinder.findViewAsType(source, R.id.order_detail_total, "field 'mTotal'", TextView.class);
-        target.mTime = ViewFinder.findViewAsType(source, R.id.order_detail_time, "field 'mTime'", TextView.class);
+        target.mInfo = Utils.findRequiredViewAsType(source, R.id.order_detail_info, "field 'mInfo'", TextView.class);
+        target.mTotal = Utils.findRequiredViewAsType(source, R.id.order_detail_total, "field 'mTotal'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.order_detail_time, "field 'mTime'", TextView.class);
         // The left and right chat buttons have no target field and exist only as click sources.
         // They share the same onViewClicked as the other buttons.
-        view = ViewFinder.findView(source, R.id.order_detail_user_chat_l, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.order_detail_user_chat_l, "method 'onViewClicked'");
         chatLeftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.order_detail_user_chat_r, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.order_detail_user_chat_r, "method 'onViewClicked'");
         chatRightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -20,9 +20,9 @@ import com.dornera.app.entity.SingelConentEntity;
 import com.dornera.app.entity.UserDataEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -98,7 +98,7 @@ public class OtherSeting2Activity extends BaseActivity {
 
     public final void postItemValue(Map<String, String> value) {
         showLoadingDialog();
-        RequestHelper.request(mContext, ApiClient.create(FamilyApi.class).updateUserData(value)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserDataEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).editUser(value)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserDataEntity>>() {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 // The loading dialog is dismissed on success, failure and error alike.
@@ -149,10 +149,10 @@ public class OtherSeting2Activity extends BaseActivity {
         toolbar.mTvEdit.setVisibility(View.VISIBLE);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
-        layoutManager.W(1);
-        layoutManager.V(0);
-        layoutManager.U(4);
-        layoutManager.X(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setAlignItems(4);
+        layoutManager.setJustifyContent(0);
 
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new OtherSeting2Adapter();
@@ -165,7 +165,7 @@ public class OtherSeting2Activity extends BaseActivity {
     @Override
     public void initClicks() {
 
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(contents.get(position).isSelect()){

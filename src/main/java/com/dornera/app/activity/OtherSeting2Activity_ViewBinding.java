@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the list view and sets no click listeners, so unbind has nothing else to detach.
@@ -24,7 +24,7 @@ public class OtherSeting2Activity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.rl_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRecyclerView'", RecyclerView.class);
 
     }
 

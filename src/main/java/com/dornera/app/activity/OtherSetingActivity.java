@@ -24,7 +24,7 @@ import com.wangcheng.olive.R;
 import app.http.FamilyApi;
 import app.http.RequestHelper;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class OtherSetingActivity extends BaseActivity {
     @Override
     public void initClicks() {
         // The adapter exists only after initViews, so this must be registered after it.
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // One entry per save. The caller chooses the field name through the "itemKey"
@@ -133,7 +133,7 @@ public class OtherSetingActivity extends BaseActivity {
     public final void saveSelection(Map<String, String> params) {
         showLoadingDialog();
         FamilyApi service = ApiClient.createService(FamilyApi.class);
-        RequestHelper.execute(mContext, service.editUser(params)).b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserDataEntity>>() {
+        RequestHelper.request(mContext, service.editUser(params)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserDataEntity>>() {
             @Override
             public void onNext(ResultEntity<UserDataEntity> entity) {
                 dismissLoadingDialog();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets the activity's tvTitles and mRecyclerView from the layout and clears them again on unbind.
@@ -23,8 +23,8 @@ public class OtherSetingActivity_ViewBinding implements Unbinder {
   public OtherSetingActivity_ViewBinding(OtherSetingActivity target, View source) {
     this.target = target;
 
-    target.tvTitles = c_2.c(source, R.id.tv_titles, "field 'tvTitles'", TextView.class);
-    target.mRecyclerView = c_2.c(source, R.id.rl_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvTitles = Utils.findRequiredViewAsType(source, R.id.tv_titles, "field 'tvTitles'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import app.http.UserApi;
 
 import app.user.UserSettings;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import indicator.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -117,7 +117,7 @@ public class PackageActivity extends BaseActivity {
     commonNavigator.setAdapter(adapter);
     commonNavigator.setEnablePivotScroll(true);
     mMagicIndicator.setNavigator(commonNavigator);
-    e_2.a(mMagicIndicator, mViewPager);
+    ViewPagerHelper.bind(mMagicIndicator, mViewPager);
   }
 
   @Override
@@ -143,7 +143,7 @@ public class PackageActivity extends BaseActivity {
    */
   public final void fetchUserSwitches() {
     UserApi userApi = ApiClient.createService(UserApi.class);
-    RequestHelper.executeRequest(mContext, userApi.getUserSwitches()).b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
+    RequestHelper.request(mContext, userApi.getUserSwitches()).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserSwitchEntity>>>() {
       @Override
       public void onNext(ResultEntity<ListEntity<UserSwitchEntity>> entity) {
         if (!entity.isSuccess()) {

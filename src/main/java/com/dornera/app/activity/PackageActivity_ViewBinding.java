@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -24,8 +24,8 @@ public class PackageActivity_ViewBinding implements Unbinder {
   public PackageActivity_ViewBinding(PackageActivity target, View source) {
     this.target = target;
 
-    target.mMagicIndicator = c_2.c(source, R.id.package_tab, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = c_2.c(source, R.id.package_pager, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.package_tab, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.package_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -24,17 +24,17 @@ import app.common.ImageUploader;
 import app.config.GlideUtils;
 import app.http.RequestHelper;
 import app.http.WalletApi;
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import n5.f_2;
+import io.reactivex.Observable;
 
-import p5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q5.b_2;
+import io.reactivex.disposables.Disposable;
 
-import s5.c_2;
+import io.reactivex.functions.Consumer;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -69,7 +69,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
    * when the value reaches 1.
    */
   public int countdown = 10;
-  public b_2 countdownTimer;
+  public Disposable countdownTimer;
   // 添加技能认证
   public boolean skillAuth;
   // 添加实名认证
@@ -132,7 +132,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
     // 上传成功，走后台认证
     if (!TextUtils.isEmpty(positiveUploadKey) && !TextUtils.isEmpty(negativeUploadKey)) {
       WalletApi walletApi = ApiClient.createService(WalletApi.class);
-      RequestHelper.execute(mContext, walletApi.addId(positiveUploadKey, negativeUploadKey)).b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+      RequestHelper.request(mContext, walletApi.addId(positiveUploadKey, negativeUploadKey)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
         @Override
         public void onNext(ResultEntity entity) {
           // The loading dialog shown when picking started is dismissed here on a response. On an
@@ -238,7 +238,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
     authNegative.setEnabled(false);
     authCommit.setBackground(ResourceUtils.getDrawable(R.drawable.gray_btn_bg));
     authCommit.setText(ResourceUtils.getString(R.string.audit_countdown) + countdown + "s");
-    countdownTimer = f_2.E(1L, TimeUnit.SECONDS).M(a_2.a()).V(new c_2<Long>() {
+    countdownTimer = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
       @Override
       public void accept(Long aLong) throws Exception {
         countdown--;

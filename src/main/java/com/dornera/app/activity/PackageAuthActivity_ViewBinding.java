@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the photo views and the three clickable views. All three clicks go to
@@ -36,35 +36,35 @@ public class PackageAuthActivity_ViewBinding implements Unbinder {
   public PackageAuthActivity_ViewBinding(final PackageAuthActivity target, View source) {
     this.target = target;
 
-    target.mIvPositivePhoto = c_2.c(source, R.id.auth_iv_positive, "field 'mIvPositivePhoto'", ImageView.class);
-    target.mTvPositivePhoto = c_2.c(source, R.id.auth_tv_positive, "field 'mTvPositivePhoto'", TextView.class);
-    target.mIvNegativePhoto = c_2.c(source, R.id.auth_iv_negative, "field 'mIvNegativePhoto'", ImageView.class);
-    target.mTvNegativePhoto = c_2.c(source, R.id.auth_tv_negative, "field 'mTvNegativePhoto'", TextView.class);
+    target.mIvPositivePhoto = Utils.findRequiredViewAsType(source, R.id.auth_iv_positive, "field 'mIvPositivePhoto'", ImageView.class);
+    target.mTvPositivePhoto = Utils.findRequiredViewAsType(source, R.id.auth_tv_positive, "field 'mTvPositivePhoto'", TextView.class);
+    target.mIvNegativePhoto = Utils.findRequiredViewAsType(source, R.id.auth_iv_negative, "field 'mIvNegativePhoto'", ImageView.class);
+    target.mTvNegativePhoto = Utils.findRequiredViewAsType(source, R.id.auth_tv_negative, "field 'mTvNegativePhoto'", TextView.class);
     // @formatter:off
-    View view = view = c_2.b(source, R.id.auth_commit, "field 'authCommit' and method 'onViewClicked'");
-    target.authCommit = c_2.a(view, R.id.auth_commit, "field 'authCommit'", Button.class);
+    View view = view = Utils.findRequiredView(source, R.id.auth_commit, "field 'authCommit' and method 'onViewClicked'");
+    target.authCommit = Utils.castView(view, R.id.auth_commit, "field 'authCommit'", Button.class);
     authCommitView = view;
     // Every listener forwards the clicked view itself, because onViewClicked chooses the action
     // from its id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = view = c_2.b(source, R.id.auth_positive, "field 'authPositive' and method 'onViewClicked'");
-    target.authPositive = c_2.a(view, R.id.auth_positive, "field 'authPositive'", FrameLayout.class);
+    view = view = Utils.findRequiredView(source, R.id.auth_positive, "field 'authPositive' and method 'onViewClicked'");
+    target.authPositive = Utils.castView(view, R.id.auth_positive, "field 'authPositive'", FrameLayout.class);
     authPositiveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = view = c_2.b(source, R.id.auth_negative, "field 'authNegative' and method 'onViewClicked'");
-    target.authNegative = c_2.a(view, R.id.auth_negative, "field 'authNegative'", FrameLayout.class);
+    view = view = Utils.findRequiredView(source, R.id.auth_negative, "field 'authNegative' and method 'onViewClicked'");
+    target.authNegative = Utils.castView(view, R.id.auth_negative, "field 'authNegative'", FrameLayout.class);
     authNegativeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c0.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dornera.app.api.ApiClient;
@@ -38,7 +38,7 @@ import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.common.MainDialogUtils;
 import app.common.ImageUploader;
@@ -62,6 +62,10 @@ import x.lib.utils.XOnClickListener;
 import x.lib.utils.XPermissionUtil;
 import x.lib.view.toolbar.XToolBar;
 import x.lib.viewtext.XClickableSpan;
+import io.reactivex.functions.Consumer;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 public class PersonalRoomSettingActivity extends BaseActivity implements ImagePickerHelper.ImagePickerCallback {
 
@@ -205,12 +209,12 @@ public class PersonalRoomSettingActivity extends BaseActivity implements ImagePi
 					return;
 				}
 				XPermissionUtil.getRxPermission(PersonalRoomSettingActivity.this)
-						.l(Manifest.permission.RECORD_AUDIO)
-						.V(new s5.c_2<h5.a_2>() {
+						.requestEach(Manifest.permission.RECORD_AUDIO)
+						.subscribe(new Consumer<Permission>() {
 							@Override
-							public void accept(h5.a_2 permissionResult) {
-								if (permissionResult.b) {
-									XLog.d(this, "同意：" + permissionResult.a);
+							public void accept(Permission permissionResult) {
+								if (permissionResult.granted) {
+									XLog.d(this, "同意：" + permissionResult.name);
 									// The loading dialog shown here is closed by the upload error,
 									// or by either outcome of startLive.
 									showLoadingDialog();
@@ -240,7 +244,7 @@ public class PersonalRoomSettingActivity extends BaseActivity implements ImagePi
 										startLive(getTitleText(), selectedCategory.getCategoryId(), TextUtils.isEmpty(liveSettingInfo.getRoomCover()) ? user.getAvatar() : liveSettingInfo.getRoomCover(), null, null);
 									}
 								}else {
-									XLog.d(this, "拒绝：" + permissionResult.a);
+									XLog.d(this, "拒绝：" + permissionResult.name);
 									XToast.showToast(R.string.please_authorize_relevant_permissions_and_try_again);
 								}
 							}
@@ -258,7 +262,7 @@ public class PersonalRoomSettingActivity extends BaseActivity implements ImagePi
 	public final void loadRoomSetting(){
 		RoomApi service = ApiClient.createService(RoomApi.class);
 		RequestHelper.request(mContext, service.getLive())
-				.b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<LiveSettingEntity>>() {
+				.subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<LiveSettingEntity>>() {
 					@Override
 					public void error(Throwable e) {
 
@@ -375,7 +379,7 @@ public class PersonalRoomSettingActivity extends BaseActivity implements ImagePi
 	public final void showCategoryPicker() {
 		// With no categories there is nothing to pick, so no picker is shown.
 		if(categories == null || categories.isEmpty()) return;
-		e0.a_2 pvOptions = new a0.a_2(mContext, new e_2() {
+		OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
 
 			@Override
 			public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -384,15 +388,15 @@ public class PersonalRoomSettingActivity extends BaseActivity implements ImagePi
 				selectedCategory = categories.get(options1);
 				mCategory.setText(selectedCategory.getCategoryName());
 			}
-		}).c(ResourceUtils.getColor(x.lib.R.color.txt_666))
-				.d(ResourceUtils.getColor(x.lib.R.color.txt_333))
-				.g(ResourceUtils.getString(R.string.room_tag))
-				.f(16)
-				.e(ResourceUtils.getColor(x.lib.R.color.txt_333))
-				.a();
+		}).setCancelColor(ResourceUtils.getColor(x.lib.R.color.txt_666))
+				.setSubmitColor(ResourceUtils.getColor(x.lib.R.color.txt_333))
+				.setTitleText(ResourceUtils.getString(R.string.room_tag))
+				.setTitleSize(16)
+				.setTitleColor(ResourceUtils.getColor(x.lib.R.color.txt_333))
+				.build();
 
-		pvOptions.B(categories, null, null);
-		pvOptions.w();
+		pvOptions.setPicker(categories, null, null);
+		pvOptions.show();
 	}
 
 	public final void showOptionDialog() {
@@ -419,7 +423,7 @@ public class PersonalRoomSettingActivity extends BaseActivity implements ImagePi
 	public final void startLive(String title,String categoryId, String cover, String price, Integer timeDesc){
 		RoomApi service = ApiClient.createService(RoomApi.class);
 		RequestHelper.request(mContext, service.startSingleLive(title,categoryId,cover,price,timeDesc))
-				.b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<StartLiveEntity>>() {
+				.subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<StartLiveEntity>>() {
 					@Override
 					public void error(Throwable e) {
 						dismissLoadingDialog();

@@ -61,7 +61,7 @@ public class PersonalRoomSettleActivity extends BaseActivity {
      * count lines style their leading value, so each format string must start with that value.
      */
     public final void loadSettle(String liveId) {
-        RequestHelper.request(mContext, ApiClient.create(RoomApi.class).getIncome(liveId))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getIncome(liveId))
                 .subscribe(new ProgressSubscriber<ResultEntity<LiveSettleEntity>>(mContext, new HttpOnNextListener<ResultEntity<LiveSettleEntity>>() {
                     @Override
                     public void onNext(ResultEntity<LiveSettleEntity> entity) {

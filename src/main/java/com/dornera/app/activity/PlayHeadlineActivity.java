@@ -67,7 +67,7 @@ public class PlayHeadlineActivity extends BaseActivity {
      * item ends up at the bottom, where the view is anchored.
      */
     public final void loadHeadlines() {
-        RequestHelper.request(mContext, ApiClient.create(FamilyApi.class).getPlayTop())
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getPlayTop())
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<PlayTopEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<PlayTopEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<PlayTopEntity>> entity) {

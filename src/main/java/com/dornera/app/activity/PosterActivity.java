@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.List;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -92,7 +92,7 @@ public class PosterActivity extends BaseActivity {
     }
 
     public final void loadPosters() {
-        RequestHelper.request(mContext, ApiClient.create(ConfigApi.class).getPosterImages())
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getPosterImages())
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<PosterEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<PosterEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<PosterEntity>> entity) {

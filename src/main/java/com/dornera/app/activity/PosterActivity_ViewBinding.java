@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PosterActivity's pager, dot row and five share/save buttons. The click views are kept in
@@ -36,48 +36,48 @@ public class PosterActivity_ViewBinding implements Unbinder {
   public PosterActivity_ViewBinding(PosterActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.poster_pager, "field 'mViewPager'", ViewPager.class);
-    target.mLlPoints = ViewFinder.findRequiredViewAsType(source, R.id.poster_ll_points, "field 'mLlPoints'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.poster_pager, "field 'mViewPager'", ViewPager.class);
+    target.mLlPoints = Utils.findRequiredViewAsType(source, R.id.poster_ll_points, "field 'mLlPoints'", LinearLayout.class);
     View view;
     // The same local `view` is reassigned for each button, so each field such as wxView must be
     // captured right after its own lookup.
-    target.mWx = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.poster_tv_wx, "field 'mWx' and method 'onViewClicked'"), R.id.poster_tv_wx, "field 'mWx'", TextView.class);
+    target.mWx = Utils.castView(view = Utils.findRequiredView(source, R.id.poster_tv_wx, "field 'mWx' and method 'onViewClicked'"), R.id.poster_tv_wx, "field 'mWx'", TextView.class);
     wxView = view;
     // All five buttons call the single onViewClicked handler, which gets the clicked view to tell
     // them apart.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mWxLine = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.poster_tv_wx_line, "field 'mWxLine' and method 'onViewClicked'"), R.id.poster_tv_wx_line, "field 'mWxLine'", TextView.class);
+    target.mWxLine = Utils.castView(view = Utils.findRequiredView(source, R.id.poster_tv_wx_line, "field 'mWxLine' and method 'onViewClicked'"), R.id.poster_tv_wx_line, "field 'mWxLine'", TextView.class);
     wxLineView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mQQ = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.poster_tv_qq, "field 'mQQ' and method 'onViewClicked'"), R.id.poster_tv_qq, "field 'mQQ'", TextView.class);
+    target.mQQ = Utils.castView(view = Utils.findRequiredView(source, R.id.poster_tv_qq, "field 'mQQ' and method 'onViewClicked'"), R.id.poster_tv_qq, "field 'mQQ'", TextView.class);
     qqView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mWeibo = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.poster_tv_weibo, "field 'mWeibo' and method 'onViewClicked'"), R.id.poster_tv_weibo, "field 'mWeibo'", TextView.class);
+    target.mWeibo = Utils.castView(view = Utils.findRequiredView(source, R.id.poster_tv_weibo, "field 'mWeibo' and method 'onViewClicked'"), R.id.poster_tv_weibo, "field 'mWeibo'", TextView.class);
     weiboView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mSave = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.poster_tv_save, "field 'mSave' and method 'onViewClicked'"), R.id.poster_tv_save, "field 'mSave'", TextView.class);
+    target.mSave = Utils.castView(view = Utils.findRequiredView(source, R.id.poster_tv_save, "field 'mSave' and method 'onViewClicked'"), R.id.poster_tv_save, "field 'mSave'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.MViewPager;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and the back icon, whose click calls back().
@@ -26,12 +26,12 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   public PreviewActivity_ViewBinding(PreviewActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.preview_pager, "field 'mViewPager'", MViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.preview_pager, "field 'mViewPager'", MViewPager.class);
     View view;
-    target.mBackIcon = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.preview_back, "field 'mBackIcon' and method 'back'"), R.id.preview_back, "field 'mBackIcon'", ImageView.class);
+    target.mBackIcon = Utils.castView(view = Utils.findRequiredView(source, R.id.preview_back, "field 'mBackIcon' and method 'back'"), R.id.preview_back, "field 'mBackIcon'", ImageView.class);
     // Kept so that unbind can detach this listener, which captures target.
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.back();

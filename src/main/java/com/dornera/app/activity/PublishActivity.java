@@ -36,11 +36,11 @@ import app.common.ImageUploader;
 import app.config.CacheDirs;
 import app.http.FeedApi;
 import app.http.RequestHelper;
-import listener.OnItemClickListener;
-import picker.PhotoPicker;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.huantansheng.easyphotos.EasyPhotos;
 import app.util2.FileProviderUtils;
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
         // {"cover":"u.jpg","width":720,"height":1280}.
         String flowCoverJson = "{\"cover\":\"" + feedCover + "\",\"width\":" + width + ",\"height\":" + height + "}";
         XLog.e("flowCoverJson = " + flowCoverJson);
-        RequestHelper.request(mContext, ApiClient.create(FeedApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
                 .createFeed(feedType,
                         urls,
                         content,
@@ -332,7 +332,7 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
                 // An empty path marks the add tile, which opens the album with the current
                 // selection and a limit of 9.
                 if (TextUtils.isEmpty(item.path)) {
-                    PhotoPicker.createAlbum(PublishActivity.this, false, FileProviderUtils.getEngine())
+                    EasyPhotos.createAlbum(PublishActivity.this, false, FileProviderUtils.getEngine())
                             .setFileProviderAuthority(Constants.FILE_PROVIDER_NAME)
                             .setCount(9)
                             .setSelectedPhotos(photos)
@@ -403,7 +403,7 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
                 // With no video, this opens a single-video picker; otherwise it previews the
                 // chosen one.
                 if (video == null) {
-                    PhotoPicker.createAlbum(this, true, FileProviderUtils.getEngine())
+                    EasyPhotos.createAlbum(this, true, FileProviderUtils.getEngine())
                             .setFileProviderAuthority(Constants.FILE_PROVIDER_NAME)
                             .setCount(1)
                             .filter("video")

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and listeners to the inflated layout; unbind reverses every binding
@@ -41,8 +41,8 @@ public class PublishActivity_ViewBinding implements Unbinder {
     View v;
     // The description string only appears in the error raised when the view is missing from the
     // layout.
-    v = ViewFinder.findRequiredView(view, R.id.publish_edit, "field 'mEditText' and method 'onTextChanged'");
-    target.mEditText = ViewFinder.castView(v, R.id.publish_edit, "field 'mEditText'", EditText.class);
+    v = Utils.findRequiredView(view, R.id.publish_edit, "field 'mEditText' and method 'onTextChanged'");
+    target.mEditText = Utils.castView(v, R.id.publish_edit, "field 'mEditText'", EditText.class);
     // The view is kept so unbind can detach the watcher from it.
     editView = v;
     // Only onTextChanged is forwarded; the other two callbacks do nothing.
@@ -61,30 +61,30 @@ public class PublishActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) v).addTextChangedListener(editViewTextWatcher);
-    target.mWords = ViewFinder.findRequiredViewAsType(view, R.id.publish_words, "field 'mWords'", TextView.class);
-    v = ViewFinder.findRequiredView(view, R.id.publish_video_layout, "field 'mVideoView' and method 'onViewClick'");
+    target.mWords = Utils.findRequiredViewAsType(view, R.id.publish_words, "field 'mWords'", TextView.class);
+    v = Utils.findRequiredView(view, R.id.publish_video_layout, "field 'mVideoView' and method 'onViewClick'");
     target.mVideoView = v;
     // The layout view is kept so unbind can clear its click listener.
     videoLayoutView = v;
-    v.setOnClickListener(new ClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.mVideoCover = ViewFinder.findRequiredViewAsType(view, R.id.publish_video_cover, "field 'mVideoCover'", ImageView.class);
-    target.mVideoPlayer = ViewFinder.findRequiredViewAsType(view, R.id.publish_video_player, "field 'mVideoPlayer'", ImageView.class);
-    v = ViewFinder.findRequiredView(view, R.id.publish_video_delete, "field 'mVideoDelete' and method 'onViewClick'");
-    target.mVideoDelete = ViewFinder.castView(v, R.id.publish_video_delete, "field 'mVideoDelete'", ImageView.class);
+    target.mVideoCover = Utils.findRequiredViewAsType(view, R.id.publish_video_cover, "field 'mVideoCover'", ImageView.class);
+    target.mVideoPlayer = Utils.findRequiredViewAsType(view, R.id.publish_video_player, "field 'mVideoPlayer'", ImageView.class);
+    v = Utils.findRequiredView(view, R.id.publish_video_delete, "field 'mVideoDelete' and method 'onViewClick'");
+    target.mVideoDelete = Utils.castView(v, R.id.publish_video_delete, "field 'mVideoDelete'", ImageView.class);
     videoDeleteView = v;
-    v.setOnClickListener(new ClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.publish_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCheck = ViewFinder.findRequiredViewAsType(view, R.id.verify_check, "field 'mCheck'", CheckBox.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.publish_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCheck = Utils.findRequiredViewAsType(view, R.id.verify_check, "field 'mCheck'", CheckBox.class);
   }
 
   @CallSuper

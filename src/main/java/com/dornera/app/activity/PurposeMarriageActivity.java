@@ -31,14 +31,13 @@ import com.dornera.app.widget.dialog.ProposalDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import refreshapi.RefreshEvent2;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import adapterlistener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class PurposeMarriageActivity extends BaseActivity {
      */
     public final void sendProposal(UserIntimacyEntity intimacyEntity) {
         //继续跳转到求婚对话框
-        RequestHelper.request(mContext, ApiClient.create(UserApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class)
                 .checkMarriage(intimacyEntity.getUserId()))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
@@ -115,8 +114,8 @@ public class PurposeMarriageActivity extends BaseActivity {
         // two in step.
         String categoryType = "111";
 
-        RequestHelper.request(mContext, ApiClient.create(BagApi.class)
-                .getBagList(categoryType))
+        RequestHelper.request(mContext, ApiClient.createService(BagApi.class)
+                .getPropsListByType(categoryType))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<PropsEntity>>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BagItem<PropsEntity>>> result) {
@@ -141,7 +140,7 @@ public class PurposeMarriageActivity extends BaseActivity {
      * outcome.
      */
     public void loadIntimacyList() {
-        RequestHelper.request(mContext, ApiClient.create(UserApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class)
                 .getIntimacyList(pageNo, pageSize))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<UserIntimacyEntity>>>() {
                     @Override
@@ -208,7 +207,7 @@ public class PurposeMarriageActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // This adapter is the listener parameter, which shadows the field.
@@ -230,7 +229,7 @@ public class PurposeMarriageActivity extends BaseActivity {
 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent2 refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Going back to page 1 makes the result replace the list rather than append.
                 pageNo = 1;
                 loadIntimacyList();
@@ -238,7 +237,7 @@ public class PurposeMarriageActivity extends BaseActivity {
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent2 refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageNo++;
                 loadIntimacyList();
             }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.dornera.app.widget.RefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -31,11 +31,11 @@ public class PurposeMarriageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    view = ViewFinder.findView(source, com.wangcheng.olive.R.id.ll_go_shop, "method 'onViewClicklistener'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.ll_go_shop, "method 'onViewClicklistener'");
     viewGoShop = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onViewClicklistener(v);
       }

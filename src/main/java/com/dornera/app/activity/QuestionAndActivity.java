@@ -17,7 +17,7 @@ import com.dornera.app.entity.QaEntity;
 import com.dornera.app.entity.UserDataEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class QuestionAndActivity extends BaseActivity {
         XKeyboardUtil.hideKeyboard(this);
         // Paired with dismissLoadingDialog in both the result and error callbacks.
         showLoadingDialog();
-        RequestHelper.request(mContext, ApiClient.create(FamilyApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
                 .delQuestionAnswer(questionId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserDataEntity>>() {
                     @Override
@@ -106,7 +106,7 @@ public class QuestionAndActivity extends BaseActivity {
      */
     public final void saveAnswer(String questionId, String moduleId, String itemName, String itemValue) {
         XKeyboardUtil.hideKeyboard(this);
-        RequestHelper.request(mContext, ApiClient.create(FamilyApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
                 .setQuestionAnswer(questionId, moduleId, itemName, itemValue))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserDataEntity>>() {
                     @Override

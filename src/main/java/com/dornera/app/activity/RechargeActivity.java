@@ -36,7 +36,7 @@ import com.dornera.app.widget.dialog.FirstChargeDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.List;
@@ -48,7 +48,7 @@ import app.http.RechargeApi;
 
 import app.common.MainDialogUtils;
 
-import x.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import x.lib.base.recycler.GridSpacingItemDecoration;
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
@@ -138,7 +138,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mBanner.m();
+        mBanner.stopTurning();
     }
 
     /**
@@ -150,7 +150,7 @@ public class RechargeActivity extends BaseActivity {
         super.onResume();
         loadBanners();
         loadRechargeWays();
-        mBanner.l(3000L);
+        mBanner.startTurning(3000L);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class RechargeActivity extends BaseActivity {
      * ignored, so the banner keeps its current state.
      */
     public final void loadBanners() {
-        RequestHelper.request(mContext, ApiClient.create(ConfigApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class)
                 .getBanners(401, null))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BannerEntity>>>() {
                     @Override
@@ -262,8 +262,8 @@ public class RechargeActivity extends BaseActivity {
      * skips rebinding.
      */
     public final void loadRechargeWays() {
-        RequestHelper.request(mContext, ApiClient.create(RechargeApi.class)
-                .getRechargeWays())
+        RequestHelper.request(mContext, ApiClient.createService(RechargeApi.class)
+                .getCoinRechargeItems())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RechargeWayListEntity>>() {
                     @Override
                     public void onNext(ResultEntity<RechargeWayListEntity> result) {
@@ -282,8 +282,8 @@ public class RechargeActivity extends BaseActivity {
      * the server message.
      */
     public void loadFirstCharge(){
-        RequestHelper.request(mContext, ApiClient.create(RechargeApi.class)
-                .getFirstChargeConfig())
+        RequestHelper.request(mContext, ApiClient.createService(RechargeApi.class)
+                .getFirstRechargePackageGrade())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<List<FirstReConfigEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<List<FirstReConfigEntity>> result) {
@@ -311,8 +311,8 @@ public class RechargeActivity extends BaseActivity {
      * balance is only saved as starCoin. Other wallet types are skipped.
      */
     public final void loadWallet() {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class)
-                .getWallet())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class)
+                .getUserWallet())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -445,9 +445,9 @@ public class RechargeActivity extends BaseActivity {
     public final void setupBanner(List<BannerEntity> banners) {
         mBanner.setCanLoop(banners.size() > 1);
         mBanner
-                .j((page, position) -> transformPage(0.5F, page, position));
+                .setPageTransformer((page, position) -> transformPage(0.5F, page, position));
         // 设置广告点击事件
-        mBanner.k(ImageHolderView::new, banners).h(new OnBannerItemClickListener() {
+        mBanner.setPages(ImageHolderView::new, banners).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (banners.size() < position) {
@@ -517,7 +517,7 @@ public class RechargeActivity extends BaseActivity {
         String message = getString(R.string.gotoauth_tips_1);
         String ensureText = getString(R.string.gotoauth);
         String cancelText = getString(R.string.cancel);
-        MainDialog dialog = MainDialogUtils.createDialog(
+        MainDialog dialog = MainDialogUtils.buildOkCancelDialog(
                 mContext,
                 title,
                 message,

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -34,45 +34,45 @@ public class RechargeActivity_ViewBinding implements Unbinder{
   public RechargeActivity_ViewBinding(RechargeActivity target, View source) {
     this.target = target;
 
-    target.mClContent=c_2.b(source, R.id.cl_content, "field 'mClContent'");
-    target.mBanner = c_2.c(source, R.id.recharge_banner, "field 'mBanner'", ConvenientBanner.class);
-    target.mIvHead = c_2.c(source, R.id.iv_head, "field 'mIvHead'", RoundedImageView.class);
-    target.mTvName = c_2.c(source, R.id.tv_name, "field 'mTvName'", AppCompatTextView.class);
-    target.mTvCoinBalance = c_2.c(source, R.id.tv_coin_balance, "field 'mTvCoinBalance'", AppCompatTextView.class);
-    target.mRvChoseQuantity = c_2.c(source, R.id.rv_chose_quantity, "field 'mRvChoseQuantity'", RecyclerView.class);
-    target.mRvPayWay = c_2.c(source, R.id.rv_pay_way, "field 'mRvPayWay'", RecyclerView.class);
+    target.mClContent=Utils.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.recharge_banner, "field 'mBanner'", ConvenientBanner.class);
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", RoundedImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", AppCompatTextView.class);
+    target.mTvCoinBalance = Utils.findRequiredViewAsType(source, R.id.tv_coin_balance, "field 'mTvCoinBalance'", AppCompatTextView.class);
+    target.mRvChoseQuantity = Utils.findRequiredViewAsType(source, R.id.rv_chose_quantity, "field 'mRvChoseQuantity'", RecyclerView.class);
+    target.mRvPayWay = Utils.findRequiredViewAsType(source, R.id.rv_pay_way, "field 'mRvPayWay'", RecyclerView.class);
     // Agreement and pay are both fields and click targets, so each view is looked up once and then
     // cast.
-    View viewSource = c_2.b(source, R.id.tv_recharge_agreement, "field 'mTvRechargeAgreement' and method 'onViewClicked'");
-    target.mTvRechargeAgreement = c_2.a(viewSource, R.id.tv_recharge_agreement, "field 'mTvRechargeAgreement'", AppCompatTextView.class);
+    View viewSource = Utils.findRequiredView(source, R.id.tv_recharge_agreement, "field 'mTvRechargeAgreement' and method 'onViewClicked'");
+    target.mTvRechargeAgreement = Utils.castView(viewSource, R.id.tv_recharge_agreement, "field 'mTvRechargeAgreement'", AppCompatTextView.class);
     agreementView = viewSource;
-    viewSource.setOnClickListener(new b_2() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    viewSource = c_2.b(source, R.id.tv_pay, "field 'mTvPay' and method 'onViewClicked'");
-    target.mTvPay = c_2.a(viewSource, R.id.tv_pay, "field 'mTvPay'", AppCompatTextView.class);
+    viewSource = Utils.findRequiredView(source, R.id.tv_pay, "field 'mTvPay' and method 'onViewClicked'");
+    target.mTvPay = Utils.castView(viewSource, R.id.tv_pay, "field 'mTvPay'", AppCompatTextView.class);
     payView = viewSource;
-    viewSource.setOnClickListener(new b_2() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Back and protocol have no field, so only their click listener is kept.
-    viewSource=c_2.b(source,R.id.iv_back,"method 'onViewClicked'");
+    viewSource=Utils.findRequiredView(source,R.id.iv_back,"method 'onViewClicked'");
     backView = viewSource;
-    backView.setOnClickListener(new b_2() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    viewSource=c_2.b(source,R.id.tv_tv_recharge_agreement_protocol,"method 'onViewClicked'");
+    viewSource=Utils.findRequiredView(source,R.id.tv_tv_recharge_agreement_protocol,"method 'onViewClicked'");
     protocolView = viewSource;
-    protocolView.setOnClickListener(new b_2() {
+    protocolView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -38,9 +38,9 @@ import com.dornera.app.widget.dialog.FirstChargeDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -336,7 +336,7 @@ public class RechargeOldActivity extends BaseActivity {
      * Confirm dismisses the dialog and opens the auth screen. Cancel only dismisses it.
      */
     public final void showAuthDialog() {
-        MainDialog mainDialog = MainDialogUtils.createMainDialog(mContext,
+        MainDialog mainDialog = MainDialogUtils.buildOkCancelDialog(mContext,
                 getString(R.string.hint),
                 getString(R.string.gotoauth_tips_1),
                 getString(R.string.gotoauth),

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and click handlers on RechargeOldActivity, and clears them again in unbind.
@@ -28,34 +28,34 @@ public class RechargeOldActivity_ViewBinding implements Unbinder {
     public RechargeOldActivity_ViewBinding(RechargeOldActivity target, View source) {
         this.target = target;
 
-        target.mTvBalance = ViewFinder.findRequiredViewAsType(source, R.id.recharge_tv_balance, "field 'mTvBalance'", TextView.class);
-        target.mTvCoinName = ViewFinder.findRequiredViewAsType(source, R.id.recharge_tv_coin_name, "field 'mTvCoinName'", TextView.class);
-        target.mTabRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recharge_tab_recycler, "field 'mTabRecyclerView'", RecyclerView.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recharge_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.recharge_tv_balance, "field 'mTvBalance'", TextView.class);
+        target.mTvCoinName = Utils.findRequiredViewAsType(source, R.id.recharge_tv_coin_name, "field 'mTvCoinName'", TextView.class);
+        target.mTabRecyclerView = Utils.findRequiredViewAsType(source, R.id.recharge_tab_recycler, "field 'mTabRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recharge_recycler, "field 'mRecyclerView'", RecyclerView.class);
         // The recharge button is kept in its own field as well, so unbind can detach its listener
         // after clearing the activity's field.
-        View view = ViewFinder.findRequiredView(source, R.id.recharge_button, "field 'mRechargeButton' and method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.recharge_button, "field 'mRechargeButton' and method 'onViewClicked'");
         target.mRechargeButton = view;
         rechargeButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mRecyclerViewBanner = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_banner, "field 'mRecyclerViewBanner'", RecyclerView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.recharge_agreement, "field 'mTvRechargeAgree' and method 'onViewClicked'");
+        target.mRecyclerViewBanner = Utils.findRequiredViewAsType(source, R.id.recycler_view_banner, "field 'mRecyclerViewBanner'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(source, R.id.recharge_agreement, "field 'mTvRechargeAgree' and method 'onViewClicked'");
         // The same agreement view is cast to TextView for the activity. The uncast reference is
         // kept for removing the listener.
-        target.mTvRechargeAgree = ViewFinder.castView(view2, R.id.recharge_agreement, "field 'mTvRechargeAgree'", TextView.class);
+        target.mTvRechargeAgree = Utils.castView(view2, R.id.recharge_agreement, "field 'mTvRechargeAgree'", TextView.class);
         agreementView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mCheckBox = ViewFinder.findRequiredViewAsType(source, R.id.recharge_check, "field 'mCheckBox'", CheckBox.class);
+        target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.recharge_check, "field 'mCheckBox'", CheckBox.class);
     }
 
     @Override

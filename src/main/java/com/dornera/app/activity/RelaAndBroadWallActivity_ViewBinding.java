@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the wall screen's toolbar, tab and pager fields in the activity and routes both icon
@@ -29,25 +29,25 @@ public class RelaAndBroadWallActivity_ViewBinding implements Unbinder {
       source) {
     this.activity = activity;
     // Views
-    activity.mWallToolbar = ViewFinder.findRequiredView(source, R.id.fl_top, "field 'mWallToolbar'");
-    activity.mWallTab1 = ViewFinder.findRequiredViewAsType(source, R.id.wall_tab_1, "field 'mWallTab1'", TextView.class);
-    activity.mWallTab2 = ViewFinder.findRequiredViewAsType(source, R.id.wall_tab_2, "field 'mWallTab2'", TextView.class);
-    activity.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager
+    activity.mWallToolbar = Utils.findRequiredView(source, R.id.fl_top, "field 'mWallToolbar'");
+    activity.mWallTab1 = Utils.findRequiredViewAsType(source, R.id.wall_tab_1, "field 'mWallTab1'", TextView.class);
+    activity.mWallTab2 = Utils.findRequiredViewAsType(source, R.id.wall_tab_2, "field 'mWallTab2'", TextView.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager
         .class);
 
     // OnClick
-    backView = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClickListener'");
+    backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClickListener'");
     // Back and tips share one handler, so onViewClickListener must tell them apart by the clicked
     // view.
-    backView.setOnClickListener(new ClickListener() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onViewClickListener(view);
       }
     });
 
-    tipsView = ViewFinder.findRequiredView(source, R.id.iv_tips, "method 'onViewClickListener'");
-    tipsView.setOnClickListener(new ClickListener() {
+    tipsView = Utils.findRequiredView(source, R.id.iv_tips, "method 'onViewClickListener'");
+    tipsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onViewClickListener(view);

@@ -33,7 +33,7 @@ import com.dornera.app.helper.ImagePickerHelper;
 import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.wangcheng.olive.R;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the report screen's view fields and wires the commit button to onViewClicked. Each binding
@@ -28,20 +28,20 @@ public class ReportActivity_ViewBinding implements Unbinder {
   public ReportActivity_ViewBinding(final ReportActivity activity, View source) {
     this.activity = activity;
     // Views
-    activity.mReasonRecycler = ViewFinder.findRequiredViewAsType(source, R.id.report_recycler, "field "
+    activity.mReasonRecycler = Utils.findRequiredViewAsType(source, R.id.report_recycler, "field "
         + "'mReasonRecycler'", RecyclerView.class);
-    activity.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.report_edit, "field 'mEditText'", EditText
+    activity.mEditText = Utils.findRequiredViewAsType(source, R.id.report_edit, "field 'mEditText'", EditText
         .class);
-    activity.mTvWords = ViewFinder.findRequiredViewAsType(source, R.id.report_words, "field 'mTvWords'", TextView
+    activity.mTvWords = Utils.findRequiredViewAsType(source, R.id.report_words, "field 'mTvWords'", TextView
         .class);
-    activity.mTvImgCount = ViewFinder.findRequiredViewAsType(source, R.id.report_img_count, "field 'mTvImgCount'",
+    activity.mTvImgCount = Utils.findRequiredViewAsType(source, R.id.report_img_count, "field 'mTvImgCount'",
         TextView.class);
-    activity.mImgRecycler = ViewFinder.findRequiredViewAsType(source, R.id.report_recycler_img, "field" +
+    activity.mImgRecycler = Utils.findRequiredViewAsType(source, R.id.report_recycler_img, "field" +
         " 'mImgRecycler'", RecyclerView.class);
 
     // OnClick
-    commitView = ViewFinder.findRequiredView(source, R.id.report_commit, "method 'onViewClicked'");
-    commitView.setOnClickListener(new ClickListener() {
+    commitView = Utils.findRequiredView(source, R.id.report_commit, "method 'onViewClicked'");
+    commitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onViewClicked();

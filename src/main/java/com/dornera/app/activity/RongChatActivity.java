@@ -38,18 +38,18 @@ import com.wangcheng.olive.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o4.ChatPresenter;
+import presenter.ChatPresenter;
 
 import app.http.BagApi;
 import app.http.FamilyApi;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import w.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import app.common.GiftCache;
 
-import x.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
 import x.lib.retrofit.ResultEntity;
@@ -57,7 +57,7 @@ import x.lib.toast.XToast;
 import x.lib.utils.XKeyboardUtil;
 import x.lib.utils.XStringUtils;
 
-import e5.Analytics;
+import analytics.Analytics;
 
 /**
  * 融云聊天页面
@@ -163,7 +163,7 @@ public class RongChatActivity extends BaseActivity implements ChatPresenter.Chat
     }
 
     public final void loadSkillBanner() {
-        RequestHelper.request(mContext, ApiClient.create(FamilyApi.class).getSkillsAuthIgnoreVoiceMatch(targetUserId))
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getSkillsAuthIgnoreVoiceMatch(targetUserId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillAuthEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<SkillAuthEntity>> result) {
@@ -255,7 +255,7 @@ public class RongChatActivity extends BaseActivity implements ChatPresenter.Chat
     }
 
     public void loadBagGifts() {
-        RequestHelper.request(mContext, ApiClient.create(BagApi.class).getGiftList())
+        RequestHelper.request(mContext, ApiClient.createService(BagApi.class).getGiftList())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<GiftEntity>>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BagItem<GiftEntity>>> result) {
@@ -315,13 +315,13 @@ public class RongChatActivity extends BaseActivity implements ChatPresenter.Chat
                 }
             }
         });
-        mConvenientBanner.k(new HolderCreator<SkillHolderView>() {
+        mConvenientBanner.setPages(new CBViewHolderCreator<SkillHolderView>() {
                     @Override
                     public SkillHolderView createHolder() {
                         return new SkillHolderView();
                     }
                 }, skills)
-                .h(new OnBannerItemClickListener() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // position indexes the same skills list given to the banner, so the opened
@@ -397,7 +397,7 @@ public class RongChatActivity extends BaseActivity implements ChatPresenter.Chat
 
     @Override
     public void getRoomInfo(final String roomId, String password, boolean isInputPassword) {
-        RequestHelper.request(mContext, ApiClient.create(RoomApi.class).getRoomInfo(roomId, password))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getRoomInfo(roomId, password))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
                     @Override
                     public void onNext(ResultEntity<RoomInfoEntity> result) {

@@ -11,7 +11,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dornera.app.widget.animation.AnimationView;
 import com.wangcheng.olive.R;
 
-import d.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RongChatActivity_ViewBinding implements Unbinder {
    public RongChatActivity target;
@@ -21,9 +21,9 @@ public class RongChatActivity_ViewBinding implements Unbinder {
       this.target = target;
       // Each required lookup fails at once if the layout lacks the view, so a missing id surfaces
       // when the activity is bound.
-      target.mFrameView = ViewFinder.findRequiredView(source, R.id.chat_frame, "field 'mFrameView'");
-      target.mConvenientBanner = ViewFinder.findRequiredViewAsType(source, R.id.chat_skill_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
-      target.mAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.chat_animation, "field 'mAnimationView'", AnimationView.class);
+      target.mFrameView = Utils.findRequiredView(source, R.id.chat_frame, "field 'mFrameView'");
+      target.mConvenientBanner = Utils.findRequiredViewAsType(source, R.id.chat_skill_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
+      target.mAnimationView = Utils.findRequiredViewAsType(source, R.id.chat_animation, "field 'mAnimationView'", AnimationView.class);
    }
 
    @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import adapter.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,18 +39,18 @@ import com.wangcheng.olive.R;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import l6.a_2;
-import l6.c_2;
-import l6.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -99,7 +99,7 @@ public class RoomDetailFragment extends BaseFragment {
     public RoomOnlineUsersFragment rankFragment;
     public int initPosition;
 
-    public a_2 navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
 
     /**
      * Values go into the arguments so they survive fragment recreation. initPosition is the tab
@@ -304,7 +304,7 @@ public class RoomDetailFragment extends BaseFragment {
         CommonNavigator navigator = new CommonNavigator(mContext);
         navigator.setAdapter(navigatorAdapter = new TabNavigatorAdapter(mContext, tabTitles) {
             @Override
-            public d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView tabView = new CommonPagerTitleView(RoomDetailFragment.this.mContext);
                 tabView.setContentView(R.layout.item_magic_layout);
                 final TextView tabText = (TextView) tabView.findViewById(R.id.item_tab);
@@ -344,7 +344,7 @@ public class RoomDetailFragment extends BaseFragment {
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator object, so selection is shown through the title styling set above.
                 return null;
             }
@@ -355,7 +355,7 @@ public class RoomDetailFragment extends BaseFragment {
             }
         });
         mTabs.setNavigator(navigator);
-        e_2.a(mTabs, mViewPager); // 建立ViewPager联系
+        ViewPagerHelper.bind(mTabs, mViewPager); // 建立ViewPager联系
         // Set after the adapter and the link, so the tab from the arguments is both shown and
         // highlighted. ViewPager clamps out-of-range values to 0..3.
         mViewPager.setCurrentItem(initPosition);

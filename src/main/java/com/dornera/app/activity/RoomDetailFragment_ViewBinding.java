@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.MViewPager;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -35,28 +35,28 @@ public class RoomDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mClContent = c_2.b(source, R.id.cl_content, "field 'mClContent'");
-        target.mIvRoomCover = c_2.c(source, R.id.iv_room_cover, "field 'mIvRoomCover'", RoundedImageView.class);
-        target.mTvRoomName = c_2.c(source, R.id.tv_room_name, "field 'mTvRoomName'", AppCompatTextView.class);
-        target.mTvRoomCategoryName = c_2.c(source, R.id.tv_room_category_name, "field 'mTvRoomCategoryName'", AppCompatTextView.class);
-        target.mTvRoomId = c_2.c(source, R.id.tv_room_id, "field 'mTvRoomId'", AppCompatTextView.class);
+        target.mClContent = Utils.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
+        target.mIvRoomCover = Utils.findRequiredViewAsType(source, R.id.iv_room_cover, "field 'mIvRoomCover'", RoundedImageView.class);
+        target.mTvRoomName = Utils.findRequiredViewAsType(source, R.id.tv_room_name, "field 'mTvRoomName'", AppCompatTextView.class);
+        target.mTvRoomCategoryName = Utils.findRequiredViewAsType(source, R.id.tv_room_category_name, "field 'mTvRoomCategoryName'", AppCompatTextView.class);
+        target.mTvRoomId = Utils.findRequiredViewAsType(source, R.id.tv_room_id, "field 'mTvRoomId'", AppCompatTextView.class);
         // iv_collect is looked up once as a plain view for the click listener, then cast to the
         // field's type.
-        view = c_2.b(source, R.id.iv_collect, "field 'mIvCollect' and method 'onViewClicked'");
-        target.mIvCollect = c_2.a(view, R.id.iv_collect, "field 'mIvCollect'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect' and method 'onViewClicked'");
+        target.mIvCollect = Utils.castView(view, R.id.iv_collect, "field 'mIvCollect'", AppCompatImageView.class);
         collectView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTabs = c_2.c(source, R.id.tabs, "field 'mTabs'", MagicIndicator.class);
-        target.mViewPager = c_2.c(source, R.id.vp_content, "field 'mViewPager'", MViewPager.class);
+        target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mViewPager'", MViewPager.class);
         // Back has no field. The view is kept only so unbind can clear its listener.
-        view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

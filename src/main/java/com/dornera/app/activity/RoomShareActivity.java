@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,16 +25,16 @@ import com.dornera.app.fragment.RoomShareFragment;
 import com.dornera.app.widget.MViewPager;
 import com.wangcheng.olive.R;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import l6.c_2;
-import l6.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.utils.XDpUtil;
 import x.lib.utils.XKeyboardUtil;
@@ -139,7 +139,7 @@ public class RoomShareActivity extends BaseActivity {
         CommonNavigator navigator = new CommonNavigator(mContext);
         navigator.setAdapter(new TabNavigatorAdapter(mContext, tabTitles) {
             @Override
-            public d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView tabView = new CommonPagerTitleView(RoomShareActivity.this.mContext);
                 tabView.setContentView(R.layout.item_magic_layout);
                 final TextView tabText = (TextView) tabView.findViewById(R.id.item_tab);
@@ -177,7 +177,7 @@ public class RoomShareActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
@@ -188,7 +188,7 @@ public class RoomShareActivity extends BaseActivity {
         });
         // No initial setCurrentItem, so the search tab is shown first.
         mTabs.setNavigator(navigator);
-        e_2.a(mTabs, mVpContent); // 建立ViewPager联系
+        ViewPagerHelper.bind(mTabs, mVpContent); // 建立ViewPager联系
     }
 
     @OnClick({R.id.iv_back})

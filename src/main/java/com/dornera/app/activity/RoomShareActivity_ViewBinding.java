@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.MViewPager;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -29,14 +29,14 @@ public class RoomShareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mClContent = c_2.b(source, R.id.cl_content, "field 'mClContent'");
-        target.mTvRoomId = c_2.c(source, R.id.tv_room_id, "field 'mTvRoomId'", AppCompatTextView.class);
-        target.mTabs = c_2.c(source, R.id.tabs, "field 'mTabs'", MagicIndicator.class);
-        target.mVpContent = c_2.c(source, R.id.vp_content, "field 'mVpContent'", MViewPager.class);
-        view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+        target.mClContent = Utils.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
+        target.mTvRoomId = Utils.findRequiredViewAsType(source, R.id.tv_room_id, "field 'mTvRoomId'", AppCompatTextView.class);
+        target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", MagicIndicator.class);
+        target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", MViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         // Back has no field. The view is kept only so unbind can clear its listener.
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -41,11 +41,11 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import helper.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import analytics.Analytics;
 
@@ -56,7 +56,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import navigation.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
     }
 
     private void showAuthDialog() {
-        MainDialog mainDialog = MainDialogUtils.createDialog(mContext,
+        MainDialog mainDialog = MainDialogUtils.buildOkCancelDialog(mContext,
                 getString(R.string.hint),
                 getString(R.string.gotoauth_tips),
                 getString(R.string.gotoauth), new MainDialog.OnMitClickListener() {
@@ -262,11 +262,11 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                                     new InputRoomPwdDialog(mContext)
                                             .setConfirmClickListener((dialog, pwd) -> confirmPassword(roomId, dialog, pwd)).show();
                                 } else {
-                                    Analytics.onEventValue("goto_voiceroom", getString(R.string.from_search));
+                                    Analytics.onEvent("goto_voiceroom", getString(R.string.from_search));
                                     ((BaseActivity) mContext).startAudioRoom(result.getData());
                                 }
                             } else {
-                                Analytics.onEventValue("goto_voiceroom", getString(R.string.from_search));
+                                Analytics.onEvent("goto_voiceroom", getString(R.string.from_search));
                                 ((BaseActivity) mContext).startAudioRoom(result.getData());
                             }
                         } else {

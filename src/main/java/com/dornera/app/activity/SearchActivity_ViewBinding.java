@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.wangcheng.olive.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -40,37 +40,37 @@ public class SearchActivity_ViewBinding implements Unbinder {
         View view;
         // Every lookup is required. The quoted text names the field or method that needs the view
         // and is used when the view is absent.
-        target.mSearchEdit = ViewFinder.findRequiredViewAsType(source, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
-        target.mMagicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.package_tab, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.package_pager, "field 'mViewPager'", ViewPager.class);
+        target.mSearchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
+        target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.package_tab, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.package_pager, "field 'mViewPager'", ViewPager.class);
         // This one view is both the searchIvDelete field and a click source, so the view is looked
         // up once and then cast.
-        view = ViewFinder.findRequiredView(source, R.id.search_iv_delete, "field 'searchIvDelete' and method 'onViewClicked'");
-        target.searchIvDelete = ViewFinder.castView(view, R.id.search_iv_delete, "field 'searchIvDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.search_iv_delete, "field 'searchIvDelete' and method 'onViewClicked'");
+        target.searchIvDelete = Utils.castView(view, R.id.search_iv_delete, "field 'searchIvDelete'", ImageView.class);
         viewSearchIvDelete = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llSearchMain = ViewFinder.findRequiredViewAsType(source, R.id.ll_search_main, "field 'llSearchMain'", LinearLayout.class);
-        target.llSearchHistory = ViewFinder.findRequiredViewAsType(source, R.id.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
-        target.mTagsFlow = ViewFinder.findRequiredViewAsType(source, R.id.search_history_flow, "field 'mTagsFlow'", TagFlowLayout.class);
-        target.mLlLove = ViewFinder.findRequiredViewAsType(source, R.id.ll_love, "field 'mLlLove'", LinearLayout.class);
-        target.mRvLove = ViewFinder.findRequiredViewAsType(source, R.id.rv_love, "field 'mRvLove'", RecyclerView.class);
-        target.mSearchToolBar = ViewFinder.findRequiredView(source, R.id.search_toolbar, "field 'mSearchToolBar'");
-        view = ViewFinder.findRequiredView(source, R.id.search_cancel, "method 'onViewClicked'");
+        target.llSearchMain = Utils.findRequiredViewAsType(source, R.id.ll_search_main, "field 'llSearchMain'", LinearLayout.class);
+        target.llSearchHistory = Utils.findRequiredViewAsType(source, R.id.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
+        target.mTagsFlow = Utils.findRequiredViewAsType(source, R.id.search_history_flow, "field 'mTagsFlow'", TagFlowLayout.class);
+        target.mLlLove = Utils.findRequiredViewAsType(source, R.id.ll_love, "field 'mLlLove'", LinearLayout.class);
+        target.mRvLove = Utils.findRequiredViewAsType(source, R.id.rv_love, "field 'mRvLove'", RecyclerView.class);
+        target.mSearchToolBar = Utils.findRequiredView(source, R.id.search_toolbar, "field 'mSearchToolBar'");
+        view = Utils.findRequiredView(source, R.id.search_cancel, "method 'onViewClicked'");
         viewSearchCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_search_de, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_search_de, "method 'onViewClicked'");
         viewIvSearchDe = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(mContext, AboutActivity.class));
                 break;
             case R.id.setting_cache:
-                MainDialogUtils.showConfirm(mContext, getString(R.string.hint_clear_cache), dialog -> {
+                MainDialogUtils.showMessageDialog(mContext, getString(R.string.hint_clear_cache), dialog -> {
                     dialog.dismiss();
                     XToast.showToast(R.string.cache_cleaned);
                     CacheUtils.clearCache(mContext);
@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivity {
                 break;
 
             case R.id.setting_logout:
-                MainDialogUtils.showConfirm(mContext, getString(R.string.sure_exit), new MainDialog.OnMitClickListener() {
+                MainDialogUtils.showMessageDialog(mContext, getString(R.string.sure_exit), new MainDialog.OnMitClickListener() {
                     @Override
                     public void onClick(MainDialog d) {
                         d.dismiss();

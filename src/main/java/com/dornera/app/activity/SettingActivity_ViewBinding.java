@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingActivity's fields and click handlers to views found under sourceView, and undoes
@@ -48,109 +48,109 @@ public class SettingActivity_ViewBinding implements Unbinder{
     @UiThread
     public SettingActivity_ViewBinding(final SettingActivity activity, View sourceView) {
         this.target = activity;
-        activity.mTvUserSetting = ViewFinder.findRequiredViewAsType(sourceView, R.id.setting_user_setting, "field 'mTvUserSetting'", TextView.class);
-        activity.mSwitchRank = ViewFinder.findRequiredViewAsType(sourceView, R.id.switch_hide_rank, "field 'mSwitchRank'", Switch.class);
-        activity.mSwitchGift = ViewFinder.findRequiredViewAsType(sourceView, R.id.switch_hide_gift, "field 'mSwitchGift'", Switch.class);
+        activity.mTvUserSetting = Utils.findRequiredViewAsType(sourceView, R.id.setting_user_setting, "field 'mTvUserSetting'", TextView.class);
+        activity.mSwitchRank = Utils.findRequiredViewAsType(sourceView, R.id.switch_hide_rank, "field 'mSwitchRank'", Switch.class);
+        activity.mSwitchGift = Utils.findRequiredViewAsType(sourceView, R.id.switch_hide_gift, "field 'mSwitchGift'", Switch.class);
         // The logout row is both a field and a click target. It is found once as a plain View,
         // cast for the field, and reused for the listener, instead of being looked up twice.
-        View view2 = ViewFinder.findRequiredView(sourceView, R.id.setting_logout, "field 'mLogout' and method 'onViewClicked'");
-        activity.mLogout = ViewFinder.castView(view2, R.id.setting_logout, "field 'mLogout'", TextView.class);
+        View view2 = Utils.findRequiredView(sourceView, R.id.setting_logout, "field 'mLogout' and method 'onViewClicked'");
+        activity.mLogout = Utils.castView(view2, R.id.setting_logout, "field 'mLogout'", TextView.class);
         this.logoutView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        activity.mSwitchPersonaliseRecommend = ViewFinder.findRequiredViewAsType(sourceView, R.id.switch_personalise_recommend, "field 'mSwitchPersonaliseRecommend'", Switch.class);
+        activity.mSwitchPersonaliseRecommend = Utils.findRequiredViewAsType(sourceView, R.id.switch_personalise_recommend, "field 'mSwitchPersonaliseRecommend'", Switch.class);
         // From here on the rows are click-only: no activity field is written, only a listener is
         // set.
-        this.cacheView = ViewFinder.findRequiredView(sourceView, R.id.setting_cache, "method 'onViewClicked'");
-        this.cacheView.setOnClickListener(new ClickListener() {
+        this.cacheView = Utils.findRequiredView(sourceView, R.id.setting_cache, "method 'onViewClicked'");
+        this.cacheView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.blackView = ViewFinder.findRequiredView(sourceView, R.id.setting_black, "method 'onViewClicked'");
-        this.blackView.setOnClickListener(new ClickListener() {
+        this.blackView = Utils.findRequiredView(sourceView, R.id.setting_black, "method 'onViewClicked'");
+        this.blackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.aboutView = ViewFinder.findRequiredView(sourceView, R.id.setting_about, "method 'onViewClicked'");
-        this.aboutView.setOnClickListener(new ClickListener() {
+        this.aboutView = Utils.findRequiredView(sourceView, R.id.setting_about, "method 'onViewClicked'");
+        this.aboutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.agreementView = ViewFinder.findRequiredView(sourceView, R.id.setting_agreement, "method 'onViewClicked'");
-        this.agreementView.setOnClickListener(new ClickListener() {
+        this.agreementView = Utils.findRequiredView(sourceView, R.id.setting_agreement, "method 'onViewClicked'");
+        this.agreementView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.updateView = ViewFinder.findRequiredView(sourceView, R.id.setting_update, "method 'onViewClicked'");
-        this.updateView.setOnClickListener(new ClickListener() {
+        this.updateView = Utils.findRequiredView(sourceView, R.id.setting_update, "method 'onViewClicked'");
+        this.updateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.accountSecurityView = ViewFinder.findRequiredView(sourceView, R.id.setting_account_security, "method 'onViewClicked'");
-        this.accountSecurityView.setOnClickListener(new ClickListener() {
+        this.accountSecurityView = Utils.findRequiredView(sourceView, R.id.setting_account_security, "method 'onViewClicked'");
+        this.accountSecurityView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.languageView = ViewFinder.findRequiredView(sourceView, R.id.setting_language, "method 'onViewClicked'");
-        this.languageView.setOnClickListener(new ClickListener() {
+        this.languageView = Utils.findRequiredView(sourceView, R.id.setting_language, "method 'onViewClicked'");
+        this.languageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.youthModeView = ViewFinder.findRequiredView(sourceView, R.id.setting_youth_mode, "method 'onViewClicked'");
-        this.youthModeView.setOnClickListener(new ClickListener() {
+        this.youthModeView = Utils.findRequiredView(sourceView, R.id.setting_youth_mode, "method 'onViewClicked'");
+        this.youthModeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.privacyView = ViewFinder.findRequiredView(sourceView, R.id.setting_privacy, "method 'onViewClicked'");
-        this.privacyView.setOnClickListener(new ClickListener() {
+        this.privacyView = Utils.findRequiredView(sourceView, R.id.setting_privacy, "method 'onViewClicked'");
+        this.privacyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.personalInfoListView = ViewFinder.findRequiredView(sourceView, R.id.setting_personal_info_list, "method 'onViewClicked'");
-        this.personalInfoListView.setOnClickListener(new ClickListener() {
+        this.personalInfoListView = Utils.findRequiredView(sourceView, R.id.setting_personal_info_list, "method 'onViewClicked'");
+        this.personalInfoListView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.thirdInfoListView = ViewFinder.findRequiredView(sourceView, R.id.setting_third_info_list, "method 'onViewClicked'");
-        this.thirdInfoListView.setOnClickListener(new ClickListener() {
+        this.thirdInfoListView = Utils.findRequiredView(sourceView, R.id.setting_third_info_list, "method 'onViewClicked'");
+        this.thirdInfoListView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.accessView = ViewFinder.findRequiredView(sourceView, R.id.setting_access, "method 'onViewClicked'");
-        this.accessView.setOnClickListener(new ClickListener() {
+        this.accessView = Utils.findRequiredView(sourceView, R.id.setting_access, "method 'onViewClicked'");
+        this.accessView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        this.messageModeView = ViewFinder.findRequiredView(sourceView, R.id.setting_message_mode, "method 'onViewClicked'");
-        this.messageModeView.setOnClickListener(new ClickListener() {
+        this.messageModeView = Utils.findRequiredView(sourceView, R.id.setting_message_mode, "method 'onViewClicked'");
+        this.messageModeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for SkillApplyActivity: fills its view fields and routes the commit button click; unbind
@@ -28,14 +28,14 @@ public class SkillApplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.skill_apply_info, "field 'mFrameLayout'", FrameLayout.class);
-    target.mCommitView = ViewFinder.findRequiredView(source, R.id.skill_apply_frame, "field 'mCommitView'");
-    view = ViewFinder.findRequiredView(source, R.id.skill_apply_btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
-    target.mBtnCommit = ViewFinder.castView(view, R.id.skill_apply_btn_commit, "field 'mBtnCommit'", Button.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.skill_apply_info, "field 'mFrameLayout'", FrameLayout.class);
+    target.mCommitView = Utils.findRequiredView(source, R.id.skill_apply_frame, "field 'mCommitView'");
+    view = Utils.findRequiredView(source, R.id.skill_apply_btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
+    target.mBtnCommit = Utils.castView(view, R.id.skill_apply_btn_commit, "field 'mBtnCommit'", Button.class);
     // Kept here because unbind nulls the target's fields first and still has to detach this
     // listener afterwards.
     btnCommitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

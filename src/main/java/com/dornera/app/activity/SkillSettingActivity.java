@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.Constants;
@@ -22,9 +22,9 @@ import com.dornera.app.entity.SkillUnit;
 import com.dornera.app.widget.dialog.InputDialog;
 import com.wangcheng.olive.R;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -42,6 +42,7 @@ import x.lib.task.BackgroundTasks;
 import x.lib.toast.XToast;
 import x.lib.utils.XDateUtils;
 import x.lib.view.toolbar.XToolBar;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * Edits the price, the order time window and the order switch of one skill. Changes reach the
@@ -225,7 +226,7 @@ public class SkillSettingActivity extends BaseActivity {
     private void showTimePicker(boolean isStart) {
         // Only the hour and minute columns are shown. The picked time is applied only if start
         // stays strictly before end.
-        TimePickerView pvTime = new pickerbuilder.TimePickerBuilder(mContext, new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Set before validation, so a rejected pick still counts as an edit.

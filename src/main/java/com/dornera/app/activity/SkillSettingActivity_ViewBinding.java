@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for SkillSettingActivity. It fills the view fields and wires the click and check
@@ -35,14 +35,14 @@ public class SkillSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSkillName = ViewFinder.findRequiredViewAsType(source, R.id.setting_skill_name, "field 'mSkillName'", TextView.class);
-    target.mSkillPrice = ViewFinder.findRequiredViewAsType(source, R.id.setting_skill_price, "field 'mSkillPrice'", TextView.class);
-    target.mSkillStartTime = ViewFinder.findRequiredViewAsType(source, R.id.setting_skill_start_time, "field 'mSkillStartTime'", TextView.class);
-    target.mSkillEndTime = ViewFinder.findRequiredViewAsType(source, R.id.setting_skill_end_time, "field 'mSkillEndTime'", TextView.class);
+    target.mSkillName = Utils.findRequiredViewAsType(source, R.id.setting_skill_name, "field 'mSkillName'", TextView.class);
+    target.mSkillPrice = Utils.findRequiredViewAsType(source, R.id.setting_skill_price, "field 'mSkillPrice'", TextView.class);
+    target.mSkillStartTime = Utils.findRequiredViewAsType(source, R.id.setting_skill_start_time, "field 'mSkillStartTime'", TextView.class);
+    target.mSkillEndTime = Utils.findRequiredViewAsType(source, R.id.setting_skill_end_time, "field 'mSkillEndTime'", TextView.class);
     // The switch gets two listeners. The check-change handler also fires for setChecked calls made
     // in code, while the click handler fires only for user taps.
-    view = ViewFinder.findRequiredView(source, R.id.setting_skill_switch, "field 'mSkillSwitch', method 'onCheckedChanged', and method 'onSwitchClick'");
-    target.mSkillSwitch = ViewFinder.castView(view, R.id.setting_skill_switch, "field 'mSkillSwitch'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.setting_skill_switch, "field 'mSkillSwitch', method 'onCheckedChanged', and method 'onSwitchClick'");
+    target.mSkillSwitch = Utils.castView(view, R.id.setting_skill_switch, "field 'mSkillSwitch'", Switch.class);
     // Kept so unbind can detach both listeners after the target field is nulled.
     switchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -51,25 +51,25 @@ public class SkillSettingActivity_ViewBinding implements Unbinder {
         target.onCheckedChanged(p0, p1);
       }
     });
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSwitchClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_skill_start_time_view, "field 'mStartTimeView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.setting_skill_start_time_view, "field 'mStartTimeView' and method 'onViewClicked'");
     target.mStartTimeView = view;
     startTimeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_skill_end_time_view, "field 'mEndTimeView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.setting_skill_end_time_view, "field 'mEndTimeView' and method 'onViewClicked'");
     target.mEndTimeView = view;
     endTimeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -77,9 +77,9 @@ public class SkillSettingActivity_ViewBinding implements Unbinder {
     });
     // The price row has only a click handler and no field, so priceView is the only reference
     // unbind can use.
-    view = ViewFinder.findRequiredView(source, R.id.setting_skill_price_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.setting_skill_price_view, "method 'onViewClicked'");
     priceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

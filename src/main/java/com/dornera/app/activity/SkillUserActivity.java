@@ -18,20 +18,20 @@ import com.dornera.app.entity.SkillEntity;
 import com.dornera.app.fragment.SkillUserFragment;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.List;
 
-import navigator.IndicatorInterface;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import adapter.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import app.http.ConfigApi;
 import app.http.RequestHelper;
@@ -174,7 +174,7 @@ public class SkillUserActivity extends BaseActivity {
             }
 
             @Override
-            public IndicatorInterface getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator line is drawn, so the selection shows only through the title
                 // styling.
                 return null;

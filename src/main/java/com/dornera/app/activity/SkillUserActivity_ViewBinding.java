@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -24,8 +24,8 @@ public class SkillUserActivity_ViewBinding implements Unbinder {
   public SkillUserActivity_ViewBinding(SkillUserActivity target, View source) {
     this.target = target;
 
-    target.mMagicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.skill_user_tab, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.skill_user_pager, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.skill_user_tab, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.skill_user_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

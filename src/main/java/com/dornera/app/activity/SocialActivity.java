@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.dornera.app.fragment.SocialFragment;
 import com.wangcheng.olive.R;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;

@@ -45,27 +45,27 @@ import com.wangcheng.olive.R;
 
 import analytics.Analytics;
 
-import functions.Consumer;
-import functions.ResponseMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import reactive.CompletableTask;
+import io.reactivex.Observable;
 
 import app.http.HeadlineApi;
 import app.http.RequestHelper;
 import app.http.UserApi;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
@@ -139,7 +139,7 @@ public class SpeedDatingActivity extends BaseActivity {
         // Sends stopMatch for the given id. resetMatchingUi runs on every reply that reaches
         // onNext, whatever isSuccess says; a request error leaves the searching UI as it is.
         RequestHelper.request(mContext,
-                ApiClient.create(HeadlineApi.class)
+                ApiClient.createService(HeadlineApi.class)
                         .stopMatch(hisId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
@@ -159,7 +159,7 @@ public class SpeedDatingActivity extends BaseActivity {
      */
     public final void checkMaterialScore() {
         RequestHelper.request(mContext,
-                ApiClient.create(UserApi.class)
+                ApiClient.createService(UserApi.class)
                         .getMaterialScore(null))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<Integer>>() {
                     @Override
@@ -188,7 +188,7 @@ public class SpeedDatingActivity extends BaseActivity {
      */
     public final void loadSwitcherUsers() {
         RequestHelper.request(mContext,
-                ApiClient.create(HeadlineApi.class)
+                ApiClient.createService(HeadlineApi.class)
                         .getMatchUsers())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<MatchUserEntity>>>() {
                     @Override
@@ -218,7 +218,7 @@ public class SpeedDatingActivity extends BaseActivity {
      */
     public final void loadBallUsers(Integer filterId) {
         RequestHelper.request(mContext,
-                ApiClient.create(HeadlineApi.class)
+                ApiClient.createService(HeadlineApi.class)
                         .getBallUsers(filterId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BallUserEntity>>>() {
                     @Override
@@ -238,7 +238,7 @@ public class SpeedDatingActivity extends BaseActivity {
     // 加载语音匹配配置
     public final void loadVoiceConfig() {
         RequestHelper.request(mContext,
-                ApiClient.create(HeadlineApi.class)
+                ApiClient.createService(HeadlineApi.class)
                         .getVoiceConfig())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<VoiceConfig>>() {
                     @Override
@@ -314,7 +314,7 @@ public class SpeedDatingActivity extends BaseActivity {
                     // The profile opens only when roomId is empty; with both empty, a tap only
                     // logs the first event.
                     if (!TextUtils.isEmpty(targetUser.getRoomId())) {
-                        Analytics.onEventValue("goto_voiceroom",getString(R.string.from_make_friend));
+                        Analytics.onEvent("goto_voiceroom",getString(R.string.from_make_friend));
                         getRoomInfo(targetUser.getRoomId(), null, false);
                     } else if (!TextUtils.isEmpty(targetUser.getUserId())) {
                         UserActivity.launchUserActivity(mContext, targetUser.getUserId());
@@ -431,7 +431,7 @@ public class SpeedDatingActivity extends BaseActivity {
         // The search UI appears only after startMatch succeeds. hisId is stored before
         // showSearchingUi, so the next tap can stop this exact match.
         RequestHelper.request(mContext,
-                ApiClient.create(HeadlineApi.class)
+                ApiClient.createService(HeadlineApi.class)
                         .startMatch(filterId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<HisEntity>>() {
                     @Override
@@ -474,12 +474,12 @@ public class SpeedDatingActivity extends BaseActivity {
             public void run() {
                 final Bitmap source = XBitmapUtil.getBitmapFromWindow(mActivity);
                 if (source == null) return;
-                CompletableTask.just(source).subscribeOn(SchedulerProvider.io()).map(new ResponseMapper<Bitmap, Bitmap>() {
+                Observable.just(source).subscribeOn(Schedulers.io()).map(new Function<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap apply(Bitmap bitmap) throws Exception {
                         return XBitmapUtil.vagueImage(mContext, source);
                     }
-                }).observeOn(MainThreadScheduler.get()).subscribe(new Consumer<Bitmap>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         mCover.setImageBitmap(bitmap);
@@ -503,12 +503,12 @@ public class SpeedDatingActivity extends BaseActivity {
             return;
         }
         XPermissionUtil.getRxPermission(mActivity)
-                .request(Manifest.permission.RECORD_AUDIO)
-                .subscribe(new Consumer<PermissionResult>() {
+                .requestEach(Manifest.permission.RECORD_AUDIO)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionResult permission) {
+                    public void accept(Permission permission) {
                         if (permission.granted) {
-                            XLog.d(this, "同意：" + permission.permission);
+                            XLog.d(this, "同意：" + permission.name);
                             // Both paths need RECORD_AUDIO granted at tap time. Searching with a
                             // known hisId stops that match; otherwise a new match starts with the
                             // current filter.
@@ -519,7 +519,7 @@ public class SpeedDatingActivity extends BaseActivity {
                                 fetchHisAndSearch(filterIndex);
                             }
                         } else {
-                            XLog.d(this, "拒绝：" + permission.permission);
+                            XLog.d(this, "拒绝：" + permission.name);
                             XToast.showToast(getString(R.string.please_open_permissions));
                         }
                     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,35 +34,35 @@ public class SpeedDatingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCustomViewSwitcher = ViewFinder.findRequiredViewAsType(source, R.id.friend_second_switcher, "field 'mCustomViewSwitcher'", CustomViewSwitcher.class);
+    target.mCustomViewSwitcher = Utils.findRequiredViewAsType(source, R.id.friend_second_switcher, "field 'mCustomViewSwitcher'", CustomViewSwitcher.class);
     // friend_second_filter is both a field and a click target, so one lookup serves both.
-    view = ViewFinder.findRequiredView(source, R.id.friend_second_filter, "field 'mSecondFilterlView' and method 'onClickListener'");
-    target.mSecondFilterlView = ViewFinder.castView(view, R.id.friend_second_filter, "field 'mSecondFilterlView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.friend_second_filter, "field 'mSecondFilterlView' and method 'onClickListener'");
+    target.mSecondFilterlView = Utils.castView(view, R.id.friend_second_filter, "field 'mSecondFilterlView'", TextView.class);
     viewFilter = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickListener(p0);
       }
     });
-    target.mBallViewGroup = ViewFinder.findRequiredViewAsType(source, R.id.friend_second_ball, "field 'mBallViewGroup'", BallViewGroup.class);
-    view = ViewFinder.findRequiredView(source, R.id.friend_second_matching, "field 'mMatching' and method 'matching'");
-    target.mMatching = ViewFinder.castView(view, R.id.friend_second_matching, "field 'mMatching'", TextView.class);
+    target.mBallViewGroup = Utils.findRequiredViewAsType(source, R.id.friend_second_ball, "field 'mBallViewGroup'", BallViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.friend_second_matching, "field 'mMatching' and method 'matching'");
+    target.mMatching = Utils.castView(view, R.id.friend_second_matching, "field 'mMatching'", TextView.class);
     viewMatching = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.matching();
       }
     });
-    target.mResultView = ViewFinder.findRequiredView(source, R.id.match_result_view, "field 'mResultView'");
-    target.mCover = ViewFinder.findRequiredViewAsType(source, R.id.match_cover, "field 'mCover'", ImageView.class);
-    target.mResultAvatar1 = ViewFinder.findRequiredViewAsType(source, R.id.match_result_1, "field 'mResultAvatar1'", ImageView.class);
-    target.mResultAvatar2 = ViewFinder.findRequiredViewAsType(source, R.id.match_result_2, "field 'mResultAvatar2'", ImageView.class);
+    target.mResultView = Utils.findRequiredView(source, R.id.match_result_view, "field 'mResultView'");
+    target.mCover = Utils.findRequiredViewAsType(source, R.id.match_cover, "field 'mCover'", ImageView.class);
+    target.mResultAvatar1 = Utils.findRequiredViewAsType(source, R.id.match_result_1, "field 'mResultAvatar1'", ImageView.class);
+    target.mResultAvatar2 = Utils.findRequiredViewAsType(source, R.id.match_result_2, "field 'mResultAvatar2'", ImageView.class);
     // user_back has a click handler but no field, so only the view is kept.
-    view = ViewFinder.findRequiredView(source, R.id.user_back, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.user_back, "method 'onClickListener'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickListener(p0);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds rv_star_yuan onto StarYuanActivity; unbind clears it again.
@@ -24,7 +24,7 @@ public class StarYuanActivity_ViewBinding implements Unbinder {
 
         // initViews uses rvStarYuan without a null check, so the layout must contain rv_star_yuan
         // as a RecyclerView.
-        target.rvStarYuan = ViewFinder.findRequiredViewAsType(source, R.id.rv_star_yuan, "field 'rvStarYuan'", RecyclerView.class);
+        target.rvStarYuan = Utils.findRequiredViewAsType(source, R.id.rv_star_yuan, "field 'rvStarYuan'", RecyclerView.class);
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.dornera.app.helper.ModuleHelper;
 import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import resource.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

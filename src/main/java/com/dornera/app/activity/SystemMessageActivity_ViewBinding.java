@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and the recycler of common_recycler_toolbar onto SystemMessageActivity.
@@ -25,8 +25,8 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
 
         // Both ids must exist with these types, since initViews calls methods on them without null
         // checks.
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

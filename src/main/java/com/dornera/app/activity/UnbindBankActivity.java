@@ -76,7 +76,7 @@ public class UnbindBankActivity extends BaseActivity {
      */
     public final void unbindBank() {
         // The request is keyed by getCardId, not by the card number shown on screen.
-        RequestHelper.with(mContext, ApiClient.create(WalletApi.class).unbindCard(bankEntity.getCardId()))
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).unBindCard(bankEntity.getCardId()))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BankListEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BankListEntity> resultEntity) {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five text views and the confirm button of UnbindBankActivity.
@@ -25,18 +25,18 @@ public class UnbindBankActivity_ViewBinding implements Unbinder {
     public UnbindBankActivity_ViewBinding(UnbindBankActivity target, View source) {
         this.target = target;
 
-        target.mCardNo = ViewFinder.findRequiredViewAsType(source, R.id.unbind_card_no, "field 'mCardNo'", TextView.class);
-        target.mCardType = ViewFinder.findRequiredViewAsType(source, R.id.unbind_card_type, "field 'mCardType'", TextView.class);
-        target.mCardName = ViewFinder.findRequiredViewAsType(source, R.id.unbind_card_name, "field 'mCardName'", TextView.class);
-        target.mCardId = ViewFinder.findRequiredViewAsType(source, R.id.unbind_card_id, "field 'mCardId'", TextView.class);
-        target.mCardPhone = ViewFinder.findRequiredViewAsType(source, R.id.unbind_card_phone, "field 'mCardPhone'", TextView.class);
+        target.mCardNo = Utils.findRequiredViewAsType(source, R.id.unbind_card_no, "field 'mCardNo'", TextView.class);
+        target.mCardType = Utils.findRequiredViewAsType(source, R.id.unbind_card_type, "field 'mCardType'", TextView.class);
+        target.mCardName = Utils.findRequiredViewAsType(source, R.id.unbind_card_name, "field 'mCardName'", TextView.class);
+        target.mCardId = Utils.findRequiredViewAsType(source, R.id.unbind_card_id, "field 'mCardId'", TextView.class);
+        target.mCardPhone = Utils.findRequiredViewAsType(source, R.id.unbind_card_phone, "field 'mCardPhone'", TextView.class);
         View view;
         // The confirm button gets no field; only its click is bound, forwarding to onViewClicked.
-        view = ViewFinder.findRequiredView(source, R.id.unbind_card_sure, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.unbind_card_sure, "method 'onViewClicked'");
         // Kept here because the activity holds no reference to the button, and unbind needs one to
         // detach the listener.
         sureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onViewClicked();

@@ -76,7 +76,7 @@ import util.AppBarOffsetListener;
 import util.ColorUtils;
 import app.util2.FileProviderUtils;
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import com.dornera.app.api.ApiClient;
 import app.common.BannedController;
@@ -87,11 +87,11 @@ import app.http.NobilityApi;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import picker.PhotoPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import analytics.Analytics;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -99,8 +99,8 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.IPagerTitleView;
-import navigator.IndicatorInterface;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -108,7 +108,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 
 import org.greenrobot.eventbus.EventBus;
 
-import tab.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
@@ -267,8 +267,8 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
     @BindView(R.id.ll_medal)
     public LinearLayout mLlMedal;
 
-    public static void start(Context context, String userId) {
-        start(context, userId, 0);
+    public static void launchUserActivity(Context context, String userId) {
+        launchUserActivity(context, userId, 0);
     }
 
     /**
@@ -277,7 +277,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
      * @param userId   用户id
      * @param comeFrom 初始选中的标签页
      */
-    public static void start(Context context, String userId, int comeFrom) {
+    public static void launchUserActivity(Context context, String userId, int comeFrom) {
         // Finishes any UserActivity held by the app manager before the new one starts.
         XAppManager.getAppManager().finishActivity(UserActivity.class);
         Intent intent = new Intent(context, UserActivity.class);
@@ -531,7 +531,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
             }
 
             @Override
-            public IndicatorInterface getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator line is drawn; the title background alone marks the selection.
                 return null;
             }
@@ -654,7 +654,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
             // The upload helper exists only on the user's own profile. Result 101 uses it, and the
             // add-photo button that leads there is visible only when isSelf.
             uploadHelper = new ImagePickerHelper(mContext, uploadCallback);
-            EventBus.getDefault().l(new XEvent("REFRESH_ALIPAY", null));
+            EventBus.getDefault().post(new XEvent("REFRESH_ALIPAY", null));
         }
         mNameBar.setText(user.getUserName());
         mMoreIcon.setImageResource(isSelf ? R.drawable.ic_edit_person_data : R.drawable.ic_menu_more);
@@ -692,7 +692,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
         else
             mIvLevel.setGrayMode(user.getMedalShinyStatus().getWealthLevel() != 1);
 
-        mTvStarLevel.setBackgroundResource(ResourceUtils.getStarLevelBackground(user.getStarLevel()));
+        mTvStarLevel.setBackgroundResource(ResourceUtils.getStarLevelIcon(user.getStarLevel()));
         mTvSex.setBackgroundResource(user.getUserSex() == 1 ? R.drawable.line_sex_male : R.drawable.line_sex_female);
         mTvSex.setCompoundDrawables(user.getUserSex() == 1 ? boyDrawable : girlDrawable, null, null, null);
         mTvSex.setText(String.valueOf(user.getUserAge()));
@@ -1012,7 +1012,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
                 }
                 // The pick returns as 101 in onActivityResult, which compresses the image and then
                 // uploads it.
-                PhotoPicker.createAlbum(this, false, FileProviderUtils.getEngine()).start(101);
+                EasyPhotos.createAlbum(this, false, FileProviderUtils.getEngine()).start(101);
                 break;
             case R.id.user_chat:
                 if (!checkLogin()) return;
@@ -1183,11 +1183,11 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
                                     });
                                     pwdDialog.show();
                                 } else {
-                                    Analytics.onEventValue("goto_voiceroom", getString(R.string.from_user_home));
+                                    Analytics.onEvent("goto_voiceroom", getString(R.string.from_user_home));
                                     ((BaseActivity) mContext).startAudioRoom(entity.getData());
                                 }
                             } else {
-                                Analytics.onEventValue("goto_voiceroom", getString(R.string.from_user_home));
+                                Analytics.onEvent("goto_voiceroom", getString(R.string.from_user_home));
                                 ((BaseActivity) mContext).startAudioRoom(entity.getData());
                             }
                         } else {
@@ -1246,7 +1246,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
             public void optionOne() {
                 // 102 picks one video and 103 up to 9 photos. Both go to PublishActivity, as
                 // FEED_TYPE 30 and 20.
-                PhotoPicker.createAlbum(UserActivity.this, false, FileProviderUtils.getEngine())
+                EasyPhotos.createAlbum(UserActivity.this, false, FileProviderUtils.getEngine())
                         .setFileProviderAuthority(Constants.FILE_PROVIDER_NAME)
                         .setCount(1)
                         .filter("video")
@@ -1255,7 +1255,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
 
             @Override
             public void optionTwo() {
-                PhotoPicker.createAlbum(UserActivity.this, false, FileProviderUtils.getEngine())
+                EasyPhotos.createAlbum(UserActivity.this, false, FileProviderUtils.getEngine())
                         .setFileProviderAuthority(Constants.FILE_PROVIDER_NAME)
                         .setCount(9)
                         .start(103);

@@ -28,7 +28,7 @@ import com.dornera.app.widget.dialog.InputRoomPwdDialog;
 import com.dornera.app.widget.dialog.SkillOrderFragment;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.AudioPlayer;
 import app.util2.ImageLoader;
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds every bound view and routes the five clickable views to onViewClicked.
@@ -36,65 +36,65 @@ public class UserPeiActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCover = ViewFinder.findViewAsType(source, R.id.user_pei_cover, "field 'mCover'", ImageView.class);
-        target.mName = ViewFinder.findViewAsType(source, R.id.user_pei_name, "field 'mName'", TextView.class);
-        target.mIntro = ViewFinder.findViewAsType(source, R.id.user_pei_intro, "field 'mIntro'", TextView.class);
-        target.mPrice = ViewFinder.findViewAsType(source, R.id.user_pei_price, "field 'mPrice'", TextView.class);
-        target.mScore = ViewFinder.findViewAsType(source, R.id.user_pei_score, "field 'mScore'", TextView.class);
-        target.mSkillName = ViewFinder.findViewAsType(source, R.id.user_pei_skill_name, "field 'mSkillName'", TextView.class);
-        target.mSkillTag = ViewFinder.findViewAsType(source, R.id.user_pei_skill_tag, "field 'mSkillTag'", TextView.class);
-        target.mSkillTime = ViewFinder.findViewAsType(source, R.id.user_pei_skill_time, "field 'mSkillTime'", TextView.class);
-        target.mSkillAuthIcon = ViewFinder.findViewAsType(source, R.id.user_pei_skill_auth_icon, "field 'mSkillAuthIcon'", ImageView.class);
+        target.mCover = Utils.findRequiredViewAsType(source, R.id.user_pei_cover, "field 'mCover'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.user_pei_name, "field 'mName'", TextView.class);
+        target.mIntro = Utils.findRequiredViewAsType(source, R.id.user_pei_intro, "field 'mIntro'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.user_pei_price, "field 'mPrice'", TextView.class);
+        target.mScore = Utils.findRequiredViewAsType(source, R.id.user_pei_score, "field 'mScore'", TextView.class);
+        target.mSkillName = Utils.findRequiredViewAsType(source, R.id.user_pei_skill_name, "field 'mSkillName'", TextView.class);
+        target.mSkillTag = Utils.findRequiredViewAsType(source, R.id.user_pei_skill_tag, "field 'mSkillTag'", TextView.class);
+        target.mSkillTime = Utils.findRequiredViewAsType(source, R.id.user_pei_skill_time, "field 'mSkillTime'", TextView.class);
+        target.mSkillAuthIcon = Utils.findRequiredViewAsType(source, R.id.user_pei_skill_auth_icon, "field 'mSkillAuthIcon'", ImageView.class);
         // The view is found first and then cast, because it serves both as the mFocus field and as
         // a click target.
-        view = ViewFinder.findView(source, R.id.user_pei_focus, "field 'mFocus' and method 'onViewClicked'");
-        target.mFocus = ViewFinder.castView(view, R.id.user_pei_focus, "field 'mFocus'", Button.class);
+        view = Utils.findRequiredView(source, R.id.user_pei_focus, "field 'mFocus' and method 'onViewClicked'");
+        target.mFocus = Utils.castView(view, R.id.user_pei_focus, "field 'mFocus'", Button.class);
         focusView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // The room and voice views are stored as plain View fields, so no cast is made.
-        view = ViewFinder.findView(source, R.id.user_pei_room, "field 'mRoomView' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.user_pei_room, "field 'mRoomView' and method 'onViewClicked'");
         target.mRoomView = view;
         roomView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mRoomCover = ViewFinder.findViewAsType(source, R.id.user_pei_room_cover, "field 'mRoomCover'", ImageView.class);
-        target.mRoomTitle = ViewFinder.findViewAsType(source, R.id.user_pei_room_title, "field 'mRoomTitle'", TextView.class);
-        view = ViewFinder.findView(source, R.id.user_pei_voice, "field 'mVoiceView' and method 'onViewClicked'");
+        target.mRoomCover = Utils.findRequiredViewAsType(source, R.id.user_pei_room_cover, "field 'mRoomCover'", ImageView.class);
+        target.mRoomTitle = Utils.findRequiredViewAsType(source, R.id.user_pei_room_title, "field 'mRoomTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.user_pei_voice, "field 'mVoiceView' and method 'onViewClicked'");
         target.mVoiceView = view;
         voiceView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mVoicePlay = ViewFinder.findViewAsType(source, R.id.user_pei_voice_play, "field 'mVoicePlay'", ImageView.class);
-        target.mVoiceDuration = ViewFinder.findViewAsType(source, R.id.user_pei_voice_duration, "field 'mVoiceDuration'", TextView.class);
+        target.mVoicePlay = Utils.findRequiredViewAsType(source, R.id.user_pei_voice_play, "field 'mVoicePlay'", ImageView.class);
+        target.mVoiceDuration = Utils.findRequiredViewAsType(source, R.id.user_pei_voice_duration, "field 'mVoiceDuration'", TextView.class);
         // The bottom bar is bound but gets no click listener.
-        target.mBottomView = ViewFinder.findView(source, R.id.user_pei_bottom, "field 'mBottomView'");
-        view = ViewFinder.findView(source, R.id.user_pei_order, "field 'mOrder' and method 'onViewClicked'");
-        target.mOrder = ViewFinder.castView(view, R.id.user_pei_order, "field 'mOrder'", Button.class);
+        target.mBottomView = Utils.findRequiredView(source, R.id.user_pei_bottom, "field 'mBottomView'");
+        view = Utils.findRequiredView(source, R.id.user_pei_order, "field 'mOrder' and method 'onViewClicked'");
+        target.mOrder = Utils.castView(view, R.id.user_pei_order, "field 'mOrder'", Button.class);
         orderView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mFrameView = ViewFinder.findViewAsType(source, R.id.user_pei_frame, "field 'mFrameView'", FrameLayout.class);
+        target.mFrameView = Utils.findRequiredViewAsType(source, R.id.user_pei_frame, "field 'mFrameView'", FrameLayout.class);
         // The contact view has no field, only a click listener.
-        view = ViewFinder.findView(source, R.id.user_pei_contact, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.user_pei_contact, "method 'onViewClicked'");
         contactView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -1,7 +1,7 @@
 package com.dornera.app.activity;
 
-import pickerbuilder.OptionsDialogBuilder;
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import pickerlistener.OnOptionsSelectListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dornera.app.adapter.EdInfoAdapter;
@@ -43,9 +43,9 @@ import com.dornera.app.widget.include.IncludeSetTxt;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import pickerview.OptionsDialog2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -357,7 +357,7 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
         if (countryList.isEmpty()) { // 国家不能为空
             return;
         }
-        OptionsDialog2 pvCustomOptions = new OptionsDialogBuilder(this,
+        OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this,
                 new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -407,7 +407,7 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
         // Provinces and cities load asynchronously in init, so taps before they arrive are
         // ignored. options1 indexes provinceList and options2 indexes cityList.get(options1).
         if (provinceList.isEmpty() || cityList.isEmpty()) return;
-        OptionsDialog2 pvCustomOptions = new OptionsDialogBuilder(this,
+        OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this,
                 new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.wangcheng.olive.R;
 
-import d.DebouncingOnClickListener;
-import d.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires UserSetActivity's views and click handlers to the ids in its layout. unbind undoes every

@@ -31,9 +31,9 @@ import app.http.AppCommonApi;
 import app.http.RequestHelper;
 import app.http.UserApi;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
@@ -251,7 +251,7 @@ public class VerifyActivity extends BaseActivity implements View.OnKeyListener {
         if (!isBind) {
             String area = (String) SpUtils.get(mContext, "AREA_CODE", "");
             if (checkInvitationCode()) {
-                login(ApiClient.getRetrofit().createService(AppCommonApi.class).loginBySmsCode(phone, getText(mEditText), getText(mInvitationEdit), Constants.mRefreshToken, area));
+                login(ApiClient.getRetrofit().create(AppCommonApi.class).loginBySmsCode(phone, getText(mEditText), getText(mInvitationEdit), Constants.mRefreshToken, area));
             } else {
                 XToast.showToast(R.string.enter_invitation_code_check);
                 return;
@@ -269,7 +269,7 @@ public class VerifyActivity extends BaseActivity implements View.OnKeyListener {
             }
             if (!isBind) {
                 if (checkInvitationCode()) {
-                    login(ApiClient.getRetrofit().createService(AppCommonApi.class).loginBySmsCode(phone, getText(mEditText), getText(mInvitationEdit), Constants.mRefreshToken, area));
+                    login(ApiClient.getRetrofit().create(AppCommonApi.class).loginBySmsCode(phone, getText(mEditText), getText(mInvitationEdit), Constants.mRefreshToken, area));
                 } else {
                     XToast.showToast(R.string.enter_invitation_code_check);
                     return true;
@@ -323,8 +323,8 @@ public class VerifyActivity extends BaseActivity implements View.OnKeyListener {
     public final void sendVerifyCode(String phone, int codeType, boolean resend, String area, String sessionid, String sig, String session, String scene) {
         // The network call runs on io and results arrive on the main thread. bindToLifecycle ties
         // the request to this activity's lifecycle.
-        ApiClient.getRetrofit().createService(AppCommonApi.class).sendSmsCode(phone, codeType, resend, area, sessionid, sig, session, scene)
-                .subscribeOn(SchedulerProvider.io()).observeOn(MainThreadScheduler.mainThread())
+        ApiClient.getRetrofit().create(AppCommonApi.class).sendSmsCode(phone, codeType, resend, area, sessionid, sig, session, scene)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CodeEntity>>() {
                     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.PasteEditText;
 import com.wangcheng.olive.R;
 
-import d.DebouncingOnClickListener;
-import d.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds VerifyActivity's views. Only the back, resend and OK views get click listeners, and all of

@@ -48,7 +48,7 @@ import com.dornera.app.entity.message.VoiceGiftSettleMsg;
 import com.dornera.app.entity.message.VoiceStopMsg;
 import com.dornera.app.helper.APIHelper;
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import com.dornera.app.widget.InputLayout;
 import com.dornera.app.widget.animation.AnimationInfo;
 import com.dornera.app.widget.animation.AnimationView;
@@ -58,7 +58,7 @@ import com.dornera.app.widget.dialog.TextMsgInputDialog;
 import com.dornera.app.widget.dialog.VoiceChatDialogFragment;
 import com.dornera.app.widget.dialog.VoiceOverDialog;
 import com.dornera.app.widget.dialog.VoiceUserDialog;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import java.util.List;
@@ -211,12 +211,12 @@ public class VoiceChatActivity extends BaseActivity implements UserProfileView {
 
     @SuppressLint("CheckResult")
     public final void requestRecordPermission() {
-        XPermissionUtil.getRxPermission(this).l(Manifest.permission.RECORD_AUDIO)
-                .V(result -> {
-                    if (result.b) {
-                        XLog.d(this, "同意：" + result.a);
+        XPermissionUtil.getRxPermission(this).requestEach(Manifest.permission.RECORD_AUDIO)
+                .subscribe(result -> {
+                    if (result.granted) {
+                        XLog.d(this, "同意：" + result.name);
                     } else {
-                        XLog.d(this, "拒绝：" + result.a);
+                        XLog.d(this, "拒绝：" + result.name);
                         // Ask again until recording is allowed
                         requestRecordPermission();
                     }

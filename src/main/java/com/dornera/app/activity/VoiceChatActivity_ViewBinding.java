@@ -15,8 +15,8 @@ import com.dornera.app.widget.InputLayout;
 import com.dornera.app.widget.animation.AnimationView;
 import com.wangcheng.olive.R;
 
-import d.ClickListener;
-import d.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the voice chat screen's views into the target's fields and routes their clicks to its
@@ -44,69 +44,69 @@ public class VoiceChatActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once, cast into its field, and also kept here so that
     // unbind can remove its listener after the target's fields are nulled.
-    view = ViewFinder.findRequiredView(source, R.id.chat_exit, "field 'mExit' and method 'exit'");
-    target.mExit = ViewFinder.castRequiredView(view, R.id.chat_exit, "field 'mExit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.chat_exit, "field 'mExit' and method 'exit'");
+    target.mExit = Utils.castView(view, R.id.chat_exit, "field 'mExit'", ImageView.class);
     viewExit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.exit();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.chat_voice, "field 'mMacIcon' and method 'onMacClick'");
-    target.mMacIcon = ViewFinder.castRequiredView(view, R.id.chat_voice, "field 'mMacIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.chat_voice, "field 'mMacIcon' and method 'onMacClick'");
+    target.mMacIcon = Utils.castView(view, R.id.chat_voice, "field 'mMacIcon'", ImageView.class);
     viewVoice = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMacClick();
       }
     });
-    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.chat_title, "field 'mTitle'", TextView.class);
-    target.mChronometer = ViewFinder.findRequiredViewAsType(source, R.id.chat_time, "field 'mChronometer'", Chronometer.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.chat_title, "field 'mTitle'", TextView.class);
+    target.mChronometer = Utils.findRequiredViewAsType(source, R.id.chat_time, "field 'mChronometer'", Chronometer.class);
     // The two name views and the two avatar views all call onUserClick with the clicked view, so
     // the handler has to tell them apart by the view passed in.
-    view = ViewFinder.findRequiredView(source, R.id.chat_name_l, "field 'mNameL' and method 'onUserClick'");
-    target.mNameL = ViewFinder.castRequiredView(view, R.id.chat_name_l, "field 'mNameL'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.chat_name_l, "field 'mNameL' and method 'onUserClick'");
+    target.mNameL = Utils.castView(view, R.id.chat_name_l, "field 'mNameL'", TextView.class);
     viewNameL = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.chat_avatar_l, "field 'mAvatarL' and method 'onUserClick'");
-    target.mAvatarL = ViewFinder.castRequiredView(view, R.id.chat_avatar_l, "field 'mAvatarL'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.chat_avatar_l, "field 'mAvatarL' and method 'onUserClick'");
+    target.mAvatarL = Utils.castView(view, R.id.chat_avatar_l, "field 'mAvatarL'", ImageView.class);
     viewAvatarL = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.chat_name_r, "field 'mNameR' and method 'onUserClick'");
-    target.mNameR = ViewFinder.castRequiredView(view, R.id.chat_name_r, "field 'mNameR'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.chat_name_r, "field 'mNameR' and method 'onUserClick'");
+    target.mNameR = Utils.castView(view, R.id.chat_name_r, "field 'mNameR'", TextView.class);
     viewNameR = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.chat_avatar_r, "field 'mAvatarR' and method 'onUserClick'");
-    target.mAvatarR = ViewFinder.castRequiredView(view, R.id.chat_avatar_r, "field 'mAvatarR'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.chat_avatar_r, "field 'mAvatarR' and method 'onUserClick'");
+    target.mAvatarR = Utils.castView(view, R.id.chat_avatar_r, "field 'mAvatarR'", ImageView.class);
     viewAvatarR = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserClick(v);
       }
     });
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.chat_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mInputLayout = ViewFinder.findRequiredViewAsType(source, R.id.chat_input, "field 'mInputLayout'", InputLayout.class);
-    target.mAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.chat_animation, "field 'mAnimationView'", AnimationView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.chat_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.chat_input, "field 'mInputLayout'", InputLayout.class);
+    target.mAnimationView = Utils.findRequiredViewAsType(source, R.id.chat_animation, "field 'mAnimationView'", AnimationView.class);
     // mChatFrame is bound as a plain View, with no type cast.
-    target.mChatFrame = ViewFinder.findRequiredView(source, R.id.chat_frame, "field 'mChatFrame'");
+    target.mChatFrame = Utils.findRequiredView(source, R.id.chat_frame, "field 'mChatFrame'");
   }
 
   @Override

@@ -19,7 +19,6 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import d4.RefreshEvent2;
 
 import app.util2.ResourceUtils;
 
@@ -109,7 +108,7 @@ public class VowCenterActivity extends BaseActivity {
         loadWishes();
     }
 
-    private void onRefresh(RefreshEvent2 event) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         loadWishes();
     }
 
@@ -177,7 +176,7 @@ public class VowCenterActivity extends BaseActivity {
                             }
                             // Listeners for WISH_TASK_CHANGED are told after every successful
                             // switch, whether on or off.
-                            EventBus.getDefault().l(new XEvent("WISH_TASK_CHANGED", null));
+                            EventBus.getDefault().post(new XEvent("WISH_TASK_CHANGED", null));
                         } else {
                             // On a failed response the switch is flipped back, undoing the user's
                             // toggle.

@@ -17,7 +17,6 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import d4.RefreshEvent2;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
@@ -96,12 +95,12 @@ public class VowRecordActivity extends BaseActivity {
         loadPage(page);
     }
 
-    private void onRefresh(RefreshEvent2 event) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         page = 1;
         loadPage(page);
     }
 
-    private void onLoadMore(RefreshEvent2 event) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         page ++;
         loadPage(page);
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the record screen's intro text, refresh layout and recycler view. There are no click
@@ -25,9 +25,9 @@ public class VowRecordActivity_ViewBinding implements Unbinder {
   public VowRecordActivity_ViewBinding(VowRecordActivity target, View source) {
     this.target = target;
 
-    target.mVowIntro = ViewFinder.findRequiredViewAsType(source, R.id.vow_intro, "field 'mVowIntro'", TextView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.vow_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.vow_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mVowIntro = Utils.findRequiredViewAsType(source, R.id.vow_intro, "field 'mVowIntro'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.vow_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.vow_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

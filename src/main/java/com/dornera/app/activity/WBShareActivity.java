@@ -202,7 +202,7 @@ public class WBShareActivity extends BaseActivity implements View.OnClickListene
     public void onWbShareSuccess() {
         XToast.showToast(getString(R.string.share_success));
         // SHARE_LIVE is posted only when the share succeeds.
-        EventBus.getDefault().l(new XEvent("SHARE_LIVE", null));
+        EventBus.getDefault().post(new XEvent("SHARE_LIVE", null));
         // onCreate may already have called finish, so finish is only called again if the activity
         // is not already finishing.
         if(!isFinishing())

@@ -23,7 +23,7 @@ import com.dornera.app.widget.dialog.IntroDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.wangcheng.olive.R;
 
-import refresh.RefreshEvent2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.http.RequestHelper;
 import app.http.UserApi;
@@ -103,7 +103,7 @@ public class Wallet2Activity extends BaseActivity {
      * Pull-to-refresh handler. Only loadWallet()'s callbacks stop the spinner, on both success and
      * error.
      */
-    private void refreshData(RefreshEvent2 event) {
+    private void refreshData(RefreshLayout event) {
         init();
         loadWallet();
     }
@@ -152,7 +152,7 @@ public class Wallet2Activity extends BaseActivity {
         if (authStatus == 1) {
             startActivity(new Intent(mActivity, MyBankActivity.class));
         } else {
-            MainDialogUtils.createDialog(mContext, getString(R.string.hint), getString(R.string.package_auth_hint),
+            MainDialogUtils.buildOkCancelDialog(mContext, getString(R.string.hint), getString(R.string.package_auth_hint),
                     getString(R.string.gotoauth), this::authFromBankDialog, "放弃", Wallet2Activity::dismissBankDialog).show();
         }
     }
@@ -214,7 +214,7 @@ public class Wallet2Activity extends BaseActivity {
                 //未认证
                 if (authStatus != 1) {
                     // Same auth gate as the bank card entry: withdrawing needs authStatus 1.
-                    MainDialogUtils.createDialog(mContext, getString(R.string.hint), getString(R.string.need_auth_hint)
+                    MainDialogUtils.buildOkCancelDialog(mContext, getString(R.string.hint), getString(R.string.need_auth_hint)
                             , getString(R.string.gotoauth), this::authFromRechargeDialog
                             , getString(R.string.cancel), Wallet2Activity::dismissRechargeDialog).show();
                 } else {
@@ -224,7 +224,7 @@ public class Wallet2Activity extends BaseActivity {
             case R.id.wallet_btn_recharge_anchor_exchange:
                 // Exchange uses the same auth gate as withdraw.
                 if (authStatus != 1) {
-                    MainDialogUtils.createDialog(mContext, getString(R.string.hint), getString(R.string.need_auth_hint)
+                    MainDialogUtils.buildOkCancelDialog(mContext, getString(R.string.hint), getString(R.string.need_auth_hint)
                             , getString(R.string.gotoauth), this::authFromExchangeDialog
                             , getString(R.string.cancel), Wallet2Activity::dismissExchangeDialog).show();
                 } else {

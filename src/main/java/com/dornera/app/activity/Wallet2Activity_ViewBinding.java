@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for Wallet2Activity. It assigns the annotated views and routes every listed click to
@@ -53,92 +53,92 @@ public class Wallet2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSmartRefreshLayout = ViewFinder.findViewAsType(source, R.id.wallet_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mTvBalance = ViewFinder.findViewAsType(source, R.id.wallet_tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.wallet_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.wallet_tv_balance, "field 'mTvBalance'", TextView.class);
     // Looked up once and then cast, so the same view is both the field and the click source.
-    view = ViewFinder.findView(source, R.id.wallet_tv_coin_intro, "field 'mCoinIntro' and method 'onViewClicked'");
-    target.mCoinIntro = ViewFinder.castView(view, R.id.wallet_tv_coin_intro, "field 'mCoinIntro'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wallet_tv_coin_intro, "field 'mCoinIntro' and method 'onViewClicked'");
+    target.mCoinIntro = Utils.castView(view, R.id.wallet_tv_coin_intro, "field 'mCoinIntro'", TextView.class);
     coinIntroView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Bound as a field only, with no click listener.
-    target.mChenView = ViewFinder.findView(source, R.id.wallet_anchor_view_chen, "field 'mChenView'");
-    view = ViewFinder.findView(source, R.id.wallet_tv_chen_intro, "field 'mChenIntro' and method 'onViewClicked'");
-    target.mChenIntro = ViewFinder.castView(view, R.id.wallet_tv_chen_intro, "field 'mChenIntro'", TextView.class);
+    target.mChenView = Utils.findRequiredView(source, R.id.wallet_anchor_view_chen, "field 'mChenView'");
+    view = Utils.findRequiredView(source, R.id.wallet_tv_chen_intro, "field 'mChenIntro' and method 'onViewClicked'");
+    target.mChenIntro = Utils.castView(view, R.id.wallet_tv_chen_intro, "field 'mChenIntro'", TextView.class);
     chenIntroView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvBalanceChen = ViewFinder.findViewAsType(source, R.id.wallet_tv_balance_anchor_chen, "field 'mTvBalanceChen'", TextView.class);
-    view = ViewFinder.findView(source, R.id.wallet_btn_recharge_anchor_chen, "field 'mTvChenWithdraw' and method 'onViewClicked'");
-    target.mTvChenWithdraw = ViewFinder.castView(view, R.id.wallet_btn_recharge_anchor_chen, "field 'mTvChenWithdraw'", TextView.class);
+    target.mTvBalanceChen = Utils.findRequiredViewAsType(source, R.id.wallet_tv_balance_anchor_chen, "field 'mTvBalanceChen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wallet_btn_recharge_anchor_chen, "field 'mTvChenWithdraw' and method 'onViewClicked'");
+    target.mTvChenWithdraw = Utils.castView(view, R.id.wallet_btn_recharge_anchor_chen, "field 'mTvChenWithdraw'", TextView.class);
     chenWithdrawView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvGoldBalance = ViewFinder.findViewAsType(source, R.id.gold_tv_balance, "field 'mTvGoldBalance'", TextView.class);
+    target.mTvGoldBalance = Utils.findRequiredViewAsType(source, R.id.gold_tv_balance, "field 'mTvGoldBalance'", TextView.class);
     // Views that have only a click method get no field on the activity.
-    view = ViewFinder.findView(source, R.id.wallet_tv_detail, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wallet_tv_detail, "method 'onViewClicked'");
     walletDetailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.wallet_btn_recharge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wallet_btn_recharge, "method 'onViewClicked'");
     rechargeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.wallet_tv_detail_anchor_chen, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wallet_tv_detail_anchor_chen, "method 'onViewClicked'");
     chenDetailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.wallet_btn_recharge_anchor_exchange, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wallet_btn_recharge_anchor_exchange, "method 'onViewClicked'");
     exchangeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.gold_btn_recharge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.gold_btn_recharge, "method 'onViewClicked'");
     goldRechargeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_gold_tips, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_gold_tips, "method 'onViewClicked'");
     goldTipsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.gold_tv_detail, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.gold_tv_detail, "method 'onViewClicked'");
     goldDetailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

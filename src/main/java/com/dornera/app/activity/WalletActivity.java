@@ -24,7 +24,7 @@ import com.dornera.app.widget.dialog.IntroDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.wangcheng.olive.R;
 
-import app.refresh.RefreshEvent2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.http.RequestHelper;
 import app.http.UserApi;
@@ -156,7 +156,7 @@ public class WalletActivity extends BaseActivity {
 
     public final void loadUserInfo(String userId) {
         UserApi userApi = ApiClient.createService(UserApi.class);
-        RequestHelper.build(mContext, userApi.getUserInfo(userId))
+        RequestHelper.request(mContext, userApi.getUserInfo(userId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserEntity>>() {
                     @Override
                     public void onNext(ResultEntity<UserEntity> entity) {
@@ -179,7 +179,7 @@ public class WalletActivity extends BaseActivity {
     @Override
     public void init() {
         WalletApi walletApi = ApiClient.createService(WalletApi.class);
-        RequestHelper.build(mContext, walletApi.getUserWallet())
+        RequestHelper.request(mContext, walletApi.getUserWallet())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                     @Override
                     public void onNext(ResultEntity<WalletEntity> entity) {
@@ -285,13 +285,13 @@ public class WalletActivity extends BaseActivity {
                 // Chen withdrawal needs auth status 1 first and then bank card binding 1. Each
                 // failed check shows its own dialog and stops there.
                 if (authStatus != 1){
-                    MainDialogUtils.createDialog(mContext, getString(R.string.hint), getString(R.string.need_auth_hint),
+                    MainDialogUtils.buildOkCancelDialog(mContext, getString(R.string.hint), getString(R.string.need_auth_hint),
                             getString(R.string.gotoauth), dialog -> openPackageAuthForWithdraw(dialog),
                             getString(R.string.cancel), dialog -> dismissWithdrawDialog(dialog)).show();
                     return;
                 }
                 if (bankCardBind != 1){
-                    MainDialogUtils.createDialog(mContext, getString(R.string.hint),
+                    MainDialogUtils.buildOkCancelDialog(mContext, getString(R.string.hint),
                             getString(R.string.wirhdrewal_hint), getString(R.string.add_bank_card_dialog),
                             dialog -> openAddBankCard(dialog),
                             getString(R.string.cancel), dialog -> dismissBankCardDialog(dialog)).show();
@@ -320,7 +320,7 @@ public class WalletActivity extends BaseActivity {
         introDialog.setTitle(title).setContent(content).show();
     }
 
-    private void onRefresh(RefreshEvent2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         init();
     }
 
@@ -332,7 +332,7 @@ public class WalletActivity extends BaseActivity {
         if (authStatus == 1){
             startActivity(new Intent(mActivity, MyBankActivity.class));
         }else {
-            MainDialogUtils.createDialog(mContext, getString(R.string.hint), getString(R.string.package_auth_hint),
+            MainDialogUtils.buildOkCancelDialog(mContext, getString(R.string.hint), getString(R.string.package_auth_hint),
                     getString(R.string.gotoauth), dialog -> openPackageAuth(dialog), "放弃",
                     dialog -> dismiss(dialog)).show();
         }

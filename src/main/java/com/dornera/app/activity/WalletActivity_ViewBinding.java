@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the wallet screen's views into WalletActivity and sends every click on the thirteen
@@ -48,54 +48,54 @@ public class WalletActivity_ViewBinding implements Unbinder {
     public WalletActivity_ViewBinding(WalletActivity target, View source) {
         this.target = target;
 
-        target.mSmartRefreshLayout = c_2.c(source, R.id.wallet_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mTvBalance = c_2.c(source, R.id.wallet_tv_balance, "field 'mTvBalance'", TextView.class);
-        target.mTvCoinName = c_2.c(source, R.id.wallet_tv_coin_name, "field 'mTvCoinName'", TextView.class);
-        target.mBalanceAnchorView = c_2.b(source, R.id.wallet_anchor_view, "field 'mBalanceAnchorView'");
-        target.mTvBalanceAnchor = c_2.c(source, R.id.wallet_tv_balance_anchor, "field 'mTvBalanceAnchor'", TextView.class);
-        target.mTvCoinNameAnchor = c_2.c(source, R.id.wallet_tv_coin_name_anchor, "field 'mTvCoinNameAnchor'", TextView.class);
-        target.mTvCoinNameAnchorYuan = c_2.c(source, R.id.wallet_tv_coin_name_anchor_yuan, "field 'mTvCoinNameAnchorYuan'", TextView.class);
-        target.mTvBalanceYuanAnchor = c_2.c(source, R.id.wallet_tv_balance_anchor_yuan, "field 'mTvBalanceYuanAnchor'", TextView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.wallet_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.wallet_tv_balance, "field 'mTvBalance'", TextView.class);
+        target.mTvCoinName = Utils.findRequiredViewAsType(source, R.id.wallet_tv_coin_name, "field 'mTvCoinName'", TextView.class);
+        target.mBalanceAnchorView = Utils.findRequiredView(source, R.id.wallet_anchor_view, "field 'mBalanceAnchorView'");
+        target.mTvBalanceAnchor = Utils.findRequiredViewAsType(source, R.id.wallet_tv_balance_anchor, "field 'mTvBalanceAnchor'", TextView.class);
+        target.mTvCoinNameAnchor = Utils.findRequiredViewAsType(source, R.id.wallet_tv_coin_name_anchor, "field 'mTvCoinNameAnchor'", TextView.class);
+        target.mTvCoinNameAnchorYuan = Utils.findRequiredViewAsType(source, R.id.wallet_tv_coin_name_anchor_yuan, "field 'mTvCoinNameAnchorYuan'", TextView.class);
+        target.mTvBalanceYuanAnchor = Utils.findRequiredViewAsType(source, R.id.wallet_tv_balance_anchor_yuan, "field 'mTvBalanceYuanAnchor'", TextView.class);
 
         View view;
         // The same view goes to the activity field and to the local field. Listener removal in
         // unbind() uses only the local one.
-        view = c_2.b(source, R.id.wallet_virtual, "field 'mVirtualView' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wallet_virtual, "field 'mVirtualView' and method 'onViewClicked'");
         target.mVirtualView = view;
         virtualView = view;
         // The anonymous listener captures target, so as long as the listener stays set, the view
         // holds a reference to the activity.
-        virtualView.setOnClickListener(new b_2() {
+        virtualView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mVirtualName = c_2.c(source, R.id.wallet_virtual_name, "field 'mVirtualName'", TextView.class);
-        view = c_2.b(source, R.id.wallet_btn_recharge_anchor_yuan, "field 'mCoinShop' and method 'onViewClicked'");
+        target.mVirtualName = Utils.findRequiredViewAsType(source, R.id.wallet_virtual_name, "field 'mVirtualName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.wallet_btn_recharge_anchor_yuan, "field 'mCoinShop' and method 'onViewClicked'");
         // mCoinShop is the same view as coinShopView, typed as TextView; both point at the
         // wallet_btn_recharge_anchor_yuan view.
-        target.mCoinShop = c_2.a(view, R.id.wallet_btn_recharge_anchor_yuan, "field 'mCoinShop'", TextView.class);
+        target.mCoinShop = Utils.castView(view, R.id.wallet_btn_recharge_anchor_yuan, "field 'mCoinShop'", TextView.class);
         coinShopView = view;
-        coinShopView.setOnClickListener(new b_2() {
+        coinShopView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.wallet_tv_coin_intro, "field 'mCoinIntro' and method 'onViewClicked'");
-        target.mCoinIntro = c_2.a(view, R.id.wallet_tv_coin_intro, "field 'mCoinIntro'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.wallet_tv_coin_intro, "field 'mCoinIntro' and method 'onViewClicked'");
+        target.mCoinIntro = Utils.castView(view, R.id.wallet_tv_coin_intro, "field 'mCoinIntro'", TextView.class);
         coinIntroView = view;
-        coinIntroView.setOnClickListener(new b_2() {
+        coinIntroView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.wallet_tv_yuan_intro, "field 'mYuanIntro' and method 'onViewClicked'");
-        target.mYuanIntro = c_2.a(view, R.id.wallet_tv_yuan_intro, "field 'mYuanIntro'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.wallet_tv_yuan_intro, "field 'mYuanIntro' and method 'onViewClicked'");
+        target.mYuanIntro = Utils.castView(view, R.id.wallet_tv_yuan_intro, "field 'mYuanIntro'", TextView.class);
         yuanIntroView = view;
-        yuanIntroView.setOnClickListener(new b_2() {
+        yuanIntroView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -103,23 +103,23 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
         // mChenView and mYuanView are bound as plain Views with no type check, unlike the TextView
         // fields around them.
-        target.mChenView = c_2.b(source, R.id.wallet_anchor_view_chen, "field 'mChenView'");
-        target.mYuanView = c_2.b(source, R.id.wallet_anchor_view_yuan, "field 'mYuanView'");
-        view = c_2.b(source, R.id.wallet_tv_chen_intro, "field 'mChenIntro' and method 'onViewClicked'");
-        target.mChenIntro = c_2.a(view, R.id.wallet_tv_chen_intro, "field 'mChenIntro'", TextView.class);
+        target.mChenView = Utils.findRequiredView(source, R.id.wallet_anchor_view_chen, "field 'mChenView'");
+        target.mYuanView = Utils.findRequiredView(source, R.id.wallet_anchor_view_yuan, "field 'mYuanView'");
+        view = Utils.findRequiredView(source, R.id.wallet_tv_chen_intro, "field 'mChenIntro' and method 'onViewClicked'");
+        target.mChenIntro = Utils.castView(view, R.id.wallet_tv_chen_intro, "field 'mChenIntro'", TextView.class);
         chenIntroView = view;
-        chenIntroView.setOnClickListener(new b_2() {
+        chenIntroView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvBalanceChen = c_2.c(source, R.id.wallet_tv_balance_anchor_chen, "field 'mTvBalanceChen'", TextView.class);
-        target.mTvCoinNameChen = c_2.c(source, R.id.wallet_tv_coin_name_anchor_chen, "field 'mTvCoinNameChen'", TextView.class);
-        view = c_2.b(source, R.id.wallet_btn_recharge_anchor_chen, "field 'mTvChenWithdraw' and method 'onViewClicked'");
-        target.mTvChenWithdraw = c_2.a(view, R.id.wallet_btn_recharge_anchor_chen, "field 'mTvChenWithdraw'", TextView.class);
+        target.mTvBalanceChen = Utils.findRequiredViewAsType(source, R.id.wallet_tv_balance_anchor_chen, "field 'mTvBalanceChen'", TextView.class);
+        target.mTvCoinNameChen = Utils.findRequiredViewAsType(source, R.id.wallet_tv_coin_name_anchor_chen, "field 'mTvCoinNameChen'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.wallet_btn_recharge_anchor_chen, "field 'mTvChenWithdraw' and method 'onViewClicked'");
+        target.mTvChenWithdraw = Utils.castView(view, R.id.wallet_btn_recharge_anchor_chen, "field 'mTvChenWithdraw'", TextView.class);
         chenWithdrawView = view;
-        chenWithdrawView.setOnClickListener(new b_2() {
+        chenWithdrawView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -127,50 +127,50 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
         // From here on the views are bound only for clicks; WalletActivity gets no field for them,
         // so these locals are the only reference.
-        detailView = c_2.b(source, R.id.wallet_tv_detail, "method 'onViewClicked'");
-        detailView.setOnClickListener(new b_2() {
+        detailView = Utils.findRequiredView(source, R.id.wallet_tv_detail, "method 'onViewClicked'");
+        detailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        rechargeView = c_2.b(source, R.id.wallet_btn_recharge, "method 'onViewClicked'");
-        rechargeView.setOnClickListener(new b_2() {
+        rechargeView = Utils.findRequiredView(source, R.id.wallet_btn_recharge, "method 'onViewClicked'");
+        rechargeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        detailAnchorView = c_2.b(source, R.id.wallet_tv_detail_anchor, "method 'onViewClicked'");
-        detailAnchorView.setOnClickListener(new b_2() {
+        detailAnchorView = Utils.findRequiredView(source, R.id.wallet_tv_detail_anchor, "method 'onViewClicked'");
+        detailAnchorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        detailAnchorYuanView = c_2.b(source, R.id.wallet_tv_detail_anchor_yuan, "method 'onViewClicked'");
-        detailAnchorYuanView.setOnClickListener(new b_2() {
+        detailAnchorYuanView = Utils.findRequiredView(source, R.id.wallet_tv_detail_anchor_yuan, "method 'onViewClicked'");
+        detailAnchorYuanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        rechargeAnchorView = c_2.b(source, R.id.wallet_btn_recharge_anchor, "method 'onViewClicked'");
-        rechargeAnchorView.setOnClickListener(new b_2() {
+        rechargeAnchorView = Utils.findRequiredView(source, R.id.wallet_btn_recharge_anchor, "method 'onViewClicked'");
+        rechargeAnchorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        detailAnchorChenView = c_2.b(source, R.id.wallet_tv_detail_anchor_chen, "method 'onViewClicked'");
-        detailAnchorChenView.setOnClickListener(new b_2() {
+        detailAnchorChenView = Utils.findRequiredView(source, R.id.wallet_tv_detail_anchor_chen, "method 'onViewClicked'");
+        detailAnchorChenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        rechargeAnchorExchangeView = c_2.b(source, R.id.wallet_btn_recharge_anchor_exchange, "method 'onViewClicked'");
-        rechargeAnchorExchangeView.setOnClickListener(new b_2() {
+        rechargeAnchorExchangeView = Utils.findRequiredView(source, R.id.wallet_btn_recharge_anchor_exchange, "method 'onViewClicked'");
+        rechargeAnchorExchangeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

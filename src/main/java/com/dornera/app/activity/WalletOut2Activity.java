@@ -28,11 +28,10 @@ import com.wangcheng.olive.R;
 import app.http.RequestHelper;
 import app.http.WalletApi;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import d4.j_2;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +106,7 @@ public class WalletOut2Activity extends BaseActivity {
         // Starts empty; loadWithdrawOptions() fills it.
         optionAdapter = new WithdrawOptionAdapter(null);
         mRecyclerView.setAdapter(optionAdapter);
-        optionAdapter.setOnItemClickListener(new d_2() {
+        optionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 WithdrawInfo option = (WithdrawInfo) adapter.getItem(position);
@@ -124,7 +123,7 @@ public class WalletOut2Activity extends BaseActivity {
         });
     }
 
-    private void onRefreshRequested(j_2 event) {
+    private void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         loadBalances();
     }
 
@@ -195,14 +194,14 @@ public class WalletOut2Activity extends BaseActivity {
      */
     public final void submitWithdraw(long amount, String cardNo) {
         // The amount and cardNo parameters shadow the fields. The success path uses these values.
-        RequestHelper.bind(mContext, ApiClient.createService(WalletApi.class).withdraw(amount, cardNo))
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).applyWithdrawByPink(amount, cardNo))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BalanceEntity> entity) {
                         if (entity.isSuccess()) {
                             // Posted before finish() so subscribers to WALLET_OUT get the
                             // withdrawn amount while this screen still exists.
-                            EventBus.c().l(new XEvent("WALLET_OUT", amount));
+                            EventBus.getDefault().post(new XEvent("WALLET_OUT", amount));
                             Intent intent = new Intent(mActivity, CertificationAuditActivity.class);
                             intent.putExtra("tag", 3);
                             intent.putExtra("amount", amount);
@@ -228,7 +227,7 @@ public class WalletOut2Activity extends BaseActivity {
      * 加载银行卡信息，取第一张
      */
     public final void loadBankCard() {
-        RequestHelper.bind(mContext, ApiClient.createService(WalletApi.class).getBankList())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getBankcardList())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BankListEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BankListEntity> entity) {
@@ -256,7 +255,7 @@ public class WalletOut2Activity extends BaseActivity {
      * 刷新余额
      */
     public final void loadBalances() {
-        RequestHelper.bind(mContext, ApiClient.createService(WalletApi.class).getWallet())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getUserWallet())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                     @Override
                     public void onNext(ResultEntity<WalletEntity> entity) {
@@ -283,7 +282,7 @@ public class WalletOut2Activity extends BaseActivity {
      * 加载提现可选项
      */
     public final void loadWithdrawOptions() {
-        RequestHelper.bind(mContext, ApiClient.createService(WalletApi.class).getWithdrawOptions())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getWithdrawPinkList())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<List<Long>>>() {
                     @Override
                     public void onNext(ResultEntity<List<Long>> entity) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WalletOut2Activity's fields and sends six clickable views to its onViewClicked. unbind()
@@ -39,25 +39,25 @@ public class WalletOut2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = c_2.c(source, R.id.out_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mBalance1 = c_2.c(source, R.id.out_balance_1, "field 'mBalance1'", TextView.class);
-    target.mBalance2 = c_2.c(source, R.id.out_balance_2, "field 'mBalance2'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.out_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mBalance1 = Utils.findRequiredViewAsType(source, R.id.out_balance_1, "field 'mBalance1'", TextView.class);
+    target.mBalance2 = Utils.findRequiredViewAsType(source, R.id.out_balance_2, "field 'mBalance2'", TextView.class);
     // out_bank both fills mBank and gets a listener, so the same view is also kept in viewBank for
     // unbind to detach.
-    view = c_2.b(source, R.id.out_bank, "field 'mBank' and method 'onViewClicked'");
-    target.mBank = c_2.a(view, R.id.out_bank, "field 'mBank'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.out_bank, "field 'mBank' and method 'onViewClicked'");
+    target.mBank = Utils.castView(view, R.id.out_bank, "field 'mBank'", TextView.class);
     viewBank = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerView = c_2.c(source, R.id.out_options, "field 'mRecyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.out_commit, "field 'mCommit' and method 'onViewClicked'");
-    target.mCommit = c_2.a(view, R.id.out_commit, "field 'mCommit'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.out_options, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.out_commit, "field 'mCommit' and method 'onViewClicked'");
+    target.mCommit = Utils.castView(view, R.id.out_commit, "field 'mCommit'", TextView.class);
     viewCommit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -65,33 +65,33 @@ public class WalletOut2Activity_ViewBinding implements Unbinder {
     });
     // The detail and exchange views get a listener but no target field, so these binding fields
     // are unbind's only reference to them.
-    view = c_2.b(source, R.id.out_detail_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.out_detail_1, "method 'onViewClicked'");
     viewDetail1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.out_detail_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.out_detail_2, "method 'onViewClicked'");
     viewDetail2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.out_exchange_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.out_exchange_1, "method 'onViewClicked'");
     viewExchange1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.out_exchange_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.out_exchange_2, "method 'onViewClicked'");
     viewExchange2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -25,7 +25,7 @@ import com.wangcheng.olive.R;
 
 import app.http.RequestHelper;
 import app.http.WalletApi;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -155,7 +155,7 @@ public class WalletOutActivity extends BaseActivity {
      * 星币提现
      **/
     public final void submitStarCoinWithdraw(long coin) {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).applyWithdraw(coin))
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).applyWithdraw(coin))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
             @Override
             public void onNext(ResultEntity<BalanceEntity> userEntityResultEntity) {
@@ -168,7 +168,7 @@ public class WalletOutActivity extends BaseActivity {
 
                     // WALLET_OUT listeners get the amount read from the edit text when the
                     // response arrives. The next screen gets the submitted coin.
-                    EventBus.c().l(new XEvent("WALLET_OUT",getAmount()));
+                    EventBus.getDefault().post(new XEvent("WALLET_OUT",getAmount()));
 
                     Intent intentCertification = new Intent(mActivity, CertificationAuditActivity.class);
                     // Tag 2 marks a star coin withdrawal. The star dust path sends 3 and adds
@@ -195,7 +195,7 @@ public class WalletOutActivity extends BaseActivity {
      * 星尘提现
      **/
     public final void submitChenWithdraw(long coin) {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).applyWithdrawByStarDust(coin, cardId))
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).applyWithdrawByStarDust(coin, cardId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BalanceEntity> userEntityResultEntity) {
@@ -203,7 +203,7 @@ public class WalletOutActivity extends BaseActivity {
                         // here.
                         if (userEntityResultEntity.isSuccess()){
 
-                            EventBus.c().l(new XEvent("WALLET_OUT",getAmount()));
+                            EventBus.getDefault().post(new XEvent("WALLET_OUT",getAmount()));
 
                             Intent intentCertification = new Intent(mActivity, CertificationAuditActivity.class);
                             intentCertification.putExtra("tag", 3);
@@ -269,7 +269,7 @@ public class WalletOutActivity extends BaseActivity {
      * 加载银行卡列表
      **/
     public final void loadBankCard() {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).getBankcardList())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getBankcardList())
                 .subscribe(new ProgressSubscriber<ResultEntity<BankListEntity>>(mContext, new HttpOnNextListener<ResultEntity<BankListEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BankListEntity> bankListEntityResultEntity) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the edit and count fields and sends four clickable views to onViewClicked.
@@ -33,37 +33,37 @@ public class WalletOutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditText = c_2.c(source, R.id.out_edit, "field 'mEditText'", EditText.class);
-    target.mTvCoinNum = c_2.c(source, R.id.out_num, "field 'mTvCoinNum'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.out_edit, "field 'mEditText'", EditText.class);
+    target.mTvCoinNum = Utils.findRequiredViewAsType(source, R.id.out_num, "field 'mTvCoinNum'", TextView.class);
     // Click-only views have no target field, so these binding fields are unbind's only handle on
     // them.
-    view = c_2.b(source, R.id.out_alipay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.out_alipay, "method 'onViewClicked'");
     viewAlipay = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.out_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.out_all, "method 'onViewClicked'");
     viewAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.out_commit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.out_commit, "method 'onViewClicked'");
     viewCommit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.out_record, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.out_record, "method 'onViewClicked'");
     viewRecord = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

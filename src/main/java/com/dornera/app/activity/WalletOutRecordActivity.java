@@ -15,7 +15,7 @@ import com.dornera.app.entity.WithdrawEntity;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import d4.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.http.RequestHelper;
 import app.http.WalletApi;
@@ -51,7 +51,7 @@ public class WalletOutRecordActivity extends BaseActivity {
     /**
      * 下拉刷新
      **/
-    private void refreshRecords(j_2 refreshLayout) {
+    private void refreshRecords(RefreshLayout refreshLayout) {
         // Restarts at page 1. resetNoMoreData re-enables load-more after an earlier empty page
         // ended paging.
         this.page = 1;
@@ -62,7 +62,7 @@ public class WalletOutRecordActivity extends BaseActivity {
     /**
      * 上拉加载更多
      **/
-    private void loadMoreRecords(j_2 refreshLayout) {
+    private void loadMoreRecords(RefreshLayout refreshLayout) {
         this.loadRecords(++page);
     }
 
@@ -70,7 +70,7 @@ public class WalletOutRecordActivity extends BaseActivity {
      * 加载明细
      **/
     public final void loadRecords(final int pageNo) {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).getWithdrawHisList(pageNo, null, null, walletType))
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getWithdrawHisList(pageNo, null, null, walletType))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<WithdrawEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<WithdrawEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<WithdrawEntity>> listEntityResultEntity) {

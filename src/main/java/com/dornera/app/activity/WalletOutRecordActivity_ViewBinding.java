@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the two fields, with no listeners, so unbind just clears them.
@@ -23,8 +23,8 @@ public class WalletOutRecordActivity_ViewBinding implements Unbinder {
   public WalletOutRecordActivity_ViewBinding(WalletOutRecordActivity target, View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = c_2.c(source, R.id.out_record_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.out_record_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.out_record_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.out_record_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

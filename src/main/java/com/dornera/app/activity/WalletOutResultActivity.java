@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 /**
  * Shows the result of a withdrawal. Its button only closes the screen.

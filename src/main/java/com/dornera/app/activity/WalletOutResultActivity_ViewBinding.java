@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.ClickListener;
-import d.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WalletOutResultActivity_ViewBinding implements Unbinder {
   public WalletOutResultActivity target;
@@ -24,13 +24,13 @@ public class WalletOutResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIcon = ViewFinder.findViewAsType(source, R.id.result_icon, "field 'mIcon'", ImageView.class);
-    target.mStatus = ViewFinder.findViewAsType(source, R.id.result_status, "field 'mStatus'", TextView.class);
-    target.mMoney = ViewFinder.findViewAsType(source, R.id.result_money, "field 'mMoney'", TextView.class);
-    target.mCoin = ViewFinder.findViewAsType(source, R.id.result_coin, "field 'mCoin'", TextView.class);
-    view = ViewFinder.findView(source, R.id.result_complete, "method 'onViewClicked'");
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.result_icon, "field 'mIcon'", ImageView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.result_status, "field 'mStatus'", TextView.class);
+    target.mMoney = Utils.findRequiredViewAsType(source, R.id.result_money, "field 'mMoney'", TextView.class);
+    target.mCoin = Utils.findRequiredViewAsType(source, R.id.result_coin, "field 'mCoin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.result_complete, "method 'onViewClicked'");
     completeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {target.onViewClicked();}
     });

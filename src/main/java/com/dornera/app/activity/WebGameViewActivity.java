@@ -20,9 +20,9 @@ import com.dornera.app.api.ApiClient;
 import com.dornera.app.widget.dialog.ShareUserFragment;
 import com.wangcheng.olive.R;
 
-import o1.BridgeClient;
-import o1.JsHandler;
-import o1.ResponseCallback;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,7 +143,7 @@ public class WebGameViewActivity extends BaseActivity {
                 return true;
             } else {
                 // Let the game page know it is being closed
-                webView.b("gameClose", null, null);
+                webView.callHandler("gameClose", null, null);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -172,7 +172,7 @@ public class WebGameViewActivity extends BaseActivity {
     @SuppressLint("JavascriptInterface")
     public final void loadGamePage() {
         webView.setWebChromeClient(new WebGameChromeClient());
-        webView.setWebViewClient(new BridgeClient(webView) {
+        webView.setWebViewClient(new BridgeWebViewClient(webView) {
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -190,33 +190,33 @@ public class WebGameViewActivity extends BaseActivity {
         });
 
         // Handles js messages sent without a handler name
-        webView.setDefaultHandler(new JsHandler() {
+        webView.setDefaultHandler(new BridgeHandler() {
 
             @Override
-            public void handle(String data, ResponseCallback function) {
+            public void handler(String data, CallBackFunction function) {
                 XLog.i("setDefaultHandler.js\u8fd4\u56de\uff1a" + data);
             }
 
         });
 
-        webView.k("gameClose", this::onGameClose);
+        webView.registerHandler("gameClose", this::onGameClose);
 
-        webView.k("gameShared", this::onGameShared);
+        webView.registerHandler("gameShared", this::onGameShared);
 
-        webView.k("gameInterest", this::onGameInterest);
+        webView.registerHandler("gameInterest", this::onGameInterest);
 
         webView.loadUrl(url);
     }
 
-    private void onGameClose(String data, ResponseCallback function) {
+    private void onGameClose(String data, CallBackFunction function) {
         finish();
     }
 
-    private void onGameShared(String data, ResponseCallback function) {
+    private void onGameShared(String data, CallBackFunction function) {
         showShareDialog(data);
     }
 
-    private void onGameInterest(String data, ResponseCallback function) {
+    private void onGameInterest(String data, CallBackFunction function) {
         handleInterest(data);
     }
 
@@ -239,7 +239,7 @@ public class WebGameViewActivity extends BaseActivity {
 
     public final void followUser(String uid) {
         RequestHelper.request(mContext, ApiClient.createService(FollowApi.class).follow(uid))
-                .b(new ProgressSubscriber<>(mContext,
+                .subscribe(new ProgressSubscriber<>(mContext,
                         new HttpOnNextListener<ResultEntity>() {
                             @Override
                             public void onNext(ResultEntity data) {

@@ -32,7 +32,7 @@ import com.dornera.app.widget.PreloadWebView;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.wangcheng.olive.R;
 
-import h5.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.config.CacheDirs;
 
-import s5.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.common.MainDialogUtils;
 
@@ -348,10 +348,10 @@ public class WebViewActivity extends BaseActivity {
 
     public final void requestCameraPermission() {
         XPermissionUtil.getRxPermission(mActivity)
-                .l(Manifest.permission.CAMERA)
-                .V(new Consumer<PermissionResult>() {
+                .requestEach(Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionResult permissionResult) throws Exception {
+                    public void accept(Permission permissionResult) throws Exception {
                         if (permissionResult.granted) {
                             openCamera();
                         } else {

@@ -28,7 +28,6 @@ import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import refresh.RefreshEvent2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +88,7 @@ public class WithdrawActivity extends BaseActivity {
      * Pull-to-refresh reloads only the balances. The amount tiers and the chosen card are kept as
      * they are.
      */
-    private void onRefresh(RefreshEvent2 refreshEvent2) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent2) {
         loadWalletBalance();
     }
 
@@ -105,7 +104,7 @@ public class WithdrawActivity extends BaseActivity {
     public final void withdraw(long amount, String cardNo) {
 
         // The amount goes to the server as the raw long of the chosen tier, with no scaling here.
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).withdraw(amount, cardNo))
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).applyWithdrawByPink(amount, cardNo))
                 .subscribe(new ProgressSubscriber<ResultEntity<BalanceEntity>>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
             @Override
             public void onNext(ResultEntity<BalanceEntity> entity) {
@@ -113,7 +112,7 @@ public class WithdrawActivity extends BaseActivity {
 
                     // The event carries the requested amount, not actualAmount. It is posted
                     // before this screen finishes.
-                    EventBus.getDefault().l(new XEvent("WALLET_OUT", amount));
+                    EventBus.getDefault().post(new XEvent("WALLET_OUT", amount));
                     Intent intent = new Intent(mActivity, CertificationAuditActivity.class);
                     intent.putExtra("tag", 3);
                     intent.putExtra("amount", amount);
@@ -139,7 +138,7 @@ public class WithdrawActivity extends BaseActivity {
      * 获取绑定的银行卡列表
      */
     public final void loadBankCard() {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).getBankList())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getBankcardList())
                 .subscribe(new ProgressSubscriber<ResultEntity<BankListEntity>>(mContext, new HttpOnNextListener<ResultEntity<BankListEntity>>() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -167,7 +166,7 @@ public class WithdrawActivity extends BaseActivity {
      * 获取钱包余额
      */
     public final void loadWalletBalance() {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).getWallet())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getUserWallet())
                 .subscribe(new ProgressSubscriber<ResultEntity<WalletEntity>>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
             @Override
             public void onNext(ResultEntity<WalletEntity> entity) {
@@ -197,7 +196,7 @@ public class WithdrawActivity extends BaseActivity {
      * 获取提现档位
      */
     public final void loadWithdrawAmounts() {
-        RequestHelper.request(mContext, ApiClient.create(WalletApi.class).getWithdrawAmounts())
+        RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getWithdrawPinkList())
                 .subscribe(new ProgressSubscriber<ResultEntity<List<Long>>>(mContext, new HttpOnNextListener<ResultEntity<List<Long>>>() {
             @Override
             public void onNext(ResultEntity<List<Long>> listResultEntity) {

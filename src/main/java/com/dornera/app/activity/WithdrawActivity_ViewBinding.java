@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binding puts views and click handlers onto WithdrawActivity. The view fields exist only so
@@ -35,41 +35,41 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mTvCount1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_count_1, "field 'mTvCount1'", AppCompatTextView.class);
-    target.mTvCount2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_count_2, "field 'mTvCount2'", AppCompatTextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mTvCount1 = Utils.findRequiredViewAsType(source, R.id.tv_count_1, "field 'mTvCount1'", AppCompatTextView.class);
+    target.mTvCount2 = Utils.findRequiredViewAsType(source, R.id.tv_count_2, "field 'mTvCount2'", AppCompatTextView.class);
     // This view is both a field and a click target, so it is found first and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.tv_chose_bank_card, "field 'mTvChoseBankCard' and method 'onViewClicked'");
-    target.mTvChoseBankCard = ViewFinder.castView(view, R.id.tv_chose_bank_card, "field 'mTvChoseBankCard'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chose_bank_card, "field 'mTvChoseBankCard' and method 'onViewClicked'");
+    target.mTvChoseBankCard = Utils.castView(view, R.id.tv_chose_bank_card, "field 'mTvChoseBankCard'", AppCompatTextView.class);
     viewChoseBankCard = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     // The detail and withdraw views have no activity field. They are kept here only to clear their
     // listeners on unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_detail_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_detail_1, "method 'onViewClicked'");
     viewDetail1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_detail_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_detail_2, "method 'onViewClicked'");
     viewDetail2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClicked'");
     viewWithdraw = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

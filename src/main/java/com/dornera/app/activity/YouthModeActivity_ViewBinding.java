@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binding sets up four views and one click handler on YouthModeActivity.
@@ -28,18 +28,18 @@ public class YouthModeActivity_ViewBinding implements Unbinder {
 
     View view;
     // One view serves as both the mTvYouthMode field and the click target.
-    view = ViewFinder.findRequiredView(source, R.id.tv_open_youth_mode, "field 'mTvYouthMode' and method 'onViewClickListener'");
-    target.mTvYouthMode = ViewFinder.castView(view, R.id.tv_open_youth_mode, "field 'mTvYouthMode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_open_youth_mode, "field 'mTvYouthMode' and method 'onViewClickListener'");
+    target.mTvYouthMode = Utils.castView(view, R.id.tv_open_youth_mode, "field 'mTvYouthMode'", TextView.class);
     viewOpenYouthMode = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClickListener(view);
       }
     });
-    target.mIvYouthStatus = ViewFinder.findRequiredViewAsType(source, R.id.iv_youth_status, "field 'mIvYouthStatus'", ImageView.class);
-    target.mTvBottomTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_bottom_tips, "field 'mTvBottomTips'", TextView.class);
-    target.mTvYouthStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_youth_status, "field 'mTvYouthStatus'", TextView.class);
+    target.mIvYouthStatus = Utils.findRequiredViewAsType(source, R.id.iv_youth_status, "field 'mIvYouthStatus'", ImageView.class);
+    target.mTvBottomTips = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tips, "field 'mTvBottomTips'", TextView.class);
+    target.mTvYouthStatus = Utils.findRequiredViewAsType(source, R.id.tv_youth_status, "field 'mTvYouthStatus'", TextView.class);
   }
 
   @Override

@@ -12,9 +12,9 @@ import com.dornera.app.entity.SocialEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import x.lib.utils.XDateUtils;
  * Binds follower notices. The follow button forwards clicks to an optional child-click listener.
  */
 public class AttentionNoticeAdapter extends BaseQuickAdapter<SocialEntity, BaseViewHolder> {
-    public ItemChildClickListener childClickListener;
+    public OnItemChildClickListener childClickListener;
 
     public AttentionNoticeAdapter(List<SocialEntity> list) {
         super(R.layout.item_user_follow, list);
@@ -36,7 +36,7 @@ public class AttentionNoticeAdapter extends BaseQuickAdapter<SocialEntity, BaseV
      * The listener is read when the click happens, not at bind time. A listener set after binding
      * still receives clicks, and a null listener means the click is ignored.
      */
-    public static ItemChildClickListener getChildClickListener(AttentionNoticeAdapter adapter) {
+    public static OnItemChildClickListener getChildClickListener(AttentionNoticeAdapter adapter) {
         return adapter.childClickListener;
     }
 
@@ -75,7 +75,7 @@ public class AttentionNoticeAdapter extends BaseQuickAdapter<SocialEntity, BaseV
         });
     }
 
-    public void setChildClickListener(ItemChildClickListener childClickListener) {
+    public void setChildClickListener(OnItemChildClickListener childClickListener) {
         this.childClickListener = childClickListener;
     }
 }

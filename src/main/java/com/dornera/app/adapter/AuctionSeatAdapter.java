@@ -7,7 +7,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class AuctionSeatAdapter extends BaseQuickAdapter<SeatUserEntity, BaseVie
                 helper.getView(R.id.item_auction_seat_avatar),
                 ImageLoader.avatarOptions(item.getUserSex()));
         helper.setText(R.id.item_auction_seat_name, item.getUserName());
-        helper.setImageResource(R.id.item_auction_seat_noble, ResourceUtils.getNobleLevelIcon(item.getNobleLevel()));
+        helper.setImageResource(R.id.item_auction_seat_noble, ResourceUtils.getNobleIcon(item.getNobleLevel()));
         helper.setImageResource(R.id.item_auction_seat_level, ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
     }
 }

@@ -18,7 +18,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.AudioUtils;
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

@@ -33,8 +33,8 @@ import app.util2.AudioUtils;
 import app.util2.ImageLoader;
 
 import analytics.Analytics;
-import banner.HolderCreator;
-import x.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -148,12 +148,12 @@ public class AudioGridSectionAdapter extends BaseSectionQuickAdapter<AudioCatego
             } else {
                 convenientBanner.setCanLoop(false);
             }
-            convenientBanner.setPages(new HolderCreator<ImageHolderView>() {
+            convenientBanner.setPages(new CBViewHolderCreator<ImageHolderView>() {
                 @Override
                 public ImageHolderView createHolder() {
                     return new ImageHolderView();
                 }
-            }, banners).setOnItemClickListener(new OnBannerItemClickListener() {
+            }, banners).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     if (banners.size() < position) {

@@ -19,7 +19,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.AudioUtils;
 import app.util2.ImageLoader;
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

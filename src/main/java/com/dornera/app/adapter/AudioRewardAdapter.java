@@ -8,7 +8,7 @@ import com.dornera.app.entity.AudioRewardGiftsEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 public class AudioRewardAdapter extends BaseQuickAdapter<AudioRewardGiftsEntity, BaseViewHolder> {
 

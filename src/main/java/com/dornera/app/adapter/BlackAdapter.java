@@ -8,7 +8,7 @@ import com.dornera.app.entity.BlackInfo;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public abstract class BlackAdapter extends BaseQuickAdapter<BlackInfo, BaseViewH
                 ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
 
         helper.setText(R.id.item_black_name, item.getUserName());
-        helper.setBackgroundResource(R.id.item_black_level, ResourceUtils.getWealthBadgeRes(item.getWealthLevel()));
+        helper.setBackgroundResource(R.id.item_black_level, ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
 
         // The time field is never shown in this list.
         helper.setGone(R.id.item_black_time, true);

@@ -16,7 +16,7 @@ import com.dornera.app.entity.message.LiveUserProfile;
 import com.dornera.app.widget.GrayImageView;
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 import app.util2.ImageLoader;
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornera.app.entity.RelatinoEntity;
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 /**

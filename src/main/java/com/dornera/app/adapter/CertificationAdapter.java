@@ -10,7 +10,7 @@ import com.dornera.app.entity.SkillEntity;
 import com.dornera.app.entity.SkillGroupEntity;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import x.lib.view.recycler.CustomGridLayoutManager;
 
@@ -32,7 +32,7 @@ public abstract class CertificationAdapter extends BaseQuickAdapter<SkillGroupEn
         mRecycler.setLayoutManager(new CustomGridLayoutManager(getContext(), 3));
         CertificationTagAdapter tagAdapter = new CertificationTagAdapter(item.getSkills());
         mRecycler.setAdapter(tagAdapter);
-        tagAdapter.setOnItemClickListener(new d_2() {
+        tagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SkillEntity entity = (SkillEntity) adapter.getItem(position);

@@ -24,7 +24,7 @@ import com.dornera.app.widget.CenterAlignImageSpan;
 import com.dornera.app.widget.include.IncludeShare;
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.a_2;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornera.app.entity.AudioItemEntity;
 import com.wangcheng.olive.R;
@@ -15,7 +15,7 @@ import app.util2.AudioUtils;
 /**
  * Playlist of the current session. The playing item is highlighted.
  */
-public class CurrentPlaylistAdapter extends BaseQuickAdapter<AudioItemEntity, BaseViewHolder> implements a_2 {
+public class CurrentPlaylistAdapter extends BaseQuickAdapter<AudioItemEntity, BaseViewHolder> implements DraggableModule {
     public AudioItemEntity currentItem = null;
     public boolean editMode;
 

@@ -24,7 +24,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -72,10 +72,10 @@ public class EdInfoAdapter extends BaseQuickAdapter<UserDataListEntity, BaseView
                 ImageLoader.loadAutoDefault(item.getGroupIcon(), iv_icon);
             }
             FlexboxLayoutManager fmanger = new FlexboxLayoutManager(getContext());
-            fmanger.W(1);
-            fmanger.V(0);
-            fmanger.U(4);
-            fmanger.X(0);
+            fmanger.setFlexWrap(1);
+            fmanger.setFlexDirection(0);
+            fmanger.setAlignItems(4);
+            fmanger.setJustifyContent(0);
             rv_child.setLayoutManager(fmanger);
             UserDataListEntity.ChildItemsBean bean = childItems.get(0);
             // Text and tag colours come from the single child and apply to every chip.

@@ -9,7 +9,7 @@ import com.dornera.app.entity.FansEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.utils.XDateUtils;
 
@@ -35,7 +35,7 @@ public class FansAdapter extends BaseQuickAdapter<FansEntity, BaseViewHolder> {
         // The join time is shown without a year, for example 03-07 14:05.
         holder.setText(R.id.item_fans_time, XDateUtils.formatMillisToDate(entity.getJoinTime(), "MM-dd HH:mm"));
 
-        holder.setBackgroundResource(R.id.item_fans_level, ResourceUtils.getWealthLevelRes(entity.getWealthLevel()));
+        holder.setBackgroundResource(R.id.item_fans_level, ResourceUtils.getWealthLevelIcon(entity.getWealthLevel()));
 
     }
 }

@@ -9,7 +9,7 @@ import com.dornera.app.entity.RankEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public abstract class FansRankAdapter extends BaseQuickAdapter<RankEntity, BaseV
         ImageLoader.loadAuto(item.getUserAvatar(), holder.getView(R.id.item_fans_rank_avatar), ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
         holder.setText(R.id.item_fans_rank_no, no);
         holder.setText(R.id.item_fans_rank_name, item.getUserName());
-        holder.setBackgroundResource(R.id.item_fans_rank_level, ResourceUtils.getWealthLevelBackground(item.getWealthLevel()));
+        holder.setBackgroundResource(R.id.item_fans_rank_level, ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
         holder.setText(R.id.item_fans_rank_coin, item.getAmount() + Constants.COIN_NAME);
         holder.setVisible(R.id.item_fans_rank_focus, false);
         // The follow button is hidden yet still gets a listener. The position is read at click

@@ -12,7 +12,7 @@ import com.dornera.app.widget.CustomTextSwitcher;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -117,12 +117,12 @@ public class GiftGridAdapter extends BaseQuickAdapter<GiftEntity, BaseViewHolder
             // is below the gift's limit, the tip shows and the icon drops to 50% opacity.
             Integer wealthLevel = GreenDaoManager.getInstance().getUserDao().getWealthLevel();
             helper.setGone(R.id.tv_tips, wealthLevel >= item.getWealthLevelLimit());
-            helper.setText(R.id.tv_tips, ResourceUtils.getFormattedString(R.string.gift_wealth_tips_format,String.valueOf(item.getWealthLevelLimit())));
+            helper.setText(R.id.tv_tips, ResourceUtils.formatString(R.string.gift_wealth_tips_format,String.valueOf(item.getWealthLevelLimit())));
             helper.getView(R.id.item_gift_grid_iv_icon).setAlpha(wealthLevel < item.getWealthLevelLimit() ? 0.5f : 1.0f);
         } else if(item.getGiftCategory() == 11){
             Integer nobleLevel = GreenDaoManager.getInstance().getUserDao().getNobleLevel();
             helper.setGone(R.id.tv_tips, nobleLevel >= item.getNobleLevelLimit());
-            helper.setText(R.id.tv_tips, ResourceUtils.getFormattedString(R.string.gift_nobel_tips_format,ResourceUtils.getNobleLevelName(item.getNobleLevelLimit())));
+            helper.setText(R.id.tv_tips, ResourceUtils.formatString(R.string.gift_nobel_tips_format,ResourceUtils.getNobleName(item.getNobleLevelLimit())));
             helper.getView(R.id.item_gift_grid_iv_icon).setAlpha(nobleLevel < item.getNobleLevelLimit() ? 0.5f : 1.0f);
         }else {
             helper.setGone(R.id.tv_tips, true);

@@ -6,7 +6,7 @@ import com.dornera.app.entity.GuardEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public class GuardExpiredAdapter extends BaseQuickAdapter<GuardEntity, BaseViewH
             holder.setText(R.id.tv_time, ResourceUtils.getString(R.string.has_expired));
             holder.setText(R.id.tv_open_guard, ResourceUtils.getString(R.string.renewal_activation));
         }else{
-            holder.setText(R.id.tv_time, ResourceUtils.getStringFormat(R.string.guard_remain_time_foramt, XDateUtils.remainTime(item.getExpireTime(), getContext())));
+            holder.setText(R.id.tv_time, ResourceUtils.formatString(R.string.guard_remain_time_foramt, XDateUtils.remainTime(item.getExpireTime(), getContext())));
             holder.setText(R.id.tv_open_guard, ResourceUtils.getString(R.string.open_guard_title));
         }
 

@@ -8,7 +8,7 @@ import com.dornera.app.entity.GuardEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +29,7 @@ public class GuardListAdapter extends BaseQuickAdapter<GuardEntity, BaseViewHold
         holder.setText(R.id.tv_name, item.getUserName());
         // The expire time goes to XDateUtils.remainTime unchanged, together with the adapter
         // context.
-        holder.setText(R.id.tv_time,ResourceUtils.getStringFormat(R.string.guard_remain_time_foramt, XDateUtils.remainTime(item.getExpireTime(), getContext())));
+        holder.setText(R.id.tv_time,ResourceUtils.formatString(R.string.guard_remain_time_foramt, XDateUtils.remainTime(item.getExpireTime(), getContext())));
         holder.setText(R.id.tv_score,String.valueOf(item.getWatchValue()));
         ImageLoader.loadAutoDefault(item.getBgImage(), holder.getView(R.id.iv_guard_ship));
         ImageLoader.loadAutoDefault(item.getTagImage(), holder.getView(R.id.iv_bototom_guard_ship));

@@ -1,7 +1,7 @@
 package com.dornera.app.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.b_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornera.app.entity.GuardEntity;
 import com.wangcheng.olive.R;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Guard-ship tile showing only name, avatar and two images, with no age, time or score.
  */
-public class GuardShipAdapter extends BaseQuickAdapter<GuardEntity, BaseViewHolder> implements b_2 {
+public class GuardShipAdapter extends BaseQuickAdapter<GuardEntity, BaseViewHolder> implements LoadMoreModule {
     public GuardShipAdapter() {
         super(R.layout.item_guard_ship);
     }

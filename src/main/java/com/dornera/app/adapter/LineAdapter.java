@@ -26,7 +26,7 @@ import com.dornera.app.entity.FeedAlbumEntity;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.Arrays;
@@ -36,7 +36,7 @@ import app.config.GlideUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import link.LinkType;
+import com.ctetin.expandabletextviewlibrary.model.LinkType;
 
 import x.lib.utils.XAppUtils;
 import x.lib.utils.XDateUtils;
@@ -112,12 +112,12 @@ public abstract class LineAdapter extends BaseQuickAdapter<FeedAlbumEntity, Base
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource instanceof APNGDrawable) {
                             APNGDrawable drawable = (APNGDrawable) resource;
-                            drawable.h(0);
-                            drawable.f();
+                            drawable.setLoopLimit(0);
+                            drawable.start();
                         }else if (resource instanceof WebPDrawable){
                             WebPDrawable drawable = (WebPDrawable) resource;
-                            drawable.h(0);
-                            drawable.f();
+                            drawable.setLoopLimit(0);
+                            drawable.start();
                         }
                         return false;
                     }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import app.config.GlideUtils;

@@ -8,7 +8,7 @@ import com.dornera.app.entity.LoverGiftEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.jetbrains.annotations.NotNull;
 

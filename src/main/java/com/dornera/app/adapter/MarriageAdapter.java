@@ -13,7 +13,7 @@ import com.dornera.app.entity.UserIntimacyEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 public class MarriageAdapter extends BaseQuickAdapter<UserIntimacyEntity, BaseViewHolder> {
 

@@ -11,7 +11,7 @@ import com.dornera.app.entity.GuardEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.utils.XDateUtils;
 
@@ -44,8 +44,8 @@ public class MyGuardAdapter extends BaseQuickAdapter<GuardEntity, BaseViewHolder
         // Color and text both follow the expired flag: grey remaining time while active, red
         // expiry time once expired.
         helper.setTextColor(R.id.tv_remain_time, ResourceUtils.getColor(!expired ? R.color.c_9BA3AB : R.color.c_FF2424));
-        helper.setText(R.id.tv_remain_time, !expired ? ResourceUtils.getFormattedString(R.string.guard_remain_time_foramt, XDateUtils.remainTime(item.getExpireTime(), getContext())) :
-                ResourceUtils.getFormattedString(R.string.guard_expire_time_foramt, XDateUtils.expireTime(item.getExpireTime(), getContext())));
+        helper.setText(R.id.tv_remain_time, !expired ? ResourceUtils.formatString(R.string.guard_remain_time_foramt, XDateUtils.remainTime(item.getExpireTime(), getContext())) :
+                ResourceUtils.formatString(R.string.guard_expire_time_foramt, XDateUtils.expireTime(item.getExpireTime(), getContext())));
 
     }
 }

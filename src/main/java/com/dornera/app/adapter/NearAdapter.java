@@ -26,9 +26,9 @@ import com.wangcheng.olive.R;
 
 import app.common.SvgaLoader;
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public abstract class NearAdapter extends BaseQuickAdapter<NearByEntity, BaseVie
 
 
         helper.setGone(R.id.user_auth_icon,!entity.isAuth());
-        helper.setImageResource(R.id.item_wheat_noble, ResourceUtils.getNobleResId(entity.getNobleLevel()));
+        helper.setImageResource(R.id.item_wheat_noble, ResourceUtils.getNobleIcon(entity.getNobleLevel()));
         bindAvatarHeadwear(entity, helper.getView(R.id.headwear_icon));
 
         helper.setText(R.id.tv_name, entity.getUserName());
@@ -148,7 +148,7 @@ public abstract class NearAdapter extends BaseQuickAdapter<NearByEntity, BaseVie
             rv.setAdapter(backWallAdapter);
             rv.setLayoutManager(new CustomLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             backWallAdapter.setNewData(entity.getPhotoWalls());
-            backWallAdapter.setOnItemClickListener(new ItemClickListener() {//查看大图
+            backWallAdapter.setOnItemClickListener(new OnItemClickListener() {//查看大图
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position comes from the photo-wall list and indexes the photo list in

@@ -13,7 +13,7 @@ import com.dornera.app.widget.UserHead;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -53,11 +53,11 @@ public class NobleUserAdapter extends BaseQuickAdapter<SeatUserEntity, BaseViewH
         // The wealth level comes from the profile string when one is present, and from the
         // entity's own field otherwise.
         if (TextUtils.isEmpty(item.getProfileString())){
-            helper.setBackgroundResource(R.id.item_noble_level,ResourceUtils.getWealthLevelResId(item.getWealthLevel()));
+            helper.setBackgroundResource(R.id.item_noble_level,ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
         }else {
             LiveUserProfile userProfile = new LiveUserProfile();
             userProfile.setProfileString(item.getProfileString());
-            helper.setBackgroundResource(R.id.item_noble_level,ResourceUtils.getWealthLevelResId(userProfile.getWealthLevel()));
+            helper.setBackgroundResource(R.id.item_noble_level,ResourceUtils.getWealthLevelIcon(userProfile.getWealthLevel()));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.dornera.app.entity.DispatchOrderEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,12 +27,12 @@ public class OnDisListAdapter extends BaseQuickAdapter<DispatchOrderEntity, Base
         helper.setText(R.id.tv_skill_name, item.getSkillName());
         TextView tvGender = helper.getView(R.id.tv_gender);
         setGenderText(tvGender, item.getServiceGender());
-        helper.setText(R.id.tv_fee, ResourceUtils.getFormattedString(R.string.dispa_coin_name_format, item.getOrderPrice()));
+        helper.setText(R.id.tv_fee, ResourceUtils.formatString(R.string.dispa_coin_name_format, item.getOrderPrice()));
 
         // The remark view is hidden when empty, but its text is still set from the format either
         // way.
         helper.setGone(R.id.tv_remark, TextUtils.isEmpty(item.getOrderDesc()));
-        helper.setText(R.id.tv_remark, ResourceUtils.getFormattedString(R.string.dispatch_remark, item.getOrderDesc()));
+        helper.setText(R.id.tv_remark, ResourceUtils.formatString(R.string.dispatch_remark, item.getOrderDesc()));
 
         helper.setText(R.id.tv_name, item.getUser().getUserName());
         // The label shows only when isInRoom is 0. setVisible keeps the view's space when hidden,
@@ -48,13 +48,13 @@ public class OnDisListAdapter extends BaseQuickAdapter<DispatchOrderEntity, Base
     public final void setGenderText(TextView textView, int gender) {
         switch (gender) {
             case 1:
-                textView.setText(ResourceUtils.getFormattedString(R.string.gender_format, ResourceUtils.getString(R.string.man)));
+                textView.setText(ResourceUtils.formatString(R.string.gender_format, ResourceUtils.getString(R.string.man)));
                 break;
             case 2:
-                textView.setText(ResourceUtils.getFormattedString(R.string.gender_format, ResourceUtils.getString(R.string.woman)));
+                textView.setText(ResourceUtils.formatString(R.string.gender_format, ResourceUtils.getString(R.string.woman)));
                 break;
             default:
-                textView.setText(ResourceUtils.getFormattedString(R.string.gender_format, ResourceUtils.getString(R.string.gender_default)));
+                textView.setText(ResourceUtils.formatString(R.string.gender_format, ResourceUtils.getString(R.string.gender_default)));
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.dornera.app.widget.UserHead;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -55,11 +55,11 @@ public abstract class OnlineUserAdapter extends BaseQuickAdapter<SeatUserEntity,
         // The wealth level comes from the profile string when one is present, and from the
         // entity's own field otherwise.
         if (TextUtils.isEmpty(entity.getProfileString())) {
-            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelResId(entity.getWealthLevel()));//普通财富等级
+            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelIcon(entity.getWealthLevel()));//普通财富等级
         } else {
             LiveUserProfile userProfile2 = new LiveUserProfile();
             userProfile2.setProfileString(entity.getProfileString());
-            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelResId(userProfile2.getWealthLevel()));
+            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelIcon(userProfile2.getWealthLevel()));
         }
 
         // The cancel button shows only when isRemove is true, and the go button only when isAdd is

@@ -14,7 +14,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

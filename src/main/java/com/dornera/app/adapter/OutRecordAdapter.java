@@ -6,7 +6,7 @@ import com.dornera.app.entity.WalletTypeEnum;
 import com.dornera.app.entity.WithdrawEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.widget.HeadwearLayout;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

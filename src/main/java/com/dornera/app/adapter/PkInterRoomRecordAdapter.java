@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornera.app.entity.BattleRoomIn;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,10 +32,10 @@ public class PkInterRoomRecordAdapter extends BaseQuickAdapter<BattleRoomIn, Bas
         // The left camp score goes with this room's line, and the right camp score with the target
         // room's line.
         holder.setText(R.id.tv_home_court_content,
-                ResourceUtils.getFormattedString(R.string.pk_home_court_formant, battleRoomIn.getRoomName(),
+                ResourceUtils.formatString(R.string.pk_home_court_formant, battleRoomIn.getRoomName(),
                         String.valueOf(battleRoomIn.getLeftCampScore())));
         holder.setText(R.id.tv_away_game_content,
-                ResourceUtils.getFormattedString(R.string.pk_away_game_formant, battleRoomIn.getTargetRoomName(),
+                ResourceUtils.formatString(R.string.pk_away_game_formant, battleRoomIn.getTargetRoomName(),
                         String.valueOf(battleRoomIn.getRightCampScore())));
         ImageView ivResult = holder.getView(R.id.iv_result);
         // A winStatus of 1 shows the win icon and -1 shows the fail icon. Any other value removes

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.dornera.app.entity.PosterEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 import x.lib.utils.XDpUtil;
 import x.lib.utils.XQRCodeUtils;
 
-import qrcode.QrCodeException;
+import com.google.zxing.WriterException;
 
 /**
  * Pager of poster pages. Each page shows a QR code for the poster link when one exists.
@@ -55,7 +55,7 @@ public class PosterAdapter extends BasePagerAdapter {
                 // The QR code is 62dp square. An encoding failure is only logged, leaving the QR
                 // view visible but empty.
                 ivCode.setImageBitmap(XQRCodeUtils.encodeAsBitmap(data.getPosterLink(), XDpUtil.dp2px(62), XDpUtil.dp2px(62)));
-            } catch (QrCodeException e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }

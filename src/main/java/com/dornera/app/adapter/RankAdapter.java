@@ -11,7 +11,7 @@ import com.dornera.app.entity.RankEntity;
 import com.dornera.app.widget.include.IncludeUserTag;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import x.lib.viewtext.XTextViewSetSpan;

@@ -8,7 +8,7 @@ import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.RechargeItemEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

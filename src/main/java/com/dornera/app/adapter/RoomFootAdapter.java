@@ -16,7 +16,7 @@ import com.dornera.app.activity.VisitorActivity;
 import com.dornera.app.entity.MyRoomEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.dornera.app.widget.HeadwearLayout;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.common.GiftCache;
 
@@ -61,7 +61,7 @@ public class RoomOnlineUsersAdapter extends BaseQuickAdapter<SeatUserEntity, Bas
         }
         // The icon is set only for positive levels, matching the visibility rule above.
         if (user.getHonorMedalLevel() > 0) {
-            holder.setImageResource(R.id.iv_honor_medal_level, ResourceUtils.getHonorMedalIcon(user.getHonorMedalLevel()));
+            holder.setImageResource(R.id.iv_honor_medal_level, ResourceUtils.getHonorLevelIcon(user.getHonorMedalLevel()));
         }
         GrayImageView userTagWealth = holder.getView(R.id.user_tag_wealth_level);
         // The icon is grayed unless the shiny status is missing or its wealth level flag equals 1.

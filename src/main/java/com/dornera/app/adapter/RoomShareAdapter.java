@@ -9,7 +9,7 @@ import com.dornera.app.entity.SocialEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 /**
  * 房间分享用户列表
@@ -51,6 +51,6 @@ public class RoomShareAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                 .setText(R.id.tv_desc, String.format("ID: %s", userNo))
                 .setBackgroundResource(R.id.tv_sex, sex == 1 ? R.drawable.icon_chat_sex_male : R.drawable.icon_chat_sex_female)
                 .setText(R.id.tv_sex, "" + age)
-                .setBackgroundResource(R.id.item_search_level, ResourceUtils.getWealthLevelRes(wealthLevel));
+                .setBackgroundResource(R.id.item_search_level, ResourceUtils.getWealthLevelIcon(wealthLevel));
     }
 }

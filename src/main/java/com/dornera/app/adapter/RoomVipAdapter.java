@@ -12,7 +12,7 @@ import com.dornera.app.entity.message.LiveUserProfile;
 import com.dornera.app.widget.HeadwearLayout;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.common.GiftCache;
 
@@ -42,12 +42,12 @@ public class RoomVipAdapter extends BaseQuickAdapter<SeatUserEntity, BaseViewHol
         // A non-empty profile string takes priority; its wealth level is parsed through
         // LiveUserProfile instead of the entity field.
         if (TextUtils.isEmpty(data.getProfileString())) {
-            h.setBackgroundResource(R.id.item_noble_level, ResourceUtils.getWealthLevelRes(data.getWealthLevel()));
+            h.setBackgroundResource(R.id.item_noble_level, ResourceUtils.getWealthLevelIcon(data.getWealthLevel()));
         } else {
             LiveUserProfile profile = new LiveUserProfile();
             profile.setProfileString(data.getProfileString());
-            h.setBackgroundResource(R.id.item_noble_level, ResourceUtils.getWealthLevelRes(profile.getWealthLevel()));
+            h.setBackgroundResource(R.id.item_noble_level, ResourceUtils.getWealthLevelIcon(profile.getWealthLevel()));
         }
-        h.setBackgroundResource(R.id.iv_icon, ResourceUtils.getMedalLevelRes(data.getHonorMedalLevel()));
+        h.setBackgroundResource(R.id.iv_icon, ResourceUtils.getHonorLevelIcon(data.getHonorMedalLevel()));
     }
 }

@@ -9,7 +9,7 @@ import com.dornera.app.entity.ScoreEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.dornera.app.entity.SearchEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -27,6 +27,6 @@ public class SearchAdapter extends BaseQuickAdapter<SearchEntity, BaseViewHolder
         // The live badge shows only when isLive is 1. Otherwise it is invisible but still takes
         // its space.
         holder.setVisible(R.id.item_search_living, item.getIsLive() == 1);
-        holder.setBackgroundResource(R.id.item_search_level, ResourceUtils.getWealthLevelRes(item.getWealthLevel()));
+        holder.setBackgroundResource(R.id.item_search_level, ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
     }
 }

@@ -9,7 +9,7 @@ import com.dornera.app.entity.SignDayEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +29,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignDayEntity, BaseViewHolde
     public void convert(@NotNull BaseViewHolder holder, SignDayEntity item) {
         holder.setText(R.id.tv_order_num, String.valueOf(item.getRewardNum()));
         // Position 0 is labelled day 1, position 6 day 7.
-        holder.setText(R.id.tv_day, ResourceUtils.getFormatString(R.string.sign_day_format, String.valueOf(holder.getLayoutPosition() + 1)));
+        holder.setText(R.id.tv_day, ResourceUtils.formatString(R.string.sign_day_format, String.valueOf(holder.getLayoutPosition() + 1)));
         holder.setText(R.id.tv_gift_name, item.getRewardName());
         ImageLoader.loadAutoTransparent(item.getImgUrl(), holder.getView(R.id.iv_award));
 

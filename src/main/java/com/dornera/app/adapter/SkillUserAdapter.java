@@ -15,7 +15,7 @@ import com.dornera.app.entity.SkillUnit;
 import com.dornera.app.entity.SkillUserEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import app.config.GlideUtils;

@@ -68,12 +68,12 @@ public class SocialAdapter extends BaseQuickAdapter<SocialEntity, BaseViewHolder
                                 // other drawable is passed through untouched.
                                 if (resource instanceof APNGDrawable) {
                                     FrameAnimationDrawable apngDrawable = (FrameAnimationDrawable) resource;
-                                    apngDrawable.h(0);
-                                    apngDrawable.f();
+                                    apngDrawable.setLoopLimit(0);
+                                    apngDrawable.start();
                                 } else if (resource instanceof WebPDrawable) {
                                     FrameAnimationDrawable apngDrawable = (FrameAnimationDrawable) resource;
-                                    apngDrawable.h(0);
-                                    apngDrawable.f();
+                                    apngDrawable.setLoopLimit(0);
+                                    apngDrawable.start();
                                 }
                                 // Returning false lets Glide still put the resource into the
                                 // ImageView.

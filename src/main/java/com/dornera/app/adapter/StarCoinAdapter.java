@@ -13,7 +13,7 @@ import com.dornera.app.entity.CoinRecordEntity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.utils.XDateUtils;
 import x.lib.utils.XOnClickListener;

@@ -61,10 +61,10 @@ public class UserDataAdapter extends BaseQuickAdapter<UserDataListEntity, BaseVi
             if(childItems.size() == 1 && item.getGroupName().equals(childItems.get(0).getItemName())) {
                 // flexbox layout options for the label list
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-                flexboxLayoutManager.W(1);
-                flexboxLayoutManager.V(0);
-                flexboxLayoutManager.U(4);
-                flexboxLayoutManager.X(0);
+                flexboxLayoutManager.setFlexWrap(1);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setAlignItems(4);
+                flexboxLayoutManager.setJustifyContent(0);
                 UserDataListEntity.ChildItemsBean childItemsBean = childItems.get(0);
                 BaseQuickAdapter adapter = new DataLabelAdapter(childItemsBean.getTextColor(),childItemsBean.getTagColor());
                 recyclerView.setAdapter(adapter);

@@ -7,7 +7,7 @@ import com.dornera.app.entity.HeadwearEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

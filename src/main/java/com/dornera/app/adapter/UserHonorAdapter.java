@@ -22,7 +22,7 @@ import com.wangcheng.olive.R;
 
 import analytics.Analytics;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import analytics.Analytics;
 
 import app.util2.ImageLoader;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Arrays;
 import java.util.List;

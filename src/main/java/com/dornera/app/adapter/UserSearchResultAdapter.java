@@ -10,7 +10,7 @@ import com.dornera.app.entity.SearchEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 /**
  * Search result row: avatar, name, user number shown as "ID: 1234", and a background picked from
@@ -26,6 +26,6 @@ public class UserSearchResultAdapter extends BaseQuickAdapter<SearchEntity, Base
         ImageLoader.loadAutoDefault(item.getUserAvatar(), (ImageView) helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_name, item.getUserName())
                 .setText(R.id.tv_desc, String.format("ID: %s", item.getUserNo()))
-                .setBackgroundResource(R.id.item_search_level, ResourceUtils.getWealthLevelRes(item.getWealthLevel()));
+                .setBackgroundResource(R.id.item_search_level, ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
     }
 }

@@ -17,7 +17,7 @@ import com.dornera.app.activity.VisitorActivity;
 import com.dornera.app.entity.VisitorEntity;
 import com.wangcheng.olive.R;
 
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

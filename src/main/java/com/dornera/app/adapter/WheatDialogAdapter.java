@@ -14,7 +14,7 @@ import com.dornera.app.widget.GrayImageView;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -43,11 +43,11 @@ public class WheatDialogAdapter extends BaseQuickAdapter<SeatUserEntity, BaseVie
         // When a profile string is present, its wealth level is used instead of the seat entry's
         // own wealth level.
         if (TextUtils.isEmpty(item.getProfileString())) {
-            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelRes(item.getWealthLevel()));
+            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
         } else {
             LiveUserProfile liveUserProfile = new LiveUserProfile();
             liveUserProfile.setProfileString(item.getProfileString());
-            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelRes(liveUserProfile.getWealthLevel()));
+            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelIcon(liveUserProfile.getWealthLevel()));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.dornera.app.entity.message.LiveUserProfile;
 import com.dornera.app.widget.GrayImageView;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.List;

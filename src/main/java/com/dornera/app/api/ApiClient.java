@@ -5,14 +5,15 @@ import com.dornera.app.entity.Constants;
 import com.dornera.app.global.App;
 import com.dornera.app.global.AppEngine;
 
-import app.calladapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import app.common.AntiFraudManager;
-import app.converter.DefaultConverterFactory;
-import app.net.HttpClient;
-import app.net.HttpInterceptor;
-import app.net.HttpRequest;
-import app.net.HttpResponse;
-import app.net.MediaType;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -36,6 +37,7 @@ import retrofit2.Retrofit;
 
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     public static Retrofit retrofit;
@@ -46,11 +48,11 @@ public class ApiClient {
                 if (retrofit == null) {
                     retrofit = new Retrofit.Builder()
                             .baseUrl(AppEngine.apiBaseUrl)
-                            .g(createOkHttpClient())
-                            .b(DefaultConverterFactory.create())
-                            .b(app.gson.JsonConverterFactory.create(XJSONUtils.gson))
-                            .a(RxCallAdapterFactory.create())
-                            .e();
+                            .client(createOkHttpClient())
+                            .addConverterFactory(ScalarsConverterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create(XJSONUtils.gson))
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .build();
                 }
             }
         }
@@ -59,10 +61,10 @@ public class ApiClient {
 
     public static Retrofit.Builder newRetrofitBuilder() {
         return new Retrofit.Builder()
-                .g(createOkHttpClient())
-                .b(DefaultConverterFactory.create())
-                .b(app.gson.JsonConverterFactory.create(XJSONUtils.gson))
-                .a(RxCallAdapterFactory.create());
+                .client(createOkHttpClient())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(XJSONUtils.gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }
 
 
@@ -71,8 +73,8 @@ public class ApiClient {
     }
 
 
-    public static HttpClient createOkHttpClient() {
-        HttpClient.Builder builder = new HttpClient.Builder();
+    public static OkHttpClient createOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(20, TimeUnit.SECONDS);
         builder.readTimeout(20, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
@@ -82,14 +84,14 @@ public class ApiClient {
         builder.hostnameVerifier(new SystemHostnameVerifier());
         builder.addInterceptor(headerInterceptor);
         if (XLog.isLogShow()) {
-            builder.addInterceptor(new LoggingInterceptor(createLogLogger()).setLevel(LoggingInterceptor.Level.BODY));
+            builder.addInterceptor(new HttpLoggingInterceptor(createLogLogger()).setLevel(HttpLoggingInterceptor.Level.BODY));
         }
 
         return builder.build();
     }
 
-    public static HttpClient createPlainOkHttpClient() {
-        HttpClient.Builder builder = new HttpClient.Builder();
+    public static OkHttpClient createPlainOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(20, TimeUnit.SECONDS);
         builder.readTimeout(20, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
@@ -101,11 +103,11 @@ public class ApiClient {
         return builder.build();
     }
 
-    public static HttpInterceptor headerInterceptor = chain -> addCommonHeaders(chain);
+    public static Interceptor headerInterceptor = chain -> addCommonHeaders(chain);
 
-    public static HttpResponse addCommonHeaders(HttpInterceptor.Chain chain) throws IOException {
+    public static Response addCommonHeaders(Interceptor.Chain chain) throws IOException {
 
-        HttpRequest originalRequest = chain.request();
+        Request originalRequest = chain.request();
 
         // Forces an explicit utf-8 charset on form-encoded bodies
         if (originalRequest.body() != null) {
@@ -127,7 +129,7 @@ public class ApiClient {
         if (signature == null) {
             signature = "";
         }
-        HttpRequest.Builder modifiedRequest = originalRequest.newBuilder();
+        Request.Builder modifiedRequest = originalRequest.newBuilder();
         modifiedRequest.addHeader("pkg", signature.replaceAll("\n", "").replaceAll("    ", ""));
         if (Constants.IMEI != null) {
             modifiedRequest.addHeader("imei", Constants.IMEI.toLowerCase());
@@ -157,12 +159,12 @@ public class ApiClient {
         return sSLSocketFactory;
     }
 
-    public static LoggingInterceptor.Logger createLogLogger() {
+    public static HttpLoggingInterceptor.Logger createLogLogger() {
 
-        return new LoggingInterceptor.Logger() {
+        return new HttpLoggingInterceptor.Logger() {
             @Override
-            public void log(String tag, String msg) {
-                XLog.d(tag, msg);
+            public void log(String msg) {
+                XLog.d(msg);
             }
         };
     }

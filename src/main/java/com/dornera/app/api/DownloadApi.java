@@ -7,15 +7,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import app.calladapter.RxCallAdapterFactory;
-import app.functions.Consumer;
-import app.functions.ResponseMapper;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.http.StreamingDownloadApi;
-import app.mainthread.MainThreadScheduler;
-import app.net.HttpClient;
-import app.net.ResponseBodyHolder;
-import app.observer.DownloadObserver;
-import app.schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 
@@ -32,7 +32,7 @@ public class DownloadApi {
 
         DownloadProgressInterceptor interceptor = new DownloadProgressInterceptor(listener);
 
-        HttpClient httpClient = new HttpClient.Builder()
+        OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .retryOnConnectionFailure(true)
                 .connectTimeout(20, TimeUnit.SECONDS)
@@ -40,25 +40,25 @@ public class DownloadApi {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .g(httpClient)
-                .a(RxCallAdapterFactory.create())
-                .e();
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
-    public void downloadApk(@NonNull String url, final File file, DownloadObserver observer) {
+    public void downloadApk(@NonNull String url, final File file, Observer observer) {
 
         XLog.d("DownloadApi", "downloadAPK: " + url);
         StreamingDownloadApi downloadApi = retrofit.create(StreamingDownloadApi.class);
         downloadApi.downloadUrl(url)
-                .subscribeOn(SchedulerProvider.io())
-                .unsubscribeOn(SchedulerProvider.io())
-                .map(new ResponseMapper<ResponseBodyHolder, InputStream>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, InputStream>() {
                     @Override
-                    public InputStream apply(ResponseBodyHolder responseBody) throws Exception {
+                    public InputStream apply(ResponseBody responseBody) throws Exception {
 
                         return responseBody.byteStream();
                     }
-                }).observeOn(SchedulerProvider.worker())
+                }).observeOn(Schedulers.io())
                 .doOnNext(new Consumer<InputStream>() {
                     @Override
                     public void accept(InputStream inputStream) throws Exception {
@@ -70,7 +70,7 @@ public class DownloadApi {
                         }
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -7,7 +7,7 @@ import com.dornera.app.activity.BaseActivity;
 import com.dornera.app.entity.db.GreenDaoManager;
 
 import app.common.ImManager;
-import app.functions.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.user.UserSettings;
 
 import x.lib.eventbus.XEvent;
@@ -15,7 +15,7 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 import x.lib.utils.XAppManager;
 
-public class TokenFunction implements ResponseMapper<ResultEntity, ResultEntity> {
+public class TokenFunction implements Function<ResultEntity, ResultEntity> {
     public Context context;
 
     public TokenFunction(Context context) {
@@ -42,7 +42,7 @@ public class TokenFunction implements ResponseMapper<ResultEntity, ResultEntity>
                     }
                 }
 
-                org.greenrobot.eventbus.EventBus.c().l(new XEvent("event_logout", null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new XEvent("event_logout", null));
             }
         }
         return entity;

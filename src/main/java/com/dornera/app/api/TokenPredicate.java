@@ -7,14 +7,14 @@ import com.dornera.app.activity.BaseActivity;
 import com.dornera.app.entity.db.GreenDaoManager;
 
 import app.common.ImManager;
-import app.functions.ResultPredicate;
+import io.reactivex.functions.Predicate;
 import app.user.UserSettings;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 
-public class TokenPredicate implements ResultPredicate<ResultEntity> {
+public class TokenPredicate implements Predicate<ResultEntity> {
 
     public Context context;
 
@@ -35,7 +35,7 @@ public class TokenPredicate implements ResultPredicate<ResultEntity> {
                 ((BaseActivity) context).dismissLoadingDialog();
                 ((BaseActivity) context).login();
 
-                org.greenrobot.eventbus.EventBus.c().l(new XEvent("event_logout", null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new XEvent("event_logout", null));
             }
             XToast.showToast(entity.getMsg());
             return false;

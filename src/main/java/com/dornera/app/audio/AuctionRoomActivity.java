@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.eventbus.XEvent;
 import x.lib.utils.XDateUtils;

@@ -213,7 +213,7 @@ public class AudioCoverManagerActivity extends BaseActivity implements ImagePick
      * 更换封面
      */
     public final void updateRoomCovers(String roomId, String imageUrl, String imageHorUrl, String imageHomeUrl) {
-        RequestHelper.bind(mContext, ApiClient.createService(RoomApi.class).updateRoomInfo(roomId, null, imageUrl, imageHorUrl, imageHomeUrl, null, null, null))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).editRoom(roomId, null, imageUrl, imageHorUrl, imageHomeUrl, null, null, null))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<MyRoomEntity>>>() {
                     @Override
                     public void error(Throwable e) {

@@ -170,7 +170,7 @@ public class AudioManagerActivity extends BaseActivity implements ImagePickerHel
     public final void requestSaveRoom(String roomId, final String roomName, final String roomCover, final String roomHorizontalCover, final String roomHomeCover,
                                  final String roomWelcome, final String roomRule, final String category) {
         RoomApi roomApi = ApiClient.createService(RoomApi.class);
-        RequestHelper.execute(mContext, roomApi.editRoom(roomId, roomName, roomCover, roomHorizontalCover, roomHomeCover, roomWelcome, roomRule, category))
+        RequestHelper.request(mContext, roomApi.editRoom(roomId, roomName, roomCover, roomHorizontalCover, roomHomeCover, roomWelcome, roomRule, category))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<MyRoomEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<MyRoomEntity>> entity) {
@@ -229,7 +229,7 @@ public class AudioManagerActivity extends BaseActivity implements ImagePickerHel
      */
     public final void loadMasterNums(String roomId) {
         RoomApi roomApi = ApiClient.createService(RoomApi.class);
-        RequestHelper.execute(mContext, roomApi.getMasterNum(roomId))
+        RequestHelper.request(mContext, roomApi.getMasterNum(roomId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<MasterNumsEntity>>() {
                     @Override
                     public void onNext(ResultEntity<MasterNumsEntity> entity) {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.noober.background.view.BLEditText;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the manager screen's two name fields and routes clicks from ten option rows to the
@@ -45,85 +45,85 @@ public class AudioManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtRoomName = ViewFinder.findRequiredViewAsType(source, R.id.et_room_name, "field 'mEtRoomName'", BLEditText.class);
-    target.mEtTopicWanFa = ViewFinder.findRequiredViewAsType(source, R.id.et_topic_wanfa, "field 'mEtTopicWanFa'", BLEditText.class);
+    target.mEtRoomName = Utils.findRequiredViewAsType(source, R.id.et_room_name, "field 'mEtRoomName'", BLEditText.class);
+    target.mEtTopicWanFa = Utils.findRequiredViewAsType(source, R.id.et_topic_wanfa, "field 'mEtTopicWanFa'", BLEditText.class);
     // The string names the member this view serves, for the message reported when the view is not
     // found.
-    view = ViewFinder.findRequiredView(source, R.id.manager_room_water, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_room_water, "method 'onViewClicked'");
     roomWaterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_bg, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_bg, "method 'onViewClicked'");
     bgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_welcome, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_welcome, "method 'onViewClicked'");
     welcomeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_tag, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_tag, "method 'onViewClicked'");
     tagView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_host, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_host, "method 'onViewClicked'");
     hostView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_manager, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_manager, "method 'onViewClicked'");
     managerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_forbidden_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_forbidden_list, "method 'onViewClicked'");
     forbiddenListView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_prohibition_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_prohibition_list, "method 'onViewClicked'");
     prohibitionListView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_room_big_adventure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_room_big_adventure, "method 'onViewClicked'");
     bigAdventureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manager_room_cover, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_room_cover, "method 'onViewClicked'");
     roomCoverView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

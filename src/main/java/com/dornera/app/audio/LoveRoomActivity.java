@@ -37,7 +37,7 @@ import com.wangcheng.olive.R;
 
 import analytics.Analytics;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.ArrayList;

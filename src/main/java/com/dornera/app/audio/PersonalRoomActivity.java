@@ -23,9 +23,9 @@ import analytics.Analytics;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import x.lib.toast.XToast;
 import x.lib.utils.XLog;
@@ -310,9 +310,9 @@ public class PersonalRoomActivity extends RtcRoomActivity {
             // so a denied permission can show the toast repeatedly.
             XPermissionUtil.getRxPermission(mActivity)
                     .requestEach(Manifest.permission.RECORD_AUDIO)
-                    .subscribe(new Consumer<PermissionResult>() {
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(PermissionResult permission) {
+                        public void accept(Permission permission) {
                             if (!permission.granted) {
                                 XLog.d(this, "拒绝：" + permission.name);
                                 XToast.showToast(getString(R.string.please_open_permissions));

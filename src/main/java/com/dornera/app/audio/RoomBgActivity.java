@@ -116,7 +116,7 @@ public class RoomBgActivity extends BaseActivity implements View.OnClickListener
     public void loadBgList() {
         RoomApi api = ApiClient.createService(RoomApi.class);
         // error() does nothing, so on failure the grid keeps its previous contents.
-        RequestHelper.with(this.mContext, api.getRtcRoomBackgrounds(roomId)).subscribe(new ProgressSubscriber<>(this.mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoombgEntity>>>() {
+        RequestHelper.request(this.mContext, api.getRtcRoomBackgrounds(roomId)).subscribe(new ProgressSubscriber<>(this.mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoombgEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<RoombgEntity>> entity) {
                 if (entity.isSuccess()) {
@@ -162,7 +162,7 @@ public class RoomBgActivity extends BaseActivity implements View.OnClickListener
     private void saveBg(String roomId) {
         RoomApi api = ApiClient.createService(RoomApi.class);
         // bgId and bgName were set by onClick just before this call.
-        RequestHelper.with(this.mContext, api.setRoomBackground(roomId, bgId)).subscribe(new ProgressSubscriber<>(this.mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(this.mContext, api.setRoomBackground(roomId, bgId)).subscribe(new ProgressSubscriber<>(this.mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {

@@ -34,8 +34,8 @@ import com.dornera.app.widget.gift.GiftPagLayout;
 import com.dornera.app.widget.red.RedPacketView;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of an RtcRoomActivity layout to its fields and click handler, and undoes that
@@ -77,21 +77,21 @@ public class RtcRoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBackgroundFrame = c_2.c(source, R.id.room_background, "field 'mBackgroundFrame'", FrameLayout.class);
-    target.mRoomFrame = c_2.c(source, R.id.room_more_fl, "field 'mRoomFrame'", FrameLayout.class);
-    target.mRoomGfFrame = c_2.c(source, R.id.room_more_gf, "field 'mRoomGfFrame'", FrameLayout.class);
-    target.mViewLlWish = c_2.b(source, R.id.ll_wish, "field 'mViewLlWish'");
-    target.mWishFillpper = c_2.c(source, R.id.view_flipper_wish, "field 'mWishFillpper'", ViewFlipper.class);
-    target.mRoomTopLayout = c_2.c(source, R.id.room_top, "field 'mRoomTopLayout'", RoomTopLayout.class);
+    target.mBackgroundFrame = Utils.findRequiredViewAsType(source, R.id.room_background, "field 'mBackgroundFrame'", FrameLayout.class);
+    target.mRoomFrame = Utils.findRequiredViewAsType(source, R.id.room_more_fl, "field 'mRoomFrame'", FrameLayout.class);
+    target.mRoomGfFrame = Utils.findRequiredViewAsType(source, R.id.room_more_gf, "field 'mRoomGfFrame'", FrameLayout.class);
+    target.mViewLlWish = Utils.findRequiredView(source, R.id.ll_wish, "field 'mViewLlWish'");
+    target.mWishFillpper = Utils.findRequiredViewAsType(source, R.id.view_flipper_wish, "field 'mWishFillpper'", ViewFlipper.class);
+    target.mRoomTopLayout = Utils.findRequiredViewAsType(source, R.id.room_top, "field 'mRoomTopLayout'", RoomTopLayout.class);
     // Clickable views are bound in three steps: look the view up, assign it under the same id to
     // the typed activity field, then keep it in a private field for unbind. Every click binding
     // below repeats this order.
-    view = c_2.b(source, R.id.room_rank_hours, "field 'mRankHours' and method 'onViewClicked'");
-    target.mRankHours = c_2.a(view, R.id.room_rank_hours, "field 'mRankHours'", CustomTextSwitcher.class);
+    view = Utils.findRequiredView(source, R.id.room_rank_hours, "field 'mRankHours' and method 'onViewClicked'");
+    target.mRankHours = Utils.castView(view, R.id.room_rank_hours, "field 'mRankHours'", CustomTextSwitcher.class);
     viewRankHours = view;
     // The listener captures target. The view therefore keeps the activity reachable until unbind
     // clears the listener.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // All eight click bindings call this one method with the clicked view. The handler has to
@@ -99,97 +99,97 @@ public class RtcRoomActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mComboLayout = c_2.c(source, R.id.room_combo_view, "field 'mComboLayout'", ComboLayout.class);
-    target.mTvDispatchOrderNum = c_2.c(source, R.id.tv_dispatch_order_num, "field 'mTvDispatchOrderNum'", TextView.class);
-    view = c_2.b(source, R.id.room_dispatch_iv, "field 'mIvRoomDispatchIv' and method 'onViewClicked'");
-    target.mIvRoomDispatchIv = c_2.a(view, R.id.room_dispatch_iv, "field 'mIvRoomDispatchIv'", ImageView.class);
+    target.mComboLayout = Utils.findRequiredViewAsType(source, R.id.room_combo_view, "field 'mComboLayout'", ComboLayout.class);
+    target.mTvDispatchOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_dispatch_order_num, "field 'mTvDispatchOrderNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.room_dispatch_iv, "field 'mIvRoomDispatchIv' and method 'onViewClicked'");
+    target.mIvRoomDispatchIv = Utils.castView(view, R.id.room_dispatch_iv, "field 'mIvRoomDispatchIv'", ImageView.class);
     viewDispatch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mSeatFrame = c_2.c(source, R.id.room_seat_content, "field 'mSeatFrame'", FrameLayout.class);
-    target.mChatRecycler = c_2.c(source, R.id.room_chat_recycler, "field 'mChatRecycler'", TouchRecyclerView.class);
-    target.mTvUnReadMessage = c_2.c(source, R.id.room_chat_unread, "field 'mTvUnReadMessage'", TextView.class);
-    target.mEnterLayout = c_2.c(source, R.id.room_enter, "field 'mEnterLayout'", EnterLayout.class);
-    target.mLoverEnterView = c_2.c(source, R.id.room_lover_enter, "field 'mLoverEnterView'", PagView.class);
-    view = c_2.b(source, R.id.room_notice_iv, "field 'mUnreadMessageView' and method 'onViewClicked'");
-    target.mUnreadMessageView = c_2.a(view, R.id.room_notice_iv, "field 'mUnreadMessageView'", ImageView.class);
+    target.mSeatFrame = Utils.findRequiredViewAsType(source, R.id.room_seat_content, "field 'mSeatFrame'", FrameLayout.class);
+    target.mChatRecycler = Utils.findRequiredViewAsType(source, R.id.room_chat_recycler, "field 'mChatRecycler'", TouchRecyclerView.class);
+    target.mTvUnReadMessage = Utils.findRequiredViewAsType(source, R.id.room_chat_unread, "field 'mTvUnReadMessage'", TextView.class);
+    target.mEnterLayout = Utils.findRequiredViewAsType(source, R.id.room_enter, "field 'mEnterLayout'", EnterLayout.class);
+    target.mLoverEnterView = Utils.findRequiredViewAsType(source, R.id.room_lover_enter, "field 'mLoverEnterView'", PagView.class);
+    view = Utils.findRequiredView(source, R.id.room_notice_iv, "field 'mUnreadMessageView' and method 'onViewClicked'");
+    target.mUnreadMessageView = Utils.castView(view, R.id.room_notice_iv, "field 'mUnreadMessageView'", ImageView.class);
     viewNotice = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mUnreadMessagePoint = c_2.c(source, R.id.room_notice_point, "field 'mUnreadMessagePoint'", TextView.class);
+    target.mUnreadMessagePoint = Utils.findRequiredViewAsType(source, R.id.room_notice_point, "field 'mUnreadMessagePoint'", TextView.class);
     // Bound as a plain View with no type, unlike its neighbours.
-    target.mActivityView = c_2.b(source, R.id.room_activity_view, "field 'mActivityView'");
-    target.mActivityPager = c_2.c(source, R.id.room_activity_pager, "field 'mActivityPager'", ConvenientBanner.class);
-    view = c_2.b(source, R.id.room_col_queue, "field 'mRequestQueueButton' and method 'onViewClicked'");
-    target.mRequestQueueButton = c_2.a(view, R.id.room_col_queue, "field 'mRequestQueueButton'", RoomControlButton.class);
+    target.mActivityView = Utils.findRequiredView(source, R.id.room_activity_view, "field 'mActivityView'");
+    target.mActivityPager = Utils.findRequiredViewAsType(source, R.id.room_activity_pager, "field 'mActivityPager'", ConvenientBanner.class);
+    view = Utils.findRequiredView(source, R.id.room_col_queue, "field 'mRequestQueueButton' and method 'onViewClicked'");
+    target.mRequestQueueButton = Utils.castView(view, R.id.room_col_queue, "field 'mRequestQueueButton'", RoomControlButton.class);
     viewRequestQueue = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.room_col_stage, "field 'mLoveStageButton' and method 'onViewClicked'");
-    target.mLoveStageButton = c_2.a(view, R.id.room_col_stage, "field 'mLoveStageButton'", RoomControlButton.class);
+    view = Utils.findRequiredView(source, R.id.room_col_stage, "field 'mLoveStageButton' and method 'onViewClicked'");
+    target.mLoveStageButton = Utils.castView(view, R.id.room_col_stage, "field 'mLoveStageButton'", RoomControlButton.class);
     viewLoveStage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.room_col_seat, "field 'mLeaveSeatButton' and method 'onViewClicked'");
-    target.mLeaveSeatButton = c_2.a(view, R.id.room_col_seat, "field 'mLeaveSeatButton'", RoomControlButton.class);
+    view = Utils.findRequiredView(source, R.id.room_col_seat, "field 'mLeaveSeatButton' and method 'onViewClicked'");
+    target.mLeaveSeatButton = Utils.castView(view, R.id.room_col_seat, "field 'mLeaveSeatButton'", RoomControlButton.class);
     viewLeaveSeat = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mPkFloatView = c_2.c(source, R.id.room_pk_float, "field 'mPkFloatView'", PkFloatView.class);
-    target.mClParent = c_2.c(source, R.id.cl_parent, "field 'mClParent'", ConstraintLayout.class);
-    target.mAnimationView = c_2.c(source, R.id.room_animation, "field 'mAnimationView'", AnimationView.class);
-    target.mMountAnimationView = c_2.c(source, R.id.room_animation_mount, "field 'mMountAnimationView'", AnimationView.class);
-    target.mNoticeLayout = c_2.c(source, R.id.room_notice, "field 'mNoticeLayout'", RoomNoticeLayout.class);
-    target.mNobleNoticeLayout = c_2.c(source, R.id.room_noble_notice, "field 'mNobleNoticeLayout'", LiveNoticeLayout.class);
-    target.mDoubleClickNoticeLayout = c_2.c(source, R.id.room_combo_notice, "field 'mDoubleClickNoticeLayout'", DoubleClickNoticeLayout.class);
-    target.mMarqueeNoticeLayout = c_2.c(source, R.id.room_marquee_notice, "field 'mMarqueeNoticeLayout'", MarqueeNoticeLayout.class);
-    target.mLoverNoticeLayout = c_2.c(source, R.id.room_marquee_pag, "field 'mLoverNoticeLayout'", PagView.class);
-    target.mHeadlineNoticeLayout = c_2.c(source, R.id.room_marquee_headline_notice, "field 'mHeadlineNoticeLayout'", HeadlineNoticeLayout.class);
-    target.mNoticeVapAnimView = c_2.c(source, R.id.room_activity_notice, "field 'mNoticeVapAnimView'", VapAnimView.class);
-    target.mGiftComboLayout = c_2.c(source, R.id.room_gift_combo, "field 'mGiftComboLayout'", GiftPagLayout.class);
-    target.mRoomBottomLayout = c_2.c(source, R.id.room_bottom, "field 'mRoomBottomLayout'", RoomBottomLayout.class);
-    target.mCustomView = c_2.c(source, R.id.room_custom, "field 'mCustomView'", FrameLayout.class);
-    view = c_2.b(source, R.id.cl_red_time, "field 'mClRedTime' and method 'onViewClicked'");
-    target.mClRedTime = c_2.a(view, R.id.cl_red_time, "field 'mClRedTime'", ConstraintLayout.class);
+    target.mPkFloatView = Utils.findRequiredViewAsType(source, R.id.room_pk_float, "field 'mPkFloatView'", PkFloatView.class);
+    target.mClParent = Utils.findRequiredViewAsType(source, R.id.cl_parent, "field 'mClParent'", ConstraintLayout.class);
+    target.mAnimationView = Utils.findRequiredViewAsType(source, R.id.room_animation, "field 'mAnimationView'", AnimationView.class);
+    target.mMountAnimationView = Utils.findRequiredViewAsType(source, R.id.room_animation_mount, "field 'mMountAnimationView'", AnimationView.class);
+    target.mNoticeLayout = Utils.findRequiredViewAsType(source, R.id.room_notice, "field 'mNoticeLayout'", RoomNoticeLayout.class);
+    target.mNobleNoticeLayout = Utils.findRequiredViewAsType(source, R.id.room_noble_notice, "field 'mNobleNoticeLayout'", LiveNoticeLayout.class);
+    target.mDoubleClickNoticeLayout = Utils.findRequiredViewAsType(source, R.id.room_combo_notice, "field 'mDoubleClickNoticeLayout'", DoubleClickNoticeLayout.class);
+    target.mMarqueeNoticeLayout = Utils.findRequiredViewAsType(source, R.id.room_marquee_notice, "field 'mMarqueeNoticeLayout'", MarqueeNoticeLayout.class);
+    target.mLoverNoticeLayout = Utils.findRequiredViewAsType(source, R.id.room_marquee_pag, "field 'mLoverNoticeLayout'", PagView.class);
+    target.mHeadlineNoticeLayout = Utils.findRequiredViewAsType(source, R.id.room_marquee_headline_notice, "field 'mHeadlineNoticeLayout'", HeadlineNoticeLayout.class);
+    target.mNoticeVapAnimView = Utils.findRequiredViewAsType(source, R.id.room_activity_notice, "field 'mNoticeVapAnimView'", VapAnimView.class);
+    target.mGiftComboLayout = Utils.findRequiredViewAsType(source, R.id.room_gift_combo, "field 'mGiftComboLayout'", GiftPagLayout.class);
+    target.mRoomBottomLayout = Utils.findRequiredViewAsType(source, R.id.room_bottom, "field 'mRoomBottomLayout'", RoomBottomLayout.class);
+    target.mCustomView = Utils.findRequiredViewAsType(source, R.id.room_custom, "field 'mCustomView'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_red_time, "field 'mClRedTime' and method 'onViewClicked'");
+    target.mClRedTime = Utils.castView(view, R.id.cl_red_time, "field 'mClRedTime'", ConstraintLayout.class);
     viewRedTime = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvRedCountTime = c_2.c(source, R.id.tv_red_count_time, "field 'mTvRedCountTime'", TextView.class);
-    target.mRedPacketView = c_2.c(source, R.id.red_view, "field 'mRedPacketView'", RedPacketView.class);
-    view = c_2.b(source, R.id.iv_cake, "field 'mIvCake' and method 'onViewClicked'");
-    target.mIvCake = c_2.a(view, R.id.iv_cake, "field 'mIvCake'", ImageView.class);
+    target.mTvRedCountTime = Utils.findRequiredViewAsType(source, R.id.tv_red_count_time, "field 'mTvRedCountTime'", TextView.class);
+    target.mRedPacketView = Utils.findRequiredViewAsType(source, R.id.red_view, "field 'mRedPacketView'", RedPacketView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cake, "field 'mIvCake' and method 'onViewClicked'");
+    target.mIvCake = Utils.castView(view, R.id.iv_cake, "field 'mIvCake'", ImageView.class);
     viewCake = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mMarqueePagLayout = c_2.c(source, R.id.room_marquee_page_notice, "field 'mMarqueePagLayout'", MarqueePagLayout.class);
+    target.mMarqueePagLayout = Utils.findRequiredViewAsType(source, R.id.room_marquee_page_notice, "field 'mMarqueePagLayout'", MarqueePagLayout.class);
   }
 
   /**

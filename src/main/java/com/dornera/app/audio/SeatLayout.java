@@ -35,16 +35,16 @@ import com.dornera.app.widget.SeatItemLayout;
 import com.dornera.app.widget.animation.LottieAnimation;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import helper.SeatContentFormatter;
+import seat.SeatContentFormatter;
 
 import x.lib.task.BackgroundTasks;
 import x.lib.utils.XDateUtils;

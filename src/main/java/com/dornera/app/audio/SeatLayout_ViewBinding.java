@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.animation.LottieAnimation;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seat layout's PK views from source by resource id and clears them again in unbind. One
@@ -30,24 +30,24 @@ public class SeatLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted string names the field being filled; keep it in step if a field is renamed.
-    target.mPkTop = ViewFinder.findRequiredView(source, R.id.item_seat_pk_top, "field 'mPkTop'");
-    target.mPkTitle = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_pk_title, "field 'mPkTitle'", TextView.class);
-    target.mPkTime = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_pk_time, "field 'mPkTime'", TextView.class);
-    target.mBgPkLeft = ViewFinder.findRequiredView(source, R.id.item_seat_pk_left, "field 'mBgPkLeft'");
-    target.mBgPkRight = ViewFinder.findRequiredView(source, R.id.item_seat_pk_right, "field 'mBgPkRight'");
-    target.mPkTag = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_pk_tag, "field 'mPkTag'", ImageView.class);
-    target.mPkLeft = ViewFinder.findRequiredView(source, R.id.item_seat_pk_l, "field 'mPkLeft'");
-    target.mPkProgress = ViewFinder.findRequiredView(source, R.id.item_seat_pk_progress, "field 'mPkProgress'");
-    target.mPkLightning = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_progress_lightning, "field 'mPkLightning'", LottieAnimation.class);
-    target.mPkProgressLeft = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_progress_left, "field 'mPkProgressLeft'", LottieAnimation.class);
-    target.mPkProgressRight = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_progress_right, "field 'mPkProgressRight'", LottieAnimation.class);
-    target.mPkNumberLeft = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_progress_number_left, "field 'mPkNumberLeft'", TextView.class);
-    target.mPkNumberRight = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_progress_number_right, "field 'mPkNumberRight'", TextView.class);
-    target.mPkResultLeft = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_pk_result_left, "field 'mPkResultLeft'", LottieAnimation.class);
-    target.mPkResultRight = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_pk_result_right, "field 'mPkResultRight'", LottieAnimation.class);
-    target.mPkResultMiddle = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_pk_result_middle, "field 'mPkResultMiddle'", LottieAnimation.class);
-    target.mPkLeftUsers = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_pk_left_users, "field 'mPkLeftUsers'", RecyclerView.class);
-    target.mPkRightUsers = ViewFinder.findRequiredViewAsType(source, R.id.item_seat_pk_right_users, "field 'mPkRightUsers'", RecyclerView.class);
+    target.mPkTop = Utils.findRequiredView(source, R.id.item_seat_pk_top, "field 'mPkTop'");
+    target.mPkTitle = Utils.findRequiredViewAsType(source, R.id.item_seat_pk_title, "field 'mPkTitle'", TextView.class);
+    target.mPkTime = Utils.findRequiredViewAsType(source, R.id.item_seat_pk_time, "field 'mPkTime'", TextView.class);
+    target.mBgPkLeft = Utils.findRequiredView(source, R.id.item_seat_pk_left, "field 'mBgPkLeft'");
+    target.mBgPkRight = Utils.findRequiredView(source, R.id.item_seat_pk_right, "field 'mBgPkRight'");
+    target.mPkTag = Utils.findRequiredViewAsType(source, R.id.item_seat_pk_tag, "field 'mPkTag'", ImageView.class);
+    target.mPkLeft = Utils.findRequiredView(source, R.id.item_seat_pk_l, "field 'mPkLeft'");
+    target.mPkProgress = Utils.findRequiredView(source, R.id.item_seat_pk_progress, "field 'mPkProgress'");
+    target.mPkLightning = Utils.findRequiredViewAsType(source, R.id.item_seat_progress_lightning, "field 'mPkLightning'", LottieAnimation.class);
+    target.mPkProgressLeft = Utils.findRequiredViewAsType(source, R.id.item_seat_progress_left, "field 'mPkProgressLeft'", LottieAnimation.class);
+    target.mPkProgressRight = Utils.findRequiredViewAsType(source, R.id.item_seat_progress_right, "field 'mPkProgressRight'", LottieAnimation.class);
+    target.mPkNumberLeft = Utils.findRequiredViewAsType(source, R.id.item_seat_progress_number_left, "field 'mPkNumberLeft'", TextView.class);
+    target.mPkNumberRight = Utils.findRequiredViewAsType(source, R.id.item_seat_progress_number_right, "field 'mPkNumberRight'", TextView.class);
+    target.mPkResultLeft = Utils.findRequiredViewAsType(source, R.id.item_seat_pk_result_left, "field 'mPkResultLeft'", LottieAnimation.class);
+    target.mPkResultRight = Utils.findRequiredViewAsType(source, R.id.item_seat_pk_result_right, "field 'mPkResultRight'", LottieAnimation.class);
+    target.mPkResultMiddle = Utils.findRequiredViewAsType(source, R.id.item_seat_pk_result_middle, "field 'mPkResultMiddle'", LottieAnimation.class);
+    target.mPkLeftUsers = Utils.findRequiredViewAsType(source, R.id.item_seat_pk_left_users, "field 'mPkLeftUsers'", RecyclerView.class);
+    target.mPkRightUsers = Utils.findRequiredViewAsType(source, R.id.item_seat_pk_right_users, "field 'mPkRightUsers'", RecyclerView.class);
   }
 
   @Override

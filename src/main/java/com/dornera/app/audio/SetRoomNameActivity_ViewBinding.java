@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears mEditText and mWords of the activity by id from its layout.
@@ -23,8 +23,8 @@ public class SetRoomNameActivity_ViewBinding implements Unbinder {
   public SetRoomNameActivity_ViewBinding(SetRoomNameActivity target, View source) {
     this.target = target;
 
-    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.room_pwd_edit, "field 'mEditText'", EditText.class);
-    target.mWords = ViewFinder.findRequiredViewAsType(source, R.id.room_pwd_words, "field 'mWords'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.room_pwd_edit, "field 'mEditText'", EditText.class);
+    target.mWords = Utils.findRequiredViewAsType(source, R.id.room_pwd_words, "field 'mWords'", TextView.class);
   }
 
   @Override

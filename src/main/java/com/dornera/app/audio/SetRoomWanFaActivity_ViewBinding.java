@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears mEditText and mWords of the activity by id from its layout.
@@ -23,8 +23,8 @@ public class SetRoomWanFaActivity_ViewBinding implements Unbinder {
   public SetRoomWanFaActivity_ViewBinding(SetRoomWanFaActivity target, View source) {
     this.target = target;
 
-    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.room_welcome_edit, "field 'mEditText'", EditText.class);
-    target.mWords = ViewFinder.findRequiredViewAsType(source, R.id.room_welcome_words, "field 'mWords'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.room_welcome_edit, "field 'mEditText'", EditText.class);
+    target.mWords = Utils.findRequiredViewAsType(source, R.id.room_welcome_words, "field 'mWords'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.dornera.app.entity;
 
-import com.chad.library.adapter.base.entity.a_2;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * List row that can be a header, an audio item or a banner group; each constructor sets only one
  * of these.
  */
-public class AudioCategorySectionEntity extends a_2 {
+public class AudioCategorySectionEntity extends JSectionEntity {
 
     /**
      * Item type returned by getItemType whenever a non-empty banner list is present.

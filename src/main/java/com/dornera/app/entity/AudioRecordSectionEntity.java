@@ -2,12 +2,12 @@ package com.dornera.app.entity;
 
 import android.text.TextUtils;
 
-import com.chad.library.adapter.base.entity.a_2;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 /**
  * Section row that is either a header with text or an audio item.
  */
-public class AudioRecordSectionEntity extends a_2 {
+public class AudioRecordSectionEntity extends JSectionEntity {
 
     private boolean isHeader;
 

@@ -2,7 +2,7 @@ package com.dornera.app.entity;
 
 import android.graphics.Bitmap;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import com.dornera.app.global.App;
 import com.wangcheng.olive.R;

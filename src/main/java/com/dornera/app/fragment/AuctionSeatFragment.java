@@ -25,14 +25,14 @@ import com.dornera.app.widget.dialog.AuctionSeatManagerDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import org.greenrobot.eventbus.a_2;
+import org.greenrobot.eventbus.EventBus;
 
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
@@ -117,7 +117,7 @@ public class AuctionSeatFragment extends BaseFragment {
                 removeQueueUserInAuction(roomId, AuctionSeatFragment.this.position == 0 ? 2 : 1, entity.getUserId());
             }
         });
-        seatAdapter.setOnItemClickListener(new d_2() {
+        seatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SeatUserEntity seatUserEntity = (SeatUserEntity) adapter.getItem(position);
@@ -151,7 +151,7 @@ public class AuctionSeatFragment extends BaseFragment {
                         if (entity.isSuccess()) {
                             // This event also reaches this fragment's own onXEventMainThread, so
                             // the list reloads through it after a removal.
-                            a_2.c().l(new XEvent("AUDIO_MANAGER_NUMS", null));
+                            EventBus.getDefault().post(new XEvent("AUDIO_MANAGER_NUMS", null));
                             // The success toast shows only when the removed user is the current
                             // user; removing someone else is silent.
                             if (!TextUtils.isEmpty(targetId) && targetId.equals(userId)) {
@@ -221,7 +221,7 @@ public class AuctionSeatFragment extends BaseFragment {
                             // The list is reloaded directly and the count event is also posted,
                             // which makes listening fragments reload too.
                             loadSeatList(AuctionSeatFragment.this.roomId, AuctionSeatFragment.this.position == 0 ? 2 : 1);
-                            a_2.c().l(new XEvent("AUDIO_MANAGER_NUMS", null));
+                            EventBus.getDefault().post(new XEvent("AUDIO_MANAGER_NUMS", null));
                         } else {
                             XToast.showToast(entity.getMsg());
                         }

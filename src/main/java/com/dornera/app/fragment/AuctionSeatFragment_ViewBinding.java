@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 public class AuctionSeatFragment_ViewBinding implements Unbinder {
     public AuctionSeatFragment target;
@@ -22,8 +22,8 @@ public class AuctionSeatFragment_ViewBinding implements Unbinder {
 
         // Both ids must exist in the inflated layout with these view types for the binding to
         // succeed.
-        target.mRefreshLayout = c_2.c(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

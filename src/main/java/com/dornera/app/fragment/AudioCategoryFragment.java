@@ -25,19 +25,18 @@ import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.AudioOperateDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import d4.j_2;
 
-import h4.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.http.AudioApi;
 import app.http.RequestHelper;
 
 import java.util.List;
 
-import util2.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.retrofit.HttpOnNextListener;
@@ -105,14 +104,14 @@ public class AudioCategoryFragment extends BaseFragment {
                 .setEmptyTextColor(ResourceUtils.getColor(R.color.txt_white_70));
         categoryAdapter.setEmptyView(include.getView());
 
-        mRefreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadAudioList(false);
             }
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Refresh resets to the first page and replaces the list instead of appending.
                 page = 1;
                 loadAudioList(true);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 public class AudioCategoryFragment_ViewBinding implements Unbinder {
     public AudioCategoryFragment target;
@@ -21,8 +21,8 @@ public class AudioCategoryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both ids must exist in fragment_audio_category with these view types.
-        target.mRefreshLayout = c_2.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRvList = c_2.c(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @CallSuper

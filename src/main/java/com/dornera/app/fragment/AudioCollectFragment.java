@@ -20,15 +20,14 @@ import com.dornera.app.entity.ListEntity;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.AudioOperateDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.http.AudioApi;
 import app.http.RequestHelper;
 
-import refresh.RefreshEvent;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.retrofit.HttpOnNextListener;
@@ -118,7 +117,7 @@ public class AudioCollectFragment extends BaseFragment {
         }
     }
 
-    private void onRefresh(RefreshEvent refresh) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
         page = 1;
         loadList(page);
         // Called after the reload starts, so load-more works again after an earlier no-more-data
@@ -126,7 +125,7 @@ public class AudioCollectFragment extends BaseFragment {
         mRefreshLayout.resetNoMoreData();
     }
 
-    private void onLoadMore(RefreshEvent refresh) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
         // page is advanced before the request is sent and stays advanced whatever the result.
         page++;
         loadList(page);
@@ -139,7 +138,7 @@ public class AudioCollectFragment extends BaseFragment {
     public final void loadList(int page) {
 
         AudioApi roomApi = ApiClient.createService(AudioApi.class);
-        RequestHelper.execute(mContext, roomApi.getCollectionAudioList(page, 20))
+        RequestHelper.request(mContext, roomApi.getCollectionAudioList(page, 20))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<AudioItemEntity>>>() {
 
                     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,8 +23,8 @@ public class AudioCollectFragment_ViewBinding implements Unbinder {
   public AudioCollectFragment_ViewBinding(AudioCollectFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import com.wangcheng.olive.R;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -76,7 +76,7 @@ public class BraodCasWallFragment extends BaseFragment{
     @Override
     public void initClicks() {
 
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
@@ -160,7 +160,7 @@ public class BraodCasWallFragment extends BaseFragment{
 
         RoomApi roomApi = ApiClient.createService(RoomApi.class);
 
-        RequestHelper.execute(mContext, roomApi.getBroadWallHis(page, 20))
+        RequestHelper.request(mContext, roomApi.getBroadWallHis(page, 20))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RelatinoEntity>>>() {
 
                     @Override

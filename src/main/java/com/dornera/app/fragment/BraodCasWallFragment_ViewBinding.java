@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class BraodCasWallFragment_ViewBinding implements Unbinder {
   public BraodCasWallFragment_ViewBinding(BraodCasWallFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -21,17 +21,17 @@ import com.wangcheng.olive.R;
 
 import app.config.CacheDirs;
 
-import functions.Consumer;
-import functions.ResponseMapper;
-import functions.ResultPredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import threads.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.ImageLoader;
 
@@ -143,23 +143,23 @@ public class BrowseFragment extends BaseFragment{
     @SuppressLint("CheckResult")
     public final void saveImage(){
         // Only a granted permission passes on. A denial emits nothing, so no toast is shown.
-        XPermissionUtil.getRxPermission(mActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .filter(new ResultPredicate<PermissionResult>() {
+        XPermissionUtil.getRxPermission(mActivity).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .filter(new Predicate<Permission>() {
 
                     @Override
-                    public boolean test(PermissionResult result) throws Exception {
+                    public boolean test(Permission result) throws Exception {
                         return result.granted;
                     }
                 })
-                .map(new ResponseMapper<PermissionResult, String>() {
+                .map(new Function<Permission, String>() {
                     @Override
-                    public String apply(PermissionResult result) throws Exception {
+                    public String apply(Permission result) throws Exception {
                         Bitmap bitmap = XBitmapUtil.getCacheBitmapFromView(mPhotoView);
                         return XBitmapUtil.saveImageToGallery(mContext, bitmap, new File(CacheDirs.getImageDir()));
                     }
                 })
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
 
                     @Override

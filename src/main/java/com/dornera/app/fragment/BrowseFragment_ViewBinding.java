@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.JzvdStdView;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.photo.PhotoView;
 
@@ -27,10 +27,10 @@ public class BrowseFragment_ViewBinding implements Unbinder
   public BrowseFragment_ViewBinding(BrowseFragment target, View source)
   {
     this.target = target;
-    target.mPhotoView = ViewFinder.findRequiredViewAsType(source, R.id.browse_photo, "field 'mPhotoView'", PhotoView.class);
-    target.mJzvdStdView = ViewFinder.findRequiredViewAsType(source, R.id.browse_jzvd, "field 'mJzvdStdView'", JzvdStdView.class);
-    target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.browse_content, "field 'mContent'", TextView.class);
-    target.mTvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.browse_photo, "field 'mPhotoView'", PhotoView.class);
+    target.mJzvdStdView = Utils.findRequiredViewAsType(source, R.id.browse_jzvd, "field 'mJzvdStdView'", JzvdStdView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.browse_content, "field 'mContent'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The lookups are required, so the layout must contain both ids. unbind() may run only once.
@@ -24,8 +24,8 @@ public class BrowseWallFragment_ViewBinding implements Unbinder
   public BrowseWallFragment_ViewBinding(BrowseWallFragment target, View source)
   {
     this.target = target;
-    target.mPhotoView = ViewFinder.findRequiredViewAsType(source, R.id.browse_photo, "field 'mPhotoView'", ImageView.class);
-    target.mTvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.browse_photo, "field 'mPhotoView'", ImageView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
   }
 
   @Override

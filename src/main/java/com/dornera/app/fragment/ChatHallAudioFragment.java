@@ -144,7 +144,7 @@ public class ChatHallAudioFragment extends BaseFragment
     public final void loadAudioEntries() {
         AudioApi audioApi = ApiClient.createService(AudioApi.class);
         RequestHelper
-                .with(mContext, audioApi.getShortEntries())
+                .request(mContext, audioApi.getShortEntries())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<List<AudioEntryEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<List<AudioEntryEntity>> entity) {
@@ -163,7 +163,7 @@ public class ChatHallAudioFragment extends BaseFragment
     public final void loadAudioCategories() {
         AudioApi audioApi = ApiClient.createService(AudioApi.class);
         RequestHelper
-                .with(mContext, audioApi.getHomeAudioCategory(false))
+                .request(mContext, audioApi.getHomeAudioCategory(false))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<List<AudioCategoryEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<List<AudioCategoryEntity>> entity) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * All three lookups are required, so the layout must contain every id. unbind() may run only once.
@@ -25,9 +25,9 @@ public class ChatHallAudioFragment_ViewBinding implements Unbinder
   public ChatHallAudioFragment_ViewBinding(ChatHallAudioFragment target, View source)
   {
     this.target = target;
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mClAudioEntry = ViewFinder.findRequiredViewAsType(source, R.id.cl_audio_entry, "field 'mClAudioEntry'", ConstraintLayout.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mClAudioEntry = Utils.findRequiredViewAsType(source, R.id.cl_audio_entry, "field 'mClAudioEntry'", ConstraintLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChatHallFragment's views from its inflated layout. All four clickable ids go to
@@ -37,41 +37,41 @@ public class ChatHallFragment_ViewBinding implements Unbinder {
   public ChatHallFragment_ViewBinding(ChatHallFragment target, View source) {
     this.target = target;
 
-    target.mVpContent = ViewFinder.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
-    target.mHomeRecommend = ViewFinder.findRequiredViewAsType(source, R.id.home_recommend, "field 'mHomeRecommend'", ImageView.class);
-    target.mHomeAudio = ViewFinder.findRequiredViewAsType(source, R.id.home_audio, "field 'mHomeAudio'", ImageView.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+    target.mHomeRecommend = Utils.findRequiredViewAsType(source, R.id.home_recommend, "field 'mHomeRecommend'", ImageView.class);
+    target.mHomeAudio = Utils.findRequiredViewAsType(source, R.id.home_audio, "field 'mHomeAudio'", ImageView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_home_widget, "field 'mIvHomeWidget' and method 'onViewClicked'");
-    target.mIvHomeWidget = ViewFinder.castView(view, R.id.iv_home_widget, "field 'mIvHomeWidget'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_home_widget, "field 'mIvHomeWidget' and method 'onViewClicked'");
+    target.mIvHomeWidget = Utils.castView(view, R.id.iv_home_widget, "field 'mIvHomeWidget'", ImageView.class);
     homeWidgetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.home_rank, "field 'mIvHomeRank' and method 'onViewClicked'");
-    target.mIvHomeRank = ViewFinder.castView(view, R.id.home_rank, "field 'mIvHomeRank'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.home_rank, "field 'mIvHomeRank' and method 'onViewClicked'");
+    target.mIvHomeRank = Utils.castView(view, R.id.home_rank, "field 'mIvHomeRank'", ImageView.class);
     homeRankView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_first_recharge, "field 'mTvFirstRecharge' and method 'onViewClicked'");
-    target.mTvFirstRecharge = ViewFinder.castView(view, R.id.tv_first_recharge, "field 'mTvFirstRecharge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_first_recharge, "field 'mTvFirstRecharge' and method 'onViewClicked'");
+    target.mTvFirstRecharge = Utils.castView(view, R.id.tv_first_recharge, "field 'mTvFirstRecharge'", TextView.class);
     firstRechargeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The search entry has no field in the fragment and is bound only for its click.
-    view = ViewFinder.findRequiredView(source, R.id.home_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_search, "method 'onViewClicked'");
     homeSearchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

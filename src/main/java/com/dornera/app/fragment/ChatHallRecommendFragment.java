@@ -59,7 +59,7 @@ import com.dornera.app.widget.MarqueeTextView;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.PigWebDialog;
 import com.dornera.app.widget.include.IncludeTitleRecycler;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.http.AudioApi;
@@ -81,7 +81,7 @@ import room.CurrentRoom;
 
 import app.user.UserSettings;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import x.lib.base.recycler.GridSectionAverageGapItemDecoration;
@@ -204,7 +204,7 @@ public class ChatHallRecommendFragment extends BaseFragment {
             @Override
             public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                 RoomSuggestEntity entity = (RoomSuggestEntity) adapter.getItem(position);
-                Analytics.onEventWithLabel("goto_voiceroom", getString(R.string.recommend_for_you));
+                Analytics.onEvent("goto_voiceroom", getString(R.string.recommend_for_you));
                 Analytics.onEvent("home_foryou_roomcover_click");
                 CurrentRoom.enterRoom(mContext, entity.getRoomId(), entity.getRoomType());
 
@@ -228,7 +228,7 @@ public class ChatHallRecommendFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RoomPageEntity entity = (RoomPageEntity) adapter.getItem(position);
                 Analytics.onHotRoomClick(position);
-                Analytics.onEventWithLabel("goto_voiceroom", getString(R.string.from_home_first));
+                Analytics.onEvent("goto_voiceroom", getString(R.string.from_home_first));
                 CurrentRoom.enterRoom(mContext, entity.getRoomId(), entity.getRoomType());
             }
         });
@@ -323,7 +323,7 @@ public class ChatHallRecommendFragment extends BaseFragment {
 
         if (hotRoomSection != null) {
             hotRoomSection.setOnClickListener(v -> {
-                EventBus.getDefault().l(new XEvent("SWITCH_HOT_ROOM", null));
+                EventBus.getDefault().post(new XEvent("SWITCH_HOT_ROOM", null));
                 Analytics.onEvent("home_hotroom_more_click");
             });
         }
@@ -333,7 +333,7 @@ public class ChatHallRecommendFragment extends BaseFragment {
             heartSection.setOnClickListener(v -> {
                 Analytics.onEvent("home_recommend_qualityparty_more_click");
                 // Both "more" buttons post the same SWITCH_HOT_ROOM event.
-                EventBus.getDefault().l(new XEvent("SWITCH_HOT_ROOM", null));
+                EventBus.getDefault().post(new XEvent("SWITCH_HOT_ROOM", null));
             });
         }
 
@@ -929,7 +929,7 @@ public class ChatHallRecommendFragment extends BaseFragment {
                         // nextInt(size) picks an index from 0 to size - 1. The empty check above
                         // keeps size above zero.
                         RoomPageEntity entity = roomPages.get(new Random().nextInt(roomPages.size()));
-                        EventBus.getDefault().l(new XEvent("MATCH_REMAIN", entity));
+                        EventBus.getDefault().post(new XEvent("MATCH_REMAIN", entity));
                     }
                 }
             }, 10000);

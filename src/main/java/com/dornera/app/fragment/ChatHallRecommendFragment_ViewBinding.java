@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChatHallRecommendFragment's views. Only chat_hall_flash is clickable, and it calls the
@@ -36,26 +36,26 @@ public class ChatHallRecommendFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.chat_hall_scroll, "field 'mScrollView'", NestedScrollView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.chat_hall_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mEntryRecycler = ViewFinder.findRequiredViewAsType(source, R.id.chat_hall_entry, "field 'mEntryRecycler'", RecyclerView.class);
-    target.mRvWhiteNoiseList = ViewFinder.findRequiredViewAsType(source, R.id.rv_white_noise_list, "field 'mRvWhiteNoiseList'", RecyclerView.class);
-    target.mFlAudioRecommend = ViewFinder.findRequiredViewAsType(source, R.id.fl_audio_recommend, "field 'mFlAudioRecommend'", FrameLayout.class);
-    target.mVpAudioRecommend = ViewFinder.findRequiredViewAsType(source, R.id.vp_audio_recommend, "field 'mVpAudioRecommend'", ViewPager2.class);
-    target.mLlAudioRecommendIndicator = ViewFinder.findRequiredViewAsType(source, R.id.ll_audio_recommend_indicator, "field 'mLlAudioRecommendIndicator'", LinearLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.chat_hall_scroll, "field 'mScrollView'", NestedScrollView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.chat_hall_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mEntryRecycler = Utils.findRequiredViewAsType(source, R.id.chat_hall_entry, "field 'mEntryRecycler'", RecyclerView.class);
+    target.mRvWhiteNoiseList = Utils.findRequiredViewAsType(source, R.id.rv_white_noise_list, "field 'mRvWhiteNoiseList'", RecyclerView.class);
+    target.mFlAudioRecommend = Utils.findRequiredViewAsType(source, R.id.fl_audio_recommend, "field 'mFlAudioRecommend'", FrameLayout.class);
+    target.mVpAudioRecommend = Utils.findRequiredViewAsType(source, R.id.vp_audio_recommend, "field 'mVpAudioRecommend'", ViewPager2.class);
+    target.mLlAudioRecommendIndicator = Utils.findRequiredViewAsType(source, R.id.ll_audio_recommend_indicator, "field 'mLlAudioRecommendIndicator'", LinearLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.chat_hall_flash, "field 'mFlashView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.chat_hall_flash, "field 'mFlashView' and method 'onViewClicked'");
     // The same view is stored on the fragment and here. unbind nulls the fragment's field, but
     // this copy is still needed to clear the listener.
     target.mFlashView = view;
     flashView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mFlashFlipper = ViewFinder.findRequiredViewAsType(source, R.id.chat_hall_flash_flipper, "field 'mFlashFlipper'", ViewFlipper.class);
+    target.mFlashFlipper = Utils.findRequiredViewAsType(source, R.id.chat_hall_flash_flipper, "field 'mFlashFlipper'", ViewFlipper.class);
   }
 
   @Override

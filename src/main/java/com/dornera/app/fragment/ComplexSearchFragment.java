@@ -22,7 +22,7 @@ import com.dornera.app.widget.include.IncludeEmpty;
 import com.dornera.app.widget.include.IncludeTitleRecycler;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

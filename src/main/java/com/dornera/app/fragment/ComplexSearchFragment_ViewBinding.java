@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the required refresh layout from the inflated view. unbind clears it and throws if it is
@@ -23,7 +23,7 @@ public class ComplexSearchFragment_ViewBinding implements Unbinder {
     public ComplexSearchFragment_ViewBinding(ComplexSearchFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRefreshLayout = Utils.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
     }
 
     @Override

@@ -20,9 +20,8 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import refresh.RefreshEvent2;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +175,7 @@ public class ComplexSearchRoomFragment extends BaseFragment {
     /**
      * The page is advanced before the request, so loadData asks for the next page.
      */
-    private void onLoadMore(RefreshEvent2 event) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         if (mRefreshLayout != null) {
             page += 1;
             loadData(keyword);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and the list from the inflated view, and both are required.
@@ -23,8 +23,8 @@ public class ComplexSearchRoomFragment_ViewBinding implements Unbinder {
     public ComplexSearchRoomFragment_ViewBinding(ComplexSearchRoomFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRvList = ViewFinder.findRequiredView(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRvList = Utils.findRequiredView(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override

@@ -18,12 +18,11 @@ import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.SearchEntity;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import refresh.RefreshEvent2;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.RequestHelper;
 import app.http.SearchApi;
@@ -153,7 +152,7 @@ public class ComplexSearchUserFragment extends BaseFragment {
     /**
      * The page is advanced before the request, so loadData asks for the next page.
      */
-    private void onLoadMore(RefreshEvent2 event) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         page += 1;
         loadData(keyword);
     }

@@ -20,10 +20,10 @@ import com.dornera.app.entity.AudioItemEntity;
 import com.dornera.app.music.MusicPlayerManager;
 import com.dornera.app.widget.dialog.PlaylistDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes the four header clicks to onViewClicked.
@@ -36,42 +36,42 @@ public class CurrentPlaylistFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup is marked required, and its description string names the field or handler that
     // depends on the id.
-    target.mTvAudioCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_count, "field 'mTvAudioCount'", AppCompatTextView.class);
+    target.mTvAudioCount = Utils.findRequiredViewAsType(source, R.id.tv_audio_count, "field 'mTvAudioCount'", AppCompatTextView.class);
     // tv_play_mode both fills a field and receives a click listener, so the view is also kept in
     // viewPlayMode for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_play_mode, "field 'mTvPlayMode' and method 'onViewClicked'");
-    target.mTvPlayMode = ViewFinder.castView(view, R.id.tv_play_mode, "field 'mTvPlayMode'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play_mode, "field 'mTvPlayMode' and method 'onViewClicked'");
+    target.mTvPlayMode = Utils.castView(view, R.id.tv_play_mode, "field 'mTvPlayMode'", AppCompatTextView.class);
     viewPlayMode = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mGroup0 = ViewFinder.findRequiredViewAsType(source, R.id.group_0, "field 'mGroup0'", Group.class);
-    target.mGroup1 = ViewFinder.findRequiredViewAsType(source, R.id.group_1, "field 'mGroup1'", Group.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mGroup0 = Utils.findRequiredViewAsType(source, R.id.group_0, "field 'mGroup0'", Group.class);
+    target.mGroup1 = Utils.findRequiredViewAsType(source, R.id.group_1, "field 'mGroup1'", Group.class);
     // These three views are only click targets, so they are kept here and not stored on the
     // fragment.
-    view = ViewFinder.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
     viewCancel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_drag_sort, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_drag_sort, "method 'onViewClicked'");
     viewDragSort = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_drag_sort_complete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_drag_sort_complete, "method 'onViewClicked'");
     viewDragSortComplete = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -24,12 +24,11 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.DispatchDetailDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
 
-import refreshlayout.RefreshEvent2;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import refresh.OnLoadMoreListener;
-import refresh.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -125,7 +124,7 @@ public class DispatchRecordFragment extends BaseFragment {
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull @NotNull RefreshEvent2 refreshLayout) {
+            public void onLoadMore(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = pageIndex + 1;
                 if (TextUtils.isEmpty(roomId)) {
                     fetchRecords();
@@ -136,7 +135,7 @@ public class DispatchRecordFragment extends BaseFragment {
         });
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull @NotNull RefreshEvent2 refreshLayout) {
+            public void onRefresh(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 if (TextUtils.isEmpty(roomId)) {
                     fetchRecords();

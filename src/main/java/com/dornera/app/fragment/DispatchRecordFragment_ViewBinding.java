@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dornera.app.widget.RefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -25,8 +25,8 @@ public class DispatchRecordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both lookups are required, and the description names the field for the error report.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, com.wangcheng.olive.R.id.fragment_near_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.fragment_near_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @CallSuper

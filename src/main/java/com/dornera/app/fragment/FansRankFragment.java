@@ -21,7 +21,7 @@ import com.dornera.app.widget.include.IncludeEmpty;
 import com.dornera.app.widget.include.IncludeRankTop;
 import com.wangcheng.olive.R;
 
-import g0.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.http.LiveRankApi;
 import app.http.RequestHelper;
@@ -29,7 +29,7 @@ import app.http.RequestHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.Utils;
+import butterknife.internal.Utils;
 
 public class FansRankFragment_ViewBinding implements Unbinder {
   public FansRankFragment target;

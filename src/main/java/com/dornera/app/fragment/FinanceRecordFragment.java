@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c0.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.adapter.FinanceRecordAdapter;
@@ -28,7 +28,7 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import e0.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.http.RequestHelper;
 import app.http.WalletApi;
@@ -36,7 +36,7 @@ import app.http.WalletApi;
 import java.util.Calendar;
 import java.util.Date;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.base.recycler.DividerItemDecoration;
@@ -220,12 +220,12 @@ public class FinanceRecordFragment extends BaseFragment {
         })
                 .setType(new boolean[]{true, true, false,
                         false, false, false})
-                .b(ResourceUtils.getColor(x.lib.R.color.txt_909))
-                .d(ResourceUtils.getColor(R.color.txt_red))
+                .setCancelColor(ResourceUtils.getColor(x.lib.R.color.txt_909))
+                .setSubmitColor(ResourceUtils.getColor(R.color.txt_red))
                 .build();
         // The picker always opens on the current month, not on the selected one.
         pvCustomTime.setDate(Calendar.getInstance());
-        pvCustomTime.w();
+        pvCustomTime.show();
     }
 
     public final void loadTotal(String month, int type, int walletType) {

@@ -32,7 +32,7 @@ import app.http.RequestHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;

@@ -19,7 +19,7 @@ import com.dornera.app.entity.AudioItemEntity;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.widget.dialog.PlaylistDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.http.AudioApi;
@@ -27,7 +27,7 @@ import app.http.RequestHelper;
 
 import player.PlayerManager;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;

@@ -24,7 +24,7 @@ import com.dornera.app.entity.Constants;
 import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.wangcheng.olive.R;
 
-import album.PhotoPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import analytics.Analytics;
 
@@ -189,7 +189,7 @@ public class HomeLineFragment extends BaseFragment {
             public void optionOne() {
                 // Started from this fragment, so the result comes back to this fragment's
                 // onActivityResult.
-                PhotoPicker.create(HomeLineFragment.this, false, FileProviderUtils.getImageEngine())
+                EasyPhotos.createAlbum(HomeLineFragment.this, false, FileProviderUtils.getImageEngine())
                         .setFileProviderAuthority(Constants.FILE_PROVIDER_NAME)
                         .setCount(1)
                         .filter("video")
@@ -198,7 +198,7 @@ public class HomeLineFragment extends BaseFragment {
 
             @Override
             public void optionTwo() {
-                PhotoPicker.create(HomeLineFragment.this, false, FileProviderUtils.getImageEngine())
+                EasyPhotos.createAlbum(HomeLineFragment.this, false, FileProviderUtils.getImageEngine())
                         .setFileProviderAuthority(Constants.FILE_PROVIDER_NAME)
                         .setCount(9)
                         .start(103);

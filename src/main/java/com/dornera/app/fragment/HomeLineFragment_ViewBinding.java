@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header views and the publish button of HomeLineFragment. unbind clears them so the
@@ -28,14 +28,14 @@ public class HomeLineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLineToolbar = ViewFinder.findView(source, R.id.line_toolbar, "field 'mLineToolbar'");
-    target.mTabFocus = ViewFinder.findViewAsType(source, R.id.line_focus, "field 'mTabFocus'", ImageView.class);
-    target.mTabRecommend = ViewFinder.findViewAsType(source, R.id.line_recommend, "field 'mTabRecommend'", ImageView.class);
-    target.mTabNew = ViewFinder.findViewAsType(source, R.id.line_new, "field 'mTabNew'", ImageView.class);
-    target.mViewPager = ViewFinder.findViewAsType(source, R.id.line_pager, "field 'mViewPager'", ViewPager.class);
-    view = ViewFinder.findView(source, R.id.line_add, "method 'onPublishClick'");
+    target.mLineToolbar = Utils.findRequiredView(source, R.id.line_toolbar, "field 'mLineToolbar'");
+    target.mTabFocus = Utils.findRequiredViewAsType(source, R.id.line_focus, "field 'mTabFocus'", ImageView.class);
+    target.mTabRecommend = Utils.findRequiredViewAsType(source, R.id.line_recommend, "field 'mTabRecommend'", ImageView.class);
+    target.mTabNew = Utils.findRequiredViewAsType(source, R.id.line_new, "field 'mTabNew'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.line_pager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.line_add, "method 'onPublishClick'");
     lineAddView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onPublishClick();

@@ -28,11 +28,11 @@ import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.VisitorEntity;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LineFocusFragment's views and sends clicks on the pairing and group views to onViewClick.
@@ -32,26 +32,26 @@ public class LineFocusFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.line_interest_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mInterestAvatar1 = ViewFinder.findViewAsType(source, R.id.line_interest_avatar_1, "field 'mInterestAvatar1'", ImageView.class);
-    target.mInterestAvatar2 = ViewFinder.findViewAsType(source, R.id.line_interest_avatar_2, "field 'mInterestAvatar2'", ImageView.class);
-    target.mOnline = ViewFinder.findViewAsType(source, R.id.line_interest_online_number, "field 'mOnline'", TextView.class);
-    target.mInterestView = ViewFinder.findView(source, R.id.line_interest_view, "field 'mInterestView'");
-    target.mInterestRecycler = ViewFinder.findViewAsType(source, R.id.line_interest_recycler, "field 'mInterestRecycler'", RecyclerView.class);
-    target.mLineRecycler = ViewFinder.findViewAsType(source, R.id.line_recycler, "field 'mLineRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.line_interest_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mInterestAvatar1 = Utils.findRequiredViewAsType(source, R.id.line_interest_avatar_1, "field 'mInterestAvatar1'", ImageView.class);
+    target.mInterestAvatar2 = Utils.findRequiredViewAsType(source, R.id.line_interest_avatar_2, "field 'mInterestAvatar2'", ImageView.class);
+    target.mOnline = Utils.findRequiredViewAsType(source, R.id.line_interest_online_number, "field 'mOnline'", TextView.class);
+    target.mInterestView = Utils.findRequiredView(source, R.id.line_interest_view, "field 'mInterestView'");
+    target.mInterestRecycler = Utils.findRequiredViewAsType(source, R.id.line_interest_recycler, "field 'mInterestRecycler'", RecyclerView.class);
+    target.mLineRecycler = Utils.findRequiredViewAsType(source, R.id.line_recycler, "field 'mLineRecycler'", RecyclerView.class);
     // Both click views call the same method, and onViewClick tells them apart by view id. Any new
     // id needs a case there too.
-    view = ViewFinder.findView(source, R.id.line_interest_pairing, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.line_interest_pairing, "method 'onViewClick'");
     pairingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.line_interest_group, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.line_interest_group, "method 'onViewClick'");
     groupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);

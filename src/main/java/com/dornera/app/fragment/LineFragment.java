@@ -17,7 +17,7 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.common.FeedListController;
 

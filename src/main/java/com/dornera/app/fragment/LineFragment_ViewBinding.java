@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import bind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the refresh layout and recycler of LineFragment. There are no click bindings, so
@@ -24,8 +24,8 @@ public class LineFragment_ViewBinding implements Unbinder {
   public LineFragment_ViewBinding(LineFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

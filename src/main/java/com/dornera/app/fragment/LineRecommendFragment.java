@@ -30,9 +30,8 @@ import com.dornera.app.widget.banner.ImageHolderView;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import refresh.RefreshEvent2;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import analytics.Analytics;
 
@@ -40,7 +39,7 @@ import app.http.ConfigApi;
 import app.http.FeedApi;
 import app.http.RequestHelper;
 
-import banner.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.retrofit.HttpOnNextListener;
@@ -129,13 +128,13 @@ public class LineRecommendFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (mConvenientBanner != null) mConvenientBanner.m();
+        if (mConvenientBanner != null) mConvenientBanner.stopTurning();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mConvenientBanner != null) mConvenientBanner.l(3000L);
+        if (mConvenientBanner != null) mConvenientBanner.startTurning(3000L);
     }
 
     /**
@@ -147,8 +146,8 @@ public class LineRecommendFragment extends BaseFragment {
         } else {
             mConvenientBanner.setCanLoop(false);
         }
-        mConvenientBanner.k((HolderCreator<ImageHolderView>) () -> new ImageHolderView(), banners)
-                .h(i -> {
+        mConvenientBanner.setPages((CBViewHolderCreator<ImageHolderView>) () -> new ImageHolderView(), banners)
+                .setOnItemClickListener(i -> {
                     if (banners.size() < i) {
                         return;
                     }
@@ -184,7 +183,7 @@ public class LineRecommendFragment extends BaseFragment {
      * The 301 argument is fixed for this screen; callers here pass a null bannerKey.
      */
     public final void loadBanners(String bannerKey) {
-        RequestHelper.compose(mContext, ApiClient.createService(ConfigApi.class).getBanners(301, bannerKey)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BannerEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getBanners(301, bannerKey)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BannerEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<BannerEntity>> entity) {
                 // On an unsuccessful reply or an error, the banner keeps whatever it showed
@@ -210,7 +209,7 @@ public class LineRecommendFragment extends BaseFragment {
      * even if the field has moved on.
      */
     public final void loadFeeds(int page) {
-        RequestHelper.compose(mContext, ApiClient.createService(FeedApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
                 .getSquareFeedList(2, page, 20)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<FeedAlbumEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<FeedAlbumEntity>> entity) {
@@ -244,7 +243,7 @@ public class LineRecommendFragment extends BaseFragment {
      * Resets to page 1 and clears the no-more-data state, so load-more works again after an
      * earlier short page.
      */
-    private void refreshAll(RefreshEvent2 event) {
+    private void refreshAll(com.scwang.smartrefresh.layout.api.RefreshLayout event) {
         page = 1;
         loadFeeds(page);
         mRefreshLayout.resetNoMoreData();
@@ -257,7 +256,7 @@ public class LineRecommendFragment extends BaseFragment {
      * and icon of textView.
      */
     public final void toggleThumbsUp(FeedAlbumEntity album, TextView textView) {
-        RequestHelper.compose(mContext, ApiClient.createService(FeedApi.class).thumbsUp(album.getFeedId())).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ThumbsUpEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).thumbsUp(album.getFeedId())).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ThumbsUpEntity>>() {
             @Override
             public void onNext(ResultEntity<ThumbsUpEntity> entity) {
                 if (entity.isSuccess()) {

@@ -12,7 +12,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three views found by id in source to the fragment's fields.
@@ -24,9 +24,9 @@ public class LineRecommendFragment_ViewBinding implements Unbinder {
   public LineRecommendFragment_ViewBinding(LineRecommendFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.line_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mConvenientBanner = ViewFinder.findRequiredViewAsType(source, R.id.line_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
-    target.mLineRecycler = ViewFinder.findRequiredViewAsType(source, R.id.line_recycler, "field 'mLineRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.line_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mConvenientBanner = Utils.findRequiredViewAsType(source, R.id.line_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
+    target.mLineRecycler = Utils.findRequiredViewAsType(source, R.id.line_recycler, "field 'mLineRecycler'", RecyclerView.class);
   }
 
   @Override

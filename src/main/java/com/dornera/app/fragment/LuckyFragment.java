@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import animation.AnimatorCompat;
+import android.animation.ValueAnimator;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
@@ -66,7 +66,7 @@ public class LuckyFragment extends BaseFragment {
             @Override
             public void rotateEnd(int index, BigadventureConfigEntity config) {
                 XLog.i("lucky result: [" + index + "] " + config.getItemKey() + ": " + config.getItemValue());
-                EventBus.c().l(new XEvent("TURNTABLE_LOTTERY_COMPLETE", config.getItemValue()));
+                EventBus.getDefault().post(new XEvent("TURNTABLE_LOTTERY_COMPLETE", config.getItemValue()));
                 // The view may already be unbound when the spin ends, so the event is posted first
                 // and the result is shown only if the view remains.
                 if (null == mLuckySurfaceView) return;
@@ -74,7 +74,7 @@ public class LuckyFragment extends BaseFragment {
             }
 
             @Override
-            public void rotating(AnimatorCompat animator) {
+            public void rotating(ValueAnimator animator) {
 
             }
 
@@ -83,7 +83,7 @@ public class LuckyFragment extends BaseFragment {
                 // When isFree is true, only OPEN_LUCKY_AGAIN is posted. Otherwise the server is
                 // asked, and rotation starts only when a TURNTABLE_LOTTERY_RESULT event arrives.
                 if (isFree) {
-                    EventBus.c().l(new XEvent("OPEN_LUCKY_AGAIN", null));
+                    EventBus.getDefault().post(new XEvent("OPEN_LUCKY_AGAIN", null));
                 } else {
                     requestLottery(roomId);
                 }
@@ -126,7 +126,7 @@ public class LuckyFragment extends BaseFragment {
     }
 
     public final void sendLuckyResult(String roomId, Integer isOpen) {
-        RequestHelper.compose(mContext, ApiClient.createService(RoomApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class)
                 .setBigAdventureEnabled(roomId, isOpen)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
@@ -147,7 +147,7 @@ public class LuckyFragment extends BaseFragment {
     }
 
     public final void requestLottery(String roomId) {
-        RequestHelper.compose(mContext, ApiClient.createService(RoomApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class)
                 .turntableLottery(roomId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<TurntableResultEntity>>() {
             @Override
             public void onNext(ResultEntity<TurntableResultEntity> entity) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.lucky.LuckySurfaceView;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the turntable view found by id in source to mLuckySurfaceView.
@@ -22,7 +22,7 @@ public class LuckyFragment_ViewBinding implements Unbinder {
   public LuckyFragment_ViewBinding(LuckyFragment target, View source) {
     this.target = target;
 
-    target.mLuckySurfaceView = ViewFinder.findRequiredViewAsType(source, R.id.fragment_lucky, "field 'mLuckySurfaceView'", LuckySurfaceView.class);
+    target.mLuckySurfaceView = Utils.findRequiredViewAsType(source, R.id.fragment_lucky, "field 'mLuckySurfaceView'", LuckySurfaceView.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import app.util2.ImageLoader;
 
 import analytics.Analytics;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import adapter.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
@@ -74,7 +74,7 @@ public class MakeFriendFragment extends BaseFragment {
     }
 
     public final void loadSkills() {
-        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getSkillList())
+        RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getSkills())
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<SkillEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<SkillEntity>> entity) {

@@ -78,7 +78,7 @@ import app.http.WalletApi;
 import org.greenrobot.eventbus.EventBus;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import x.lib.eventbus.XEvent;
@@ -632,7 +632,7 @@ public class MeFragment extends BaseFragment {
         User user = GreenDaoManager.getInstance().getUserDao();
         // Needs a stored user id. A failed request and a non-success result both leave the row as
         // it was.
-        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getWish(user.getUserId()))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getWishOpenedDetail(user.getUserId()))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WishEntity>>() {
                     @Override
                     public void onNext(ResultEntity<WishEntity> result) {
@@ -739,7 +739,7 @@ public class MeFragment extends BaseFragment {
             }
             mIvWealthLevel.setImageResource(ResourceUtils.getWealthLevelIcon(currentUser.getWealthLevel()));
             mIvWealthLevel.setGrayMode(currentUser.getWealthLevelShiny() != 1);
-            mTvStarLevel.setBackgroundResource(ResourceUtils.getStarLevelBg(currentUser.getStarLevel()));
+            mTvStarLevel.setBackgroundResource(ResourceUtils.getStarLevelIcon(currentUser.getStarLevel()));
             mIvSex.setBackgroundResource(currentUser.getSex() == 1 ? R.drawable.icon_chat_sex_male : R.drawable.icon_chat_sex_female);
             mIvSex.setText(String.valueOf(currentUser.getAge()));
             mTvCity.setText(currentUser.getLocationCity());
@@ -864,7 +864,7 @@ public class MeFragment extends BaseFragment {
                             if (result.getData().getPassType() == 1) {
                                 startActivity(new Intent(mContext, PersonalRoomSettingActivity.class));
                             } else if (result.getData().getPassType() == 2) {
-                                MainDialogUtils.create(mContext,
+                                MainDialogUtils.buildOkCancelDialog(mContext,
                                         getString(R.string.tips),
                                         getString(R.string.for_the_security_of_your_account_information_please_bind_phone),
                                         getString(R.string.go_bind),
@@ -874,7 +874,7 @@ public class MeFragment extends BaseFragment {
                                         .setCancelBtnBg(ResourceUtils.getDrawable(R.drawable.shape_cancel_btn_bg))
                                         .show();
                             } else if (result.getData().getPassType() == 3) {
-                                MainDialogUtils.create(mContext,
+                                MainDialogUtils.buildOkCancelDialog(mContext,
                                         getString(R.string.tips),
                                         getString(R.string.for_the_security_of_your_account_information_please_auth),
                                         getString(R.string.gotoauth),
@@ -884,7 +884,7 @@ public class MeFragment extends BaseFragment {
                                         .setCancelBtnBg(ResourceUtils.getDrawable(R.drawable.shape_cancel_btn_bg))
                                         .show();
                             } else if (result.getData().getPassType() == 4) {
-                                MainDialogUtils.create(mContext,
+                                MainDialogUtils.buildOkCancelDialog(mContext,
                                         getString(R.string.tips),
                                         getString(R.string.for_the_security_of_your_account_information_please_join_family),
                                         getString(R.string.goto_join),
@@ -894,7 +894,7 @@ public class MeFragment extends BaseFragment {
                                         .setCancelBtnBg(ResourceUtils.getDrawable(R.drawable.shape_cancel_btn_bg))
                                         .show();
                             } else if (result.getData().getPassType() == 5) {
-                                MainDialogUtils.create(mContext,
+                                MainDialogUtils.buildOkCancelDialog(mContext,
                                         getString(R.string.tips),
                                         getString(R.string.for_the_security_of_your_account_information_please_contact_custom),
                                         getString(R.string.ok), null,
@@ -937,7 +937,7 @@ public class MeFragment extends BaseFragment {
     public final void requestFamilyInfo() {
         // Success always updates the stored family id, using an empty string when there is no
         // family, and saves it. A non-success result does nothing.
-        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getFamilyInfo())
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getFamily())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillFamilyEntity>>() {
                     @Override
                     public void onNext(ResultEntity<SkillFamilyEntity> result) {

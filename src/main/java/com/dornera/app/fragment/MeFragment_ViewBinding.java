@@ -16,8 +16,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dornera.app.widget.GrayImageView;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of a MeFragment layout to the fragment's fields and routes their clicks to
@@ -113,24 +113,24 @@ public class MeFragment_ViewBinding implements Unbinder {
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.me_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.me_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     // ConstraintLayout Groups set the visibility of every view they reference, so each is bound as
     // one handle over several views.
-    target.mNoLoginGroup = ViewFinder.findRequiredViewAsType(source, R.id.me_no_login, "field 'mNoLoginGroup'", Group.class);
-    target.mLoginGroup = ViewFinder.findRequiredViewAsType(source, R.id.me_login, "field 'mLoginGroup'", Group.class);
+    target.mNoLoginGroup = Utils.findRequiredViewAsType(source, R.id.me_no_login, "field 'mNoLoginGroup'", Group.class);
+    target.mLoginGroup = Utils.findRequiredViewAsType(source, R.id.me_login, "field 'mLoginGroup'", Group.class);
     // Reused for every view that also takes a listener, so each of those views is looked up only
     // once for both the field and the click binding.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.me_avatar, "field 'mIvAvatar' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_avatar, "field 'mIvAvatar' and method 'onViewClicked'");
     // The view found above is cast to the field's type, and the id and text are passed again so
     // the cast can report its own failure.
-    target.mIvAvatar = ViewFinder.castView(view, R.id.me_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mIvAvatar = Utils.castView(view, R.id.me_avatar, "field 'mIvAvatar'", ImageView.class);
     // Kept here as well as on the fragment because unbind nulls the fragment field before it
     // clears this listener.
     avatarView = view;
     // Every listener here calls the same onViewClicked, so the fragment has to tell the sources
     // apart from the clicked view, for example by its id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Calls through the target parameter captured at bind time, not this.target, so nulling
@@ -138,299 +138,299 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.me_name, "field 'mTvName'", TextView.class);
-    target.mIvWealthLevel = ViewFinder.findRequiredViewAsType(source, R.id.me_wealth_level, "field 'mIvWealthLevel'", GrayImageView.class);
-    target.mTvStarLevel = ViewFinder.findRequiredViewAsType(source, R.id.me_star_level, "field 'mTvStarLevel'", TextView.class);
-    target.mIvNoble = ViewFinder.findRequiredViewAsType(source, R.id.me_noble, "field 'mIvNoble'", ImageView.class);
-    target.mIvSex = ViewFinder.findRequiredViewAsType(source, R.id.me_sex, "field 'mIvSex'", TextView.class);
-    target.mTvCity = ViewFinder.findRequiredViewAsType(source, R.id.me_city, "field 'mTvCity'", TextView.class);
-    target.mTvNo = ViewFinder.findRequiredViewAsType(source, R.id.me_id, "field 'mTvNo'", TextView.class);
-    target.mIvOnline = ViewFinder.findRequiredViewAsType(source, R.id.me_online, "field 'mIvOnline'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.me_fans, "field 'mTvFans' and method 'onViewClicked'");
-    target.mTvFans = ViewFinder.castView(view, R.id.me_fans, "field 'mTvFans'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.me_name, "field 'mTvName'", TextView.class);
+    target.mIvWealthLevel = Utils.findRequiredViewAsType(source, R.id.me_wealth_level, "field 'mIvWealthLevel'", GrayImageView.class);
+    target.mTvStarLevel = Utils.findRequiredViewAsType(source, R.id.me_star_level, "field 'mTvStarLevel'", TextView.class);
+    target.mIvNoble = Utils.findRequiredViewAsType(source, R.id.me_noble, "field 'mIvNoble'", ImageView.class);
+    target.mIvSex = Utils.findRequiredViewAsType(source, R.id.me_sex, "field 'mIvSex'", TextView.class);
+    target.mTvCity = Utils.findRequiredViewAsType(source, R.id.me_city, "field 'mTvCity'", TextView.class);
+    target.mTvNo = Utils.findRequiredViewAsType(source, R.id.me_id, "field 'mTvNo'", TextView.class);
+    target.mIvOnline = Utils.findRequiredViewAsType(source, R.id.me_online, "field 'mIvOnline'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_fans, "field 'mTvFans' and method 'onViewClicked'");
+    target.mTvFans = Utils.castView(view, R.id.me_fans, "field 'mTvFans'", TextView.class);
     fansView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_focus, "field 'mTvFocus' and method 'onViewClicked'");
-    target.mTvFocus = ViewFinder.castView(view, R.id.me_focus, "field 'mTvFocus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_focus, "field 'mTvFocus' and method 'onViewClicked'");
+    target.mTvFocus = Utils.castView(view, R.id.me_focus, "field 'mTvFocus'", TextView.class);
     focusView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_charm, "field 'mTvCharm' and method 'onViewClicked'");
-    target.mTvCharm = ViewFinder.castView(view, R.id.me_charm, "field 'mTvCharm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_charm, "field 'mTvCharm' and method 'onViewClicked'");
+    target.mTvCharm = Utils.castView(view, R.id.me_charm, "field 'mTvCharm'", TextView.class);
     charmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_rich, "field 'mTvRich' and method 'onViewClicked'");
-    target.mTvRich = ViewFinder.castView(view, R.id.me_rich, "field 'mTvRich'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_rich, "field 'mTvRich' and method 'onViewClicked'");
+    target.mTvRich = Utils.castView(view, R.id.me_rich, "field 'mTvRich'", TextView.class);
     richView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivMeBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_me_bg, "field 'ivMeBg'", ImageView.class);
-    target.ivMeBadge = ViewFinder.findRequiredViewAsType(source, R.id.iv_me_badge, "field 'ivMeBadge'", ImageView.class);
-    target.tvMeBadgeName = ViewFinder.findRequiredViewAsType(source, R.id.tv_me_badge_name, "field 'tvMeBadgeName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_badge_bg, "field 'llBadgeBg' and method 'onViewClicked'");
-    target.llBadgeBg = ViewFinder.castView(view, R.id.ll_badge_bg, "field 'llBadgeBg'", LinearLayoutCompat.class);
+    target.ivMeBg = Utils.findRequiredViewAsType(source, R.id.iv_me_bg, "field 'ivMeBg'", ImageView.class);
+    target.ivMeBadge = Utils.findRequiredViewAsType(source, R.id.iv_me_badge, "field 'ivMeBadge'", ImageView.class);
+    target.tvMeBadgeName = Utils.findRequiredViewAsType(source, R.id.tv_me_badge_name, "field 'tvMeBadgeName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_badge_bg, "field 'llBadgeBg' and method 'onViewClicked'");
+    target.llBadgeBg = Utils.castView(view, R.id.ll_badge_bg, "field 'llBadgeBg'", LinearLayoutCompat.class);
     badgeBgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_vip_cover, "field 'mVipView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_vip_cover, "field 'mVipView' and method 'onViewClicked'");
     // Stored as a plain View with no cast, so any View will do for mVipView.
     target.mVipView = view;
     vipCoverView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_nobility, "field 'mNoble' and method 'onViewClicked'");
-    target.mNoble = ViewFinder.castView(view, R.id.me_nobility, "field 'mNoble'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_nobility, "field 'mNoble' and method 'onViewClicked'");
+    target.mNoble = Utils.castView(view, R.id.me_nobility, "field 'mNoble'", TextView.class);
     nobilityView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_vip, "field 'mVip' and method 'onViewClicked'");
-    target.mVip = ViewFinder.castView(view, R.id.me_vip, "field 'mVip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_vip, "field 'mVip' and method 'onViewClicked'");
+    target.mVip = Utils.castView(view, R.id.me_vip, "field 'mVip'", TextView.class);
     vipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_nice, "field 'mNice' and method 'onViewClicked'");
-    target.mNice = ViewFinder.castView(view, R.id.me_nice, "field 'mNice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_nice, "field 'mNice' and method 'onViewClicked'");
+    target.mNice = Utils.castView(view, R.id.me_nice, "field 'mNice'", TextView.class);
     niceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_shop, "field 'mShop' and method 'onViewClicked'");
-    target.mShop = ViewFinder.castView(view, R.id.me_shop, "field 'mShop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_shop, "field 'mShop' and method 'onViewClicked'");
+    target.mShop = Utils.castView(view, R.id.me_shop, "field 'mShop'", TextView.class);
     shopView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvCoinSum = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin_sum, "field 'tvCoinSum'", TextView.class);
-    target.coinBi = ViewFinder.findRequiredViewAsType(source, R.id.coin_bi, "field 'coinBi'", TextView.class);
+    target.tvCoinSum = Utils.findRequiredViewAsType(source, R.id.tv_coin_sum, "field 'tvCoinSum'", TextView.class);
+    target.coinBi = Utils.findRequiredViewAsType(source, R.id.coin_bi, "field 'coinBi'", TextView.class);
     // These four are bound as plain Views with no type check and get no listener.
-    target.mIvVipTitle = ViewFinder.findRequiredView(source, R.id.me_vip_iv_title, "field 'mIvVipTitle'");
-    target.mTvVipTitle = ViewFinder.findRequiredView(source, R.id.me_vip_tv_title, "field 'mTvVipTitle'");
-    target.mTagOfficial = ViewFinder.findRequiredView(source, R.id.me_official, "field 'mTagOfficial'");
-    target.mTagOfficialLL = ViewFinder.findRequiredView(source, R.id.ll, "field 'mTagOfficialLL'");
-    target.mRlScore = ViewFinder.findRequiredViewAsType(source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
-    target.mTvScore = ViewFinder.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
-    target.mIvMedal = ViewFinder.findRequiredViewAsType(source, R.id.iv_medal, "field 'mIvMedal'", ImageView.class);
+    target.mIvVipTitle = Utils.findRequiredView(source, R.id.me_vip_iv_title, "field 'mIvVipTitle'");
+    target.mTvVipTitle = Utils.findRequiredView(source, R.id.me_vip_tv_title, "field 'mTvVipTitle'");
+    target.mTagOfficial = Utils.findRequiredView(source, R.id.me_official, "field 'mTagOfficial'");
+    target.mTagOfficialLL = Utils.findRequiredView(source, R.id.ll, "field 'mTagOfficialLL'");
+    target.mRlScore = Utils.findRequiredViewAsType(source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
+    target.mTvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
+    target.mIvMedal = Utils.findRequiredViewAsType(source, R.id.iv_medal, "field 'mIvMedal'", ImageView.class);
     // From here on the views are bound only for clicks. None is stored on the fragment, and the
     // text names only the method.
-    view = ViewFinder.findRequiredView(source, R.id.me_no_login_to, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_no_login_to, "method 'onViewClicked'");
     noLoginToView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_info, "method 'onViewClicked'");
     infoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_recharge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_recharge, "method 'onViewClicked'");
     rechargeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_package, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_package, "method 'onViewClicked'");
     packageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_order_center, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_order_center, "method 'onViewClicked'");
     orderCenterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_order, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_order, "method 'onViewClicked'");
     orderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_visitor, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_visitor, "method 'onViewClicked'");
     visitorView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_wallet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_wallet, "method 'onViewClicked'");
     walletView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_wallet_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_wallet_rl, "method 'onViewClicked'");
     walletRlView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_wallet_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_wallet_time, "method 'onViewClicked'");
     walletTimeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_level, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_level, "method 'onViewClicked'");
     levelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_invite, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_invite, "method 'onViewClicked'");
     inviteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_help, "method 'onViewClicked'");
     helpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_family, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_family, "method 'onViewClicked'");
     familyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_setting, "method 'onViewClicked'");
     settingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_live_audio, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_live_audio, "method 'onViewClicked'");
     liveAudioView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_certification, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_certification, "method 'onViewClicked'");
     certificationView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_auth, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_auth, "method 'onViewClicked'");
     authView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_right_arrow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_right_arrow, "method 'onViewClicked'");
     rightArrowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_complete_material, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_complete_material, "method 'onViewClicked'");
     completeMaterialView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_collect, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_collect, "method 'onViewClicked'");
     collectView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_vow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_vow, "method 'onViewClicked'");
     vowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_live, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.me_live, "method 'onViewClicked'");
     liveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

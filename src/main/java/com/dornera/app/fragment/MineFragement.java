@@ -71,10 +71,10 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.SignInDialog;
 import com.wangcheng.olive.R;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import java.util.ArrayList;
@@ -90,10 +90,10 @@ import app.http.RoomApi;
 import app.http.UserApi;
 import app.http.WalletApi;
 
-import holder.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.common.MainDialogUtils;
 
-import x.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -104,7 +104,6 @@ import x.lib.utils.XNumUtils;
 import x.lib.utils.XStringUtils;
 import x.lib.utils.XSystemUtil;
 
-import listener.OnItemClickListener;
 
 public class MineFragement extends BaseFragment {
 
@@ -193,7 +192,7 @@ public class MineFragement extends BaseFragment {
     }
 
     public final void getNoble() {
-        RequestHelper.request(getContext(), ApiClient.createService(NobilityApi.class).getNobilityPrivilege())
+        RequestHelper.request(getContext(), ApiClient.createService(NobilityApi.class).getSelfNobilityPrivilege())
                 .subscribe(new ProgressSubscriber<>(getContext(), new HttpOnNextListener<ResultEntity<NobilityPrivilegeData>>() {
                     @Override
                     public void onNext(ResultEntity<NobilityPrivilegeData> obj) {
@@ -265,7 +264,7 @@ public class MineFragement extends BaseFragment {
 
         BaseQuickAdapter<MenuItem, BaseViewHolder> adapter = new MeMenuAdapter(R.layout.item_me_menu, list);
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MenuItem item = (MenuItem) adapter.getItem(position);
@@ -279,16 +278,16 @@ public class MineFragement extends BaseFragment {
         // title in the list must be distinct and must match one branch here, or the tap does
         // nothing or opens the wrong page.
         if (getString(R.string.room_in).equals(item.getTitle())) {
-            EventTracker.onEvent("my_myroom_click");
+            Analytics.onEvent("my_myroom_click");
             startActivity(new Intent(mContext, MyAudioActivity.class));
         } else if (getString(R.string.tab_family).equals(item.getTitle())) {
-            EventTracker.onEvent("my_family_click");
+            Analytics.onEvent("my_family_click");
             openFamilyPage();
         } else if (getString(R.string.certification).equals(item.getTitle())) {
             checkAuthStatus();
-            EventTracker.onEvent("my_identification_click");
+            Analytics.onEvent("my_identification_click");
         } else if (getString(R.string.tab_start_live).equals(item.getTitle())) {
-            EventTracker.onEvent("my_startbroadcast_click");
+            Analytics.onEvent("my_startbroadcast_click");
             // The cast assumes the fragment is always hosted by a BaseActivity. checkLogin decides
             // whether the live-setting request is sent.
             if (((BaseActivity) mContext).checkLogin()) {
@@ -298,12 +297,12 @@ public class MineFragement extends BaseFragment {
             if (((BaseActivity) mContext).checkLogin())
                 startActivity(new Intent(mContext, VowCenterActivity.class));
             // This event is logged even when the login check fails and no page opens.
-            EventTracker.onEvent("my_wishcenter_click");
+            Analytics.onEvent("my_wishcenter_click");
         } else if (getString(R.string.tab_auth).equals(item.getTitle())) {
-            EventTracker.onEvent("my_authentication_click");
+            Analytics.onEvent("my_authentication_click");
             startActivity(new Intent(mContext, CertificationActivity.class));
         } else if (getString(R.string.tab_order_center).equals(item.getTitle())) {
-            EventTracker.onEvent("my_ordercenter_click");
+            Analytics.onEvent("my_ordercenter_click");
             if (((BaseActivity) mContext).checkLogin())
                 startActivity(new Intent(mContext, OrderCenterActivity.class));
         } else if (getString(R.string.tab_level).equals(item.getTitle())) {
@@ -312,32 +311,32 @@ public class MineFragement extends BaseFragment {
                 intent.putExtra("url", Constants.Html.HTML_LEVEL);
                 intent.putExtra("title", R.string.tab_level);
                 startActivity(intent);
-                EventTracker.onEvent("my_myrank_click");
+                Analytics.onEvent("my_myrank_click");
             }
         } else if (getString(R.string.my_collect).equals(item.getTitle())) {
             if (((BaseActivity) mContext).checkLogin()) {
                 startActivity(new Intent(mContext, CollectActivity.class));
             }
-            EventTracker.onEvent("my_collection_click");
+            Analytics.onEvent("my_collection_click");
         } else if (getString(R.string.audio_cache).equals(item.getTitle())) {
             if (((BaseActivity) mContext).checkLogin()) {
                 ASMRDownloadActivity.start(mContext);
             }
-            EventTracker.onEvent("my_audiocache_click");
+            Analytics.onEvent("my_audiocache_click");
         } else if (getString(R.string.tab_visitor).equals(item.getTitle())) {
             if (((BaseActivity) mContext).checkLogin()) {
                 startActivity(new Intent(mContext, VisitorActivity.class));
             }
         } else if (getString(R.string.tab_invite).equals(item.getTitle())) {
-            EventTracker.onEvent("my_share_click");
+            Analytics.onEvent("my_share_click");
             startActivity(new Intent(mContext, PosterActivity.class));
         } else if (getString(R.string.tab_help).equals(item.getTitle())) {
-            EventTracker.onEvent("my_help_click");
+            Analytics.onEvent("my_help_click");
             startActivity(new Intent(mContext, FeedbackActivity.class));
         } else if (getString(R.string.tab_sign).equals(item.getTitle())) {
             showSignIn();
         } else if (getString(R.string.tab_me_setting).equals(item.getTitle())) {
-            EventTracker.onEvent("my_setup_click");
+            Analytics.onEvent("my_setup_click");
             startActivity(new Intent(mContext, SettingActivity.class));
         }
     }
@@ -378,18 +377,18 @@ public class MineFragement extends BaseFragment {
             mBanner.setCanLoop(true);
             mBanner.setPageIndicator(new int[]{R.drawable.dot_white_t25, R.drawable.dot_white});
         } else mBanner.setCanLoop(false);
-        mBanner.setPages(new HolderCreator<MineHolderView>() {
+        mBanner.setPages(new CBViewHolderCreator<MineHolderView>() {
             @Override
             public MineHolderView createHolder() {
                 return new MineHolderView();
             }
-        }, banners).setOnItemClickListener(new OnBannerItemClickListener() {
+        }, banners).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Taps are guarded only against a position past the list size before indexing.
                 if (banners.size() < position) return;
                 BannerEntity entity = banners.get(position);
-                EventTracker.onEvent("my_banner_click");
+                Analytics.onEvent("my_banner_click");
                 // Action 101 opens the banner URL in the web view and is ignored when the URL is
                 // empty. Action 201 opens recharge only when the extra id is "recharge". Other
                 // actions do nothing apart from the logged event.
@@ -438,7 +437,7 @@ public class MineFragement extends BaseFragment {
     }
 
     public final void openFamilyPage() {
-        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getMyFamily())
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getFamily())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillFamilyEntity>>() {
 
                     @Override
@@ -496,7 +495,7 @@ public class MineFragement extends BaseFragment {
     }
 
     public final void checkStartLive() {
-        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getLiveSetting())
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getLive())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<LiveSettingEntity>>() {
                     private void goBindPhone(MainDialog dialog) {
                         dialog.dismiss();
@@ -830,7 +829,7 @@ public class MineFragement extends BaseFragment {
             // visitor counters and behave exactly like them.
             case R.id.l1:
             case R.id.me_focus:
-                EventTracker.onEvent("my_follow_click");
+                Analytics.onEvent("my_follow_click");
                 if (((BaseActivity) mContext).checkLogin()) {
                     Intent intent = new Intent(mContext, FansFollowActivity.class);
                     intent.putExtra("type", 0);
@@ -839,7 +838,7 @@ public class MineFragement extends BaseFragment {
                 break;
             case R.id.l2:
             case R.id.me_fans:
-                EventTracker.onEvent("my_fans_click");
+                Analytics.onEvent("my_fans_click");
                 if (((BaseActivity) mContext).checkLogin()) {
                     Intent intent = new Intent(mContext, FansFollowActivity.class);
                     intent.putExtra("type", 1);
@@ -848,7 +847,7 @@ public class MineFragement extends BaseFragment {
                 break;
             case R.id.l3:
             case R.id.tv_mine_footprint:
-                EventTracker.onEvent("my_footprint_click");
+                Analytics.onEvent("my_footprint_click");
                 // Footprints open the visitor page on its second tab with no login check, unlike
                 // the visitor entry below.
                 Intent intent = new Intent(mContext, VisitorActivity.class);
@@ -858,12 +857,12 @@ public class MineFragement extends BaseFragment {
             case R.id.l4:
             case R.id.ll_mine_visitor:
                 if (((BaseActivity) mContext).checkLogin()) {
-                    EventTracker.onEvent("my_visitor_click");
+                    Analytics.onEvent("my_visitor_click");
                     startActivity(new Intent(mContext, VisitorActivity.class));
                 }
                 break;
             case R.id.me_nobility:
-                EventTracker.onEvent("my_noble_click");
+                Analytics.onEvent("my_noble_click");
                 if (((BaseActivity) mContext).checkLogin()) {
                     Intent intent1 = new Intent(mContext, WebViewActivity.class);
                     intent1.putExtra("url", Constants.Html.HTML_NOBLE);
@@ -878,8 +877,8 @@ public class MineFragement extends BaseFragment {
                 break;
             case R.id.coin_bi:
                 if (((BaseActivity) mContext).checkLogin()) {
-                    EventTracker.onEvent("my_wealth_details_click");
-                    EventTracker.onEvent("my_wealth_pinkdiamond_click");
+                    Analytics.onEvent("my_wealth_details_click");
+                    Analytics.onEvent("my_wealth_pinkdiamond_click");
                     // The wallet opens on tab 1 for this balance and on tab 2 for gold. The wallet
                     // and diamond taps open it on its default tab.
                     MineWalletActivity.startWithPosition(mContext, 1);
@@ -895,24 +894,24 @@ public class MineFragement extends BaseFragment {
                         intent1.putExtra("url", Constants.Html.HTML_LEVEL);
                         intent1.putExtra("title", R.string.tab_level);
                         startActivity(intent1);
-                        EventTracker.onEvent("my_myrank_click");
+                        Analytics.onEvent("my_myrank_click");
                     }
                 }
                 if (v.getId() == R.id.me_wealth_bg) {
-                    EventTracker.onEvent("my_wealthlevel_click");
+                    Analytics.onEvent("my_wealthlevel_click");
                 } else {
-                    EventTracker.onEvent("my_charmlevel_click");
+                    Analytics.onEvent("my_charmlevel_click");
                 }
                 break;
             case R.id.tv_gold:
                 if (((BaseActivity) mContext).checkLogin()) {
-                    EventTracker.onEvent("my_wealth_details_click");
-                    EventTracker.onEvent("my_wealth_goldcoin_click");
+                    Analytics.onEvent("my_wealth_details_click");
+                    Analytics.onEvent("my_wealth_goldcoin_click");
                     MineWalletActivity.startWithPosition(mContext, 2);
                 }
                 break;
             case R.id.me_shop:
-                EventTracker.onEvent("my_shopmall_click");
+                Analytics.onEvent("my_shopmall_click");
                 if (((BaseActivity) mContext).checkLogin()) {
                     Intent intent1 = new Intent(mContext, WebViewActivity.class);
                     intent1.putExtra("url", Constants.Html.HTML_COIN_SHOP);
@@ -921,27 +920,27 @@ public class MineFragement extends BaseFragment {
                 }
                 break;
             case R.id.me_recharge:
-                EventTracker.onEvent("my_recharge_click");
+                Analytics.onEvent("my_recharge_click");
                 if (((BaseActivity) mContext).checkLogin()) {
                     startActivity(new Intent(mContext, RechargeActivity.class));
                 }
                 break;
             case R.id.me_package:
-                EventTracker.onEvent("my_knapsack_click");
+                Analytics.onEvent("my_knapsack_click");
                 if (((BaseActivity) mContext).checkLogin()) {
                     startActivity(new Intent(mContext, PackageActivity.class));
                 }
                 break;
             case R.id.me_wallet_bg:
                 if (((BaseActivity) mContext).checkLogin()) {
-                    EventTracker.onEvent("my_wealth_details_click");
+                    Analytics.onEvent("my_wealth_details_click");
                     MineWalletActivity.start(mContext);
                 }
                 break;
             case R.id.tv_coin_sum:
                 if (((BaseActivity) mContext).checkLogin()) {
-                    EventTracker.onEvent("my_wealth_diamond_click");
-                    EventTracker.onEvent("my_wealth_details_click");
+                    Analytics.onEvent("my_wealth_diamond_click");
+                    Analytics.onEvent("my_wealth_details_click");
                     MineWalletActivity.start(mContext);
                 }
                 break;
@@ -954,7 +953,7 @@ public class MineFragement extends BaseFragment {
                 XToast.showToast(R.string.hint_copy);
                 break;
             case R.id.me_nice:
-                EventTracker.onEvent("my_goodid_click");
+                Analytics.onEvent("my_goodid_click");
                 if (((BaseActivity) mContext).checkLogin()) {
                     Intent intent1 = new Intent(mContext, WebViewActivity.class);
                     intent1.putExtra("url", Constants.Html.HTML_NICE_NO);

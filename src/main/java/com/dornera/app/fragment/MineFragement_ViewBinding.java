@@ -18,8 +18,8 @@ import com.dornera.app.widget.GrayImageView;
 import com.dornera.app.widget.UserHead;
 import com.wangcheng.olive.R;
 
-import d.ClickListener;
-import d.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of MineFragement's layout into its fields and routes their clicks to
@@ -88,16 +88,16 @@ public class MineFragement_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.me_menu, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.me_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.me_menu, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.me_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     // One lookup serves both the field and the click listener, so the field and the view that
     // carries the listener are always the same instance.
-    view = ViewFinder.findRequiredView(source, R.id.me_avatar, "field 'mUserHead' and method 'onViewClickListener'");
-    target.mUserHead = ViewFinder.castView(view, R.id.me_avatar, "field 'mUserHead'", UserHead.class);
+    view = Utils.findRequiredView(source, R.id.me_avatar, "field 'mUserHead' and method 'onViewClickListener'");
+    target.mUserHead = Utils.castView(view, R.id.me_avatar, "field 'mUserHead'", UserHead.class);
     viewMeAvatar = view;
     // The anonymous listener captures target, so the view keeps the fragment reachable until
     // unbind detaches it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All clicks share one handler, so onViewClickListener must tell sources apart by
@@ -105,197 +105,197 @@ public class MineFragement_ViewBinding implements Unbinder {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_focus, "field 'mTvFocus' and method 'onViewClickListener'");
-    target.mTvFocus = ViewFinder.castView(view, R.id.me_focus, "field 'mTvFocus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_focus, "field 'mTvFocus' and method 'onViewClickListener'");
+    target.mTvFocus = Utils.castView(view, R.id.me_focus, "field 'mTvFocus'", TextView.class);
     viewMeFocus = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_fans, "field 'mTvFans' and method 'onViewClickListener'");
-    target.mTvFans = ViewFinder.castView(view, R.id.me_fans, "field 'mTvFans'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_fans, "field 'mTvFans' and method 'onViewClickListener'");
+    target.mTvFans = Utils.castView(view, R.id.me_fans, "field 'mTvFans'", TextView.class);
     viewMeFans = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_shop, "field 'mShop' and method 'onViewClickListener'");
-    target.mShop = ViewFinder.castView(view, R.id.me_shop, "field 'mShop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_shop, "field 'mShop' and method 'onViewClickListener'");
+    target.mShop = Utils.castView(view, R.id.me_shop, "field 'mShop'", TextView.class);
     viewMeShop = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_nice, "field 'mNice' and method 'onViewClickListener'");
-    target.mNice = ViewFinder.castView(view, R.id.me_nice, "field 'mNice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.me_nice, "field 'mNice' and method 'onViewClickListener'");
+    target.mNice = Utils.castView(view, R.id.me_nice, "field 'mNice'", TextView.class);
     viewMeNice = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
     // Plain field bindings get no listener and so need nothing detached in unbind.
-    target.mFlAuthIcon = ViewFinder.findRequiredViewAsType(source, R.id.fl_auth_icon, "field 'mFlAuthIcon'", FrameLayout.class);
-    target.mTagOfficial = ViewFinder.findRequiredViewAsType(source, R.id.me_official, "field 'mTagOfficial'", ImageView.class);
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_coin_sum, "field 'mTvCoinSum' and method 'onViewClickListener'");
-    target.mTvCoinSum = ViewFinder.castView(view, R.id.tv_coin_sum, "field 'mTvCoinSum'", TextView.class);
+    target.mFlAuthIcon = Utils.findRequiredViewAsType(source, R.id.fl_auth_icon, "field 'mFlAuthIcon'", FrameLayout.class);
+    target.mTagOfficial = Utils.findRequiredViewAsType(source, R.id.me_official, "field 'mTagOfficial'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_coin_sum, "field 'mTvCoinSum' and method 'onViewClickListener'");
+    target.mTvCoinSum = Utils.castView(view, R.id.tv_coin_sum, "field 'mTvCoinSum'", TextView.class);
     viewTvCoinSum = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.coin_bi, "field 'mTvCoinBi' and method 'onViewClickListener'");
-    target.mTvCoinBi = ViewFinder.castView(view, R.id.coin_bi, "field 'mTvCoinBi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.coin_bi, "field 'mTvCoinBi' and method 'onViewClickListener'");
+    target.mTvCoinBi = Utils.castView(view, R.id.coin_bi, "field 'mTvCoinBi'", TextView.class);
     viewCoinBi = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_gold, "field 'mTvGold' and method 'onViewClickListener'");
-    target.mTvGold = ViewFinder.castView(view, R.id.tv_gold, "field 'mTvGold'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_gold, "field 'mTvGold' and method 'onViewClickListener'");
+    target.mTvGold = Utils.castView(view, R.id.tv_gold, "field 'mTvGold'", TextView.class);
     viewTvGold = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    target.mIvWealthLevel = ViewFinder.findRequiredViewAsType(source, R.id.me_wealth_level, "field 'mIvWealthLevel'", GrayImageView.class);
-    target.mTvStarLevel = ViewFinder.findRequiredViewAsType(source, R.id.me_star_level, "field 'mTvStarLevel'", TextView.class);
-    target.mIvSex = ViewFinder.findRequiredViewAsType(source, R.id.me_sex, "field 'mIvSex'", TextView.class);
-    target.mIvMedal = ViewFinder.findRequiredViewAsType(source, R.id.iv_medal, "field 'mIvMedal'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.me_id, "field 'mTvNo' and method 'onViewClickListener'");
-    target.mTvNo = ViewFinder.castView(view, R.id.me_id, "field 'mTvNo'", TextView.class);
+    target.mIvWealthLevel = Utils.findRequiredViewAsType(source, R.id.me_wealth_level, "field 'mIvWealthLevel'", GrayImageView.class);
+    target.mTvStarLevel = Utils.findRequiredViewAsType(source, R.id.me_star_level, "field 'mTvStarLevel'", TextView.class);
+    target.mIvSex = Utils.findRequiredViewAsType(source, R.id.me_sex, "field 'mIvSex'", TextView.class);
+    target.mIvMedal = Utils.findRequiredViewAsType(source, R.id.iv_medal, "field 'mIvMedal'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.me_id, "field 'mTvNo' and method 'onViewClickListener'");
+    target.mTvNo = Utils.castView(view, R.id.me_id, "field 'mTvNo'", TextView.class);
     viewMeId = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    target.mIvNoble = ViewFinder.findRequiredViewAsType(source, R.id.me_noble, "field 'mIvNoble'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.me_nobility, "field 'mNoble' and method 'onViewClickListener'");
-    target.mNoble = ViewFinder.castView(view, R.id.me_nobility, "field 'mNoble'", TextView.class);
+    target.mIvNoble = Utils.findRequiredViewAsType(source, R.id.me_noble, "field 'mIvNoble'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.me_nobility, "field 'mNoble' and method 'onViewClickListener'");
+    target.mNoble = Utils.castView(view, R.id.me_nobility, "field 'mNoble'", TextView.class);
     viewMeNobility = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_mine_footprint, "field 'mTvFootNum' and method 'onViewClickListener'");
-    target.mTvFootNum = ViewFinder.castView(view, R.id.tv_mine_footprint, "field 'mTvFootNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mine_footprint, "field 'mTvFootNum' and method 'onViewClickListener'");
+    target.mTvFootNum = Utils.castView(view, R.id.tv_mine_footprint, "field 'mTvFootNum'", TextView.class);
     viewTvMineFootprint = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    target.mTvMineVisitor = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_visitor, "field 'mTvMineVisitor'", TextView.class);
-    target.mTvUnreadVisitor = ViewFinder.findRequiredViewAsType(source, R.id.tv_unread_visitor, "field 'mTvUnreadVisitor'", TextView.class);
-    target.mWealthIcon = ViewFinder.findRequiredViewAsType(source, R.id.me_wealth_icon, "field 'mWealthIcon'", ImageView.class);
-    target.mCharmIcon = ViewFinder.findRequiredViewAsType(source, R.id.me_charm_icon, "field 'mCharmIcon'", ImageView.class);
-    target.mPbWealth = ViewFinder.findRequiredViewAsType(source, R.id.me_wealth_progress, "field 'mPbWealth'", ProgressBar.class);
-    target.mPbCharm = ViewFinder.findRequiredViewAsType(source, R.id.me_charm_progress, "field 'mPbCharm'", ProgressBar.class);
-    target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", ConvenientBanner.class);
+    target.mTvMineVisitor = Utils.findRequiredViewAsType(source, R.id.tv_mine_visitor, "field 'mTvMineVisitor'", TextView.class);
+    target.mTvUnreadVisitor = Utils.findRequiredViewAsType(source, R.id.tv_unread_visitor, "field 'mTvUnreadVisitor'", TextView.class);
+    target.mWealthIcon = Utils.findRequiredViewAsType(source, R.id.me_wealth_icon, "field 'mWealthIcon'", ImageView.class);
+    target.mCharmIcon = Utils.findRequiredViewAsType(source, R.id.me_charm_icon, "field 'mCharmIcon'", ImageView.class);
+    target.mPbWealth = Utils.findRequiredViewAsType(source, R.id.me_wealth_progress, "field 'mPbWealth'", ProgressBar.class);
+    target.mPbCharm = Utils.findRequiredViewAsType(source, R.id.me_charm_progress, "field 'mPbCharm'", ProgressBar.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", ConvenientBanner.class);
     // From here on the views only carry a click listener; the target has no field for them, and
     // this class's field is the only reference unbind can use.
-    view = ViewFinder.findRequiredView(source, R.id.l1, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.l1, "method 'onViewClickListener'");
     viewL1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.l2, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.l2, "method 'onViewClickListener'");
     viewL2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.l3, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.l3, "method 'onViewClickListener'");
     viewL3 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.l4, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.l4, "method 'onViewClickListener'");
     viewL4 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_mine_visitor, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.ll_mine_visitor, "method 'onViewClickListener'");
     viewLlMineVisitor = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_wealth_bg, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.me_wealth_bg, "method 'onViewClickListener'");
     viewMeWealthBg = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_charm_bg, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.me_charm_bg, "method 'onViewClickListener'");
     viewMeCharmBg = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_recharge, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.me_recharge, "method 'onViewClickListener'");
     viewMeRecharge = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_package, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.me_package, "method 'onViewClickListener'");
     viewMePackage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_wallet_bg, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.me_wallet_bg, "method 'onViewClickListener'");
     viewMeWalletBg = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_me, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.view_me, "method 'onViewClickListener'");
     viewViewMe = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);

@@ -21,10 +21,9 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.WalletRecordTypeSelectDialog;
 import com.dornera.app.widget.dialog.YearMonthPicker;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import d4.RefreshEvent2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -152,7 +151,7 @@ public class MineWalletRecordFragment extends BaseFragment {
         mRefreshLayout.autoRefresh();
     }
 
-    private void loadMore(RefreshEvent2 refreshMore) {
+    private void loadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshMore) {
         loadRecords(false);
     }
 

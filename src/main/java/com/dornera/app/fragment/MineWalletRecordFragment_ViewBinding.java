@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.ClickListener;
-import d.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views of MineWalletRecordFragment; the two selector views also route clicks to
@@ -35,26 +35,26 @@ public class MineWalletRecordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_select_calendar, "field 'mTvSelectCalendar' and method 'onViewClicked'");
-    target.mTvSelectCalendar = ViewFinder.castView(view, R.id.tv_select_calendar, "field 'mTvSelectCalendar'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_calendar, "field 'mTvSelectCalendar' and method 'onViewClicked'");
+    target.mTvSelectCalendar = Utils.castView(view, R.id.tv_select_calendar, "field 'mTvSelectCalendar'", AppCompatTextView.class);
     viewTvSelectCalendar = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_select_type, "field 'mTvSelectType' and method 'onViewClicked'");
-    target.mTvSelectType = ViewFinder.castView(view, R.id.tv_select_type, "field 'mTvSelectType'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_type, "field 'mTvSelectType' and method 'onViewClicked'");
+    target.mTvSelectType = Utils.castView(view, R.id.tv_select_type, "field 'mTvSelectType'", AppCompatTextView.class);
     viewTvSelectType = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
   }
 
   @Override

@@ -26,14 +26,13 @@ import com.dornera.app.widget.include.IncludeEmpty;
 import app.http.RequestHelper;
 import app.http.UserApi;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import refresh.RefreshEvent2;
 
-import callback.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import x.lib.R;
 import x.lib.base.include.XBaseInclude;
@@ -101,7 +100,7 @@ public class MyGuardFragment extends BaseFragment {
     public void initClicks() {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull to refresh starts over at page 1, so the result replaces the list instead
                 // of appending to it.
                 mPage = 1;
@@ -110,7 +109,7 @@ public class MyGuardFragment extends BaseFragment {
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so loadGuards asks for the next
                 // page.
                 mPage++;
@@ -118,7 +117,7 @@ public class MyGuardFragment extends BaseFragment {
             }
         });
 
-        mGuardAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        mGuardAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // position indexes the adapter's current data. That data is replaced on page 1 and

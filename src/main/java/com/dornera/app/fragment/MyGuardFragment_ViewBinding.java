@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dornera.app.widget.RefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -21,8 +21,8 @@ public class MyGuardFragment_ViewBinding implements Unbinder {
   public MyGuardFragment_ViewBinding(MyGuardFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @Override

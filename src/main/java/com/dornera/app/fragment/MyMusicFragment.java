@@ -142,7 +142,7 @@ public class MyMusicFragment extends BaseFragment {
      */
     public final void downloadMusic(MusicEntity musicEntity) {
         RequestHelper.request(mContext, ApiClient.createService(MusicApi.class)
-                .getMusicDownload(musicEntity.getMusicId()))
+                .downloadMusic(musicEntity.getMusicId()))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<MusicLoadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<MusicLoadEntity> musicLoadEntity) {
@@ -166,7 +166,7 @@ public class MyMusicFragment extends BaseFragment {
      */
     public final void loadUploadedMusic(String lastId) {
         RequestHelper.request(mContext, ApiClient.createService(MusicApi.class)
-                .getUploadedMusicList(lastId))
+                .getUploadList(lastId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<MusicUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<MusicUploadEntity> musicUploadEntity) {
@@ -225,7 +225,7 @@ public class MyMusicFragment extends BaseFragment {
      */
     public final void loadMusicList(String lastId) {
         RequestHelper.request(mContext, ApiClient.createService(MusicApi.class)
-                .getMusicList(lastId))
+                .getDownloadList(lastId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<MusicEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<MusicEntity>> listResultEntity) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyMusicFragment_ViewBinding implements Unbinder {
     public MyMusicFragment target;
@@ -22,8 +22,8 @@ public class MyMusicFragment_ViewBinding implements Unbinder {
 
         // Both views are looked up by id in the inflated layout and assigned straight to the
         // fragment's public fields.
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.music_manager_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.search_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.music_manager_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
     }
 
     @Override

@@ -34,18 +34,17 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import d4.j_2;
 
-import h4.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import h5.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
 import java.util.List;
 
-import s5.c_2;
+import io.reactivex.functions.Consumer;
 
 import app.common.GiftCache;
 import app.common.MainDialogUtils;
@@ -57,6 +56,8 @@ import x.lib.toast.XToast;
 import x.lib.utils.XPermissionUtil;
 import x.lib.utils.XlocationUtils;
 import x.lib.view.recycler.CustomLinearLayoutManager;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists nearby users page by page. Gender and age filters stay null until applyFilter sets them,
@@ -110,18 +111,18 @@ public class NearFragment extends BaseFragment {
         pageIndex = 1;
         // Pull-to-refresh goes through the permission request, so a revoked location permission is
         // asked for again before loading.
-        fragmentNearRefresh.setOnRefreshListener(new h4.d_2() {
+        fragmentNearRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestLocationPermission();
             }
         });
         // Load-more skips the permission request. loadNearbyUsers still checks both the permission
         // and the location service itself.
-        fragmentNearRefresh.setOnLoadMoreListener(new b_2() {
+        fragmentNearRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadNearbyUsers();
             }
@@ -131,12 +132,12 @@ public class NearFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public final void requestLocationPermission() {
         XPermissionUtil.getRxPermission(mActivity)
-                .l(Manifest.permission.ACCESS_FINE_LOCATION)
-                .V(new c_2<a_2>() {
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(a_2 permissionResult) throws Exception {
+                    public void accept(Permission permissionResult) throws Exception {
                         // b is true when the permission was granted
-                        if (permissionResult.b) {
+                        if (permissionResult.granted) {
                             loadNearbyUsers();
                         } else {
                             showPermissionSettingsDialog();
@@ -157,7 +158,7 @@ public class NearFragment extends BaseFragment {
         }
         RequestHelper.request(mContext,
                 ApiClient.createService(RoomApi.class).getPeopleNearbyPageList(pageIndex, gender, minAge, maxAge))
-                .b(
+                .subscribe(
                         new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<NearByEntity>>>() {
                             @Override
                             public void onNext(ResultEntity<ListEntity<NearByEntity>> data) {
@@ -224,7 +225,7 @@ public class NearFragment extends BaseFragment {
     public final void joinRoom(String roomId, String password, boolean isRecursive) {
         RequestHelper.request(mContext,
                 ApiClient.createService(RoomApi.class).getRoomInfo(roomId, password))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
 
                         @Override
                         public void onNext(ResultEntity<RoomInfoEntity> data) {
@@ -239,11 +240,11 @@ public class NearFragment extends BaseFragment {
                                                     joinRoom(roomId, password1, true);
                                                 }).show();
                                     } else {
-                                        Analytics.onEventWithParam("goto_voiceroom", getString(R.string.from_near_people));
+                                        Analytics.onEvent("goto_voiceroom", getString(R.string.from_near_people));
                                         ((BaseActivity)mContext).startAudioRoom(data.getData());
                                     }
                                 } else {
-                                    Analytics.onEventWithParam("goto_voiceroom", getString(R.string.from_near_people));
+                                    Analytics.onEvent("goto_voiceroom", getString(R.string.from_near_people));
                                     ((BaseActivity)mContext).startAudioRoom(data.getData());
                                 }
                             } else {
@@ -336,7 +337,7 @@ public class NearFragment extends BaseFragment {
             }
         };
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new g0.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The position indexes the adapter's current data, so it reflects the latest

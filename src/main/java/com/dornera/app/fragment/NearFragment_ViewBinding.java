@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views by id. unbind nulls them and may run only once; a second call throws
@@ -24,8 +24,8 @@ public class NearFragment_ViewBinding implements Unbinder {
   public NearFragment_ViewBinding(NearFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.rl_near, "field 'mRecyclerView'", RecyclerView.class);
-    target.fragmentNearRefresh = c_2.c(source, R.id.fragment_near_refresh, "field 'fragmentNearRefresh'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_near, "field 'mRecyclerView'", RecyclerView.class);
+    target.fragmentNearRefresh = Utils.findRequiredViewAsType(source, R.id.fragment_near_refresh, "field 'fragmentNearRefresh'", RefreshLayout.class);
   }
 
   @Override

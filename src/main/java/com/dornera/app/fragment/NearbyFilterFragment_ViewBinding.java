@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.dornera.app.widget.RangeSeekBar;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -41,48 +41,48 @@ public class NearbyFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRangeSeekBar = c_2.c(source, R.id.seekbar, "field 'mRangeSeekBar'", RangeSeekBar.class);
-    target.mTvAgeRange = c_2.c(source, com.wangcheng.olive.R.id.tv_age_range, "field 'mTvAgeRange'", TextView.class);
+    target.mRangeSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mRangeSeekBar'", RangeSeekBar.class);
+    target.mTvAgeRange = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_age_range, "field 'mTvAgeRange'", TextView.class);
     // Each gender option is both a field and a click source, so the view is fetched once and
     // reused for the field and the listener.
-    view = c_2.b(source, com.wangcheng.olive.R.id.tv_all, "field 'mTvAll' and method 'onViewClickListener'");
-    target.mTvAll = c_2.a(view, com.wangcheng.olive.R.id.tv_all, "field 'mTvAll'", TextView.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_all, "field 'mTvAll' and method 'onViewClickListener'");
+    target.mTvAll = Utils.castView(view, com.wangcheng.olive.R.id.tv_all, "field 'mTvAll'", TextView.class);
     viewAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = c_2.b(source, com.wangcheng.olive.R.id.tv_female, "field 'mTvFemale' and method 'onViewClickListener'");
-    target.mTvFemale = c_2.a(view, com.wangcheng.olive.R.id.tv_female, "field 'mTvFemale'", TextView.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_female, "field 'mTvFemale' and method 'onViewClickListener'");
+    target.mTvFemale = Utils.castView(view, com.wangcheng.olive.R.id.tv_female, "field 'mTvFemale'", TextView.class);
     viewFemale = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = c_2.b(source, com.wangcheng.olive.R.id.tv_male, "field 'mTvMale' and method 'onViewClickListener'");
-    target.mTvMale = c_2.a(view, com.wangcheng.olive.R.id.tv_male, "field 'mTvMale'", TextView.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_male, "field 'mTvMale' and method 'onViewClickListener'");
+    target.mTvMale = Utils.castView(view, com.wangcheng.olive.R.id.tv_male, "field 'mTvMale'", TextView.class);
     viewMale = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = c_2.b(source, com.wangcheng.olive.R.id.iv_close, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.iv_close, "method 'onViewClickListener'");
     viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = c_2.b(source, com.wangcheng.olive.R.id.btn_sure, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.btn_sure, "method 'onViewClickListener'");
     viewSure = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);

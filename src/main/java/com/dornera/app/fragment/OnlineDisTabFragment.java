@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import com.dornera.app.widget.dialog.BaseDialogFragment;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -116,7 +116,7 @@ public class OnlineDisTabFragment extends BaseDialogFragment {
         navigatorAdapter.setTextSize(16, 16);
         commonNavigator.setAdapter(navigatorAdapter);
         mMagicIndicator.setNavigator(commonNavigator);
-        e_2.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
 

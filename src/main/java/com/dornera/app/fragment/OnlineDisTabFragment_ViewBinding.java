@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -29,12 +29,12 @@ public class OnlineDisTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mMagicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.main_tab, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.main_tab, "field 'mMagicIndicator'", MagicIndicator.class);
     // The close view is kept in a field so unbind() can detach its listener later.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClickListener'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListener(p0);

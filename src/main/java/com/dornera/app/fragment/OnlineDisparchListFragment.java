@@ -21,11 +21,10 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.DispachOrderDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
 
-import refresh.RefreshEvent2;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import h4.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,15 +96,15 @@ public class OnlineDisparchListFragment extends BaseFragment {
     @Override
     public void initClicks() {
         super.initClicks();
-        mRefreshLayout.setOnLoadMoreListener(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull @NotNull RefreshEvent2 refreshLayout) {
+            public void onLoadMore(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so loadData fetches the next page.
                 page++;
                 loadData();
             }
         });
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
                 // position indexes the adapter's current data directly.
@@ -144,11 +143,11 @@ public class OnlineDisparchListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void closeOrder(String orderId, int position) {
-        RequestHelper.with(mContext, ApiClient.createService(DispatchApi.class).closeOrder(orderId))
+        RequestHelper.request(mContext, ApiClient.createService(DispatchApi.class).closeOrder(orderId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity result) {
@@ -169,7 +168,7 @@ public class OnlineDisparchListFragment extends BaseFragment {
     }
 
     public final void loadData() {
-        RequestHelper.with(mContext, ApiClient.createService(DispatchApi.class).getOrderListInRoom(roomId, page, pageSize))
+        RequestHelper.request(mContext, ApiClient.createService(DispatchApi.class).getOrderListInRoom(roomId, page, pageSize))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<DispatchOrderEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<DispatchOrderEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<DispatchOrderEntity>> result) {

@@ -35,17 +35,17 @@ import com.wangcheng.olive.R;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.HashMap;
 import java.util.List;
 
-import observer.DownloadObserver;
+import io.reactivex.Observer;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.eventbus.XEvent;
@@ -58,7 +58,7 @@ import x.lib.utils.XDpUtil;
 import x.lib.view.recycler.CustomLinearLayoutManager;
 import x.lib.viewtext.XTextViewSetSpan;
 
-public class OnlineFragment extends BaseFragment implements View.OnClickListener, ItemClickListener{
+public class OnlineFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener{
     @BindView(R.id.fragment_rank_refresh)
     public SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.fragment_rank_recycler)
@@ -128,13 +128,13 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
                 public void remove(int position, SeatUserEntity user) {//踢出房间
                     // The kick is not done here. An XEvent tagged REMOVE_ROOM carries the user id,
                     // and a later REMOVE_ROOM_SUCCESS event reloads this list.
-                    EventBus.getDefault().l(new XEvent("REMOVE_ROOM", user.getUserId()));
+                    EventBus.getDefault().post(new XEvent("REMOVE_ROOM", user.getUserId()));
                 }
             };
         }
         // A row tap opens the user's profile, then hands the tapped view to clickListener if one
         // is set.
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SeatUserEntity user = (SeatUserEntity) adapter.getItem(position);
@@ -301,7 +301,7 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
                             }
                             // After a successful seat change, an AUDIO_MANAGER_NUMS event goes out
                             // with no payload.
-                            EventBus.getDefault().l(new XEvent("AUDIO_MANAGER_NUMS", null));
+                            EventBus.getDefault().post(new XEvent("AUDIO_MANAGER_NUMS", null));
                         }
                         else {
                             XToast.showToast(resultEntity.getMsg());
@@ -336,7 +336,7 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    public final DownloadObserver createOnlineUserSubscriber(boolean progress) {
+    public final Observer createOnlineUserSubscriber(boolean progress) {
         return new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListOnlineEntity<SeatUserEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListOnlineEntity<SeatUserEntity>> entity) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OnlineFragment_ViewBinding implements Unbinder {
   public OnlineFragment target;
@@ -21,11 +21,11 @@ public class OnlineFragment_ViewBinding implements Unbinder {
   public OnlineFragment_ViewBinding(OnlineFragment target, View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = ViewFinder.findViewAsType(source, R.id.fragment_rank_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.fragment_rank_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mBottomLayout = ViewFinder.findView(source, R.id.fragment_rank_bottom, "field 'mBottomLayout'");
-    target.mOpenVip = ViewFinder.findView(source, R.id.fragment_rank_vip, "field 'mOpenVip'");
-    target.mOpenVipBtn = ViewFinder.findViewAsType(source, R.id.fragment_rank_btn_open_vip, "field 'mOpenVipBtn'", Button.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_rank_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_rank_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBottomLayout = Utils.findRequiredView(source, R.id.fragment_rank_bottom, "field 'mBottomLayout'");
+    target.mOpenVip = Utils.findRequiredView(source, R.id.fragment_rank_vip, "field 'mOpenVip'");
+    target.mOpenVipBtn = Utils.findRequiredViewAsType(source, R.id.fragment_rank_btn_open_vip, "field 'mOpenVipBtn'", Button.class);
   }
 
   /**

@@ -24,14 +24,14 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.http.FamilyApi;
 import app.http.HeadlineApi;
 import app.http.RequestHelper;
 import app.common.MainDialogUtils;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,9 +222,9 @@ public class OrderChildFragment extends BaseFragment {
     }
 
     public final void fetchSkillOrders(int page, Integer orderStatus, Integer payStatus) {
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class)
-                        .getSkillOrderList(page, orderStatus, payStatus))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillOrderEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
+                        .getOrderReceiveList(page, orderStatus, payStatus))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillOrderEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<SkillOrderEntity>> entity) {
                 // Both spinners are stopped before the success check, so they also stop when the
@@ -255,15 +255,15 @@ public class OrderChildFragment extends BaseFragment {
     }
 
     public final void completeOrder(String orderId) {
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class)
-                        .completeOrder(orderId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
+                        .confirmService(orderId))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
                     // ORDER_REFRESH is the event type that onXEventMainThread answers by reloading
                     // page 1.
-                    EventBus.getDefault().l(new XEvent("ORDER_REFRESH", null));
+                    EventBus.getDefault().post(new XEvent("ORDER_REFRESH", null));
                     XToast.showToastImage(getString(R.string.order_complete_success), R.drawable.icon_toast_success);
                 } else {
                     XToast.showToast(entity.getMsg());
@@ -277,16 +277,16 @@ public class OrderChildFragment extends BaseFragment {
     }
 
     public final void startOrder(String orderId) {
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class)
-                        .startOrder(orderId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
+                        .startService(orderId))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
                     // Besides sending ORDER_REFRESH, this refreshes its own list through
                     // autoRefresh.
                     mRefreshLayout.autoRefresh();
-                    EventBus.getDefault().l(new XEvent("ORDER_REFRESH", null));
+                    EventBus.getDefault().post(new XEvent("ORDER_REFRESH", null));
                     XToast.showToastImage(getString(R.string.order_start), R.drawable.icon_toast_success);
                 } else {
                     XToast.showToast(entity.getMsg());
@@ -303,9 +303,9 @@ public class OrderChildFragment extends BaseFragment {
      * Uses the same paging and end-of-list rules as fetchSkillOrders.
      */
     public final void fetchBuyerOrders(int page, Integer orderStatus, Integer payStatus) {
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class)
-                        .getBuyerOrderList(page, orderStatus, payStatus))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillOrderEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
+                        .getOrderPayList(page, orderStatus, payStatus))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillOrderEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<SkillOrderEntity>> entity) {
                 mRefreshLayout.finishRefresh();
@@ -331,15 +331,15 @@ public class OrderChildFragment extends BaseFragment {
     }
 
     public final void payOrder(String orderId) {
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
                         .payOrder(orderId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
                     // A successful payment sends REFRESH_WALLET as well as ORDER_REFRESH.
-                    EventBus.getDefault().l(new XEvent("REFRESH_WALLET", null));
-                    EventBus.getDefault().l(new XEvent("ORDER_REFRESH", null));
+                    EventBus.getDefault().post(new XEvent("REFRESH_WALLET", null));
+                    EventBus.getDefault().post(new XEvent("ORDER_REFRESH", null));
                     XToast.showToastImage(getString(R.string.pay_success), R.drawable.icon_toast_success);
                 } else {
                     // Only the OPERATION_FAILED code opens the dialog that offers
@@ -372,13 +372,13 @@ public class OrderChildFragment extends BaseFragment {
     }
 
     public final void receiveOrder(String orderId) {
-        RequestHelper.execute(mContext, ApiClient.createService(FamilyApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class)
                         .receiveOrder(orderId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
-                    EventBus.getDefault().l(new XEvent("ORDER_REFRESH", null));
+                    EventBus.getDefault().post(new XEvent("ORDER_REFRESH", null));
                     XToast.showToastImage(getString(R.string.order_receive_success), R.drawable.icon_toast_success);
                 } else {
                     XToast.showToast(entity.getMsg());
@@ -407,9 +407,9 @@ public class OrderChildFragment extends BaseFragment {
      * show it.
      */
     public final void fetchChatHistoryOrders(int page, Integer status) {
-        RequestHelper.execute(mContext, ApiClient.createService(HeadlineApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(HeadlineApi.class)
                         .getChatHistory(page, status))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<ChatHisEntity>>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<ChatHisEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<ChatHisEntity>> entity) {
                 mRefreshLayout.finishRefresh();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires PackageGiftFragment's two views by id, so both ids must exist in its layout.
@@ -23,8 +23,8 @@ public class PackageGiftFragment_ViewBinding implements Unbinder {
     public PackageGiftFragment_ViewBinding(PackageGiftFragment target, View source) {
         this.target = target;
 
-        target.mSmartRefreshLayout = c_2.c(source, R.id.fragment_package_gift_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.fragment_package_gift_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_package_gift_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_package_gift_recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

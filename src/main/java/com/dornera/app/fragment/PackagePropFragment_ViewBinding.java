@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Does the same wiring as the gift page, but through the shared common_refresh and common_recycler
@@ -24,8 +24,8 @@ public class PackagePropFragment_ViewBinding implements Unbinder {
     public PackagePropFragment_ViewBinding(PackagePropFragment target, View source) {
         this.target = target;
 
-        target.mSmartRefreshLayout = c_2.c(source, R.id.common_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PartyFragment's views and routes both rank and search clicks to onViewClick.
@@ -27,27 +27,27 @@ public class PartyFragment_ViewBinding implements Unbinder {
     public PartyFragment_ViewBinding(PartyFragment target, View source) {
         this.target = target;
 
-        target.mPartyToolbar = c_2.b(source, R.id.party_toolbar, "field 'mPartyToolbar'");
-        target.mTabChat = c_2.c(source, R.id.party_chat, "field 'mTabChat'", ImageView.class);
-        target.mTabVoice = c_2.c(source, R.id.party_voice, "field 'mTabVoice'", ImageView.class);
+        target.mPartyToolbar = Utils.findRequiredView(source, R.id.party_toolbar, "field 'mPartyToolbar'");
+        target.mTabChat = Utils.findRequiredViewAsType(source, R.id.party_chat, "field 'mTabChat'", ImageView.class);
+        target.mTabVoice = Utils.findRequiredViewAsType(source, R.id.party_voice, "field 'mTabVoice'", ImageView.class);
         View view;
         // party_rank is both a field and a click target, so it is looked up once and used for
         // both.
-        view = c_2.b(source, R.id.party_rank, "field 'mRankView' and method 'onViewClick'");
-        target.mRankView = c_2.a(view, R.id.party_rank, "field 'mRankView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.party_rank, "field 'mRankView' and method 'onViewClick'");
+        target.mRankView = Utils.castView(view, R.id.party_rank, "field 'mRankView'", ImageView.class);
         // Kept so unbind can remove the listener, which holds a reference to the fragment.
         rankClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.mViewPager = c_2.c(source, R.id.party_pager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.party_pager, "field 'mViewPager'", ViewPager.class);
         // Search is only a click target; no field receives this view.
-        view = c_2.b(source, R.id.party_search, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.party_search, "method 'onViewClick'");
         searchClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

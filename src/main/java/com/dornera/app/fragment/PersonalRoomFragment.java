@@ -21,15 +21,15 @@ import com.wangcheng.olive.R;
 
 import analytics.Analytics;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import i6.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.c_2;
-import l6.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -121,7 +121,7 @@ public class PersonalRoomFragment extends BaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new TabNavigatorAdapter(mContext, titles) {
             @Override
-            public d_2 getTitleView(Context context, int position) {
+            public IPagerTitleView getTitleView(Context context, int position) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(PersonalRoomFragment.this.mContext);
                 commonPagerTitleView.setContentView(R.layout.item_magic_layout);
                 TextView tabView = commonPagerTitleView.findViewById(R.id.item_tab);
@@ -174,12 +174,12 @@ public class PersonalRoomFragment extends BaseFragment {
 
             // No indicator is returned, so the selected tab shows only through its title styling.
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
-        e_2.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
         // Opens on the hot tab. This is set before the listener below is added, so the initial
         // selection is not reported.
         mViewPager.setCurrentItem(1);

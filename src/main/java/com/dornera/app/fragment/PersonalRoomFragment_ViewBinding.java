@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -25,8 +25,8 @@ public class PersonalRoomFragment_ViewBinding implements Unbinder {
     public PersonalRoomFragment_ViewBinding(PersonalRoomFragment target, View source) {
         this.target = target;
 
-        target.mMagicIndicator = c_2.c(source, R.id.personal_room_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mViewPager = c_2.c(source, R.id.personal_room_pager, "field 'mViewPager'", ViewPager.class);
+        target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.personal_room_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.personal_room_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields by view id, routes start-button clicks to onViewClickListener, and undoes both in
@@ -30,22 +30,22 @@ public class PkInterRoomPlayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvPkRoomTitle = c_2.c(source, R.id.tv_pk_room_title, "field 'mTvPkRoomTitle'", TextView.class);
-    target.mRecyclerView = c_2.c(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEditText = c_2.c(source, R.id.edt_pk_topic, "field 'mEditText'", AppCompatEditText.class);
-    view = c_2.b(source, R.id.tv_start_pk, "field 'mTvStartPk' and method 'onViewClickListener'");
-    target.mTvStartPk = c_2.a(view, R.id.tv_start_pk, "field 'mTvStartPk'", TextView.class);
+    target.mTvPkRoomTitle = Utils.findRequiredViewAsType(source, R.id.tv_pk_room_title, "field 'mTvPkRoomTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edt_pk_topic, "field 'mEditText'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_pk, "field 'mTvStartPk' and method 'onViewClickListener'");
+    target.mTvStartPk = Utils.castView(view, R.id.tv_start_pk, "field 'mTvStartPk'", TextView.class);
     // The start view is kept so unbind can detach its click listener after the target field has
     // been cleared.
     startPkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    target.mCheckBox = c_2.c(source, x.lib.R.id.checkbox, "field 'mCheckBox'", AppCompatCheckBox.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, x.lib.R.id.checkbox, "field 'mCheckBox'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.dornera.app.entity.BattleRoomIn;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.http.RequestHelper;

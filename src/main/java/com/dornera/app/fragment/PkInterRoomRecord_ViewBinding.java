@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dornera.app.widget.RefreshLayout;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -26,8 +26,8 @@ public class PkInterRoomRecord_ViewBinding implements Unbinder {
 
     // The recycler id comes from the library R class and the refresh id from the app's, matching
     // the @BindView ids.
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = c_2.c(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.PkTabDialog;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class PkPlayFragment extends BaseFragment {
     public final void requestPkTimes() {
         RoomApi roomApi = ApiClient.createService(RoomApi.class);
         RequestHelper.request(mContext, roomApi.getBattleRoomInConfig())
-                .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<PkTimeEntity>>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<PkTimeEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<PkTimeEntity>> pkTimeEntityListEntityResultEntity) {
                         if (pkTimeEntityListEntityResultEntity.isSuccess()) {
@@ -267,7 +267,7 @@ public class PkPlayFragment extends BaseFragment {
         String topicStr = mEditText.getText().toString().trim();
         RoomApi api = ApiClient.createService(RoomApi.class);
         RequestHelper.request(mContext, api.startBattleRoomIn(roomId, topicStr, pkDuration))
-                .execute(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
+                .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.isSuccess()) {
@@ -297,7 +297,7 @@ public class PkPlayFragment extends BaseFragment {
     public final void stopPk() {
         RoomApi api = ApiClient.createService(RoomApi.class);
         RequestHelper.request(mContext, api.finishBattleRoomIn(roomId))
-                .execute(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
+                .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         if (resultEntity.isSuccess()) {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.dornera.app.widget.dialog.BaseDialogFragment;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -15,11 +15,10 @@ import com.dornera.app.entity.BattleRoomIn;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 
-import d4.j_2;
 
-import h4.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -99,7 +98,7 @@ public class PkRoomRecordFragment extends BaseFragment {
     public final void requestRecords() {
         RoomApi api = ApiClient.createService(RoomApi.class);
         RequestHelper.request(mContext, api.getBattleRoomInHis(roomId, page))
-                .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BattleRoomIn>>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BattleRoomIn>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BattleRoomIn>> listEntityResultEntity) {
                         // Both indicators are stopped first so every response ends the loading
@@ -144,9 +143,9 @@ public class PkRoomRecordFragment extends BaseFragment {
     }
 
     public final void setupLoadMore() {
-        mRefreshLayout.setOnLoadMoreListener(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull @NotNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // 加载下一页
                 page++;
                 // page has already advanced before this request is sent.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dornera.app.widget.RefreshLayout;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -24,8 +24,8 @@ public class PkRoomRecordFragment_ViewBinding implements Unbinder {
   public PkRoomRecordFragment_ViewBinding(PkRoomRecordFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.refresh, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @Override

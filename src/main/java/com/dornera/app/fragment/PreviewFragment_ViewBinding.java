@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.JzvdStdView;
 import com.wangcheng.olive.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.photo.PhotoView;
 
@@ -25,8 +25,8 @@ public class PreviewFragment_ViewBinding implements Unbinder {
   public PreviewFragment_ViewBinding(PreviewFragment target, View source) {
     this.target = target;
 
-    target.mPhotoView = ViewFinder.findRequiredViewAsType(source, R.id.preview_photo, "field 'mPhotoView'", PhotoView.class);
-    target.mJzvdStdView = ViewFinder.findRequiredViewAsType(source, R.id.preview_jzvd, "field 'mJzvdStdView'", JzvdStdView.class);
+    target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.preview_photo, "field 'mPhotoView'", PhotoView.class);
+    target.mJzvdStdView = Utils.findRequiredViewAsType(source, R.id.preview_jzvd, "field 'mJzvdStdView'", JzvdStdView.class);
   }
 
   @Override

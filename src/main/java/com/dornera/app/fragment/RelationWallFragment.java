@@ -33,8 +33,8 @@ import app.http.RoomApi;
 
 import analytics.Analytics;
 
-import adapterlisteners.ItemChildClickListener;
-import adapterlisteners.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -155,7 +155,7 @@ public class RelationWallFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 RelatinoEntity itemData = (RelatinoEntity) adapter.getData().get(position);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and the list by their common ids; both must be present with these
@@ -24,8 +24,8 @@ public class RelationWallFragment_ViewBinding implements Unbinder {
   public RelationWallFragment_ViewBinding(RelationWallFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.dornera.app.im.CustomExtension;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import util.RestrictionChecker;
 
 import io.rong.imkit.IMCenter;

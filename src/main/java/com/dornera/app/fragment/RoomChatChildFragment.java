@@ -28,31 +28,31 @@ import com.dornera.app.helper.PagerHelper;
 import com.dornera.app.widget.banner.ImageHolderView;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import analytics.Analytics;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.IndicatorInterface;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import adapter.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import app.http.ConfigApi;
 import app.http.RequestHelper;
 
-import holder.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-import x.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -179,7 +179,7 @@ public class RoomChatChildFragment extends BaseFragment {
             }
 
             @Override
-            public IndicatorInterface getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator is drawn. The selected tab is marked only by its title background.
                 return null;
             }
@@ -302,12 +302,12 @@ public class RoomChatChildFragment extends BaseFragment {
                 page.setAlpha(alpha);
             }
         });
-        mConvenientBanner.setPages(new HolderCreator<ImageHolderView>() {
+        mConvenientBanner.setPages(new CBViewHolderCreator<ImageHolderView>() {
             @Override
             public ImageHolderView createHolder() {
                 return new ImageHolderView();
             }
-        }, banners).setOnItemClickListener(new OnBannerItemClickListener() {
+        }, banners).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Analytics.onEvent("party_banner_click");

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -24,9 +24,9 @@ public class RoomChatChildFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view must exist in the layout under these ids.
-        target.mConvenientBanner = ViewFinder.find(view, R.id.room_list_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
-        target.mMagicIndicator = ViewFinder.find(view, R.id.main_tab, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mViewPager = ViewFinder.find(view, R.id.main_pager, "field 'mViewPager'", ViewPager.class);
+        target.mConvenientBanner = Utils.findRequiredViewAsType(view, R.id.room_list_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
+        target.mMagicIndicator = Utils.findRequiredViewAsType(view, R.id.main_tab, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(view, R.id.main_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @CallSuper

@@ -15,15 +15,14 @@ import com.dornera.app.entity.RoomPageEntity;
 import com.dornera.app.helper.HeadlineLoadingHelper;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import d4.j_2;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.retrofit.HttpOnNextListener;
@@ -107,7 +106,7 @@ public class RoomCollectFragment extends BaseFragment {
     }
 
 
-    private void loadMore(j_2 refreshLayout) {
+    private void loadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadPage(++page);
     }
 
@@ -116,7 +115,7 @@ public class RoomCollectFragment extends BaseFragment {
      * appended.
      */
     public final void loadPage(int page) {
-        RequestHelper.request(mContext, ApiClient.create(RoomApi.class).getFavRoomList(page, 0)).subscribe(new ProgressSubscriber<ResultEntity<ListEntity<RoomPageEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getFavRoomList(page, 0)).subscribe(new ProgressSubscriber<ResultEntity<ListEntity<RoomPageEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<RoomPageEntity>> listResultEntity) {
                 // One callback serves both refresh and load-more, so both indicators are stopped.

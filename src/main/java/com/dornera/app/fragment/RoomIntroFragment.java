@@ -24,11 +24,11 @@ import com.dornera.app.adapter.RoomIntroMedalAdapter;
 import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.RoomInfo;
 import com.dornera.app.widget.RefreshLayout;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 

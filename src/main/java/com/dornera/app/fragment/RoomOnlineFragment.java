@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.wangcheng.olive.R;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import x.lib.utils.XDpUtil;
 import x.lib.utils.XOnClickListener;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views to the fragment fields and sends clicks on tab_1, tab_2 and iv_back to
@@ -32,32 +32,32 @@ public class RoomOnlineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mClContent = ViewFinder.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
-    view = ViewFinder.findRequiredView(source, R.id.tab_1, "field 'mTab1' and method 'onViewClicked'");
-    target.mTab1 = ViewFinder.castView(view, R.id.tab_1, "field 'mTab1'", TextView.class);
+    target.mClContent = Utils.findRequiredView(source, R.id.cl_content, "field 'mClContent'");
+    view = Utils.findRequiredView(source, R.id.tab_1, "field 'mTab1' and method 'onViewClicked'");
+    target.mTab1 = Utils.castView(view, R.id.tab_1, "field 'mTab1'", TextView.class);
     // Kept here as well because unbind nulls the fragment's field but still has to detach this
     // view's listener.
     tab1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tab_2, "field 'mTab2' and method 'onViewClicked'");
-    target.mTab2 = ViewFinder.castView(view, R.id.tab_2, "field 'mTab2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_2, "field 'mTab2' and method 'onViewClicked'");
+    target.mTab2 = Utils.castView(view, R.id.tab_2, "field 'mTab2'", TextView.class);
     tab2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_content, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mViewPager'", ViewPager.class);
     // iv_back has no field on the fragment, so backView is the only reference unbind can use.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

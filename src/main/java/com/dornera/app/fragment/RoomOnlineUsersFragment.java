@@ -30,11 +30,11 @@ import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.dornera.app.widget.include.IncludeRank;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.NobilityApi;
 import app.http.RequestHelper;
@@ -112,7 +112,7 @@ public class RoomOnlineUsersFragment extends BaseFragment implements View.OnClic
      * Only the noble icon in the header is updated. A null data payload leaves it unchanged.
      */
     public final void getNoble() {
-        RequestHelper.execute(getContext(), ApiClient.createService(NobilityApi.class)
+        RequestHelper.request(getContext(), ApiClient.createService(NobilityApi.class)
                 .getSelfNobilityPrivilege())
                 .subscribe(new ProgressApiSubscriber<>(getContext(), new ApiCallback<ResultEntity<NobilityPrivilegeData>>() {
                     @Override
@@ -212,8 +212,8 @@ public class RoomOnlineUsersFragment extends BaseFragment implements View.OnClic
     }
 
     public final void loadOnlineList() {
-        RequestHelper.execute(mContext, ApiClient.createService(RoomApi.class)
-                .getOnlineList(roomId))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class)
+                .getOnlineUserV2(roomId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListOnlineEntity<SeatUserEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListOnlineEntity<SeatUserEntity>> resultEntity) {
@@ -247,7 +247,7 @@ public class RoomOnlineUsersFragment extends BaseFragment implements View.OnClic
     }
 
     public final void loadContributeList() {
-        RequestHelper.execute(mContext,
+        RequestHelper.request(mContext,
                 ApiClient.createService(RoomApi.class)
                         .getContributeList(roomId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListOnlineEntity<SeatUserEntity>>>() {

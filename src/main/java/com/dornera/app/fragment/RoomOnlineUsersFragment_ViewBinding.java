@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views only. Click listeners are set in initViews, so unbind has none to detach.
@@ -25,11 +25,11 @@ public class RoomOnlineUsersFragment_ViewBinding implements Unbinder {
   public RoomOnlineUsersFragment_ViewBinding(RoomOnlineUsersFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mFlBottom = ViewFinder.findRequiredViewAsType(source, R.id.fl_bottom, "field 'mFlBottom'", FrameLayout.class);
-    target.mOpenVip = ViewFinder.findRequiredView(source, R.id.fragment_rank_vip, "field 'mOpenVip'");
-    target.mOpenVipBtn = ViewFinder.findRequiredViewAsType(source, R.id.fragment_rank_btn_open_vip, "field 'mOpenVipBtn'", Button.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mFlBottom = Utils.findRequiredViewAsType(source, R.id.fl_bottom, "field 'mFlBottom'", FrameLayout.class);
+    target.mOpenVip = Utils.findRequiredView(source, R.id.fragment_rank_vip, "field 'mOpenVip'");
+    target.mOpenVipBtn = Utils.findRequiredViewAsType(source, R.id.fragment_rank_btn_open_vip, "field 'mOpenVipBtn'", Button.class);
   }
 
   @Override

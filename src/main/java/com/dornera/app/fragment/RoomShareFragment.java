@@ -33,7 +33,7 @@ import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.common.KeyboardObserver;
@@ -43,9 +43,8 @@ import app.http.FollowApi;
 import app.http.RequestHelper;
 import app.http.SearchApi;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import refresh.RefreshEvent2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +217,7 @@ public class RoomShareFragment extends BaseFragment {
         }
     }
 
-    private void loadMore(RefreshEvent2 refreshEvent) {
+    private void loadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent) {
         mPage++;
         if (mType == 0) {
             loadSearchResults();

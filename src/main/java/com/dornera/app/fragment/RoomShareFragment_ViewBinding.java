@@ -13,8 +13,8 @@ import com.noober.background.view.BLEditText;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and the delete button's click. Every view is required, so a missing
@@ -30,19 +30,19 @@ public class RoomShareFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", BLEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_search_delete, "field 'mIvDelete' and method 'onViewClicked'");
-    target.mIvDelete = ViewFinder.castView(view, R.id.iv_search_delete, "field 'mIvDelete'", AppCompatImageView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", BLEditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_delete, "field 'mIvDelete' and method 'onViewClicked'");
+    target.mIvDelete = Utils.castView(view, R.id.iv_search_delete, "field 'mIvDelete'", AppCompatImageView.class);
     // The delete view is kept so unbind can detach its click listener.
     searchDeleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
   }
 
   @Override

@@ -26,12 +26,12 @@ import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.ConfirmDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -172,7 +172,7 @@ public class RoomVipFragment extends BaseFragment {
      * and the button label, so the local flag is never flipped here.
      */
     public final void updateVipStatus(String roomId, String userId, String showStatus) {
-        RequestHelper.bind(mContext, ApiClient.createService(RoomApi.class).changeRoomGuestShowStatus(roomId, userId, showStatus))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).changeRoomGuestShowStatus(roomId, userId, showStatus))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<Object>>() {
                     @Override
                     public void onNext(ResultEntity<Object> entity) {
@@ -229,7 +229,7 @@ public class RoomVipFragment extends BaseFragment {
     }
 
     public final void loadSeatUsers() {
-        RequestHelper.bind(mContext, ApiClient.createService(RoomApi.class).getRoomVipList(roomId))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getRoomGuestUserList(roomId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListOnlineEntity<SeatUserEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListOnlineEntity<SeatUserEntity>> entity) {

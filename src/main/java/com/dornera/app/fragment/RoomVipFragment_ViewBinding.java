@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and the two click handlers onto the fragment. unbind must be called exactly once
@@ -32,24 +32,24 @@ public class RoomVipFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     // The operate button is both a bound field and a click source. It is looked up once, then cast
     // for the field.
-    view = ViewFinder.findRequiredView(source, R.id.tv_operate_button, "field 'mTvOperateButton' and method 'onViewClicked'");
-    target.mTvOperateButton = ViewFinder.castView(view, R.id.tv_operate_button, "field 'mTvOperateButton'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_operate_button, "field 'mTvOperateButton' and method 'onViewClicked'");
+    target.mTvOperateButton = Utils.castView(view, R.id.tv_operate_button, "field 'mTvOperateButton'", AppCompatTextView.class);
     viewOperateButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mGroupVipOperate = ViewFinder.findRequiredViewAsType(source, R.id.group_vip_operate, "field 'mGroupVipOperate'", Group.class);
+    target.mGroupVipOperate = Utils.findRequiredViewAsType(source, R.id.group_vip_operate, "field 'mGroupVipOperate'", Group.class);
     // The intro view only gets a click handler and is not stored on the fragment.
-    view = ViewFinder.findRequiredView(source, R.id.tv_room_vip_intro, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_room_vip_intro, "method 'onViewClicked'");
     viewRoomVipIntro = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -27,7 +27,7 @@ import com.wangcheng.olive.R;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import analytics.Analytics;
 
@@ -289,7 +289,7 @@ public class RtcRoomFragment extends BaseFragment {
     }
 
     public final void loadFavRooms(int page) {
-        RequestHelper.bind(mContext, ApiClient.createService(RoomApi.class).getFavRoomList(page, 1))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getFavRoomList(page, 1))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<RoomPageEntity>> entity) {
@@ -327,7 +327,7 @@ public class RtcRoomFragment extends BaseFragment {
      * 获取热门房间列表
      */
     public final void getHotRoomList() {
-        RequestHelper.bind(mContext, ApiClient.createService(RoomApi.class).getHotRooms(businessType))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getHotRoomList(businessType))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<RoomPageEntity>> entity) {
@@ -359,7 +359,7 @@ public class RtcRoomFragment extends BaseFragment {
     }
 
     public final void loadRecommendRooms(int page) {
-        RequestHelper.bind(mContext, ApiClient.createService(RoomApi.class).getRecommendRoomList(page))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getMakeFriendRoomList(page))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<RoomPageEntity>> entity) {
@@ -390,7 +390,7 @@ public class RtcRoomFragment extends BaseFragment {
     }
 
     public final void loadCategoryRooms(int nextIndex, String categoryId) {
-        RequestHelper.bind(mContext, ApiClient.createService(RoomApi.class).getCategoryRoomList(nextIndex, categoryId, businessType))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getRoomList(nextIndex, categoryId, businessType))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<RoomPageEntity>> entity) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the chat list and its refresh layout into the fragment's fields; unbind must be called at
@@ -24,8 +24,8 @@ public class RtcRoomFragment_ViewBinding implements Unbinder {
   public RtcRoomFragment_ViewBinding(RtcRoomFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.room_chat_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = c_2.c(source, R.id.room_chat_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.room_chat_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.room_chat_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @Override

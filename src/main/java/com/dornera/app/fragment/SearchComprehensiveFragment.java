@@ -163,7 +163,7 @@ public class SearchComprehensiveFragment extends BaseFragment {
 
     public final void requestFollow(String userId) {
         FollowApi followApi = ApiClient.createService(FollowApi.class);
-        RequestHelper.bind(mContext, followApi.follow(userId))
+        RequestHelper.request(mContext, followApi.follow(userId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -181,7 +181,7 @@ public class SearchComprehensiveFragment extends BaseFragment {
 
     public final void requestUnfollow(String userId) {
         FollowApi followApi = ApiClient.createService(FollowApi.class);
-        RequestHelper.bind(mContext, followApi.unfollow(userId))
+        RequestHelper.request(mContext, followApi.unfollow(userId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -198,7 +198,7 @@ public class SearchComprehensiveFragment extends BaseFragment {
     public final void searchUsers(String keyword, int page) {
         SearchApi searchApi = ApiClient.createService(SearchApi.class);
         // Requests 10 users per page; only page 1 is ever asked for, from search.
-        RequestHelper.bind(mContext, searchApi.searchUsers(keyword, page, 10))
+        RequestHelper.request(mContext, searchApi.searchUsers(keyword, page, 10))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SearchEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<SearchEntity>> resultEntity) {
@@ -228,7 +228,7 @@ public class SearchComprehensiveFragment extends BaseFragment {
     public final void searchRooms(String keyword, int page) {
         SearchApi searchApi = ApiClient.createService(SearchApi.class);
         // Requests 4 rooms per page, enough for two rows of the two-column grid.
-        RequestHelper.bind(mContext, searchApi.searchRooms(keyword, page, 4))
+        RequestHelper.request(mContext, searchApi.searchRooms(keyword, page, 4))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<RoomPageEntity>> resultEntity) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchComprehensiveFragment_ViewBinding implements Unbinder {
   public SearchComprehensiveFragment target;
@@ -28,22 +28,22 @@ public class SearchComprehensiveFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecyclerViewRoom = c_2.c(source, R.id.recycler_view_room, "field 'mRecyclerViewRoom'", RecyclerView.class);
-    target.mRecyclerViewUser = c_2.c(source, R.id.recycler_view_user, "field 'mRecyclerViewUser'", RecyclerView.class);
-    target.mRefreshLayout = c_2.c(source, R.id.search_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerViewRoom = Utils.findRequiredViewAsType(source, R.id.recycler_view_room, "field 'mRecyclerViewRoom'", RecyclerView.class);
+    target.mRecyclerViewUser = Utils.findRequiredViewAsType(source, R.id.recycler_view_user, "field 'mRecyclerViewUser'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
     View view;
-    view = c_2.b(source, R.id.tv_more_user, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.tv_more_user, "method 'onViewClickListener'");
     userMoreView = view;
     // Both "more" links go to the same handler, which tells them apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = c_2.b(source, R.id.tv_more_room, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.tv_more_room, "method 'onViewClickListener'");
     roomMoreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);

@@ -20,7 +20,7 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class SearchRoomFragment extends BaseFragment {
             page += 1;
             loadRooms(keyword, page);
         });
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RoomPageEntity roomPageEntity = (RoomPageEntity) adapter.getData().get(position);
@@ -111,7 +111,7 @@ public class SearchRoomFragment extends BaseFragment {
 
     public final void loadRooms(String keyword, int page) {
         SearchApi searchApi = ApiClient.createService(SearchApi.class);
-        RequestHelper.bind(mContext, searchApi.searchRooms(keyword, page, 20))
+        RequestHelper.request(mContext, searchApi.searchRooms(keyword, page, 20))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<RoomPageEntity>> resultEntity) {

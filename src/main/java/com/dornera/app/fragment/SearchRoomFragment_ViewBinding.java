@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and result list into the fragment's fields; unbind must be called at
@@ -24,8 +24,8 @@ public class SearchRoomFragment_ViewBinding implements Unbinder {
   public SearchRoomFragment_ViewBinding(SearchRoomFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = c_2.c(source, R.id.search_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.search_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

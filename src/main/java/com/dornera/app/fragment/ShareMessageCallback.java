@@ -4,7 +4,7 @@ import com.dornera.app.entity.ChatStateEntity;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;

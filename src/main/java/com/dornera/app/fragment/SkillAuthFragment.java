@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.dornera.app.entity.SkillFamilyEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 /**
  * Two tabs over a pager of two SkillChildFragment pages, with types 0 and 1.

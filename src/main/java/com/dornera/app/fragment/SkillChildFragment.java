@@ -29,7 +29,7 @@ import app.http.RequestHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.recycler.GridSpacingItemDecoration;
 import x.lib.eventbus.XEvent;

@@ -20,10 +20,10 @@ import com.dornera.app.entity.SkillEntity;
 import com.dornera.app.entity.SkillFamilyEntity;
 import com.dornera.app.entity.SkillGroupEntity;
 import com.dornera.app.widget.dialog.MainDialog;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class SkillFragment extends BaseFragment {
                     }
                     startActivity(intent);
                 } else {
-                    MainDialogUtils.createDialog(SkillFragment.this.mContext,
+                    MainDialogUtils.buildOkCancelDialog(SkillFragment.this.mContext,
                             getString(R.string.hint),
                             getString(R.string.skill_auth_hint),
                             getString(R.string.gotoauth),

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills SkillFragment's two view fields by id. unbind nulls them so the fragment stops holding
@@ -24,8 +24,8 @@ public class SkillFragment_ViewBinding implements Unbinder {
     public SkillFragment_ViewBinding(SkillFragment target, View source) {
         this.target = target;
 
-        target.mTypeTitle = ViewFinder.findViewAsType(source, R.id.certification_type, "field 'mTypeTitle'", TextView.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.certification_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTypeTitle = Utils.findRequiredViewAsType(source, R.id.certification_type, "field 'mTypeTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.certification_recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

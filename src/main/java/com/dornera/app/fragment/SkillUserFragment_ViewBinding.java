@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills SkillUserFragment's refresh layout and recycler by id. unbind nulls both so the fragment
@@ -24,8 +24,8 @@ public class SkillUserFragment_ViewBinding implements Unbinder {
     public SkillUserFragment_ViewBinding(SkillUserFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

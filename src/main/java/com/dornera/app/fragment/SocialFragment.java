@@ -177,7 +177,7 @@ public class SocialFragment extends BaseFragment {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Tapping a row opens that user's profile by user id.
                 SocialEntity item = (SocialEntity) adapter.getItem(position);
-                UserActivity.start(mContext, item.getUserId());
+                UserActivity.launchUserActivity(mContext, item.getUserId());
             }
         });
 

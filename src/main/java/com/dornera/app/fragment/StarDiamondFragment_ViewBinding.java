@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes taps on four text views to the same onViewClicked. The
@@ -33,38 +33,38 @@ public class StarDiamondFragment_ViewBinding implements Unbinder {
   public StarDiamondFragment_ViewBinding(final StarDiamondFragment target, View source) {
     this.target = target;
 
-    target.mGuidelineToolbar = ViewFinder.findRequiredViewAsType(source, R.id.guideline_toolbar, "field 'mGuidelineToolbar'", Guideline.class);
-    target.mTvStarDiamondCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_star_diamond_count, "field 'mTvStarDiamondCount'", AppCompatTextView.class);
+    target.mGuidelineToolbar = Utils.findRequiredViewAsType(source, R.id.guideline_toolbar, "field 'mGuidelineToolbar'", Guideline.class);
+    target.mTvStarDiamondCount = Utils.findRequiredViewAsType(source, R.id.tv_star_diamond_count, "field 'mTvStarDiamondCount'", AppCompatTextView.class);
     View view;
     // A required lookup throws if the id is missing from the layout. The description string names
     // the method for that error.
-    view = ViewFinder.findRequiredView(source, R.id.tv_star_diamond_intro, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_star_diamond_intro, "method 'onViewClicked'");
     tvStarDiamondIntro = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClicked'");
     tvWithdraw = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_exchange, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_exchange, "method 'onViewClicked'");
     tvExchange = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_bank_card_management, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_bank_card_management, "method 'onViewClicked'");
     tvBankCardManagement = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

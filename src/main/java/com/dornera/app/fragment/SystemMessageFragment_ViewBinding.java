@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the refresh layout and list from the inflated layout. Both ids are required, and a
@@ -24,8 +24,8 @@ public class SystemMessageFragment_ViewBinding implements Unbinder {
   public SystemMessageFragment_ViewBinding(SystemMessageFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

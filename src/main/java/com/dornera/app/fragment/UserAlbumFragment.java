@@ -28,12 +28,12 @@ import com.dornera.app.widget.include.IncludeEmpty;
 import com.dornera.app.widget.include.IncludeVideoEmpty;
 import com.wangcheng.olive.R;
 
-import photo.PhotoPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.FileProviderUtils;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.http.FeedApi;
 import app.http.RequestHelper;
@@ -80,7 +80,7 @@ public class UserAlbumFragment extends BaseFragment {
 
   private void openPhotoPicker(View view) {
     // Request code 101 must match the check in onActivityResult.
-    PhotoPicker.create(this, false, FileProviderUtils.getInstance()).start(101);
+    EasyPhotos.createAlbum(this, false, FileProviderUtils.getInstance()).start(101);
   }
 
   @Override
@@ -114,7 +114,7 @@ public class UserAlbumFragment extends BaseFragment {
         FeedAlbumEntity feedAlbumEntity = (FeedAlbumEntity) adapter.getItem(position);
         // An item with no feed id is the owner's add-photo tile, so tapping it opens the picker.
         if (TextUtils.isEmpty(feedAlbumEntity.getFeedId())) {
-          PhotoPicker.create(UserAlbumFragment.this, false, FileProviderUtils.getInstance()).start(101);
+          EasyPhotos.createAlbum(UserAlbumFragment.this, false, FileProviderUtils.getInstance()).start(101);
         } else {
           List<FeedAlbumEntity> items = new ArrayList<>();
           items.addAll(adapter.getData());

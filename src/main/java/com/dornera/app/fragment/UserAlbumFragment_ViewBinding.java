@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the refresh layout and grid from the inflated layout. Both ids are required, and a
@@ -24,8 +24,8 @@ public class UserAlbumFragment_ViewBinding implements Unbinder {
   public UserAlbumFragment_ViewBinding(UserAlbumFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.user_album_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.user_album_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.user_album_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.user_album_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -20,16 +20,15 @@ import com.dornera.app.entity.AudioItemEntity;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.AudioOperateDialog;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import refreshlayout.RefreshEvent2;
 
 import analytics.Analytics;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -123,13 +122,13 @@ public class UserAudioWorksFragment extends BaseFragment {
         adapter.setEmptyView(emptyView);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 //刷新逻辑
                 loadWorks(true, null);
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshEvent2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 //加载更多逻辑
                 List<AudioItemEntity> mList = adapter.getData();
                 // Paging is keyed by the last row's id. With no rows yet, a null key asks for the

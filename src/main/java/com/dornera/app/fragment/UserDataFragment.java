@@ -30,7 +30,7 @@ import com.dornera.app.entity.UserDataEntity;
 import com.dornera.app.entity.UserDataListEntity;
 import com.wangcheng.olive.R;
 
-import adapterlistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import bindutil.ClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UserDataFragment_ViewBinding implements Unbinder {
   public UserDataFragment target;
@@ -30,28 +30,28 @@ public class UserDataFragment_ViewBinding implements Unbinder {
   public UserDataFragment_ViewBinding(final UserDataFragment target, View source) {
     this.target = target;
 
-    target.mRvPhoto = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_photo, "field 'mRvPhoto'", RecyclerView.class);
-    target.mTvScore = ViewFinder.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
-    target.mRlScore = ViewFinder.findRequiredViewAsType(source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
-    target.mViewScore = ViewFinder.findRequiredView(source, R.id.view_score, "field 'mViewScore'");
-    target.mRvInfo = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_info, "field 'mRvInfo'", RecyclerView.class);
+    target.mRvPhoto = Utils.findRequiredViewAsType(source, R.id.recycler_view_photo, "field 'mRvPhoto'", RecyclerView.class);
+    target.mTvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
+    target.mRlScore = Utils.findRequiredViewAsType(source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
+    target.mViewScore = Utils.findRequiredView(source, R.id.view_score, "field 'mViewScore'");
+    target.mRvInfo = Utils.findRequiredViewAsType(source, R.id.recycler_view_info, "field 'mRvInfo'", RecyclerView.class);
     View view;
     // The same view found once is cast for mRlPhoto and also stored in photoClickView.
-    view = ViewFinder.findRequiredView(source, R.id.rl_photo, "field 'mRlPhoto' and method 'onViewClickListener'");
-    target.mRlPhoto = ViewFinder.castView(view, R.id.rl_photo, "field 'mRlPhoto'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_photo, "field 'mRlPhoto' and method 'onViewClickListener'");
+    target.mRlPhoto = Utils.castView(view, R.id.rl_photo, "field 'mRlPhoto'", RelativeLayout.class);
     photoClickView = view;
     // Both clicks are routed to onViewClickListener, which switches on the clicked view's id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClickListener(clicked);
       }
     });
-    target.mViewLinePhoto = ViewFinder.findRequiredView(source, R.id.view_photo, "field 'mViewLinePhoto'");
-    target.mEmptyView = ViewFinder.findRequiredView(source, R.id.ll_empty_view, "field 'mEmptyView'");
-    view = ViewFinder.findRequiredView(source, R.id.tv_complete_data, "method 'onViewClickListener'");
+    target.mViewLinePhoto = Utils.findRequiredView(source, R.id.view_photo, "field 'mViewLinePhoto'");
+    target.mEmptyView = Utils.findRequiredView(source, R.id.ll_empty_view, "field 'mEmptyView'");
+    view = Utils.findRequiredView(source, R.id.tv_complete_data, "method 'onViewClickListener'");
     completeDataView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClickListener(clicked);

@@ -17,7 +17,7 @@ import com.dornera.app.entity.GiftWallStarEntity;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.MountsEntity;
 import com.dornera.app.entity.UserHonorEntity;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import app.http.BagApi;
@@ -90,8 +90,8 @@ public class UserHonorFragment extends BaseFragment {
      * on even when it fails, so the list is always bound once with both rows.
      */
     public final void loadMounts() {
-        RequestHelper.bind(mContext, ApiClient.createService(BagApi.class).getMountsList(userId))
-                .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<MountsEntity>>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(BagApi.class).getMountsList(userId))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<MountsEntity>>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BagItem<MountsEntity>>> result) {
                         if (result.isSuccess()) {
@@ -115,8 +115,8 @@ public class UserHonorFragment extends BaseFragment {
      * Mounts from the previous step pass through unchanged whether this request succeeds or not.
      */
     public final void loadGifts(List<BagItem<MountsEntity>> mounts) {
-        RequestHelper.bind(mContext, ApiClient.createService(UserApi.class).getGiftWallList(userId))
-                .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getGiftWallList(userId))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<GiftEntity>> result) {
                         if (result.isSuccess()) {
@@ -140,8 +140,8 @@ public class UserHonorFragment extends BaseFragment {
      */
     public final void loadGiftWall(List<BagItem<MountsEntity>> mounts,List<GiftEntity> gifts){
 
-        RequestHelper.bind(mContext, ApiClient.createService(UserApi.class).getGiftWallStar(userId))
-                .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<GiftWallStarEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getGiftWallStar(userId))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<GiftWallStarEntity>>() {
                     @Override
                     public void onNext(ResultEntity<GiftWallStarEntity> result) {
                         if (result.isSuccess()) {

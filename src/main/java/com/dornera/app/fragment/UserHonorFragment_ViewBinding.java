@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 public class UserHonorFragment_ViewBinding implements Unbinder {
   public UserHonorFragment target;
@@ -19,7 +19,7 @@ public class UserHonorFragment_ViewBinding implements Unbinder {
   public UserHonorFragment_ViewBinding(UserHonorFragment target, View source) {
     this.target = target;
 
-    target.mRvUserHonor = c_2.c(source, R.id.rv_user_honor, "field 'mRvUserHonor'", RecyclerView.class);
+    target.mRvUserHonor = Utils.findRequiredViewAsType(source, R.id.rv_user_honor, "field 'mRvUserHonor'", RecyclerView.class);
   }
 
   @Override

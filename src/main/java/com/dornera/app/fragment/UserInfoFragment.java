@@ -39,7 +39,7 @@ import com.dornera.app.entity.UserEntity;
 import com.dornera.app.widget.dialog.PigWebDialog;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.http.BagApi;
 import app.http.HotLoveRankApi;
@@ -49,7 +49,7 @@ import app.http.UserApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -117,7 +117,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @Override
     public void initClicks() {
-        rankAdapter.setOnItemClickListener(new d_2() {
+        rankAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Analytics.onEvent("homepage_honor_lovelist_headportrait_click");
@@ -215,8 +215,8 @@ public class UserInfoFragment extends BaseFragment {
 
 
     public final void loadGiftCount(String userId) {
-        RequestHelper.bind(mContext, ApiClient.createService(UserApi.class).getGiftWallStar(userId))
-            .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<GiftWallStarEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getGiftWallStar(userId))
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<GiftWallStarEntity>>() {
                 @Override
                 public void onNext(ResultEntity<GiftWallStarEntity> result) {
                     // Shown only when the request succeeds with a non-empty total. The highlighted
@@ -242,8 +242,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     public final void loadHeadwears(String resId) {
-        RequestHelper.bind(mContext, ApiClient.createService(BagApi.class).getHeadwearList(resId))
-            .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<HeadwearEntity>>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(BagApi.class).getHeadwearList(resId))
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<HeadwearEntity>>>>() {
                 @Override
                 public void onNext(ResultEntity<ListEntity<BagItem<HeadwearEntity>>> result) {
                     if (result.isSuccess()) {
@@ -270,8 +270,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     public final void loadHotLoveUsers(String userId) {
-        RequestHelper.bind(mContext, ApiClient.createService(HotLoveRankApi.class).getHotLoveLeaderboardList(1, userId))
-            .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<HotLoveUserEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(HotLoveRankApi.class).getHotLoveLeaderboardList(1, userId))
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<HotLoveUserEntity>>>() {
                 @Override
                 public void onNext(ResultEntity<ListEntity<HotLoveUserEntity>> result) {
                     if (result.isSuccess()) {
@@ -295,8 +295,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     public final void loadMounts(String resId) {
-        RequestHelper.bind(mContext, ApiClient.createService(BagApi.class).getMountsList(resId))
-            .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<MountsEntity>>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(BagApi.class).getMountsList(resId))
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<MountsEntity>>>>() {
                 @Override
                 public void onNext(ResultEntity<ListEntity<BagItem<MountsEntity>>> result) {
                     if (result.isSuccess()) {
@@ -326,8 +326,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     public final void loadGiftWall(String userId) {
-        RequestHelper.bind(mContext, ApiClient.createService(UserApi.class).getGiftWallList(userId))
-            .execute(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getGiftWallList(userId))
+            .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<GiftEntity>>>() {
                 @Override
                 public void onNext(ResultEntity<ListEntity<GiftEntity>> result) {
                     if (result.isSuccess()) {

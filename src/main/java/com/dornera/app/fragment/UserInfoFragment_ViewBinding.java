@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UserInfoFragment_ViewBinding implements Unbinder {
   public UserInfoFragment target;
@@ -34,49 +34,49 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
   public UserInfoFragment_ViewBinding(UserInfoFragment target, View source) {
     this.target = target;
 
-    target.mFansRecycler = c_2.c(source, R.id.info_fans_recycler, "field 'mFansRecycler'", RecyclerView.class);
+    target.mFansRecycler = Utils.findRequiredViewAsType(source, R.id.info_fans_recycler, "field 'mFansRecycler'", RecyclerView.class);
     // The tab views get both a field and a click listener. All five listeners route to
     // onViewClicked, which switches on the view id.
-    View view = c_2.b(source, R.id.info_tab_mount, "field 'mTabMount' and method 'onViewClicked'");
-    target.mTabMount = c_2.a(view, R.id.info_tab_mount, "field 'mTabMount'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.info_tab_mount, "field 'mTabMount' and method 'onViewClicked'");
+    target.mTabMount = Utils.castView(view, R.id.info_tab_mount, "field 'mTabMount'", TextView.class);
     tabMountView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.info_tab_head, "field 'mTabHead' and method 'onViewClicked'");
-    target.mTabHead = c_2.a(view, R.id.info_tab_head, "field 'mTabHead'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.info_tab_head, "field 'mTabHead' and method 'onViewClicked'");
+    target.mTabHead = Utils.castView(view, R.id.info_tab_head, "field 'mTabHead'", TextView.class);
     tabHeadView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mMountRecycler = c_2.c(source, R.id.info_mount_recycler, "field 'mMountRecycler'", RecyclerView.class);
-    target.mGiftCount = c_2.c(source, R.id.info_gift_nums, "field 'mGiftCount'", TextView.class);
-    target.mWallRecycler = c_2.c(source, R.id.info_gift_wall, "field 'mWallRecycler'", RecyclerView.class);
-    view = c_2.b(source, R.id.info_fans, "method 'onViewClicked'");
+    target.mMountRecycler = Utils.findRequiredViewAsType(source, R.id.info_mount_recycler, "field 'mMountRecycler'", RecyclerView.class);
+    target.mGiftCount = Utils.findRequiredViewAsType(source, R.id.info_gift_nums, "field 'mGiftCount'", TextView.class);
+    target.mWallRecycler = Utils.findRequiredViewAsType(source, R.id.info_gift_wall, "field 'mWallRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.info_fans, "method 'onViewClicked'");
     fansView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.info_go_shop, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.info_go_shop, "method 'onViewClicked'");
     goShopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.info_wall, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.info_wall, "method 'onViewClicked'");
     wallView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -39,12 +39,12 @@ import app.http.RequestHelper;
 
 import app.user.DataCallback;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import analytics.Analytics;
 
-import listener.OnItemChildClickListener;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -233,7 +233,7 @@ public class UserLineFragment extends BaseFragment {
     }
 
     public final void toggleThumbsUp(FeedAlbumEntity feedAlbumEntity, TextView tvThumbsUp) {
-        RequestHelper.request(mContext, ApiClient.create(FeedApi.class).thumbsUp(feedAlbumEntity.getFeedId()))
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).thumbsUp(feedAlbumEntity.getFeedId()))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ThumbsUpEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ThumbsUpEntity> resultEntity) {
@@ -331,7 +331,7 @@ public class UserLineFragment extends BaseFragment {
     }
 
     public final void deleteFeed(String feedId, int position) {
-        RequestHelper.request(mContext, ApiClient.create(FeedApi.class).deleteFeed(feedId))
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).delFeed(feedId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -358,7 +358,7 @@ public class UserLineFragment extends BaseFragment {
      * Page size is 20. Page 1 replaces the list and later pages append to it.
      */
     public final void loadFeeds(String userId, int pageNumber) {
-        RequestHelper.request(mContext, ApiClient.create(FeedApi.class).getUserFeeds(userId, pageNumber, 20))
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).getFeedByDatePageList(userId, pageNumber, 20))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<FeedAlbumEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<FeedAlbumEntity>> resultEntity) {

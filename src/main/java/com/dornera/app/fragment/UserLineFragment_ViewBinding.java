@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and refresh layout by id. A missing view throws at bind time, naming the

@@ -17,14 +17,14 @@ import com.dornera.app.entity.FeedAlbumEntity;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.UserDataEntity;
 import com.dornera.app.entity.UserDataListEntity;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import analytics.Analytics;
 
 import app.http.FamilyApi;
 import app.http.FeedApi;
-import http.RxHelper;
+import app.http.RequestHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -141,8 +141,8 @@ public class UserProfileFragment extends BaseFragment {
      */
     private void loadAlbums() {
 
-        RxHelper.wrap(mContext, ApiClient.createService(FeedApi.class).getPhotoList(null, userId))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<FeedAlbumEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).getPhotoList(null, userId))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<FeedAlbumEntity>>>() {
 
                     @Override
                     public void onNext(ResultEntity<ListEntity<FeedAlbumEntity>> data) {
@@ -182,7 +182,7 @@ public class UserProfileFragment extends BaseFragment {
      */
     private void loadUserData(final List<FeedAlbumEntity> photoAlbums) {
 
-        RxHelper.wrap(mContext, ApiClient.createService(FamilyApi.class).getUserProfile(userId)).b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserDataEntity>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getUserProfile(userId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<UserDataEntity>>() {
 
             @Override
             public void onNext(ResultEntity<UserDataEntity> data) {

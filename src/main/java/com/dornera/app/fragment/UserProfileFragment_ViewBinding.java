@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the target until unbind. Each bound field is set once when the binding is created.
@@ -22,7 +22,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
   public UserProfileFragment_ViewBinding(UserProfileFragment target, View source) {
     this.target = target;
 
-    target.mRvUserProfile = c_2.c(source, R.id.rv_user_profile, "field 'mRvUserProfile'", RecyclerView.class);
+    target.mRvUserProfile = Utils.findRequiredViewAsType(source, R.id.rv_user_profile, "field 'mRvUserProfile'", RecyclerView.class);
   }
 
   @Override

@@ -20,15 +20,15 @@ import com.dornera.app.entity.SkillAuthEntity;
 import com.dornera.app.entity.UserEntity;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
 import analytics.Analytics;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.FamilyApi;
-import http.RxHelper;
+import app.http.RequestHelper;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -131,7 +131,7 @@ public class UserSkillFragment extends BaseFragment {
 
     private void loadSkills(String userId) {
 
-        RxHelper.wrap(mContext, ApiClient.createService(FamilyApi.class).getSkillsAuthIgnoreVoiceMatch(userId)).b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillAuthEntity>>>() {
+        RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getSkillsAuthIgnoreVoiceMatch(userId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillAuthEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<SkillAuthEntity>> data) {
                 // A failed response leaves the current list as it is, so the empty view stays

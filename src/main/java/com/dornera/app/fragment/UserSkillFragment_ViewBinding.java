@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the target until unbind. The recycler field is set once when the binding is created.
@@ -22,7 +22,7 @@ public class UserSkillFragment_ViewBinding implements Unbinder {
   public UserSkillFragment_ViewBinding(UserSkillFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -29,20 +29,20 @@ import com.dornera.app.widget.include.IncludeEmpty;
 import com.dornera.app.widget.include.IncludeVideoEmpty;
 import com.wangcheng.olive.R;
 
-import d3.a_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.FileProviderUtils;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.http.FeedApi;
-import http.RxHelper;
+import app.http.RequestHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n5.f_2;
+import io.reactivex.Observable;
 
 import x.lib.base.recycler.GridSpacingItemDecoration;
 import x.lib.eventbus.XEvent;
@@ -74,11 +74,11 @@ public class UserVideoFragment extends BaseFragment {
      */
     private void onAddVideoClick(View view) {
 
-        a_2.a(this, true, FileProviderUtils.getInstance())
-                .g(Constants.FILE_PROVIDER_NAME)
-                .f(1)
-                .d("video")
-                .j(101);
+        EasyPhotos.createAlbum(this, true, FileProviderUtils.getInstance())
+                .setFileProviderAuthority(Constants.FILE_PROVIDER_NAME)
+                .setCount(1)
+                .filter("video")
+                .start(101);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UserVideoFragment extends BaseFragment {
     @Override
     public void initClicks() {
 
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
 
@@ -116,11 +116,11 @@ public class UserVideoFragment extends BaseFragment {
 
                 // An entry with an empty feedId is the add-video cell added by requestVideos.
                 if (TextUtils.isEmpty(albumEntity.getFeedId())) {
-                    a_2.a(UserVideoFragment.this, true, FileProviderUtils.getInstance())
-                            .g(Constants.FILE_PROVIDER_NAME)
-                            .f(1)
-                            .d("video")
-                            .j(101);
+                    EasyPhotos.createAlbum(UserVideoFragment.this, true, FileProviderUtils.getInstance())
+                            .setFileProviderAuthority(Constants.FILE_PROVIDER_NAME)
+                            .setCount(1)
+                            .filter("video")
+                            .start(101);
                 } else {
 
                     List<FeedAlbumEntity> data = new ArrayList<>();
@@ -203,15 +203,15 @@ public class UserVideoFragment extends BaseFragment {
 
         // Guests get a separate endpoint. Both calls take the same paging key.
         if (GreenDaoManager.getInstance().isLogin()) {
-            requestVideos(lastId, RxHelper.wrap(mContext, ApiClient.createService(FeedApi.class).getVideoList(lastId, userId)));
+            requestVideos(lastId, RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).getVideoList(lastId, userId)));
         } else {
-            requestVideos(lastId, RxHelper.wrap(mContext, ApiClient.createService(FeedApi.class).getVideoListGuest(lastId, userId)));
+            requestVideos(lastId, RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).getVideoListGuest(lastId, userId)));
         }
     }
 
-    private void requestVideos(String nextId, f_2 videoList) {
+    private void requestVideos(String nextId, Observable videoList) {
 
-        videoList.b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<FeedAlbumEntity>>>() {
+        videoList.subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<FeedAlbumEntity>>>() {
 
             @Override
             public void onNext(ResultEntity<ListEntity<FeedAlbumEntity>> data) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the target until unbind. Both view fields are set once when the binding is created.
@@ -23,8 +23,8 @@ public class UserVideoFragment_ViewBinding implements Unbinder {
   public UserVideoFragment_ViewBinding(UserVideoFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = c_2.c(source, R.id.user_video_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.user_video_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.user_video_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.user_video_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

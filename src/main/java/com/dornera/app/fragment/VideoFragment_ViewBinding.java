@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.JzvdStdView;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.photo.PhotoView;
 
@@ -25,8 +25,8 @@ public class VideoFragment_ViewBinding implements Unbinder {
     public VideoFragment_ViewBinding(VideoFragment target, View source) {
         this.target = target;
 
-        target.mPhotoView = ViewFinder.findRequiredViewAsType(source, R.id.video_photo, "field 'mPhotoView'", PhotoView.class);
-        target.mJzvdStdView = ViewFinder.findRequiredViewAsType(source, R.id.video_jzvd, "field 'mJzvdStdView'", JzvdStdView.class);
+        target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.video_photo, "field 'mPhotoView'", PhotoView.class);
+        target.mJzvdStdView = Utils.findRequiredViewAsType(source, R.id.video_jzvd, "field 'mJzvdStdView'", JzvdStdView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills mViewPager from the inflated layout and clears it again on unbind.
@@ -23,7 +23,7 @@ public class VideoHomeFragment_ViewBinding implements Unbinder {
     public VideoHomeFragment_ViewBinding(VideoHomeFragment target, View source) {
         this.target = target;
 
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.video_home_pager, "field 'mViewPager'", ViewPager2.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.video_home_pager, "field 'mViewPager'", ViewPager2.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -197,7 +197,7 @@ public class VisitorFragment extends BaseFragment {
      * values "b", "a", "b", the groups are [[b, b], [a]].
      */
     public final void loadVisitors(int page) {
-        RequestHelper.execute(mContext, ApiClient.createService(RoomApi.class).getIntervieweeListV2(page, 20))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getIntervieweeListV2(page, 20))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<VisitorEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<VisitorEntity>> entity) {
@@ -270,7 +270,7 @@ public class VisitorFragment extends BaseFragment {
      * is the same object held in footGroups, so adding a room to a bucket also updates that row.
      */
     public final void loadRoomFootprints(int page) {
-        RequestHelper.execute(mContext, ApiClient.createService(RoomApi.class).getRtcRoomHisPageList(page, 20))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getRtcRoomHisPageList(page, 20))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<MyRoomEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<MyRoomEntity>> entity) {
@@ -346,7 +346,7 @@ public class VisitorFragment extends BaseFragment {
      * dates, since one fragment shows only one tab.
      */
     public final void loadVisitorHistory(int page) {
-        RequestHelper.execute(mContext, ApiClient.createService(RoomApi.class).getVisitorListV2(page, 20))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getVisitorListV2(page, 20))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<VisitorEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<VisitorEntity>> entity) {
@@ -408,7 +408,7 @@ public class VisitorFragment extends BaseFragment {
      * child row is redrawn. A failed request shows nothing.
      */
     public final void followVisitor(VisitorEntity item, VisitChidAdapter adapter, int position){
-        RequestHelper.execute(mContext, ApiClient.createService(FollowApi.class).followUser(item.getUserId()))
+        RequestHelper.request(mContext, ApiClient.createService(FollowApi.class).followUser(item.getUserId()))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {

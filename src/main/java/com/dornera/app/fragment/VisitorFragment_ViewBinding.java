@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and list by id. Both are required views of type RefreshLayout and
@@ -24,8 +24,8 @@ public class VisitorFragment_ViewBinding implements Unbinder {
     public VisitorFragment_ViewBinding(VisitorFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

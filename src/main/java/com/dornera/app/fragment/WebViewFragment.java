@@ -33,13 +33,13 @@ import butterknife.BindView;
 import com.dornera.app.widget.MWebView;
 import com.wangcheng.olive.R;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import x.lib.toast.XToast;
 import x.lib.utils.XLog;
@@ -212,9 +212,9 @@ public class WebViewFragment extends BaseFragment {
 
     public final void requestCameraPermission() {
         // The chooser opens only after CAMERA is granted. On denial only a toast is shown.
-        XPermissionUtil.getRxPermission(mActivity).request(Manifest.permission.CAMERA).subscribe(new Consumer<PermissionResult>() {
+        XPermissionUtil.getRxPermission(mActivity).requestEach(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(PermissionResult permissionResult) throws Exception {
+            public void accept(Permission permissionResult) throws Exception {
                 if (permissionResult.granted) {
                     openImageChooser();
                 } else {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.MWebView;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the web view and progress bar by id. After unbind both fields are null.
@@ -23,8 +23,8 @@ public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
     this.target = target;
 
-    target.mWebView = ViewFinder.findViewAsType(source, R.id.web_view, "field 'mWebView'", MWebView.class);
-    target.mProgressBar = ViewFinder.findViewAsType(source, R.id.web_progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", MWebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.web_progress, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -59,6 +59,8 @@ import x.lib.task.BackgroundTasks;
 import x.lib.toast.XToast;
 import x.lib.utils.XAppManager;
 import x.lib.utils.XAppUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives joining a room from a headline: fetches room info, plays an SVGA loading animation with
@@ -212,11 +214,11 @@ public class HeadlineLoadingHelper {
     }
 
     public void requestJoinRoom(final String roomId, final String password, final boolean pwdEntered, String roomCover) {
-        ApiClient.getRetrofit().createService(RoomApi.class).getRoomInfo(roomId, password)
-                .h(((BaseActivity) context).bindToLifecycle())
-                .Z(g6.a_2.b())
-                .M(p5.a_2.a())
-                .r(disposable -> {
+        ApiClient.getRetrofit().create(RoomApi.class).getRoomInfo(roomId, password)
+                .compose(((BaseActivity) context).bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     // Runs on subscribe. Loading UI is shown only on the first attempt, not on the
                     // retry after a password, and not when rejoining the current room.
                     if (!pwdEntered && (CurrentRoom.roomId == null || !CurrentRoom.roomId.equals(roomId))) {
@@ -230,7 +232,7 @@ public class HeadlineLoadingHelper {
                         }
                     }
                 })
-                .b(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
+                .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<RoomInfoEntity>>() {
                     @Override
                     public void onNext(ResultEntity<RoomInfoEntity> result) {
                         if (result.isSuccess()) {

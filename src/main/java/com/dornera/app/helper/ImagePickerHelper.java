@@ -29,22 +29,22 @@ import com.yalantis.ucrop.UCrop;
 import app.config.CacheDirs;
 import app.util2.FileProviderUtils;
 import app.util2.FilePathUtil;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import picture.ImageLoaderEngine;
-import picture.PictureItem;
+import media.MediaItem;
 import picture.UCropImageEngine;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import photos.PhotoPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import media.MediaResultHandler;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import compress.Compressor;
-import compress.CompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,10 +154,10 @@ public class ImagePickerHelper {
         pictureSelectionModel.setCompressEngine(new CompressFileEngine() {
                     @Override
                     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                        Compressor.with(context)
-                                .loadUris(source)
+                        Luban.with(context)
+                                .load(source)
                                 .ignoreBy(100)
-                                .setCompressListener(new CompressListener() {
+                                .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onSuccess(String source, File compressFile) {
                                         if (call != null) call.onCallback(source, compressFile.getAbsolutePath());
@@ -182,7 +182,7 @@ public class ImagePickerHelper {
                         // Only the first item is delivered; with SINGLE mode the list holds at
                         // most one. Both callback arguments are the same path.
                         MediaResultHandler.handle(result);
-                        List<PictureItem> multipleResult = PictureUtil.Companion.obtainMultipleResult(result);
+                        List<MediaItem> multipleResult = PictureUtil.Companion.obtainMultipleResult(result);
                         if (multipleResult != null && multipleResult.size() > 0 && listener != null) {
                             listener.onSuccess2(multipleResult.get(0).path, multipleResult.get(0).path);
                         }
@@ -236,10 +236,10 @@ public class ImagePickerHelper {
         pictureSelectionCameraModel.setCompressEngine(new CompressFileEngine() {
                     @Override
                     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                        Compressor.with(context)
-                                .loadUris(source)
+                        Luban.with(context)
+                                .load(source)
                                 .ignoreBy(100)
-                                .setCompressListener(new CompressListener() {
+                                .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onSuccess(String source, File compressFile) {
                                         if (call != null) call.onCallback(source, compressFile.getAbsolutePath());
@@ -262,7 +262,7 @@ public class ImagePickerHelper {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         MediaResultHandler.handle(result);
-                        List<PictureItem> multipleResult = PictureUtil.Companion.obtainMultipleResult(result);
+                        List<MediaItem> multipleResult = PictureUtil.Companion.obtainMultipleResult(result);
                         if (multipleResult != null && multipleResult.size() > 0 && listener != null) {
                             listener.onSuccess2(multipleResult.get(0).path, multipleResult.get(0).path);
                         }
@@ -279,11 +279,11 @@ public class ImagePickerHelper {
     public void compressImage(String path) {
         // Writes into the cache dir. On success the listener gets the input path first and the
         // compressed file path second.
-        Compressor.with(context)
-                .loadFile(new File(path))
+        Luban.with(context)
+                .load(new File(path))
                 .ignoreBy(100)
                 .setTargetDir(CacheDirs.getCacheDir())
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onSuccess(String source, File compressFile) {
                         XLog.i("Luban.onSuccess: " + compressFile.getAbsolutePath());
@@ -423,15 +423,15 @@ public class ImagePickerHelper {
         aspectX = ratio_x;
         aspectY = ratio_y;
         XPermissionUtil.getRxPermission((BaseActivity) context)
-                .request("android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(new Consumer<PermissionResult>() {
+                .requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionResult permission) throws Exception {
+                    public void accept(Permission permission) throws Exception {
                         // The picker starts only after storage permission is granted. A denial
                         // shows a toast, and the listener hears nothing.
                         if (permission.granted) {
                             //授权通过
-                            PhotoPicker.create((BaseActivity) context, isMulti, FileProviderUtils.getInstance())
+                            EasyPhotos.createAlbum((BaseActivity) context, isMulti, FileProviderUtils.getInstance())
                                     .start(51);
                         } else {
                             XToast.showToast(com.wangcheng.olive.R.string.please_authorize_relevant_permissions_and_try_again);

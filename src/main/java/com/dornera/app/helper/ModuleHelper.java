@@ -237,9 +237,9 @@ public class ModuleHelper {
      * 拍卖房间
      */
     public static void openAuctionRoom(Context context) {
-        RequestHelper.bind(context,
+        RequestHelper.request(context,
                 ApiClient.createService(RoomApi.class)
-                        .getAuctionRoom())
+                        .getRandomAuctionRoom())
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<RoomPageEntity>>() {
                     @Override
                     public void onNext(ResultEntity<RoomPageEntity> entity) {
@@ -260,9 +260,9 @@ public class ModuleHelper {
      * 搭子匹配
      */
     public static void openDateMatch(Context context) {
-        RequestHelper.bind(context,
+        RequestHelper.request(context,
                 ApiClient.createService(RoomApi.class)
-                        .getDateMatchRoom())
+                        .getRandomLoveRoom())
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<RoomPageEntity>>() {
                     @Override
                     public void onNext(ResultEntity<RoomPageEntity> entity) {
@@ -283,9 +283,9 @@ public class ModuleHelper {
      * 我的爱巢
      */
     public static void openLoversHome(Context context) {
-        RequestHelper.bind(context,
+        RequestHelper.request(context,
                 ApiClient.createService(MarryApi.class)
-                        .getCoupleHome(GreenDaoManager.getInstance().getUserDao().getUserId()))
+                        .getCoupleHomeInfo(GreenDaoManager.getInstance().getUserDao().getUserId()))
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<CoupleHomeEntity>>() {
                     @Override
                     public void onNext(ResultEntity<CoupleHomeEntity> entity) {
@@ -306,9 +306,9 @@ public class ModuleHelper {
      * 热门房间
      */
     public static void openHotRoom(Context context) {
-        RequestHelper.bind(context,
+        RequestHelper.request(context,
                 ApiClient.createService(RoomApi.class)
-                        .getHotRooms())
+                        .getHotRoomListDefault())
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<RoomPageEntity>> entity) {
@@ -329,9 +329,9 @@ public class ModuleHelper {
      * 打开游戏大厅
      */
     public static void openGameHall(Context context, String args) {
-        RequestHelper.bind(context,
+        RequestHelper.request(context,
                 ApiClient.createService(GameApi.class)
-                        .getGameHall())
+                        .getHallUrl())
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<GameEntity>>() {
                     @Override
                     public void onNext(ResultEntity<GameEntity> entity) {

@@ -28,7 +28,7 @@ import com.wangcheng.olive.R;
 import pay.AuthResult;
 import pay.PayResult;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.PayApi;
 import app.http.RechargeApi;
@@ -237,7 +237,7 @@ public class PayHelper {
      */
     public void queryPayStatus() {
         ApiClient.getRetrofit()
-                .createService(PayApi.class).getPayStatus(orderId)
+                .create(PayApi.class).getPayStatus(orderId)
                 .compose(((BaseActivity) context).<ResultEntity<PayStatusEntity>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -282,7 +282,7 @@ public class PayHelper {
             public ObservableSource<ResultEntity<WalletEntity>> apply(ResultEntity<PayStatusEntity> payStatusEntityResultEntity) throws Exception {
                 // After a confirmed payment the wallet is fetched again, so the local balances
                 // match the server.
-                return ApiClient.getRetrofit().createService(WalletApi.class)
+                return ApiClient.getRetrofit().create(WalletApi.class)
                         .getUserWallet()
                         .compose(((BaseActivity) context).<ResultEntity<WalletEntity>>bindToLifecycle())
                         .subscribeOn(Schedulers.io());
@@ -331,7 +331,7 @@ public class PayHelper {
         this.price = price;
 
         ApiClient.getRetrofit()
-                .createService(RechargeApi.class)
+                .create(RechargeApi.class)
                 .addCoinRechargeOrder(rechargeId)
                 .compose(((BaseActivity) context).<ResultEntity<CoinOrderEntity>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -349,7 +349,7 @@ public class PayHelper {
                         // invokePay reads it later from the field.
                         payWay = entity.getData().getPayWay();
                         return ApiClient.getRetrofit()
-                                .createService(PayApi.class)
+                                .create(PayApi.class)
                                 .addPayOrder(entity.getData().getOrderId())
                                 .subscribeOn(Schedulers.io())
                                 .compose(((BaseActivity) context).<ResultEntity<OrderEntity>>bindToLifecycle());

@@ -11,7 +11,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import app.http.AppCommonApi;
@@ -190,7 +190,7 @@ public class QqHelper {
                                 .newRetrofitBuilder()
                                 .baseUrl("https://graph.qq.com")
                                 .build()
-                                .createService(OauthApi.class)
+                                .create(OauthApi.class)
                                 .getOauthUser(accessToken, 1)
                                 .subscribeOn(Schedulers.io());
                     }
@@ -207,7 +207,7 @@ public class QqHelper {
                             if (isLogin) {
                                 baseActivity.login(ApiClient
                                         .getRetrofit()
-                                        .createService(AppCommonApi.class)
+                                        .create(AppCommonApi.class)
                                         .loginByThirdPartyOAuth(31, accessToken, null));
                             } else {
                                 baseActivity.bindOauth("31", accessToken);

@@ -23,15 +23,15 @@ import com.dornera.app.global.App;
 import com.dornera.app.widget.TextDrawable;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import loginlistener.AuthResultListener;
-import loginlistener.OneKeyLoginListener;
-import loginlistener.PhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 
-import loginconfig.OneKeyLoginUiConfig;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
-import onekeylogin.OneKeyLoginSdk;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 import app.user.UserSettings;
 
@@ -43,7 +43,7 @@ import x.lib.utils.XDpUtil;
 import x.lib.utils.XLog;
 import x.lib.utils.XOnClickListener;
 
-public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
+public class ShanYanHelper implements OneKeyLoginListener, OpenLoginAuthListener {
 
     public Context context;
 
@@ -60,7 +60,7 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).loginWeixin(true);
             }
-            OneKeyLoginSdk.getInstance().finishAuthActivity();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         } else {
             XToast.showToast(R.string.login_check_agreement);
         }
@@ -72,7 +72,7 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).loginQq(true);
             }
-            OneKeyLoginSdk.getInstance().finishAuthActivity();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         } else {
             XToast.showToast(R.string.login_check_agreement);
         }
@@ -84,7 +84,7 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).loginWeibo(true);
             }
-            OneKeyLoginSdk.getInstance().finishAuthActivity();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         } else {
             XToast.showToast(R.string.login_check_agreement);
         }
@@ -96,7 +96,7 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).loginHuawei();
             }
-            OneKeyLoginSdk.getInstance().finishAuthActivity();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         } else {
             XToast.showToast(R.string.login_check_agreement);
         }
@@ -109,7 +109,7 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            OneKeyLoginSdk.getInstance().finishAuthActivity();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         } else {
             XToast.showToast(R.string.login_check_agreement);
         }
@@ -133,7 +133,7 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-        OneKeyLoginSdk.getInstance().finishAuthActivity();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
     /**
@@ -151,11 +151,11 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            OneKeyLoginSdk.getInstance().finishAuthActivity();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         }
     }
 
-    public final OneKeyLoginUiConfig buildLoginView(Context activity) {
+    public final ShanYanUIConfig buildLoginView(Context activity) {
         LinearLayout authLoginLayout =
                 (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.login_other_layout, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -206,7 +206,7 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
         Drawable checkUnImg = ResourceUtils.getDrawable(R.drawable.icon_login_uncheck);
         Drawable checkImg = ResourceUtils.getDrawable(R.drawable.icon_login_check);
 
-        return new OneKeyLoginUiConfig.Builder()
+        return new ShanYanUIConfig.Builder()
                 .setDialogTheme(false, 360, 640, 0, 0, false)
                 .setFullScreen(true)
                 .setNavColor(android.graphics.Color.TRANSPARENT)
@@ -298,9 +298,9 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            OneKeyLoginSdk.getInstance().finishAuthActivity();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         } else {
-            OneKeyLoginSdk.getInstance().getPhoneInfo(new PhoneInfoListener() {
+            OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
                 @Override
                 public void onPhoneInfoResult(int code, String result) {
                     XLog.i("ShanYanHelper", "getPhoneInfo" + "预取号=" + code + ", result=" + result);
@@ -317,12 +317,12 @@ public class ShanYanHelper implements OneKeyLoginListener, AuthResultListener {
                         @Override
                         public void run() {
                             privacyAgreed = false;
-                            OneKeyLoginSdk.getInstance().setActionListener(
+                            OneKeyLoginManager.getInstance().setActionListener(
                                     (type, state, message) -> onPrivacyState(type, state, message));
-                            OneKeyLoginSdk.getInstance().setAuthThemeConfig(
+                            OneKeyLoginManager.getInstance().setAuthThemeConfig(
                                     buildLoginView(context.getApplicationContext()), null);
 
-                            OneKeyLoginSdk.getInstance().openLoginAuth(false, ShanYanHelper.this, ShanYanHelper.this);
+                            OneKeyLoginManager.getInstance().openLoginAuth(false, ShanYanHelper.this, ShanYanHelper.this);
                         }
                     }, 300L);
                 }

@@ -19,14 +19,14 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.UpdateDialog;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.AppCommonApi;
 import app.http.RequestHelper;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import app.common.MainDialogUtils;
 
@@ -183,9 +183,9 @@ public class UpdateHelper {
    * @param entity 版本实体类
    */
   @SuppressLint("CheckResult") public final void downloadApk(VersionEntity entity) {
-    XPermissionUtil.getRxPermission((Activity) context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
-        new Consumer<PermissionResult>() {
-          @Override public void accept(PermissionResult permissionResult) {
+    XPermissionUtil.getRxPermission((Activity) context).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+        new Consumer<Permission>() {
+          @Override public void accept(Permission permissionResult) {
             if (permissionResult.granted) {
               XLog.d(this, ResourceUtils.getString(R.string.agree_colon)
                   + permissionResult.name);

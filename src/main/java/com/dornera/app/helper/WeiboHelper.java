@@ -67,7 +67,7 @@ public class WeiboHelper {
             XLog.i("weibo token valid: " + mAccessToken.isSessionValid());
             if (context instanceof BaseActivity) {
                 if (isLoginMode) {
-                    ((BaseActivity) context).login(ApiClient.getRetrofit().createService(
+                    ((BaseActivity) context).login(ApiClient.getRetrofit().create(
                         AppCommonApi.class).loginByThirdPartyOAuth(
                         41, accessToken, null
                     ));

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.wangcheng.olive.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six ConversationLayout views by id. Each description string names the field, so a
@@ -24,12 +24,12 @@ public class ConversationLayout_ViewBinding implements Unbinder {
   public ConversationLayout_ViewBinding(ConversationLayout target, View source) {
     this.target = target;
 
-    target.mLayout = ViewFinder.findRequiredView(source, R.id.item_conversation, "field 'mLayout'");
-    target.mAvatar = ViewFinder.findRequiredViewAsType(source, R.id.item_conversation_avatar, "field 'mAvatar'", ShapeableImageView.class);
-    target.mName = ViewFinder.findRequiredViewAsType(source, R.id.item_conversation_name, "field 'mName'", TextView.class);
-    target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.item_conversation_content, "field 'mContent'", TextView.class);
-    target.mTime = ViewFinder.findRequiredViewAsType(source, R.id.item_conversation_time, "field 'mTime'", TextView.class);
-    target.mUnreadCount = ViewFinder.findRequiredViewAsType(source, R.id.item_conversation_unread, "field 'mUnreadCount'", TextView.class);
+    target.mLayout = Utils.findRequiredView(source, R.id.item_conversation, "field 'mLayout'");
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.item_conversation_avatar, "field 'mAvatar'", ShapeableImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.item_conversation_name, "field 'mName'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.item_conversation_content, "field 'mContent'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.item_conversation_time, "field 'mTime'", TextView.class);
+    target.mUnreadCount = Utils.findRequiredViewAsType(source, R.id.item_conversation_unread, "field 'mUnreadCount'", TextView.class);
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.dornera.app.service;
 
 import android.text.TextUtils;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import reactive.CompletableTask;
+import io.reactivex.Observable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on the main thread after each download. A non-empty path is unpacked off the main thread.
@@ -32,8 +32,8 @@ public class DownloadAssetCallback implements Consumer<String> {
         // The unzip task advances the chain itself, so the subscriber below has nothing to do.
         if (!TextUtils.isEmpty(s)) {
             // unzip the file
-            CompletableTask.create(new DownloadAssetSubscriber(this))
-                    .subscribeOn(SchedulerProvider.io())
+            Observable.create(new DownloadAssetSubscriber(this))
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<Void>() {
                         @Override
                         public void accept(Void aVoid) throws Exception {

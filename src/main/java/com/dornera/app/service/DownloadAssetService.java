@@ -18,15 +18,15 @@ import java.util.List;
 
 import app.config.CacheDirs;
 import app.common.FileUtils;
-import remote.AssetDownloadApi;
+import app.http.StreamingDownloadApi;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import http.ResponseBodyHolder;
+import okhttp3.ResponseBody;
 
-import mainscheduler.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.ResponseMapper;
+import io.reactivex.functions.Function;
 
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
@@ -69,13 +69,13 @@ public class DownloadAssetService extends android.app.Service {
         FileUtils.createDirectory(targetFolder + entity.getAnimationId());
         String targetPath = targetFolder + entity.getAnimationId() + fileType;
         XLog.i("target: " + targetPath);
-        AssetDownloadApi download = ApiClient.getInstance().create(AssetDownloadApi.class);
-        download.download(url)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(SchedulerProvider.io())
-                .map(new ResponseMapper<ResponseBodyHolder, String>() {
+        StreamingDownloadApi download = ApiClient.getRetrofit().create(StreamingDownloadApi.class);
+        download.downloadUrl(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Function<ResponseBody, String>() {
                     @Override
-                    public String apply(ResponseBodyHolder body) throws Exception {
+                    public String apply(ResponseBody body) throws Exception {
                         InputStream is = null;
                         byte[] buf = new byte[2048];
                         int len;
@@ -102,7 +102,7 @@ public class DownloadAssetService extends android.app.Service {
                         }
                         return targetPath;
                     }
-                }).observeOn(MainThreadScheduler.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownloadAssetCallback(this, targetPath, assets, entityId));
     }
 

@@ -2,13 +2,13 @@ package com.dornera.app.service;
 
 import com.dornera.app.util.ZipUtil;
 
-import reactive.CompletableEmitter;
-import reactive.CompletableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Unpacks a downloaded zip beside it, without the extension. Other file types are left unchanged.
  */
-public class DownloadAssetSubscriber implements CompletableOnSubscribe<Void> {
+public class DownloadAssetSubscriber implements ObservableOnSubscribe<Void> {
     public final DownloadAssetCallback callback;
 
     public DownloadAssetSubscriber(DownloadAssetCallback callback) {
@@ -16,7 +16,7 @@ public class DownloadAssetSubscriber implements CompletableOnSubscribe<Void> {
     }
 
     @Override
-    public void subscribe(CompletableEmitter<Void> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Void> emitter) throws Exception {
         try {
             if (callback.targetPath.endsWith(".zip")) {
                 String releasePath = callback.targetPath.replace(".zip", "");

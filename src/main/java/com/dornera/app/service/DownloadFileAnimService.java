@@ -14,9 +14,9 @@ import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 
-import reactive.DownloadObserver;
+import io.reactivex.Observer;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import events.PagDownloadEvent;
 import events.Mp4DownloadEvent;
@@ -109,7 +109,7 @@ public class DownloadFileAnimService extends IntentService {
         String baseUrl = extractBaseUrl(url);
         // DownloadApi takes the base URL together with the full URL.
         DownloadApi download = new DownloadApi(baseUrl, listener);
-        download.downloadApk(url, finalTargetFile2, new DownloadObserver<InputStream>() {
+        download.downloadApk(url, finalTargetFile2, new Observer<InputStream>() {
 
             @Override
             public void onError(Throwable e) {
@@ -136,7 +136,7 @@ public class DownloadFileAnimService extends IntentService {
             }
 
             @Override
-            public void onSubscribe(DisposableHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

@@ -13,16 +13,16 @@ import com.dornera.app.helper.UpdateHelper;
 import com.wangcheng.olive.R;
 
 import app.config.CacheDirs;
-import res.XResourcesKt;
+import app.util2.ResourceUtils;
 
 import java.io.File;
 import java.io.InputStream;
 
-import reactive.DownloadObserver;
+import io.reactivex.Observer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.download.Download;
@@ -58,18 +58,18 @@ public class DownloadMusicService extends IntentService {
             musicName = intent.getStringExtra("musicName");
             musicId = intent.getStringExtra("musicId");
         } catch (NullPointerException e) {
-            showToastOnMainThread(XResourcesKt.getString(R.string.download_error_try_again));
+            showToastOnMainThread(ResourceUtils.getString(R.string.download_error_try_again));
             e.printStackTrace();
         }
         if (XStringUtils.isEmpty(musicUrl)) {
-            showToastOnMainThread(XResourcesKt.getString(R.string.download_error_try_again));
+            showToastOnMainThread(ResourceUtils.getString(R.string.download_error_try_again));
             return;
         }
         XLog.d("DownloadMusic", "preProgress: " + UpdateHelper.downloadProgress);
         // A non-zero value means another download is in progress. It is reset to 0 only on
         // completion or failure.
         if (UpdateHelper.downloadProgress != 0) {
-            showToastOnMainThread(XResourcesKt.getString(R.string.downloading_do_not_click_again));
+            showToastOnMainThread(ResourceUtils.getString(R.string.downloading_do_not_click_again));
             return;
         }
         startDownload();
@@ -110,7 +110,7 @@ public class DownloadMusicService extends IntentService {
         // A separator in the name could place the file outside the music folder, so the request is
         // refused.
         if (fileName.indexOf('/') >= 0 || fileName.indexOf(File.separatorChar) >= 0) {
-            showToastOnMainThread(XResourcesKt.getString(R.string.download_error_try_again));
+            showToastOnMainThread(ResourceUtils.getString(R.string.download_error_try_again));
             return;
         }
         // The target is kept in a shared static, and any earlier file is deleted so the download
@@ -122,7 +122,7 @@ public class DownloadMusicService extends IntentService {
 
         String baseUrl = extractBaseUrl(musicUrl);
         DownloadApi download = new DownloadApi(baseUrl, listener);
-        download.downloadApk(musicUrl, UpdateHelper.downloadedFile, new DownloadObserver<InputStream>() {
+        download.downloadApk(musicUrl, UpdateHelper.downloadedFile, new Observer<InputStream>() {
 
             @Override
             public void onError(Throwable e) {
@@ -138,7 +138,7 @@ public class DownloadMusicService extends IntentService {
             }
 
             @Override
-            public void onSubscribe(DisposableHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

@@ -15,9 +15,9 @@ import com.dornera.app.api.DownloadApi;
 import com.dornera.app.helper.UpdateHelper;
 import com.wangcheng.olive.R;
 
-import common.ResourceUtils;
-import disposables.DisposableHandle;
-import observers.DownloadObserver;
+import app.util2.ResourceUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import app.config.CacheDirs;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,7 +100,7 @@ public class DownloadService extends IntentService {
                 int progress = (int) (100 * bytesRead / contentLength);
                 if (progress > UpdateHelper.downloadProgress) {
                     UpdateHelper.downloadProgress = progress;
-                    EventBus.getDefault().l(new XEvent("DOWNLOAD_PROGRESS", progress));
+                    EventBus.getDefault().post(new XEvent("DOWNLOAD_PROGRESS", progress));
                     XLog.d("Download", "update.preProgress: " + UpdateHelper.downloadProgress);
                     Download download = new Download();
                     download.setTotalFileSize(contentLength);
@@ -122,20 +122,20 @@ public class DownloadService extends IntentService {
         }
         //只保留链接中的协议和主机部分
         String first = trimUrlPath(url);
-        new DownloadApi(first, listener).downloadApk(url, UpdateHelper.downloadedFile, new DownloadObserver<InputStream>() {
+        new DownloadApi(first, listener).downloadApk(url, UpdateHelper.downloadedFile, new Observer<InputStream>() {
 
             @Override
             public void onComplete() {
                 showComplete(DownloadService.this);
                 XLog.i("download complete: " + UpdateHelper.downloadedFile.getAbsolutePath());
-                EventBus.getDefault().l(new XEvent("EVENT_INSTALL", UpdateHelper.downloadedFile));
+                EventBus.getDefault().post(new XEvent("EVENT_INSTALL", UpdateHelper.downloadedFile));
             }
 
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 showError(DownloadService.this);
-                EventBus.getDefault().l(new XEvent("DOWNLOAD_PROGRESS", -1));
+                EventBus.getDefault().post(new XEvent("DOWNLOAD_PROGRESS", -1));
                 XLog.e("DownloadApi", "onError: " + throwable.getMessage());
             }
 
@@ -144,7 +144,7 @@ public class DownloadService extends IntentService {
             }
 
             @Override
-            public void onSubscribe(DisposableHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }

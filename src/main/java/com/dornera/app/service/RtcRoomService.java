@@ -57,18 +57,18 @@ import io.rong.imlib.model.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import n5.f_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r3.FloatWindowManager;
+import app.floatwindow.FloatWindowManager;
 
 import app.http.RoomApi;
 
-import s4.CurrentRoom;
-import s4.SeatContentFormatter;
+import room.CurrentRoom;
+import seat.SeatContentFormatter;
 
 import app.common.GiftCache;
 import app.common.ImManager;
@@ -80,6 +80,8 @@ import x.lib.retrofit.ResultEntity;
 import x.lib.retrofit.SimpleHttpOnNextListener;
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Started and bound service that holds one voice room's state: room id, chat history capped at 50,
@@ -265,11 +267,11 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
 
         // These leave requests run after the local teardown and still use roomId, which is never
         // cleared. Errors are only logged.
-        f_2.L(
-                ApiClient.getRetrofit().createService(RoomApi.class).leaveQueue(roomId),
-                ApiClient.getRetrofit().createService(RoomApi.class).leaveSeat(roomId),
-                ApiClient.getRetrofit().createService(RoomApi.class).stopSingleLive(roomId))
-                .Z(g6.a_2.b()).M(p5.a_2.a()).b(new ProgressSubscriber(this, new SimpleHttpOnNextListener<ResultEntity>() {
+        Observable.merge(
+                ApiClient.getRetrofit().create(RoomApi.class).leaveQueue(roomId),
+                ApiClient.getRetrofit().create(RoomApi.class).leaveSeat(roomId),
+                ApiClient.getRetrofit().create(RoomApi.class).stopSingleLive(roomId))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber(this, new SimpleHttpOnNextListener<ResultEntity>() {
 
                     @Override
                     public void onNext(ResultEntity resultEntity) {
@@ -300,9 +302,9 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
 
     public final void requestRoomEntry(String roomId) {
         // The room-entry response and errors are ignored. Only the request itself matters here.
-        ApiClient.createService(RoomApi.class).enterRoom(roomId).Z(g6.a_2.b())
-                .M(p5.a_2.a())
-                .b(new ProgressSubscriber(new HttpOnNextListener<ResultEntity>() {
+        ApiClient.createService(RoomApi.class).enterRoom(roomId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(new HttpOnNextListener<ResultEntity>() {
 
                     @Override
                     public void onNext(ResultEntity data) {

@@ -3,15 +3,14 @@ package com.dornera.app.util;
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-import common.DownloadCallback;
 
 public final class ASMRDownloadStatisticUtils$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
 
-    private DownloadCallback obj;
+    private ASMRDownloadStatisticUtils obj;
 
     @Override
     public void setListener (Object listener) {
-        obj = (DownloadCallback) listener;
+        obj = (ASMRDownloadStatisticUtils) listener;
     }
 
     @Override

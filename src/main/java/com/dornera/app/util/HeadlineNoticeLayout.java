@@ -15,10 +15,10 @@ import com.dornera.app.entity.message.HeadlineLotteryStatusMsg;
 import com.dornera.app.widget.MarqueeTextView;
 import com.wangcheng.olive.R;
 
-import animation.Animator2;
-import animation.AnimationListenerAdapter;
-import animation.AnimatorBuilder;
-import animation.PropertyAnim;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 import app.util2.ImageLoader;
 
@@ -51,7 +51,7 @@ public class HeadlineNoticeLayout extends LinearLayout implements View.OnClickLi
     public int screenWidth;
     public boolean animating;
 
-    public PropertyAnim slideInAnimator,slideOutAnimator;
+    public PropertyValuesHolder slideInAnimator,slideOutAnimator;
 
     public HeadlineNoticeLayout(@NonNull Context context) {
         this(context,null);
@@ -156,29 +156,29 @@ public class HeadlineNoticeLayout extends LinearLayout implements View.OnClickLi
 
     public void startAnimation(){
         if (slideInAnimator == null) {
-            slideInAnimator = PropertyAnim.ofFloat("translationX", screenWidth, 0);
+            slideInAnimator = PropertyValuesHolder.ofFloat("translationX", screenWidth, 0);
         }
 
         if (slideOutAnimator == null) {
-            slideOutAnimator = PropertyAnim.ofFloat("translationX", 0, -screenWidth);
+            slideOutAnimator = PropertyValuesHolder.ofFloat("translationX", 0, -screenWidth);
         }
-        AnimatorBuilder slideInBuilder = AnimatorBuilder.ofPropertyValuesHolder(this, slideInAnimator).setDuration(500);
+        ObjectAnimator slideInBuilder = ObjectAnimator.ofPropertyValuesHolder(this, slideInAnimator).setDuration(500);
 
-        AnimatorBuilder slideOutBuilder = AnimatorBuilder.ofPropertyValuesHolder(this, slideOutAnimator).setDuration(500);
+        ObjectAnimator slideOutBuilder = ObjectAnimator.ofPropertyValuesHolder(this, slideOutAnimator).setDuration(500);
         slideOutBuilder.setStartDelay(3500);
 
-        slideInBuilder.addListener(new AnimationListenerAdapter() {
+        slideInBuilder.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator2 animation) {
+            public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 XLog.i("动画开始了 >>>>>>>> ");
                 setVisibility(View.VISIBLE);
             }
         });
 
-        slideOutBuilder.addListener(new AnimationListenerAdapter() {
+        slideOutBuilder.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 XLog.i("动画结束了 >>>>>>>> ");
 

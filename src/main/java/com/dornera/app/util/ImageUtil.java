@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornera.app.global.App;
 import com.wangcheng.olive.R;
 
-import mainthread.MainThreadScheduler;
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.config.CacheDirs;
 
 import java.io.File;
@@ -74,8 +74,8 @@ public class ImageUtil {
                 .map(permissionResult -> {
                     return XBitmapUtil.saveImageToGallery(App.getInstance(), bitmap, new File(CacheDirs.getImageDir()));
                 })
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(absolutePath->{
                     if(!TextUtils.isEmpty(absolutePath)){
                         MediaScannerConnection.scanFile(App.getInstance(),
@@ -106,8 +106,8 @@ public class ImageUtil {
                     Bitmap bitmap = XBitmapUtil.getCacheBitmapFromView(view);
                     return XBitmapUtil.saveImageToGallery(App.getInstance(), bitmap, new File(CacheDirs.getImageDir()));
                 })
-                .subscribeOn(SchedulerProvider.background())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(absolutePath->{
                     if(!TextUtils.isEmpty(absolutePath)){
                         MediaScannerConnection.scanFile(App.getInstance(),

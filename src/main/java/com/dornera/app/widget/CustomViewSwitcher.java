@@ -13,7 +13,7 @@ import android.widget.ViewSwitcher;
 import com.dornera.app.entity.MatchUserEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.List;

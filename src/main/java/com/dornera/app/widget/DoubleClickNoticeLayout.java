@@ -19,7 +19,7 @@ import com.dornera.app.widget.animation.LottieAnimation;
 import com.dornera.app.widget.gift.Queue;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.FrameAnimationPlayer;
 
 import app.common.GiftCache;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.noober.background.view.BLView;
 import com.wangcheng.olive.R;
 
-import finder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DownloadTextView_ViewBinding implements Unbinder {
   private DownloadTextView target;
@@ -27,10 +27,10 @@ public class DownloadTextView_ViewBinding implements Unbinder {
   public DownloadTextView_ViewBinding(DownloadTextView target, View source) {
     this.target = target;
 
-    target.mViewProgress = ViewFinder.findRequiredViewAsType(source, R.id.view_progress, "field 'mViewProgress'", BLView.class);
-    target.mGuideline = ViewFinder.findRequiredViewAsType(source, R.id.guideline, "field 'mGuideline'", Guideline.class);
-    target.mViewLine = ViewFinder.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
-    target.mTvDownloadText = ViewFinder.findRequiredViewAsType(source, R.id.tv_download_text, "field 'mTvDownloadText'", AppCompatTextView.class);
+    target.mViewProgress = Utils.findRequiredViewAsType(source, R.id.view_progress, "field 'mViewProgress'", BLView.class);
+    target.mGuideline = Utils.findRequiredViewAsType(source, R.id.guideline, "field 'mGuideline'", Guideline.class);
+    target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
+    target.mTvDownloadText = Utils.findRequiredViewAsType(source, R.id.tv_download_text, "field 'mTvDownloadText'", AppCompatTextView.class);
   }
 
   @Override

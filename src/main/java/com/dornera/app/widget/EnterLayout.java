@@ -13,7 +13,7 @@ import com.dornera.app.entity.message.LiveUserProfile;
 import com.dornera.app.widget.include.IncludeLiveEnter;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.FrameAnimationPlayer;
 
 import java.util.concurrent.BlockingQueue;
@@ -186,7 +186,7 @@ public class EnterLayout extends FrameLayout {
         // animation entry decides.
         if (bean.getWelcome() == null || TextUtils.isEmpty(bean.getWelcome().getAnimationId())) {
             mLiveEnter.setLevel(bean.getWealthLevel());
-            mLiveEnter.mIvNoble.setImageResource(ResourceUtils.getNobleIconRes(bean.getNobleLevel()));
+            mLiveEnter.mIvNoble.setImageResource(ResourceUtils.getNobleIcon(bean.getNobleLevel()));
             mLiveEnter.mIvNoble.setVisibility(bean.getNobleLevel() > 0 ? VISIBLE : GONE);
             mLiveEnter.mIvGuarder.setVisibility(bean.getGuardLevel() > 0 ? VISIBLE : GONE);
             mLiveEnter.mIvMaster.setVisibility(bean.getUserRole() == 2 ? VISIBLE : GONE);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 public class FloatView_ViewBinding implements Unbinder {
     private FloatView target;
@@ -25,8 +25,8 @@ public class FloatView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fills both ImageView fields of target from the views with these ids under source.
-        target.mFloatIcon = c_2.c(source, R.id.small_iv, "field 'mFloatIcon'", ImageView.class);
-        target.mFloatClose = c_2.c(source, R.id.small_close, "field 'mFloatClose'", ImageView.class);
+        target.mFloatIcon = Utils.findRequiredViewAsType(source, R.id.small_iv, "field 'mFloatIcon'", ImageView.class);
+        target.mFloatClose = Utils.findRequiredViewAsType(source, R.id.small_close, "field 'mFloatClose'", ImageView.class);
     }
 
     @Override

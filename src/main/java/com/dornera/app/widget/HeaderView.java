@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import org.libpag.PAGFile;
 import org.libpag.PAGView;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.dornera.app.entity.WalletTypeEnum;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.utils.XKeyboardUtil;
 import x.lib.utils.XOnClickListener;

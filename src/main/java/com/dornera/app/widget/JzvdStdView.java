@@ -16,7 +16,7 @@ import cn.jzvd.JzvdStd;
 
 import com.wangcheng.olive.R;
 
-import video.ActivityUtils;
+import cn.jzvd.JZUtils;
 
 import x.lib.utils.XLog;
 
@@ -254,7 +254,7 @@ public class JzvdStdView extends JzvdStd {
         textureViewContainer.removeAllViews();
         AudioManager mAudioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
-        final Window window = ActivityUtils.getActivity(getContext()).getWindow();
+        final Window window = JZUtils.scanForActivity(getContext()).getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (mediaInterface != null) {
             mediaInterface.release();

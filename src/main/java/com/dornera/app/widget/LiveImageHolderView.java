@@ -20,7 +20,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
 
-import banner.ItemHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import x.lib.utils.XDpUtil;
 import x.lib.utils.XNumUtils;
@@ -29,7 +29,7 @@ import x.lib.utils.XNumUtils;
  * Banner item holder. A custom style type of 1 shows the room rank panel; any other type shows
  * only the image.
  */
-public class LiveImageHolderView implements ItemHolder<ActivityEntity> {
+public class LiveImageHolderView implements Holder<ActivityEntity> {
     public ImageView mIvActivityBg;
     private View mView;
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.animation.VapAnimView;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the LoadingView fields and the cancel click. unbind() reverses this and works only once.
@@ -30,12 +30,12 @@ public class LoadingView_ViewBinding implements Unbinder {
     @UiThread
     public LoadingView_ViewBinding(final LoadingView target, View source) {
         this.target = target;
-        target.mVapAnimView = c_2.c(source, R.id.loading_vap, "field 'mVapAnimView'", VapAnimView.class);
-        View view = c_2.b(source, x.lib.R.id.loading_text, "field 'mTextView' and method 'onCancel'");
-        target.mTextView = c_2.a(view, x.lib.R.id.loading_text, "field 'mTextView'", TextView.class);
+        target.mVapAnimView = Utils.findRequiredViewAsType(source, R.id.loading_vap, "field 'mVapAnimView'", VapAnimView.class);
+        View view = Utils.findRequiredView(source, x.lib.R.id.loading_text, "field 'mTextView' and method 'onCancel'");
+        target.mTextView = Utils.castView(view, x.lib.R.id.loading_text, "field 'mTextView'", TextView.class);
         // The view is kept so unbind() can detach its click listener.
         mClickableView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCancel(view);

@@ -20,12 +20,14 @@ import java.util.concurrent.ExecutionException;
 
 import app.config.GlideUtils;
 
-import n5.f_2;
-import n5.g_2;
-import n5.h_2;
-import n5.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import q5.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lottie view with centre-crop scaling and bold fallback fonts. It can replace the text and images
@@ -91,9 +93,9 @@ public class LottieView extends LottieAnimation {
             return;
         }
         // load the images as circular bitmaps off the main thread, then serve them by asset key
-        f_2.k(new h_2<Bitmap[]>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap[]>() {
             @Override
-            public void subscribe(g_2<Bitmap[]> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap[]> emitter) throws Exception {
                 Bitmap[] bitmaps = new Bitmap[values.length];
                 try {
                     for (int i=0; i<values.length; i++){
@@ -112,11 +114,11 @@ public class LottieView extends LottieAnimation {
                 }
                 emitter.onNext(bitmaps);
             }
-        }).Z(g6.a_2.b())
-                .M(p5.a_2.a())
-                .b(new k_2<Bitmap[]>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap[]>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -127,10 +129,10 @@ public class LottieView extends LottieAnimation {
                             @Nullable
                             @Override
                             public Bitmap fetchBitmap(LottieImageAsset asset) {
-                                // The asset whose d() equals keys[i] gets bitmap i. An asset with
+                                // The asset whose getId() equals keys[i] gets bitmap i. An asset with
                                 // no matching key gets null.
                                 for (int i=0; i<keys.length; i++){
-                                    if (asset.d().equals(keys[i])){
+                                    if (asset.getId().equals(keys[i])){
                                         return object[i];
                                     }
                                 }

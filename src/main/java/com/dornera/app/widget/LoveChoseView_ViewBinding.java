@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -22,9 +22,9 @@ public class LoveChoseView_ViewBinding implements Unbinder {
   public LoveChoseView_ViewBinding(LoveChoseView target, View source) {
     this.target = target;
 
-    target.mIvAvatar = ViewFinder.findViewAsType(source, R.id.love_chose_iv, "field 'mIvAvatar'", RoundedImageView.class);
-    target.mTvName = ViewFinder.findViewAsType(source, R.id.love_chose_name, "field 'mTvName'", TextView.class);
-    target.mSelect = ViewFinder.findViewAsType(source, R.id.love_chose_select, "field 'mSelect'", ImageView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.love_chose_iv, "field 'mIvAvatar'", RoundedImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.love_chose_name, "field 'mTvName'", TextView.class);
+    target.mSelect = Utils.findRequiredViewAsType(source, R.id.love_chose_select, "field 'mSelect'", ImageView.class);
   }
 
   @Override

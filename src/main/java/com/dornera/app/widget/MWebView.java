@@ -36,8 +36,8 @@ import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
 import app.http.DynamicUrlApi;
-import scheduling.SchedulerProvider;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -422,10 +422,10 @@ public class MWebView extends WebView {
                 baseUrl = httpSplit[0] + "//" + httpSplit[2];
                 url = url.replace(baseUrl, "");
             }
-            DynamicUrlApi dynamicUrlApi = ApiClient.newRetrofitBuilder().setBaseUrl(baseUrl).createPlainOkHttpClient()
-                    .createService(DynamicUrlApi.class);
+            DynamicUrlApi dynamicUrlApi = ApiClient.newRetrofitBuilder().baseUrl(baseUrl).build()
+                    .create(DynamicUrlApi.class);
             dynamicUrlApi.getByPath(url, getParams(paramsStr))
-                    .subscribeOn(SchedulerProvider.background()).observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<>(mContext,
                             new HttpOnNextListener<String>() {
                         @Override
@@ -476,10 +476,10 @@ public class MWebView extends WebView {
                 baseUrl = httpSplit[0] + "//" + httpSplit[2];
                 url = url.replace(baseUrl, "");
             }
-            DynamicUrlApi dynamicUrlApi = ApiClient.newRetrofitBuilder().setBaseUrl(baseUrl).createPlainOkHttpClient()
-                    .createService(DynamicUrlApi.class);
+            DynamicUrlApi dynamicUrlApi = ApiClient.newRetrofitBuilder().baseUrl(baseUrl).build()
+                    .create(DynamicUrlApi.class);
             dynamicUrlApi.postByPath(url, getParams(paramsStr))
-                    .subscribeOn(SchedulerProvider.background()).observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressSubscriber<>(mContext,
                             new HttpOnNextListener<String>() {
                         @Override

@@ -39,7 +39,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.BitmapUtils;
 import utils.ImageOptions;
-import utils.ResUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +49,12 @@ import app.util2.ImageLoader;
 import org.jetbrains.annotations.NotNull;
 import org.libpag.PAGView;
 
-import animation.BaseAnimator;
-import animation.PropertyAnimator;
-import animation.PropertyHolder;
-import animation.SimpleAnimatorListener;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.AnimatorListenerAdapter;
 
-import helper.GiftAnimationManager;
+import app.common.GiftCache;
 import app.common.SvgaLoader;
 
 import x.lib.utils.XAppUtils;
@@ -77,8 +77,8 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
     private View mAvatarView;
     private MarqueeTextView mTextView;
     private PagView mPagView;
-    public PropertyHolder in;
-    public PropertyHolder out;
+    public PropertyValuesHolder in;
+    public PropertyValuesHolder out;
     private List<RoomNoticeInfo> mList;
     private boolean mIsMoving;
     private int mScreenWidth;
@@ -107,9 +107,9 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
         mPagView = findViewById(R.id.room_notice_pag);
         mList = new ArrayList<>();
         mScreenWidth = XAppUtils.getScreenWidth(mContext);
-        SPAN_NAME = new ForegroundColorSpan(ResUtils.getColor(R.color.room_nice_name));
-        SPAN_GIFT = new ForegroundColorSpan(ResUtils.getColor(R.color.room_nice_gift));
-        SPAN_RECEIVE = new ForegroundColorSpan(ResUtils.getColor(R.color.room_nice_receive));
+        SPAN_NAME = new ForegroundColorSpan(ResourceUtils.getColor(R.color.room_nice_name));
+        SPAN_GIFT = new ForegroundColorSpan(ResourceUtils.getColor(R.color.room_nice_gift));
+        SPAN_RECEIVE = new ForegroundColorSpan(ResourceUtils.getColor(R.color.room_nice_receive));
         mAvatarView.setOnClickListener(this);
         mPagView.addListener(this);
         // Starts hidden; the slide-in listener makes it visible, so nothing empty shows before the
@@ -137,7 +137,7 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
         switch (roomNoticeInfo.getType()) {
             case "rtc:gift:notice":
                 String giftMsg = mRoomNoticeInfo.getGiftName() + " x" + mRoomNoticeInfo.getGiftQuantity();
-                ssb.append(String.format(ResUtils.getString(R.string.room_notice_gift), mRoomNoticeInfo.getSenderUserName(), giftMsg, mRoomNoticeInfo.getReceiveUserName()));
+                ssb.append(String.format(ResourceUtils.getString(R.string.room_notice_gift), mRoomNoticeInfo.getSenderUserName(), giftMsg, mRoomNoticeInfo.getReceiveUserName()));
                 String message = ssb.toString();
                 // Names and gift are colored only for notices without a custom gift animation.
                 if (roomNoticeInfo.getAnimationId() == null) {
@@ -150,13 +150,13 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
                 break;
             case "rtc:all:room:notice:style":
                 String giftMsg1 = mRoomNoticeInfo.getGiftName() + " x" + mRoomNoticeInfo.getGiftQuantity();
-                ssb.append(String.format(ResUtils.getString(R.string.all_room_notice_winning), mRoomNoticeInfo.getReceiveUserName(), giftMsg1, mRoomNoticeInfo.getGiftValue()));
+                ssb.append(String.format(ResourceUtils.getString(R.string.all_room_notice_winning), mRoomNoticeInfo.getReceiveUserName(), giftMsg1, mRoomNoticeInfo.getGiftValue()));
                 String message1 = ssb.toString();
                 ssb.setSpan(SPAN_NAME, message1.indexOf(mRoomNoticeInfo.getReceiveUserName()), message1.indexOf(mRoomNoticeInfo.getReceiveUserName()) + mRoomNoticeInfo.getReceiveUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(SPAN_GIFT, message1.indexOf(giftMsg1), message1.indexOf(giftMsg1) + giftMsg1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case "headline:lottery:period:status":
-                ssb.append(ResUtils.getString(R.string.room_headline_notice));
+                ssb.append(ResourceUtils.getString(R.string.room_headline_notice));
                 String headline_message = ssb.toString();
                 // Fixed offsets into R.string.room_headline_notice: characters 4 to 9 are colored
                 // and the last 3 are underlined. Rewording that string means updating these
@@ -166,7 +166,7 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
                 break;
             case "live:lottery:comment":
                 String giftMsg2 = mRoomNoticeInfo.getGiftName() + " x" + mRoomNoticeInfo.getGiftQuantity();
-                ssb.append(String.format(ResUtils.getString(R.string.room_notice_winning_second), mRoomNoticeInfo.getSenderUserName(), giftMsg2));
+                ssb.append(String.format(ResourceUtils.getString(R.string.room_notice_winning_second), mRoomNoticeInfo.getSenderUserName(), giftMsg2));
                 // The value suffix is added only for a positive value, with the wallet type name
                 // as its unit.
                 if (mRoomNoticeInfo.getGiftValue() > 0) {
@@ -347,7 +347,7 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
         LayoutParams layoutParams = (LayoutParams) mTextView.getLayoutParams();
         GiftAnimationEntity animationEntity = null;
         if (mRoomNoticeInfo.getAnimationId() != null) {
-            animationEntity = GiftAnimationManager.getInstance().getGiftAnimation(String.valueOf(mRoomNoticeInfo.getAnimationId()));
+            animationEntity = GiftCache.getInstance().getGiftAnimation(String.valueOf(mRoomNoticeInfo.getAnimationId()));
         }
         // A gift with its own animation file gets a 60dp bar with a centered 219x40dp text box.
         // Otherwise the bundled room_notice.svga is used: a 48dp bar with full-width text inset
@@ -376,41 +376,41 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
     private void startAnim() {
         // Built once and reused. The slide distance is the screen width taken in the constructor.
         if (in == null) {
-            in = PropertyHolder.ofFloat("translationX", mScreenWidth, 0);
+            in = PropertyValuesHolder.ofFloat("translationX", mScreenWidth, 0);
         }
         if (out == null) {
-            out = PropertyHolder.ofFloat("translationX", 0, -mScreenWidth);
+            out = PropertyValuesHolder.ofFloat("translationX", 0, -mScreenWidth);
         }
-        PropertyAnimator animatorSet1 = PropertyAnimator.play(this, in).setDuration(500);
+        ObjectAnimator animatorSet1 = ObjectAnimator.ofPropertyValuesHolder(this, in).setDuration(500);
         // Both animators start together, so the slide-out delay includes the 500 ms slide-in. With
         // the default 3500 ms the notice rests 3000 ms. With stayTime 2000 the delay is 2500, the
         // notice rests exactly 2000 ms, and it is gone at 3000 ms.
-        PropertyAnimator animatorSet2 = PropertyAnimator.play(this, out).setDuration(500);
+        ObjectAnimator animatorSet2 = ObjectAnimator.ofPropertyValuesHolder(this, out).setDuration(500);
         // Always set by show() before this call.
         if (mRoomNoticeInfo != null) {
             if ("live:nobility:notice".equals(mRoomNoticeInfo.getType())) {
                 // Noble notices rest a fixed 4500 ms, whatever their stayTime.
-                animatorSet2.setDelay(5000);
+                animatorSet2.setStartDelay(5000);
 
             } else if (mRoomNoticeInfo.getStayTime() > 0) {
-                animatorSet2.setDelay(mRoomNoticeInfo.getStayTime() + 500);
+                animatorSet2.setStartDelay(mRoomNoticeInfo.getStayTime() + 500);
             } else {
-                animatorSet2.setDelay(3500);
+                animatorSet2.setStartDelay(3500);
             }
         }
-        animatorSet1.addListener(new SimpleAnimatorListener() {
+        animatorSet1.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void onAnimationStart(BaseAnimator animation) {
+            public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 XLog.i("动画开始了 >>>>>>>> MarqueeNoticeLayout");
                 setVisibility(VISIBLE);
             }
         });
-        animatorSet2.addListener(new SimpleAnimatorListener() {
+        animatorSet2.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void onAnimationEnd(BaseAnimator animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 XLog.i("动画结束了 >>>>>>>> MarqueeNoticeLayout");
                 // The order matters: clear the playing state, drop the finished head, hide, then

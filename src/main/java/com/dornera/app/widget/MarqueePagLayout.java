@@ -20,10 +20,9 @@ import butterknife.ButterKnife;
 import com.dornera.app.entity.message.RtcRoomWishMsg;
 import com.wangcheng.olive.R;
 
-import animator.Animator2;
-import animator.AnimationListenerAdapter;
-import animator.AnimatorBuilder;
-import animator.PropertyAnim;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.PropertyValuesHolder;
 import app.util2.ImageLoader;
 
 import java.util.ArrayList;
@@ -163,33 +162,33 @@ public class MarqueePagLayout extends FrameLayout implements View.OnClickListene
         }
     }
 
-    public PropertyAnim in;
-    public PropertyAnim out;
+    public PropertyValuesHolder in;
+    public PropertyValuesHolder out;
 
     private void startAnim() {
         // Both animations are built once, using the screen width read in initView.
         if (in == null) {
-            in = PropertyAnim.of("translationX", mScreenWidth, 0);
+            in = PropertyValuesHolder.ofFloat("translationX", mScreenWidth, 0);
         }
         if (out == null) {
-            out = PropertyAnim.of("translationX", 0, -mScreenWidth);
+            out = PropertyValuesHolder.ofFloat("translationX", 0, -mScreenWidth);
         }
 
-        AnimatorBuilder slideInAnim = AnimatorBuilder.with(this, in).duration(500);
-        AnimatorBuilder slideOutAnim = AnimatorBuilder.with(this, out).duration(500);
+        ObjectAnimator slideInAnim = ObjectAnimator.ofPropertyValuesHolder(this, in).setDuration(500);
+        ObjectAnimator slideOutAnim = ObjectAnimator.ofPropertyValuesHolder(this, out).setDuration(500);
 
         // Both animations start together, so the slide-out delay is counted from the slide-in
         // start. The stay time is added after the 500 ms slide-in. The default 3500 is 500 plus
         // 3000 ms on screen.
         if (mRoomNoticeInfo != null && mRoomNoticeInfo.getFloatScreenStayTime() > 0) {
-            slideOutAnim.delay(mRoomNoticeInfo.getFloatScreenStayTime() + 500);
+            slideOutAnim.setStartDelay(mRoomNoticeInfo.getFloatScreenStayTime() + 500);
         } else {
-            slideOutAnim.delay(3500);
+            slideOutAnim.setStartDelay(3500);
         }
 
-        slideInAnim.addListener(new AnimationListenerAdapter() {
+        slideInAnim.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator2 animator) {
+            public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
                 XLog.i("动画开始了 >>>>>>>> MarqueeNoticeLayout");
                 setVisibility(VISIBLE);
@@ -197,9 +196,9 @@ public class MarqueePagLayout extends FrameLayout implements View.OnClickListene
                 showNotification();
             }
         });
-        slideOutAnim.addListener(new AnimationListenerAdapter() {
+        slideOutAnim.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator2 animator) {
+            public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
                 XLog.i("动画结束了 >>>>>>>> MarqueeNoticeLayout");
                 mPagView.stop();

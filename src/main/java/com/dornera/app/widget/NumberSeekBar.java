@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.util2.AudioUtils;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.R;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -27,10 +27,10 @@ public class NumberSeekBar_ViewBinding implements Unbinder {
     public NumberSeekBar_ViewBinding(NumberSeekBar target, View source) {
         this.target = target;
 
-        target.mSeekBar = ViewFinder.findRequiredViewAsType(source,
+        target.mSeekBar = Utils.findRequiredViewAsType(source,
                 R.id.seekbar, "field 'mSeekBar'", AppCompatSeekBar.class);
         target.mTvDuration =
-                ViewFinder.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_duration, "field 'mTvDuration'", AppCompatTextView.class);
+                Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_duration, "field 'mTvDuration'", AppCompatTextView.class);
     }
 
     @Override

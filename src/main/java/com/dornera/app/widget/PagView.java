@@ -19,11 +19,11 @@ import com.dornera.app.entity.RoomNoticeInfo;
 import com.dornera.app.service.DownloadFileAnimService;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.config.GlideUtils;
 
-import event.PagDownloadEvent;
+import events.PagDownloadEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -31,7 +31,7 @@ import com.dornera.app.entity.message.RtcBattleRoomInStatusMsg;
 import com.dornera.app.widget.animation.LottieAnimation;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import java.util.ArrayList;

@@ -22,9 +22,9 @@ import com.dornera.app.entity.HourRankEntity;
 import com.wangcheng.olive.R;
 
 import app.common.MainDialogUtils;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class RankHoursLayout extends ConstraintLayout {
         mRecyclerView.setLayoutManager(new CustomLinearLayoutManager(context));
         mRankHoursAdapter = new RankHoursAdapter();
         mRecyclerView.setAdapter(mRankHoursAdapter);
-        mRankHoursAdapter.setOnItemClickListener(new ItemClickListener() {
+        mRankHoursAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The out-animation starts first, but onItemClick is reported at once.

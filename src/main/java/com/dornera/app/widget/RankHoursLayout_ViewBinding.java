@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, current-rank label and list into the target, and routes clicks on three views
@@ -36,32 +36,32 @@ public class RankHoursLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.rank_hours_title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.rank_hours_title, "field 'mTitle'", TextView.class);
         // One view serves as both the mCurRank field and a click source. It is kept in
         // view7f09094a so unbind can detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.rank_hours_cur, "field 'mCurRank' and method 'onViewClick'");
-        target.mCurRank = ViewFinder.castView(view, R.id.rank_hours_cur, "field 'mCurRank'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rank_hours_cur, "field 'mCurRank' and method 'onViewClick'");
+        target.mCurRank = Utils.castView(view, R.id.rank_hours_cur, "field 'mCurRank'", TextView.class);
         view7f09094a = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rank_hours_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rank_hours_recycler, "field 'mRecyclerView'", RecyclerView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.rank_hours_view, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.rank_hours_view, "method 'onViewClick'");
         view7f09094e = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rank_hours_h, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.rank_hours_h, "method 'onViewClick'");
         view7f09094b = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the nine bottom-bar views into the target's fields. Click handling is wired by
@@ -30,15 +30,15 @@ public class RoomBottomLayout_ViewBinding implements Unbinder {
     public RoomBottomLayout_ViewBinding(RoomBottomLayout target, View source) {
         this.target = target;
 
-        target.mChatView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_chat, "field 'mChatView'", ImageView.class);
-        target.mSoundView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_sound, "field 'mSoundView'", ImageView.class);
-        target.mMacView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_mac, "field 'mMacView'", ImageView.class);
-        target.mEmojiView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_emoji, "field 'mEmojiView'", ImageView.class);
-        target.mMenuView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_menu, "field 'mMenuView'", ImageView.class);
-        target.mActivityRecycler = ViewFinder.findRequiredViewAsType(source, R.id.bottom_activity, "field 'mActivityRecycler'", RecyclerView.class);
-        target.mCustomView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_custom, "field 'mCustomView'", ImageView.class);
-        target.mGameView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_game, "field 'mGameView'", ImageView.class);
-        target.mGiftView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_gift, "field 'mGiftView'", ImageView.class);
+        target.mChatView = Utils.findRequiredViewAsType(source, R.id.bottom_chat, "field 'mChatView'", ImageView.class);
+        target.mSoundView = Utils.findRequiredViewAsType(source, R.id.bottom_sound, "field 'mSoundView'", ImageView.class);
+        target.mMacView = Utils.findRequiredViewAsType(source, R.id.bottom_mac, "field 'mMacView'", ImageView.class);
+        target.mEmojiView = Utils.findRequiredViewAsType(source, R.id.bottom_emoji, "field 'mEmojiView'", ImageView.class);
+        target.mMenuView = Utils.findRequiredViewAsType(source, R.id.bottom_menu, "field 'mMenuView'", ImageView.class);
+        target.mActivityRecycler = Utils.findRequiredViewAsType(source, R.id.bottom_activity, "field 'mActivityRecycler'", RecyclerView.class);
+        target.mCustomView = Utils.findRequiredViewAsType(source, R.id.bottom_custom, "field 'mCustomView'", ImageView.class);
+        target.mGameView = Utils.findRequiredViewAsType(source, R.id.bottom_game, "field 'mGameView'", ImageView.class);
+        target.mGiftView = Utils.findRequiredViewAsType(source, R.id.bottom_gift, "field 'mGiftView'", ImageView.class);
     }
 
     @Override

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dornera.app.R$styleable;
 import com.wangcheng.olive.R;
 
 /**
@@ -45,7 +44,7 @@ public class RoomControlButton extends FrameLayout {
         ButterKnife.bind(this);
 
         // styled attributes are read by their index in the styleable array
-        TypedArray array = context.obtainStyledAttributes(attrs, R$com.dornera.app.widget.RoomControlButton);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoomControlButton);
         // The indexes must follow the attribute order in the styleable array, so reordering its
         // attributes changes which value lands where. Missing attributes give a null text, icon 0,
         // number 0 and false.

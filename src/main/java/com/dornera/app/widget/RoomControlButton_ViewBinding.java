@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the icon, label and number views into the target. No click listeners are registered.
@@ -28,9 +28,9 @@ public class RoomControlButton_ViewBinding implements Unbinder {
     public RoomControlButton_ViewBinding(RoomControlButton target, View source) {
         this.target = target;
 
-        target.mColIcon = ViewFinder.findRequiredViewAsType(source, R.id.col_icon, "field 'mColIcon'", ImageView.class);
-        target.mColText = ViewFinder.findRequiredViewAsType(source, R.id.col_text, "field 'mColText'", TextView.class);
-        target.mColNumber = ViewFinder.findRequiredViewAsType(source, R.id.col_number, "field 'mColNumber'", TextView.class);
+        target.mColIcon = Utils.findRequiredViewAsType(source, R.id.col_icon, "field 'mColIcon'", ImageView.class);
+        target.mColText = Utils.findRequiredViewAsType(source, R.id.col_text, "field 'mColText'", TextView.class);
+        target.mColNumber = Utils.findRequiredViewAsType(source, R.id.col_number, "field 'mColNumber'", TextView.class);
     }
 
     @Override

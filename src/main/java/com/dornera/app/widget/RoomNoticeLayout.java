@@ -19,15 +19,15 @@ import android.widget.TextView;
 import com.dornera.app.entity.RoomNoticeInfo;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import anim.Animator2;
-import anim.AnimationListenerAdapter;
-import anim.AnimatorBuilder;
-import anim.PropertyAnim;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 import x.lib.utils.XAppUtils;
 import x.lib.utils.XDpUtil;
@@ -45,7 +45,7 @@ public class RoomNoticeLayout extends FrameLayout {
     private RoomNoticeInfo mRoomNoticeInfo;
     private int iconSize;
     private int iconPadding;
-    public PropertyAnim in;
+    public PropertyValuesHolder in;
     private boolean inForeground = true;
 
     public RoomNoticeLayout(Context context) {
@@ -124,18 +124,18 @@ public class RoomNoticeLayout extends FrameLayout {
         startInAnim();
     }
 
-    public PropertyAnim out;
+    public PropertyValuesHolder out;
 
     private void startInAnim() {
         if (in == null) {
             //构造一个PropertyAnim，不需要view
-            in = PropertyAnim.ofFloat("translationX", mScreenWidth, (mScreenWidth - mWidth) / 2);
+            in = PropertyValuesHolder.ofFloat("translationX", mScreenWidth, (mScreenWidth - mWidth) / 2);
         }
-        AnimatorBuilder builder = AnimatorBuilder.with(this, in);
-        builder.duration(500);
-        builder.addListener(new AnimationListenerAdapter() {
+        ObjectAnimator builder = ObjectAnimator.ofPropertyValuesHolder(this, in);
+        builder.setDuration(500);
+        builder.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationCancel(Animator2 valueAnimator) {
+            public void onAnimationCancel(Animator valueAnimator) {
                 super.onAnimationCancel(valueAnimator);
                 mIsMoving = false;
                 if (!mList.isEmpty()) {
@@ -147,13 +147,13 @@ public class RoomNoticeLayout extends FrameLayout {
             }
 
             @Override
-            public void onAnimationEnd(Animator2 valueAnimator) {
+            public void onAnimationEnd(Animator valueAnimator) {
                 super.onAnimationEnd(valueAnimator);
                 startOutAnim();
             }
 
             @Override
-            public void onAnimationStart(Animator2 valueAnimator) {
+            public void onAnimationStart(Animator valueAnimator) {
                 super.onAnimationStart(valueAnimator);
                 setVisibility(VISIBLE);
             }
@@ -168,19 +168,19 @@ public class RoomNoticeLayout extends FrameLayout {
         if (out == null) {
             // Moves from the centre to a full width off the left edge. The in and out animations
             // are built once, using the screen width read in init().
-            out = PropertyAnim.ofFloat("translationX", (mScreenWidth - mWidth) / 2, -mWidth);
+            out = PropertyValuesHolder.ofFloat("translationX", (mScreenWidth - mWidth) / 2, -mWidth);
         }
-        AnimatorBuilder builder = AnimatorBuilder.with(this, out);
-        builder.duration(500);
-        builder.delay(3000);
-        builder.addListener(new Animator2.AnimatorListener() {
+        ObjectAnimator builder = ObjectAnimator.ofPropertyValuesHolder(this, out);
+        builder.setDuration(500);
+        builder.setStartDelay(3000);
+        builder.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 mIsMoving = false;
                 if (!mList.isEmpty()) {
                     mList.remove(0);
@@ -190,7 +190,7 @@ public class RoomNoticeLayout extends FrameLayout {
             }
 
             @Override
-            public void onAnimationCancel(Animator2 animation) {
+            public void onAnimationCancel(Animator animation) {
                 mIsMoving = false;
                 if (!mList.isEmpty()) {
                     mList.remove(0);
@@ -199,7 +199,7 @@ public class RoomNoticeLayout extends FrameLayout {
             }
 
             @Override
-            public void onAnimationRepeat(Animator2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
         builder.start();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RoomSeatPersonalLayout_ViewBinding implements Unbinder {
     private RoomSeatPersonalLayout target;
@@ -24,11 +24,11 @@ public class RoomSeatPersonalLayout_ViewBinding implements Unbinder {
     public RoomSeatPersonalLayout_ViewBinding(RoomSeatPersonalLayout target, View source) {
         this.target = target;
 
-        target.mHostLayout = ViewFinder.findTypedView(source, R.id.room_host_seat, "field 'mHostLayout'", SeatItemLayout.class);
-        target.mSeat1 = ViewFinder.findTypedView(source, R.id.room_seat_1, "field 'mSeat1'", SeatItemLayout.class);
-        target.mSeat2 = ViewFinder.findTypedView(source, R.id.room_seat_2, "field 'mSeat2'", SeatItemLayout.class);
-        target.mSeat3 = ViewFinder.findTypedView(source, R.id.room_seat_3, "field 'mSeat3'", SeatItemLayout.class);
-        target.mSeat4 = ViewFinder.findTypedView(source, R.id.room_seat_4, "field 'mSeat4'", SeatItemLayout.class);
+        target.mHostLayout = Utils.findRequiredViewAsType(source, R.id.room_host_seat, "field 'mHostLayout'", SeatItemLayout.class);
+        target.mSeat1 = Utils.findRequiredViewAsType(source, R.id.room_seat_1, "field 'mSeat1'", SeatItemLayout.class);
+        target.mSeat2 = Utils.findRequiredViewAsType(source, R.id.room_seat_2, "field 'mSeat2'", SeatItemLayout.class);
+        target.mSeat3 = Utils.findRequiredViewAsType(source, R.id.room_seat_3, "field 'mSeat3'", SeatItemLayout.class);
+        target.mSeat4 = Utils.findRequiredViewAsType(source, R.id.room_seat_4, "field 'mSeat4'", SeatItemLayout.class);
     }
 
     /**

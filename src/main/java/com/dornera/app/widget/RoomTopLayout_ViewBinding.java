@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -28,17 +28,17 @@ public class RoomTopLayout_ViewBinding implements Unbinder {
     public RoomTopLayout_ViewBinding(RoomTopLayout target, View source) {
         this.target = target;
 
-        target.mIvRoomCover = ViewFinder.findTypedView(source, R.id.top_room_cover, "field 'mIvRoomCover'", RoundedImageView.class);
+        target.mIvRoomCover = Utils.findRequiredViewAsType(source, R.id.top_room_cover, "field 'mIvRoomCover'", RoundedImageView.class);
         // These two fields are declared as plain View, so they are found without a typed lookup.
-        target.mViewLocked = ViewFinder.findView(source, R.id.view_locked, "field 'mViewLocked'");
-        target.mLocked = ViewFinder.findTypedView(source, R.id.top_locked, "field 'mLocked'", AppCompatImageView.class);
-        target.mTitle = ViewFinder.findTypedView(source, R.id.top_name, "field 'mTitle'", MarqueeTextView.class);
-        target.mTag = ViewFinder.findTypedView(source, R.id.top_tag, "field 'mTag'", AppCompatTextView.class);
-        target.mID = ViewFinder.findTypedView(source, R.id.top_id, "field 'mID'", AppCompatTextView.class);
-        target.mViewRoomDetail = ViewFinder.findView(source, R.id.view_room_detail, "field 'mViewRoomDetail'");
-        target.mNO = ViewFinder.findTypedView(source, R.id.top_no, "field 'mNO'", AppCompatTextView.class);
-        target.mMore = ViewFinder.findTypedView(source, R.id.top_more, "field 'mMore'", AppCompatImageView.class);
-        target.mCollection = ViewFinder.findTypedView(source, R.id.top_collection, "field 'mCollection'", AppCompatImageView.class);
+        target.mViewLocked = Utils.findRequiredView(source, R.id.view_locked, "field 'mViewLocked'");
+        target.mLocked = Utils.findRequiredViewAsType(source, R.id.top_locked, "field 'mLocked'", AppCompatImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.top_name, "field 'mTitle'", MarqueeTextView.class);
+        target.mTag = Utils.findRequiredViewAsType(source, R.id.top_tag, "field 'mTag'", AppCompatTextView.class);
+        target.mID = Utils.findRequiredViewAsType(source, R.id.top_id, "field 'mID'", AppCompatTextView.class);
+        target.mViewRoomDetail = Utils.findRequiredView(source, R.id.view_room_detail, "field 'mViewRoomDetail'");
+        target.mNO = Utils.findRequiredViewAsType(source, R.id.top_no, "field 'mNO'", AppCompatTextView.class);
+        target.mMore = Utils.findRequiredViewAsType(source, R.id.top_more, "field 'mMore'", AppCompatImageView.class);
+        target.mCollection = Utils.findRequiredViewAsType(source, R.id.top_collection, "field 'mCollection'", AppCompatImageView.class);
     }
 
     /**

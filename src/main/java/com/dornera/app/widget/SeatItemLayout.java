@@ -38,7 +38,7 @@ import com.dornera.app.entity.GiftAnimationEntity;
 import com.dornera.app.entity.SeatInfo;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import app.common.GiftCache;
@@ -46,25 +46,25 @@ import app.common.SvgaLoader;
 
 import app.config.GlideUtils;
 
-import reactive.CompletableTask;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.libpag.PAGView;
 
-import disposable.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import seat.SeatContentFormatter;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import animation.Animator2;
-import animation.AnimationListenerAdapter;
-import animation.AnimatorBuilder;
-import animation.PropertyAnim;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -131,7 +131,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
      * dismissEmoji clear at once.
      */
     private Integer mFinalFrame;
-    private DisposableHandle mDisposable;
+    private Disposable mDisposable;
     private SeatInfo mSeatInfo;
     /**
      * Screen width in pixels, read once in init; used only for the room type 0 seat width.
@@ -140,14 +140,14 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
     private int countDown;
     private int mRoomType;
 
-    public AnimatorBuilder mAnimator;
-    private AnimatorBuilder mGiftAnim;
-    private PropertyAnim mAlpha;
-    private PropertyAnim mScaleX;
-    private PropertyAnim mScaleY;
-    public PropertyAnim animatorX;
-    public PropertyAnim animatorY;
-    public PropertyAnim animatorA;
+    public ObjectAnimator mAnimator;
+    private ObjectAnimator mGiftAnim;
+    private PropertyValuesHolder mAlpha;
+    private PropertyValuesHolder mScaleX;
+    private PropertyValuesHolder mScaleY;
+    public PropertyValuesHolder animatorX;
+    public PropertyValuesHolder animatorY;
+    public PropertyValuesHolder animatorA;
     private ImageView mGiftView;
     /**
      * Visibility of mValueViewLayout saved by startPk and restored by stopPk.
@@ -698,16 +698,16 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
                                             // setEmoji or clear.
                                             if (resource instanceof APNGDrawable) {
                                                 APNGDrawable drawable = (APNGDrawable) resource;
-                                                drawable.h(
+                                                drawable.setLoopLimit(
                                                         repetition <= 0 ? 1 : repetition);
-                                                drawable.f();
+                                                drawable.start();
                                                 drawable.registerAnimationCallback(
                                                         mAnimationCallback);
                                             } else if (resource instanceof WebPDrawable) {
                                                 WebPDrawable drawable = (WebPDrawable) resource;
-                                                drawable.h(
+                                                drawable.setLoopLimit(
                                                         repetition <= 0 ? 1 : repetition);
-                                                drawable.f();
+                                                drawable.start();
                                                 drawable.registerAnimationCallback(
                                                         mAnimationCallback);
                                             }
@@ -907,15 +907,15 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
                 return;
             }
             if (animatorX == null) {
-                animatorX = PropertyAnim.ofFloat("scaleX", 1, 1.3f);
+                animatorX = PropertyValuesHolder.ofFloat("scaleX", 1, 1.3f);
             }
             if (animatorY == null) {
-                animatorY = PropertyAnim.ofFloat("scaleY", 1, 1.3f);
+                animatorY = PropertyValuesHolder.ofFloat("scaleY", 1, 1.3f);
             }
             if (animatorA == null) {
-                animatorA = PropertyAnim.ofFloat("alpha", 1, 0);
+                animatorA = PropertyValuesHolder.ofFloat("alpha", 1, 0);
             }
-            mAnimator = AnimatorBuilder.together(mVolumeFrame, animatorX, animatorY, animatorA);
+            mAnimator = ObjectAnimator.ofPropertyValuesHolder(mVolumeFrame, animatorX, animatorY, animatorA);
             mAnimator.setDuration(600);
             mAnimator.start();
         }
@@ -933,26 +933,26 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
             mFrameLayout.setVisibility(VISIBLE);
             ImageLoader.loadAutoWithOptions(url, mGiftView, ImageLoader.centerCropOptions());
             if (mAlpha == null) {
-                mAlpha = PropertyAnim.ofFloat("alpha", 1f, 0f);
+                mAlpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f);
             }
             if (mScaleX == null) {
-                mScaleX = PropertyAnim.ofFloat("scaleX", 1.8f, 0f);
+                mScaleX = PropertyValuesHolder.ofFloat("scaleX", 1.8f, 0f);
             }
             if (mScaleY == null) {
-                mScaleY = PropertyAnim.ofFloat("scaleY", 1.8f, 0f);
+                mScaleY = PropertyValuesHolder.ofFloat("scaleY", 1.8f, 0f);
             }
-            mGiftAnim = AnimatorBuilder.together(mGiftView, mAlpha, mScaleX, mScaleY);
+            mGiftAnim = ObjectAnimator.ofPropertyValuesHolder(mGiftView, mAlpha, mScaleX, mScaleY);
             mGiftAnim.setDuration(800);
-            mGiftAnim.addListener(new AnimationListenerAdapter() {
+            mGiftAnim.addListener(new AnimatorListenerAdapter() {
 
                 @Override
-                public void onAnimationCancel(Animator2 animation) {
+                public void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
                     clearGiftAnim();
                 }
 
                 @Override
-                public void onAnimationEnd(Animator2 animation) {
+                public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     clearGiftAnim();
                 }
@@ -992,13 +992,13 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
     public void startTimer(final int voter, final int time) {
         countDown = time;
         mDisposable =
-                CompletableTask.interval(1, TimeUnit.SECONDS)
-                        .subscribeOn(SchedulerProvider.io())
-                        .observeOn(MainThreadScheduler.get())
+                Observable.interval(1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(
-                                new Consumer<DisposableHandle>() {
+                                new Consumer<Disposable>() {
                                     @Override
-                                    public void accept(DisposableHandle disposable)
+                                    public void accept(Disposable disposable)
                                             throws Exception {
                                         mTimerView.setText(String.valueOf(countDown));
                                         mTimerView.setVisibility(View.VISIBLE);
@@ -1015,7 +1015,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
                                         } else {
                                             mTimerView.setVisibility(View.GONE);
                                             EventBus.getDefault()
-                                                    .l(
+                                                    .post(
                                                             new XEvent(
                                                                     "SEAT_TIMER_FINISH",
                                                                     voter));

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.wangcheng.olive.R;
 
-import d.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of one SeatItemLayout from its inflated children. The binding holds the
@@ -38,29 +38,29 @@ public class SeatItemLayout_ViewBinding implements Unbinder {
     // Fields typed as View are looked up without a class. The others pass the field's class so the
     // found view can be assigned to that type. Each description string names the field being
     // filled.
-    target.mSeatView = ViewFinder.findRequiredView(source, R.id.seat_view, "field 'mSeatView'");
-    target.mVolumeFrame = ViewFinder.findRequiredViewAsType(source, R.id.seat_volume, "field 'mVolumeFrame'", FrameLayout.class);
-    target.mCheckBackground = ViewFinder.findRequiredViewAsType(source, R.id.seat_background_check, "field 'mCheckBackground'", ImageView.class);
-    target.mBackground = ViewFinder.findRequiredViewAsType(source, R.id.seat_background, "field 'mBackground'", ImageView.class);
-    target.mTopBackground = ViewFinder.findRequiredViewAsType(source, R.id.seat_top_background, "field 'mTopBackground'", ImageView.class);
-    target.mAvatarImage = ViewFinder.findRequiredViewAsType(source, R.id.seat_avatar_default, "field 'mAvatarImage'", ShapeableImageView.class);
-    target.mAvatarImageLayout = ViewFinder.findRequiredView(source, R.id.seat_avatar_default_layout, "field 'mAvatarImageLayout'");
-    target.mHeadwearLayout = ViewFinder.findRequiredViewAsType(source, R.id.seat_headwear, "field 'mHeadwearLayout'", HeadwearLayout.class);
-    target.mTimerView = ViewFinder.findRequiredViewAsType(source, R.id.seat_timer, "field 'mTimerView'", TextView.class);
-    target.mCapView = ViewFinder.findRequiredViewAsType(source, R.id.seat_cap, "field 'mCapView'", ImageView.class);
-    target.mLoveNameView = ViewFinder.findRequiredViewAsType(source, R.id.seat_name, "field 'mLoveNameView'", TextView.class);
-    target.mBossIconView = ViewFinder.findRequiredViewAsType(source, R.id.seat_boss_icon, "field 'mBossIconView'", ImageView.class);
-    target.mMacIconView = ViewFinder.findRequiredViewAsType(source, R.id.seat_mac, "field 'mMacIconView'", ImageView.class);
-    target.mFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.seat_frame, "field 'mFrameLayout'", FrameLayout.class);
-    target.mFaceSvga = ViewFinder.findRequiredViewAsType(source, R.id.seat_face, "field 'mFaceSvga'", SVGAImageView.class);
-    target.mContentLayout = ViewFinder.findRequiredView(source, R.id.seat_content_view, "field 'mContentLayout'");
-    target.mContentIcon = ViewFinder.findRequiredViewAsType(source, R.id.seat_content_icon, "field 'mContentIcon'", ImageView.class);
-    target.mContentView = ViewFinder.findRequiredViewAsType(source, R.id.seat_content, "field 'mContentView'", TextView.class);
-    target.mValueViewLayout = ViewFinder.findRequiredView(source, R.id.seat_value_view, "field 'mValueViewLayout'");
-    target.mValueView = ViewFinder.findRequiredViewAsType(source, R.id.seat_value, "field 'mValueView'", TextView.class);
-    target.mSeatLeave = ViewFinder.findRequiredViewAsType(source, R.id.seat_leave, "field 'mSeatLeave'", TextView.class);
-    target.mContentSpace = ViewFinder.findRequiredViewAsType(source, R.id.seat_space_2, "field 'mContentSpace'", Space.class);
-    target.mPagView = ViewFinder.findRequiredViewAsType(source, R.id.seat_volume_pag, "field 'mPagView'", PagView.class);
+    target.mSeatView = Utils.findRequiredView(source, R.id.seat_view, "field 'mSeatView'");
+    target.mVolumeFrame = Utils.findRequiredViewAsType(source, R.id.seat_volume, "field 'mVolumeFrame'", FrameLayout.class);
+    target.mCheckBackground = Utils.findRequiredViewAsType(source, R.id.seat_background_check, "field 'mCheckBackground'", ImageView.class);
+    target.mBackground = Utils.findRequiredViewAsType(source, R.id.seat_background, "field 'mBackground'", ImageView.class);
+    target.mTopBackground = Utils.findRequiredViewAsType(source, R.id.seat_top_background, "field 'mTopBackground'", ImageView.class);
+    target.mAvatarImage = Utils.findRequiredViewAsType(source, R.id.seat_avatar_default, "field 'mAvatarImage'", ShapeableImageView.class);
+    target.mAvatarImageLayout = Utils.findRequiredView(source, R.id.seat_avatar_default_layout, "field 'mAvatarImageLayout'");
+    target.mHeadwearLayout = Utils.findRequiredViewAsType(source, R.id.seat_headwear, "field 'mHeadwearLayout'", HeadwearLayout.class);
+    target.mTimerView = Utils.findRequiredViewAsType(source, R.id.seat_timer, "field 'mTimerView'", TextView.class);
+    target.mCapView = Utils.findRequiredViewAsType(source, R.id.seat_cap, "field 'mCapView'", ImageView.class);
+    target.mLoveNameView = Utils.findRequiredViewAsType(source, R.id.seat_name, "field 'mLoveNameView'", TextView.class);
+    target.mBossIconView = Utils.findRequiredViewAsType(source, R.id.seat_boss_icon, "field 'mBossIconView'", ImageView.class);
+    target.mMacIconView = Utils.findRequiredViewAsType(source, R.id.seat_mac, "field 'mMacIconView'", ImageView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.seat_frame, "field 'mFrameLayout'", FrameLayout.class);
+    target.mFaceSvga = Utils.findRequiredViewAsType(source, R.id.seat_face, "field 'mFaceSvga'", SVGAImageView.class);
+    target.mContentLayout = Utils.findRequiredView(source, R.id.seat_content_view, "field 'mContentLayout'");
+    target.mContentIcon = Utils.findRequiredViewAsType(source, R.id.seat_content_icon, "field 'mContentIcon'", ImageView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.seat_content, "field 'mContentView'", TextView.class);
+    target.mValueViewLayout = Utils.findRequiredView(source, R.id.seat_value_view, "field 'mValueViewLayout'");
+    target.mValueView = Utils.findRequiredViewAsType(source, R.id.seat_value, "field 'mValueView'", TextView.class);
+    target.mSeatLeave = Utils.findRequiredViewAsType(source, R.id.seat_leave, "field 'mSeatLeave'", TextView.class);
+    target.mContentSpace = Utils.findRequiredViewAsType(source, R.id.seat_space_2, "field 'mContentSpace'", Space.class);
+    target.mPagView = Utils.findRequiredViewAsType(source, R.id.seat_volume_pag, "field 'mPagView'", PagView.class);
   }
 
   @Override

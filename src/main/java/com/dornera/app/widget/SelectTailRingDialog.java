@@ -26,7 +26,7 @@ import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.PropsEntity;
 import com.dornera.app.entity.UserSwitchEntity;
 
-import g0.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d.ClickListener;
-import d.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -36,20 +36,20 @@ public class SelectTailRingDialog_ViewBinding implements Unbinder {
   public SelectTailRingDialog_ViewBinding(final SelectTailRingDialog target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, com.wangcheng.olive.R.id.tv_proposal, "field 'mTvWear' and method 'onViewClickListener'");
-    target.mTvWear = ViewFinder.castView(view, com.wangcheng.olive.R.id.tv_proposal, "field 'mTvWear'", TextView.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_proposal, "field 'mTvWear' and method 'onViewClickListener'");
+    target.mTvWear = Utils.castView(view, com.wangcheng.olive.R.id.tv_proposal, "field 'mTvWear'", TextView.class);
     viewProposal = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListener(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.wangcheng.olive.R.id.tv_go_shop, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_go_shop, "method 'onViewClickListener'");
     viewGoShop = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListener(p0);

@@ -13,13 +13,13 @@ import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
 
-import w.BannerHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * UpdateUI() writes into the views from the most recent createView(), so each page needs its own
  * holder instance.
  */
-public class SkillHolderView implements BannerHolder<SkillAuthEntity> {
+public class SkillHolderView implements Holder<SkillAuthEntity> {
 
   private ImageView mIv;
   private TextView mTvSikllName;

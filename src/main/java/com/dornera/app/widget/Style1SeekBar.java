@@ -37,7 +37,7 @@ public class Style1SeekBar extends ConstraintLayout implements SeekBar.OnSeekBar
         ViewGroup.inflate(context, R.layout.style1_seek_bar_layout, this);
         // Binding must follow inflation because the bound views exist only after it, and mSeekBar
         // is used on the next line.
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         mSeekBar.setOnSeekBarChangeListener(this);
     }
 

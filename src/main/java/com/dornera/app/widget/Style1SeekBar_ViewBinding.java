@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seek bar and circle view of a Style1SeekBar and nulls them again on unbind.
@@ -28,8 +28,8 @@ public class Style1SeekBar_ViewBinding implements Unbinder {
   public Style1SeekBar_ViewBinding(Style1SeekBar target, View source) {
     this.target = target;
 
-    target.mSeekBar = ViewFinder.findViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", AppCompatSeekBar.class);
-    target.mViewCircle = ViewFinder.findView(source, R.id.view_circle, "field 'mViewCircle'");
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", AppCompatSeekBar.class);
+    target.mViewCircle = Utils.findRequiredView(source, R.id.view_circle, "field 'mViewCircle'");
   }
 
   @Override

@@ -117,7 +117,7 @@ public class UserHead extends FrameLayout implements PAGView.PAGViewListener {
             }
         });
         if (attrs != null) {
-            TypedArray t = getContext().obtainStyledAttributes(attrs, com.dornera.app.R.styleable.UserHead);
+            TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.UserHead);
             // Attribute is a dp count, e.g. 4 becomes 12 px at density 3; a missing value gives 0
             // and no padding.
             this.padding = XDpUtil.dp2px(t.getInteger(0, 0));

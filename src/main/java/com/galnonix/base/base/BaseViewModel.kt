@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import lifecycle.LifecycleSource
+import com.trello.rxlifecycle2.LifecycleProvider
 
 /**
  * Any value posted to finishActivity closes the observing BaseMvvmActivity; the value itself is
@@ -24,7 +24,7 @@ open class BaseViewModel(application: Application) :
     /**
      * 注入生命周期提供者
      */
-    fun injectLifecycleProvider(lifecycle: LifecycleSource<*>) {
+    fun injectLifecycleProvider(lifecycle: LifecycleProvider<*>) {
         this.lifecycle = lifecycle
     }
 
@@ -44,7 +44,7 @@ open class BaseViewModel(application: Application) :
      * this; reading it earlier throws UninitializedPropertyAccessException. Each recreated
      * activity replaces it.
      */
-    lateinit var lifecycle: LifecycleSource<*>
+    lateinit var lifecycle: LifecycleProvider<*>
 
     override fun onCleared() {
         super.onCleared()

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shizhefei.view.multitype.data.SerializableData;
 
-import multitype.Item;
-import multitype.ItemViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +19,9 @@ import java.util.List;
  * delegates maps a view type to the binder that creates holders for it.
  */
 public class MultiTypeAdapter<ITEM_DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<Item<ITEM_DATA>> items;
+    public List<ItemBinder<ITEM_DATA>> items;
     public ArrayList<ITEM_DATA> data;
-    public SparseArray<ItemViewBinder<ITEM_DATA>> delegates;
+    public SparseArray<ItemViewProvider<ITEM_DATA>> delegates;
     public LayoutInflater inflater;
 
     /**
@@ -31,14 +29,14 @@ public class MultiTypeAdapter<ITEM_DATA> extends RecyclerView.Adapter<RecyclerVi
      * filled.
      */
     public void restoreState(MultiTypeView multiTypeView, Bundle savedInstanceState) {
-        for (Item<ITEM_DATA> item : items) {
+        for (ItemBinder<ITEM_DATA> item : items) {
             item.binder.restoreState(savedInstanceState, item.data);
         }
         throw new NullPointerException();
     }
 
     public void saveState(MultiTypeView multiTypeView, Bundle outState) {
-        for (Item<ITEM_DATA> item : items) {
+        for (ItemBinder<ITEM_DATA> item : items) {
             item.binder.saveState(outState, item.data);
         }
     }
@@ -62,7 +60,7 @@ public class MultiTypeAdapter<ITEM_DATA> extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final Item<ITEM_DATA> item = items.get(position);
+        final ItemBinder<ITEM_DATA> item = items.get(position);
         item.binder.bindViewHolder(holder, SerializableData.getData(item.getData()));
     }
 
@@ -80,7 +78,7 @@ public class MultiTypeAdapter<ITEM_DATA> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        ItemViewBinder<ITEM_DATA> bindder = delegates.get(holder.getItemViewType());
+        ItemViewProvider<ITEM_DATA> bindder = delegates.get(holder.getItemViewType());
         // A view type with no registered binder is passed over.
         if (bindder != null) {
             bindder.onViewAttached(holder);
@@ -91,7 +89,7 @@ public class MultiTypeAdapter<ITEM_DATA> extends RecyclerView.Adapter<RecyclerVi
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
 
-        ItemViewBinder<ITEM_DATA> bindder = delegates.get(holder.getItemViewType());
+        ItemViewProvider<ITEM_DATA> bindder = delegates.get(holder.getItemViewType());
         if (bindder != null) {
             bindder.onViewDetached(holder);
         }

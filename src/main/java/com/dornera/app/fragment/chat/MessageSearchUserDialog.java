@@ -30,12 +30,11 @@ import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.dialog.BaseDialogFragment;
 import com.dornera.app.widget.include.IncludeEmpty;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import refresh.RefreshEvent2;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ScreenUtil;
 
 import app.http.SearchApi;
@@ -283,7 +282,7 @@ public class MessageSearchUserDialog extends BaseDialogFragment {
     /**
      * 加载下一页
      */
-    private void loadMore(RefreshEvent2 refreshEvent) {
+    private void loadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent) {
         // The page is advanced before the request, so searchUsers fetches the next page.
         page++;
         searchUsers();

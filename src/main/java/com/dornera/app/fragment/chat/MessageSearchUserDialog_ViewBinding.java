@@ -14,8 +14,8 @@ import com.noober.background.view.BLEditText;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and sends clicks on the clear and cancel buttons to onViewClicked.
@@ -34,24 +34,24 @@ public class MessageSearchUserDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mClParent = ViewFinder.findRequiredViewAsType(source, R.id.cl_parent, "field 'mClParent'", ConstraintLayout.class);
-    target.mEtSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", BLEditText.class);
+    target.mClParent = Utils.findRequiredViewAsType(source, R.id.cl_parent, "field 'mClParent'", ConstraintLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", BLEditText.class);
     // The clear button is both a field and a click target, so it is looked up once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.iv_search_delete, "field 'mIvDelete' and method 'onViewClicked'");
-    target.mIvDelete = ViewFinder.castView(view, R.id.iv_search_delete, "field 'mIvDelete'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_delete, "field 'mIvDelete' and method 'onViewClicked'");
+    target.mIvDelete = Utils.castView(view, R.id.iv_search_delete, "field 'mIvDelete'", AppCompatImageView.class);
     viewIvSearchDelete = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     // The cancel button only gets a click handler and is not stored on the dialog.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     viewTvCancel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the notification hint view and the open-settings button click.
@@ -26,11 +26,11 @@ public class NewMessageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNotificationView = ViewFinder.findRequiredView(source, R.id.rc_notification_status, "field 'mNotificationView'");
+    target.mNotificationView = Utils.findRequiredView(source, R.id.rc_notification_status, "field 'mNotificationView'");
     // The open button only gets a click handler and is not stored on the fragment.
-    view = ViewFinder.findRequiredView(source, R.id.rc_open_notification, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rc_open_notification, "method 'onViewClicked'");
     viewOpenNotification = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -25,8 +25,8 @@ import com.wangcheng.olive.R;
 
 import app.util2.SpUtils;
 
-import listener.OnItemClickListener;
-import listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import analytics.Analytics;
 
@@ -75,13 +75,13 @@ public class PolymerizationActivity extends BaseActivity {
         @Override
         public void onConversationListLoaded(List<UIConversation> data) {
             super.onConversationListLoaded(data);
-            adapter.setConversationList(data);
+            adapter.replaceData(data);
         }
 
         @Override
         public void onConversationUpdated(UIConversation conversation) {
             super.onConversationUpdated(conversation);
-            adapter.updateConversation(conversation);
+            adapter.upsertConversation(conversation);
         }
 
         @Override
@@ -93,7 +93,12 @@ public class PolymerizationActivity extends BaseActivity {
         @Override
         public void onConversationRemoved(String targetId) {
             super.onConversationRemoved(targetId);
-            adapter.removeConversation(targetId);
+            for (UIConversation item : adapter.getData()) {
+                if (item.getConversationTargetId().equals(targetId)) {
+                    adapter.removeConversation(item);
+                    break;
+                }
+            }
         }
 
         @Override
@@ -172,7 +177,7 @@ public class PolymerizationActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnItemLongClickListener(new ItemLongClickListener() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull @NotNull BaseQuickAdapter xBaseQuickAdapter, @NonNull @NotNull View view, int position) {
                 UIConversation conversation = adapter.getItem(position);
@@ -187,7 +192,7 @@ public class PolymerizationActivity extends BaseActivity {
                     return true;
                 }
 
-                MainDialogUtils.showConfirm(mContext, getString(R.string.delete_this_session), (dialog) -> {
+                MainDialogUtils.showMessageDialog(mContext, getString(R.string.delete_this_session), (dialog) -> {
                     deleteConversation(conversation,dialog);
                 });
 

@@ -18,7 +18,7 @@ import com.dornera.app.im.RoomShareMsg;
 import com.dornera.app.im.UIConversation;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import io.rong.imkit.conversation.extension.component.emoticon.AndroidEmoji;

@@ -55,9 +55,9 @@ import app.common.GiftCache;
 
 import presenter.ChatPresenter;
 
-import w.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-import x.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import x.lib.R;
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;
@@ -404,12 +404,12 @@ public class RoomChatDialog extends BaseDialogFragment implements ChatPresenter.
                 }
             }
         });
-        skillBanner.setPages(new HolderCreator<SkillHolderView>() {
+        skillBanner.setPages(new CBViewHolderCreator<SkillHolderView>() {
             @Override
             public SkillHolderView createHolder() {
                 return new SkillHolderView();
             }
-        }, skills).setOnItemClickListener(new OnBannerItemClickListener() {
+        }, skills).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // skills is the same list given to setPages, so the banner position indexes it

@@ -2,7 +2,7 @@ package com.dornera.app.util.picture
 
 import com.luck.picture.lib.entity.LocalMedia
 import media.MediaItem
-import util.StringUtil
+import app.util.StringUtils
 import java.util.ArrayList
 
 class PictureUtil {
@@ -24,11 +24,11 @@ class PictureUtil {
                 val mediaItem = MediaItem()
                 // A GIF keeps its original path; otherwise prefer the compressed path, then the
                 // cropped path, then the original.
-                if (!StringUtil.isEmpty(media.realPath) && media.realPath.endsWith(".gif")) {
+                if (!StringUtils.isEmpty(media.realPath) && media.realPath.endsWith(".gif")) {
                     mediaItem.path = media.realPath
-                } else if (!StringUtil.isEmpty(media.compressPath)) {
+                } else if (!StringUtils.isEmpty(media.compressPath)) {
                     mediaItem.path = media.compressPath
-                } else if (!StringUtil.isEmpty(media.cutPath)) {
+                } else if (!StringUtils.isEmpty(media.cutPath)) {
                     mediaItem.path = media.cutPath
                 } else {
                     mediaItem.path = media.realPath

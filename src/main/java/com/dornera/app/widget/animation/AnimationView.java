@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.LottieTextDelegate;
+import com.airbnb.lottie.TextDelegate;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
@@ -220,7 +220,7 @@ public class AnimationView extends FrameLayout {
             // Text is replaced only when a key is set. lottieStr fills the text layer named by
             // lottieKey.
             if (!TextUtils.isEmpty(animationInfo.getLottieKey())) {
-                LottieTextDelegate textDelegate = new LottieTextDelegate(mLottieAnimationView);
+                TextDelegate textDelegate = new TextDelegate(mLottieAnimationView);
                 textDelegate.setText(animationInfo.getLottieKey(), animationInfo.getLottieStr());
                 mLottieAnimationView.setTextDelegate(textDelegate);
             }

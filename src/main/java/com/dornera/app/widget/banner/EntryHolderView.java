@@ -21,7 +21,7 @@ import com.wangcheng.olive.R;
 import app.config.GlideUtils;
 import app.util2.ImageLoader;
 
-import holder.Holder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -63,8 +63,8 @@ public class EntryHolderView implements Holder<RoomSuggestEntity> {
                         // drawable type is shown exactly as Glide delivers it.
                         if (resource instanceof APNGDrawable) {
                             FrameAnimationDrawable animatedDrawable = (APNGDrawable) resource;
-                            animatedDrawable.h(0);
-                            animatedDrawable.f();
+                            animatedDrawable.setLoopLimit(0);
+                            animatedDrawable.start();
                         }
                         // Returning false lets Glide still set the resource on mRoomCover;
                         // returning true would leave the view untouched.

@@ -10,7 +10,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
 
-import holder.Holder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 public class MineHolderView implements Holder<BannerEntity> {
 

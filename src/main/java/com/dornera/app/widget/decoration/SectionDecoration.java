@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.R;
 

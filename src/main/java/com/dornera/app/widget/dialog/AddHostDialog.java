@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.toast.XToast;
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the edit field and both buttons. Both buttons share onViewClicked, which tells them apart
@@ -36,18 +36,18 @@ public class AddHostDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.addHostEdit = ViewFinder.findRequiredViewAsType(source, R.id.add_host_edit, "field 'addHostEdit'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.dialog_host_cancel, "method 'onViewClicked'");
+    target.addHostEdit = Utils.findRequiredViewAsType(source, R.id.add_host_edit, "field 'addHostEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.dialog_host_cancel, "method 'onViewClicked'");
     view7f0901ff = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.dialog_host_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_host_confirm, "method 'onViewClicked'");
     view7f090200 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

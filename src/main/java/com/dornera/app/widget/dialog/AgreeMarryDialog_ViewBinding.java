@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title text and routes both buttons to onClickListener, which switches on the view id.
@@ -35,18 +35,18 @@ public class AgreeMarryDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTopName = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_name, "field 'mTvTopName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.dialog_main_cancel_button, "method 'onClickListener'");
+    target.mTvTopName = Utils.findRequiredViewAsType(source, R.id.tv_top_name, "field 'mTvTopName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_main_cancel_button, "method 'onClickListener'");
     view7f090224 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.dialog_main_confirm_button, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.dialog_main_confirm_button, "method 'onClickListener'");
     view7f090225 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickListener(v);

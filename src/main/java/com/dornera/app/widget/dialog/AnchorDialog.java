@@ -17,7 +17,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.widget.include.IncludeUserTag;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import x.lib.base.dialog.BaseBottomDialog;

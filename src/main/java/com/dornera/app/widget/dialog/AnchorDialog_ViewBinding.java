@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds fifteen fields and six click targets. All clicks go to onViewClicked, which switches on
@@ -45,68 +45,68 @@ public class AnchorDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.dialog_anchor_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.dialog_anchor_tv_name, "field 'mTvName'", TextView.class);
-    target.mTvInfo = ViewFinder.findRequiredViewAsType(source, R.id.dialog_anchor_tv_info, "field 'mTvInfo'", TextView.class);
-    target.mTvIntro = ViewFinder.findRequiredViewAsType(source, R.id.dialog_anchor_tv_intro, "field 'mTvIntro'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.dialog_anchor_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.dialog_anchor_tv_name, "field 'mTvName'", TextView.class);
+    target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.dialog_anchor_tv_info, "field 'mTvInfo'", TextView.class);
+    target.mTvIntro = Utils.findRequiredViewAsType(source, R.id.dialog_anchor_tv_intro, "field 'mTvIntro'", TextView.class);
     // Plain View fields are assigned without a cast.
-    target.mInfoView = ViewFinder.findRequiredView(source, R.id.dialog_anchor_ll_num, "field 'mInfoView'");
-    target.mTvFocus = ViewFinder.findRequiredViewAsType(source, R.id.dialog_anchor_tv_focus, "field 'mTvFocus'", TextView.class);
-    target.mTvFans = ViewFinder.findRequiredViewAsType(source, R.id.dialog_anchor_tv_fans, "field 'mTvFans'", TextView.class);
-    target.mTvCharm = ViewFinder.findRequiredViewAsType(source, R.id.dialog_anchor_tv_charm, "field 'mTvCharm'", TextView.class);
+    target.mInfoView = Utils.findRequiredView(source, R.id.dialog_anchor_ll_num, "field 'mInfoView'");
+    target.mTvFocus = Utils.findRequiredViewAsType(source, R.id.dialog_anchor_tv_focus, "field 'mTvFocus'", TextView.class);
+    target.mTvFans = Utils.findRequiredViewAsType(source, R.id.dialog_anchor_tv_fans, "field 'mTvFans'", TextView.class);
+    target.mTvCharm = Utils.findRequiredViewAsType(source, R.id.dialog_anchor_tv_charm, "field 'mTvCharm'", TextView.class);
     // A view that is both a field and a click target is found once and cast. The field and the
     // listener then share one instance.
-    view = ViewFinder.findRequiredView(source, R.id.dialog_anchor_tv_manager, "field 'mTvMaster' and method 'onViewClicked'");
-    target.mTvMaster = ViewFinder.castView(view, R.id.dialog_anchor_tv_manager, "field 'mTvMaster'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_anchor_tv_manager, "field 'mTvMaster' and method 'onViewClicked'");
+    target.mTvMaster = Utils.castView(view, R.id.dialog_anchor_tv_manager, "field 'mTvMaster'", TextView.class);
     view7f0901d8 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.dialog_anchor_tv_banned, "field 'mTvBanned' and method 'onViewClicked'");
-    target.mTvBanned = ViewFinder.castView(view, R.id.dialog_anchor_tv_banned, "field 'mTvBanned'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_anchor_tv_banned, "field 'mTvBanned' and method 'onViewClicked'");
+    target.mTvBanned = Utils.castView(view, R.id.dialog_anchor_tv_banned, "field 'mTvBanned'", TextView.class);
     view7f0901d2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.dialog_anchor_tv_report, "field 'mTvReport' and method 'onViewClicked'");
-    target.mTvReport = ViewFinder.castView(view, R.id.dialog_anchor_tv_report, "field 'mTvReport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_anchor_tv_report, "field 'mTvReport' and method 'onViewClicked'");
+    target.mTvReport = Utils.castView(view, R.id.dialog_anchor_tv_report, "field 'mTvReport'", TextView.class);
     view7f0901da = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mBannedLine = ViewFinder.findRequiredView(source, R.id.dialog_anchor_line, "field 'mBannedLine'");
-    target.mBottomView = ViewFinder.findRequiredView(source, R.id.dialog_ll_bottom, "field 'mBottomView'");
-    view = ViewFinder.findRequiredView(source, R.id.dialog_tv_focus, "field 'mTvAddFocus' and method 'onViewClicked'");
-    target.mTvAddFocus = ViewFinder.castView(view, R.id.dialog_tv_focus, "field 'mTvAddFocus'", TextView.class);
+    target.mBannedLine = Utils.findRequiredView(source, R.id.dialog_anchor_line, "field 'mBannedLine'");
+    target.mBottomView = Utils.findRequiredView(source, R.id.dialog_ll_bottom, "field 'mBottomView'");
+    view = Utils.findRequiredView(source, R.id.dialog_tv_focus, "field 'mTvAddFocus' and method 'onViewClicked'");
+    target.mTvAddFocus = Utils.castView(view, R.id.dialog_tv_focus, "field 'mTvAddFocus'", TextView.class);
     view7f090268 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.dialog_tv_at, "field 'mTvAt' and method 'onViewClicked'");
-    target.mTvAt = ViewFinder.castView(view, R.id.dialog_tv_at, "field 'mTvAt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_tv_at, "field 'mTvAt' and method 'onViewClicked'");
+    target.mTvAt = Utils.castView(view, R.id.dialog_tv_at, "field 'mTvAt'", TextView.class);
     view7f090267 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The home entry has no field. It is held only so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.dialog_tv_home, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_tv_home, "method 'onViewClicked'");
     view7f090269 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

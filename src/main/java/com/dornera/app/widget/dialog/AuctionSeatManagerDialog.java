@@ -21,9 +21,9 @@ import com.wangcheng.olive.R;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -31,24 +31,24 @@ public class AuctionSeatManagerDialog_ViewBinding implements Unbinder {
   public AuctionSeatManagerDialog_ViewBinding(AuctionSeatManagerDialog target, View source) {
     this.target = target;
 
-    target.mMagicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.seat_manager_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.seat_manager_pager, "field 'mViewPager'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.seat_manager_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.seat_manager_pager, "field 'mViewPager'", ViewPager.class);
     View view;
     // The same view serves as both the field and the click target, so it is found once and then
     // cast.
-    view = ViewFinder.findRequiredView(source, R.id.seat_manager_tab_1, "field 'mTab1' and method 'onRemove'");
-    target.mTab1 = ViewFinder.castView(view, R.id.seat_manager_tab_1, "field 'mTab1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.seat_manager_tab_1, "field 'mTab1' and method 'onRemove'");
+    target.mTab1 = Utils.castView(view, R.id.seat_manager_tab_1, "field 'mTab1'", TextView.class);
     tab1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRemove();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.seat_manager_tab_2, "field 'mTab2' and method 'onSeat'");
-    target.mTab2 = ViewFinder.castView(view, R.id.seat_manager_tab_2, "field 'mTab2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.seat_manager_tab_2, "field 'mTab2' and method 'onSeat'");
+    target.mTab2 = Utils.castView(view, R.id.seat_manager_tab_2, "field 'mTab2'", TextView.class);
     tab2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSeat();

@@ -19,9 +19,9 @@ import com.dornera.app.entity.AuctionSettingTab;
 import com.dornera.app.entity.GiftEntity;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

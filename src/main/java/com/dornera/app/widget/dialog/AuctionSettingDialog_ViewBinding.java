@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three recyclers and the confirm button of AuctionSettingDialog.
@@ -33,13 +33,13 @@ public class AuctionSettingDialog_ViewBinding implements Unbinder {
   public AuctionSettingDialog_ViewBinding(AuctionSettingDialog target, View source) {
     this.target = target;
 
-    target.mGoodsRecycler = ViewFinder.findRequiredViewAsType(source, R.id.setting_goods_recycler, "field 'mGoodsRecycler'", RecyclerView.class);
-    target.mTimeRecycler = ViewFinder.findRequiredViewAsType(source, R.id.setting_duration_recycler, "field 'mTimeRecycler'", RecyclerView.class);
-    target.mGiftRecycler = ViewFinder.findRequiredViewAsType(source, R.id.setting_gift_recycler, "field 'mGiftRecycler'", RecyclerView.class);
+    target.mGoodsRecycler = Utils.findRequiredViewAsType(source, R.id.setting_goods_recycler, "field 'mGoodsRecycler'", RecyclerView.class);
+    target.mTimeRecycler = Utils.findRequiredViewAsType(source, R.id.setting_duration_recycler, "field 'mTimeRecycler'", RecyclerView.class);
+    target.mGiftRecycler = Utils.findRequiredViewAsType(source, R.id.setting_gift_recycler, "field 'mGiftRecycler'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.setting_confirm, "method 'onConfirm'");
+    view = Utils.findRequiredView(source, R.id.setting_confirm, "method 'onConfirm'");
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed through to onConfirm.

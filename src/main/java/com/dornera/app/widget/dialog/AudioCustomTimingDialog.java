@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.dornera.app.music.MusicPlayerManager;
 import com.dornera.app.widget.Style1SeekBar;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.R;
 import x.lib.utils.XOnClickListener;

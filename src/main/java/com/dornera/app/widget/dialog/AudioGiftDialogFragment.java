@@ -50,10 +50,10 @@ import com.dornera.app.widget.include.IncludeGiftSeat;
 import com.dornera.app.widget.pop.GiftNumberPop;
 import com.wangcheng.olive.R;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
-import functions.ResponseMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import app.http.NobilityApi;
 import app.http.RequestHelper;
@@ -61,7 +61,7 @@ import app.http.RoomApi;
 import app.http.UserApi;
 import app.http.WalletApi;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import io.reactivex.annotations.NonNull;
 
@@ -72,21 +72,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import navigator.TabNavigatorAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import reactive.CompletableTask;
+import io.reactivex.Observable;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import x.lib.eventbus.XEvent;
@@ -226,10 +226,10 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
     private void getData() {
         // Emits 5 for room type 302 and 3 otherwise. The map loads the regular gift cache for 3
         // and the premium cache for any other value.
-        CompletableTask.of(mRoomType == 302 ? 5 : 3)
-                .doOnSubscribe(new Consumer<DisposableHandle>() {
+        Observable.just(mRoomType == 302 ? 5 : 3)
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(DisposableHandle integerListResultEntity) throws Exception {
+                    public void accept(Disposable integerListResultEntity) throws Exception {
                         // Runs on subscribe, before the map step, so mGiftTags is filled before
                         // the tag lookups below. Bad JSON falls back to an empty list.
                         String json = (String) SpUtils.get(mContext, "GIFT_TAGS", "");
@@ -242,7 +242,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
                         }
                     }
                 })
-                .map(new ResponseMapper<Integer, List<GiftEntity>>() {
+                .map(new Function<Integer, List<GiftEntity>>() {
                     @Override
 
                     public List<GiftEntity> apply(@NonNull Integer integerListResultEntity) throws Exception {
@@ -309,8 +309,8 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
                         // member lists, and the subscriber only treats the emission as "done".
                         return new ArrayList<>();
                     }
-                }).subscribeOn(SchedulerProvider.background())
-                .observeOn(MainThreadScheduler.mainThread())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<GiftEntity>>() {  //解析完成
                     @Override
                     public void accept(List<GiftEntity> entities) throws Exception {
@@ -427,7 +427,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
     }
 
     private void getNoble() {
-        RequestHelper.wrap(getContext(),
+        RequestHelper.request(getContext(),
                 ApiClient.createService(NobilityApi.class).getSelfNobilityPrivilege())
                 .subscribe(new ProgressSubscriber<>(getContext(), new HttpOnNextListener<ResultEntity<NobilityPrivilegeData>>() {
                     @Override
@@ -456,7 +456,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
 
 
     private void getScoreLevelInfo(int type) {
-        RequestHelper.wrap(mContext, ApiClient.createService(UserApi.class).getScoreLevel(type))
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getScoreLevel(type))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ScoreLevelInfo>>() {
                     @Override
                     public void onNext(ResultEntity<ScoreLevelInfo> resultEntity) {
@@ -484,7 +484,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
     }
 
     private void initWallet() {
-        RequestHelper.wrap(mContext,
+        RequestHelper.request(mContext,
                 ApiClient.createService(WalletApi.class).getUserWallet())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
 
@@ -701,7 +701,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
     private void sendGift(final GiftEntity gift) {
         if (gift == null)
             return;
-        RequestHelper.wrap(mContext,
+        RequestHelper.request(mContext,
                 ApiClient.createService(RoomApi.class).sendRtcGift(
                         mRoomId, mUserIds, gift.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1
                 )).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
@@ -764,7 +764,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
             return;
         }
 
-        RequestHelper.wrap(mContext,
+        RequestHelper.request(mContext,
                 ApiClient.createService(RoomApi.class).sendRtcUnderMaiGift(
                         mRoomId, mTargetUserId, gift.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1
                 )).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {

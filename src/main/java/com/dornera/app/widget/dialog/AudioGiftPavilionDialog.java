@@ -77,7 +77,7 @@ public class AudioGiftPavilionDialog extends BaseBottomDialog{
     public AudioGiftPavilionDialog(Context context, String userName, String userId, String userAvatar) {
         super(context);
         mContext = context;
-        ButterKnife.d(this, mView);
+        ButterKnife.bind(this, mView);
         init();
         mUserAvatar = userAvatar;
         mUserName = userName;
@@ -93,7 +93,7 @@ public class AudioGiftPavilionDialog extends BaseBottomDialog{
      * Loads the user's lit and unlit gift lists and fills both grids from them.
      */
     private void getGiftUserExhibition(String userId){
-        RequestHelper.execute(mContext, ApiClient.createService(UserApi.class).getGiftPavilion(userId))
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getGiftPavilion(userId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<GiftPavilionEntity>>() {
             @Override
             public void onNext(ResultEntity<GiftPavilionEntity> result) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.user.UserSettings;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
 import x.lib.base.dialog.BaseBottomDialog;

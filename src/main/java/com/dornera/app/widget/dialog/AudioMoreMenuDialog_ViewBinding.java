@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's bound fields and wires the four menu views to its click handler. unbind
@@ -33,38 +33,38 @@ public class AudioMoreMenuDialog_ViewBinding implements Unbinder {
   public AudioMoreMenuDialog_ViewBinding(AudioMoreMenuDialog target, View source) {
     this.target = target;
 
-    target.mFlContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
-    target.mClMoreMenu = ViewFinder.findRequiredViewAsType(source, R.id.cl_more_menu, "field 'mClMoreMenu'", ConstraintLayout.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+    target.mClMoreMenu = Utils.findRequiredViewAsType(source, R.id.cl_more_menu, "field 'mClMoreMenu'", ConstraintLayout.class);
     View view;
     // All four menu views share one handler, which branches on the view id. Each view is kept so
     // unbind can detach it.
-    view = ViewFinder.findRequiredView(source, R.id.view_share_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_share_more, "method 'onViewClicked'");
     shareMoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_prompt_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_prompt_more, "method 'onViewClicked'");
     promptMoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_zoom_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_zoom_more, "method 'onViewClicked'");
     zoomMoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_quit_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_quit_more, "method 'onViewClicked'");
     quitMoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

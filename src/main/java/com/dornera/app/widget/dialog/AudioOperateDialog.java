@@ -23,18 +23,18 @@ import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.AudioItemEntity;
 import com.dornera.app.entity.AudioOperateEntity;
 import com.dornera.app.music.MusicPlayerManager;
-import com.dornera.app.wxapi.CustomLinearLayoutManager;
+import x.lib.view.recycler.CustomLinearLayoutManager;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import app.http.AudioApi;
 import app.http.RequestHelper;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.config.CacheDirs;
 
@@ -114,8 +114,8 @@ public class AudioOperateDialog extends BaseBottomDialog {
         // A collectStatus of 1 means already favourited, so -1 is sent to undo it. Any other value
         // counts as not favourited, so 1 is sent.
         int status = mAudio.collectStatus == 1 ? -1 : 1;
-        RequestHelper.bind(mContext, ApiClient.create(AudioApi.class)
-                .collectAudio(mAudio.id, status))
+        RequestHelper.request(mContext, ApiClient.createService(AudioApi.class)
+                .setAudioCollect(mAudio.id, status))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<Object>>() {
                     @Override
                     public void onNext(ResultEntity<Object> result) {
@@ -159,8 +159,8 @@ public class AudioOperateDialog extends BaseBottomDialog {
 
     private void deleteAudio() {
         if (mAudio == null) return;
-        RequestHelper.bind(mContext, ApiClient.create(AudioApi.class)
-                .deleteAudio(mAudio.id))
+        RequestHelper.request(mContext, ApiClient.createService(AudioApi.class)
+                .deleteUserAudio(mAudio.id))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<Object>>() {
                     @Override
                     public void onNext(ResultEntity<Object> result) {
@@ -193,9 +193,9 @@ public class AudioOperateDialog extends BaseBottomDialog {
         dismiss();
         // The cast requires the dialog to have been built with an Activity context.
         XPermissionUtil.getRxPermission((Activity) mContext).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new ValueConsumer<PermissionResult>() {
+                .subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(PermissionResult res) {
+            public void accept(Permission res) {
                 if (res.granted) {
                     // 用户已经同意该权限
                     String audioDir = CacheDirs.getAsmrDir();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AudioOperateDialog_ViewBinding implements Unbinder {
   private AudioOperateDialog target;
@@ -30,17 +30,17 @@ public class AudioOperateDialog_ViewBinding implements Unbinder {
   public AudioOperateDialog_ViewBinding(AudioOperateDialog target, View source) {
     this.target = target;
 
-    target.mIvImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", AppCompatImageView.class);
+    target.mIvImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", AppCompatImageView.class);
     // The title id comes from io.rong.imkit.R rather than the app's R. This matches the field's
     // @BindView, so the two must change together.
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
-    target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", AppCompatTextView.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", AppCompatTextView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     View view;
     // The cancel view is kept so unbind can remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.noober.background.view.BLRadioGroup;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -40,17 +40,17 @@ public class AudioRewardDialog_ViewBinding implements Unbinder {
     @UiThread
     public AudioRewardDialog_ViewBinding(AudioRewardDialog target, View view) {
         this.target = target;
-        target.mIvImg = ViewFinder.findRequiredViewAsType(view, R.id.iv_img, "field 'mIvImg'", RoundedImageView.class);
-        target.mTvName = ViewFinder.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvName'", AppCompatTextView.class);
-        target.mRvList = ViewFinder.findRequiredViewAsType(view, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mRgGiftNum = ViewFinder.findRequiredViewAsType(view, R.id.rg_gift_num, "field 'mRgGiftNum'", BLRadioGroup.class);
+        target.mIvImg = Utils.findRequiredViewAsType(view, R.id.iv_img, "field 'mIvImg'", RoundedImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvName'", AppCompatTextView.class);
+        target.mRvList = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mRgGiftNum = Utils.findRequiredViewAsType(view, R.id.rg_gift_num, "field 'mRgGiftNum'", BLRadioGroup.class);
         // The `view` parameter is reused here. Any lookup added after this line would search
         // inside tv_reward instead of the root, so put new lookups above it.
-        view = ViewFinder.findRequiredView(view, R.id.tv_reward, "method 'onViewClicked'");
+        view = Utils.findRequiredView(view, R.id.tv_reward, "method 'onViewClicked'");
         tvRewardView = view;
         // The listener captures the constructor's `target` parameter, not the field. Nulling the
         // field does not release the dialog, so unbind() must also remove this listener.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  *****************************************************
@@ -44,43 +44,43 @@ public class AudioShareDialog_ViewBinding implements Unbinder {
     @UiThread
     public AudioShareDialog_ViewBinding(AudioShareDialog target, View view) {
         this.target = target;
-        View cView = ViewFinder.findRequiredView(view, R.id.iv_cancel, "method 'onViewClicked'");
+        View cView = Utils.findRequiredView(view, R.id.iv_cancel, "method 'onViewClicked'");
         cancelView = cView;
         // The listener captures the constructor parameter `target`. Only clearing the listener in
         // unbind() stops the view from holding the dialog.
-        cView.setOnClickListener(new ClickListener() {
+        cView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View vView = ViewFinder.findRequiredView(view, R.id.iv_share_vx, "method 'onViewClicked'");
+        View vView = Utils.findRequiredView(view, R.id.iv_share_vx, "method 'onViewClicked'");
         shareVxView = vView;
-        vView.setOnClickListener(new ClickListener() {
+        vView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View vfView = ViewFinder.findRequiredView(view, R.id.iv_share_vx_friend, "method 'onViewClicked'");
+        View vfView = Utils.findRequiredView(view, R.id.iv_share_vx_friend, "method 'onViewClicked'");
         shareVxFriendView = vfView;
-        vfView.setOnClickListener(new ClickListener() {
+        vfView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View rView = ViewFinder.findRequiredView(view, R.id.iv_share_report, "method 'onViewClicked'");
+        View rView = Utils.findRequiredView(view, R.id.iv_share_report, "method 'onViewClicked'");
         shareReportView = rView;
-        rView.setOnClickListener(new ClickListener() {
+        rView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View ccView = ViewFinder.findRequiredView(view, R.id.iv_share_copyright_complaint, "method 'onViewClicked'");
+        View ccView = Utils.findRequiredView(view, R.id.iv_share_copyright_complaint, "method 'onViewClicked'");
         shareCopyrightComplaintView = ccView;
-        ccView.setOnClickListener(new ClickListener() {
+        ccView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

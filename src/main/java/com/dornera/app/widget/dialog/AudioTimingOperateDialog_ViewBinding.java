@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  *****************************************************
@@ -38,67 +38,67 @@ public class AudioTimingOperateDialog_ViewBinding implements Unbinder {
     @UiThread
     public AudioTimingOperateDialog_ViewBinding(AudioTimingOperateDialog target, View view) {
         this.target = target;
-        View cView = ViewFinder.findRequiredView(view, R.id.tv_cancel, "method 'onViewClicked'");
+        View cView = Utils.findRequiredView(view, R.id.tv_cancel, "method 'onViewClicked'");
         cancelView = cView;
         // The listener captures the `target` parameter. Only clearing listeners in unbind() stops
         // the views from keeping the dialog reachable.
-        cView.setOnClickListener(new ClickListener() {
+        cView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View tView = ViewFinder.findRequiredView(view, R.id.tv_ten_minutes, "method 'onViewClicked'");
+        View tView = Utils.findRequiredView(view, R.id.tv_ten_minutes, "method 'onViewClicked'");
         tenMinutesView = tView;
-        tView.setOnClickListener(new ClickListener() {
+        tView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View fView = ViewFinder.findRequiredView(view, R.id.tv_fifteen_minutes, "method 'onViewClicked'");
+        View fView = Utils.findRequiredView(view, R.id.tv_fifteen_minutes, "method 'onViewClicked'");
         fifteenMinutesView = fView;
-        fView.setOnClickListener(new ClickListener() {
+        fView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View hView = ViewFinder.findRequiredView(view, R.id.tv_half_of_hour, "method 'onViewClicked'");
+        View hView = Utils.findRequiredView(view, R.id.tv_half_of_hour, "method 'onViewClicked'");
         halfOfHourView = hView;
-        hView.setOnClickListener(new ClickListener() {
+        hView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View hhView = ViewFinder.findRequiredView(view, R.id.tv_half_one_hour, "method 'onViewClicked'");
+        View hhView = Utils.findRequiredView(view, R.id.tv_half_one_hour, "method 'onViewClicked'");
         halfOneHourView = hhView;
-        hhView.setOnClickListener(new ClickListener() {
+        hhView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View aView = ViewFinder.findRequiredView(view, R.id.tv_audio_pending_quit, "method 'onViewClicked'");
+        View aView = Utils.findRequiredView(view, R.id.tv_audio_pending_quit, "method 'onViewClicked'");
         audioPendingQuitView = aView;
-        aView.setOnClickListener(new ClickListener() {
+        aView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View cuView = ViewFinder.findRequiredView(view, R.id.tv_custom, "method 'onViewClicked'");
+        View cuView = Utils.findRequiredView(view, R.id.tv_custom, "method 'onViewClicked'");
         customView = cuView;
-        cuView.setOnClickListener(new ClickListener() {
+        cuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View sView = ViewFinder.findRequiredView(view, R.id.tv_stop_timer, "method 'onViewClicked'");
+        View sView = Utils.findRequiredView(view, R.id.tv_stop_timer, "method 'onViewClicked'");
         stopTimerView = sView;
-        sView.setOnClickListener(new ClickListener() {
+        sView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

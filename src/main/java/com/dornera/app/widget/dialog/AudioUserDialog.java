@@ -46,7 +46,7 @@ import app.http.RequestHelper;
 import org.libpag.PAGView;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.dialog.BaseBottomDialog;
 import x.lib.retrofit.HttpOnNextListener;
@@ -218,7 +218,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
             return;
         }
         NobilityApi nobilityApi = ApiClient.createService(NobilityApi.class);
-        RequestHelper.execute(mActivity, nobilityApi.getUserNobilityPrivilege(userId))
+        RequestHelper.request(mActivity, nobilityApi.getUserNobilityPrivilege(userId))
                 .subscribe(new ProgressSubscriber<>(mActivity, new HttpOnNextListener<ResultEntity<NobilityPrivilegeData>>() {
                     @Override
                     public void onNext(ResultEntity<NobilityPrivilegeData> result) {
@@ -252,7 +252,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
             for (int i = 0; i < data.size(); i++) {
                 WishEntity entity = data.get(i);
                 if (i == 0) {
-                    mVowTitle.setText(ResourceUtils.getFormattedString(R.string.vow_number, entity.getCurrentNum() + "/" + entity.getGiftNum()));
+                    mVowTitle.setText(ResourceUtils.formatString(R.string.vow_number, entity.getCurrentNum() + "/" + entity.getGiftNum()));
                 }
                 View view = View.inflate(mContext, R.layout.item_audio_wish, null);
                 view.setTag(entity);
@@ -275,7 +275,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
                     //开始动画时候的回调函数
                     WishEntity currentEntity = (WishEntity) mVowFipper.getCurrentView().getTag();
                     if (currentEntity != null) {
-                        mVowTitle.setText(ResourceUtils.getFormattedString(R.string.vow_number, currentEntity.getCurrentNum() + "/" + currentEntity.getGiftNum()));
+                        mVowTitle.setText(ResourceUtils.formatString(R.string.vow_number, currentEntity.getCurrentNum() + "/" + currentEntity.getGiftNum()));
                     }
                 }
 
@@ -295,7 +295,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
                 mVowFipper.startFlipping();
             }
         } else {
-            mVowTitle.setText(ResourceUtils.getFormattedString(R.string.vow_number, ResourceUtils.getString(R.string.no_set)));
+            mVowTitle.setText(ResourceUtils.formatString(R.string.vow_number, ResourceUtils.getString(R.string.no_set)));
             View view = View.inflate(mContext, R.layout.item_audio_wish, null);
             TextView giftName = (TextView) view.findViewById(R.id.vow_gift_name);
             ImageView giftIcon = (ImageView) view.findViewById(R.id.vow_gift_icon);
@@ -305,7 +305,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
             // The placeholder bar shows 0 of 10 so it reads as empty.
             progress.setMax(10);
             progress.setProgress(0);
-            mVowTitle.setText(ResourceUtils.getFormattedString(R.string.vow_number, ResourceUtils.getString(R.string.no_set)));
+            mVowTitle.setText(ResourceUtils.formatString(R.string.vow_number, ResourceUtils.getString(R.string.no_set)));
             mVowFipper.addView(view);
         }
     }
@@ -372,7 +372,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
         if (mGiftWallTitle != null && isShowing() && data != null) {
             // The title shows lit count over total. For example, 2 lit and 5 unlit gives "2" and
             // "7". getUnLightList() is used without a null check, so it must be non-null.
-            mGiftWallTitle.setText(ResourceUtils.getFormattedString(R.string.gift_wall_number, data.getLightList() == null ? "0" : String.valueOf(data.getLightList().size()), String.valueOf((data.getLightList() == null ? 0 : data.getLightList().size()) + data.getUnLightList().size())));
+            mGiftWallTitle.setText(ResourceUtils.formatString(R.string.gift_wall_number, data.getLightList() == null ? "0" : String.valueOf(data.getLightList().size()), String.valueOf((data.getLightList() == null ? 0 : data.getLightList().size()) + data.getUnLightList().size())));
 
             for (int i = 0; data.getLightList() != null && i < data.getLightList().size(); i++) {
                 if (i == 0) {
@@ -434,7 +434,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
     public void setUserUserWatchRelation(int num, List<GuardEntity> data) {
 
         if (mGuardTitle != null && isShowing()) {
-            mGuardTitle.setText(ResourceUtils.getFormattedString(R.string.guard_number, num));
+            mGuardTitle.setText(ResourceUtils.formatString(R.string.guard_number, num));
 
             for (int i = 0; i < data.size(); i++) {
                 if (i == 0) {
@@ -549,7 +549,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
             }
         }
 
-        mVowTitle.setText(ResourceUtils.getFormattedString(R.string.vow_number, ResourceUtils.getString(R.string.no_set)));
+        mVowTitle.setText(ResourceUtils.formatString(R.string.vow_number, ResourceUtils.getString(R.string.no_set)));
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mFrameLayout.getLayoutParams();
         RelativeLayout.LayoutParams avatarParams = (RelativeLayout.LayoutParams) mAvatarView.getLayoutParams();

@@ -24,9 +24,9 @@ import com.dornera.app.entity.SeatInfo;
 import com.dornera.app.widget.BaseFullBottomSheetFragment;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import indicator.IndicatorPagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.EventBus;
 
-import tab.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
@@ -133,7 +133,7 @@ public class BlindWheatDialog extends BaseFullBottomSheetFragment {
         commonNavigator.setAdapter(adapter);
         commonNavigator.setAdjustMode(true);
         mMagicIndicator.setNavigator(commonNavigator);
-        IndicatorPagerBinder.bind(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
 
         // The apply/cancel button is shown only for SEAT when the user is not on a seat. The
         // clear-all and management row is shown only for SEAT_MAIN.

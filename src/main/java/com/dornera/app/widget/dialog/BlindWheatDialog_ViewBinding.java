@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -36,46 +36,46 @@ public class BlindWheatDialog_ViewBinding implements Unbinder {
   public BlindWheatDialog_ViewBinding(final BlindWheatDialog target, View source) {
     this.target = target;
 
-    target.mMagicIndicator = c_2.c(source, R.id.wheat_tab, "field 'mMagicIndicator'",
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.wheat_tab, "field 'mMagicIndicator'",
         MagicIndicator.class);
-    target.mViewPager = c_2.c(source, R.id.wheat_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTitle = c_2.c(source, R.id.dialog_wheat_title, "field 'mTitle'",
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.wheat_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.dialog_wheat_title, "field 'mTitle'",
         TextView.class);
     View view;
     // The cancel view is looked up once and used as both the dialogWheatCancel field and a click
     // target, so unbind can detach its listener.
-    view = c_2.b(source, R.id.dialog_wheat_cancel, "field 'dialogWheatCancel' and method 'onViewClicked'");
-    target.dialogWheatCancel = c_2.a(view, R.id.dialog_wheat_cancel, "field " +
+    view = Utils.findRequiredView(source, R.id.dialog_wheat_cancel, "field 'dialogWheatCancel' and method 'onViewClicked'");
+    target.dialogWheatCancel = Utils.castView(view, R.id.dialog_wheat_cancel, "field " +
         "'dialogWheatCancel'", TextView.class);
     dialogWheatCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.dialogWheatManagerRl = c_2.c(source, R.id.dialog_wheat_manager_rl, "field " +
+    target.dialogWheatManagerRl = Utils.findRequiredViewAsType(source, R.id.dialog_wheat_manager_rl, "field " +
         "'dialogWheatManagerRl'", RelativeLayout.class);
     // Close, cancel-all and quick-wheat are click targets only; no dialog field holds them.
-    view = c_2.b(source, R.id.dialog_wheat_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_wheat_close, "method 'onViewClicked'");
     dialogWheatCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_wheat_cancel_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_wheat_cancel_all, "method 'onViewClicked'");
     dialogWheatCancelAllView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_wheat_quick_wheat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_wheat_quick_wheat, "method 'onViewClicked'");
     dialogWheatQuickWheatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

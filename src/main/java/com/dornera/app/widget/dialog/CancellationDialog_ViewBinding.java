@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The type Cancellation dialog view binding.
@@ -34,12 +34,12 @@ public class CancellationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = c_2.c(source, R.id.intro_title, "field 'mTitle'", TextView.class);
-    target.mContent = c_2.c(source, R.id.intro_content, "field 'mContent'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.intro_title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.intro_content, "field 'mContent'", TextView.class);
     // intro_know is bound only as a click target, not as a field.
-    view = c_2.b(source, R.id.intro_know, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.intro_know, "method 'onViewClicked'");
     knowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The type Cancellation two dialog view binding.
@@ -35,17 +35,17 @@ public class CancellationTwoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.intro_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.intro_cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.intro_know, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.intro_know, "method 'onViewClicked'");
     knowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

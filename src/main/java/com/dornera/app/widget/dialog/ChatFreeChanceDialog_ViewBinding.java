@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The type Chat free chance dialog view binding.
@@ -35,17 +35,17 @@ public class ChatFreeChanceDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.dialog_free_chance_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_free_chance_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_free_chance_line, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_free_chance_line, "method 'onViewClicked'");
     lineView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

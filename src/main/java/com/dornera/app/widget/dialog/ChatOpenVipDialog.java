@@ -17,11 +17,11 @@ import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.VipItemEntity;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.utils.XOnClickListener;
 import x.lib.view.recycler.CustomLinearLayoutManager;
@@ -61,7 +61,7 @@ public abstract class ChatOpenVipDialog extends MainDialog {
     // The adapter starts with no data; rows appear only after setData.
     mOpenVipAdapter = new OpenVipAdapter(null);
     mRecyclerView.setAdapter(mOpenVipAdapter);
-    mOpenVipAdapter.setOnItemClickListener(new d_2() {
+    mOpenVipAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The type Chat open vip dialog view binding.
@@ -38,45 +38,45 @@ public class ChatOpenVipDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.c(source, R.id.dialog_open_vip_recycler, "field " +
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_open_vip_recycler, "field " +
         "'mRecyclerView'", RecyclerView.class);
     // Each of the three buttons is looked up once, assigned to its dialog field, and wired for
     // clicks on that same view object.
-    view = c_2.b(source, R.id.dialog_open_vip_tv_open, "field 'mOpenVip' and method " +
+    view = Utils.findRequiredView(source, R.id.dialog_open_vip_tv_open, "field 'mOpenVip' and method " +
         "'onViewClicked'");
-    target.mOpenVip = c_2.a(view, R.id.dialog_open_vip_tv_open, "field 'mOpenVip'", TextView.class);
+    target.mOpenVip = Utils.castView(view, R.id.dialog_open_vip_tv_open, "field 'mOpenVip'", TextView.class);
     openVipView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_open_vip_tv_recharge, "field 'mRecharge' and method " +
+    view = Utils.findRequiredView(source, R.id.dialog_open_vip_tv_recharge, "field 'mRecharge' and method " +
         "'onViewClicked'");
-    target.mRecharge = c_2.a(view, R.id.dialog_open_vip_tv_recharge, "field 'mRecharge'", TextView.class);
+    target.mRecharge = Utils.castView(view, R.id.dialog_open_vip_tv_recharge, "field 'mRecharge'", TextView.class);
     rechargeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_open_vip_tv_open_single, "field 'mOpenVipSingle' and " +
+    view = Utils.findRequiredView(source, R.id.dialog_open_vip_tv_open_single, "field 'mOpenVipSingle' and " +
         "method 'onViewClicked'");
-    target.mOpenVipSingle = c_2.a(view, R.id.dialog_open_vip_tv_open_single, "field " +
+    target.mOpenVipSingle = Utils.castView(view, R.id.dialog_open_vip_tv_open_single, "field " +
         "'mOpenVipSingle'", TextView.class);
     openVipSingleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Close is a click target only; no dialog field holds it.
-    view = c_2.b(source, R.id.dialog_open_vip_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_open_vip_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -33,7 +33,7 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,7 +142,7 @@ public class CommentDialogFragment extends BaseFragment implements CommentAdapte
      */
     public void getCommentList(String lastId) {
         mList = new ArrayList<>();
-        RequestHelper.execute(mContext, ApiClient.createService(FeedApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
                 .getCommentList(mFeedId, lastId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<CommentMainEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<CommentMainEntity>> entity) {
@@ -245,7 +245,7 @@ public class CommentDialogFragment extends BaseFragment implements CommentAdapte
      * Server failures only show the message. Network errors are ignored.
      */
     private void addAction(String feedId, int type, int value) {
-        RequestHelper.execute(mContext, ApiClient.createService(FeedApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
                 .addAction(feedId, type, value))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
@@ -266,7 +266,7 @@ public class CommentDialogFragment extends BaseFragment implements CommentAdapte
      * drops by one.
      */
     private void delFeed(String feedId) {
-        RequestHelper.execute(mContext, ApiClient.createService(FeedApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
                 .delComment(feedId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
@@ -360,7 +360,7 @@ public class CommentDialogFragment extends BaseFragment implements CommentAdapte
      */
     @Override
     public void onGetData(String feedId, CommentItemAdapter adapter, String lastId, TextView tv, int mSize) {
-        RequestHelper.execute(mContext, ApiClient.createService(FeedApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
                 .getChildCommentList(lastId, feedId)).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<CommentEntity>>>() {
             @Override
             public void onNext(ResultEntity<ListEntity<CommentEntity>> entity) {

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import io.rong.imkit.R;
 
@@ -36,23 +36,23 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
 
     // The title id comes from io.rong.imkit.R while the other three come from the app's R, so the
     // dialog's layout has to contain both.
-    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
-    target.mTvContent = c_2.c(source, com.wangcheng.olive.R.id.tv_content, "field 'mTvContent'", AppCompatTextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_content, "field 'mTvContent'", AppCompatTextView.class);
     View view;
-    view = c_2.b(source, com.wangcheng.olive.R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = c_2.a(view, com.wangcheng.olive.R.id.tv_cancel, "field 'mTvCancel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, com.wangcheng.olive.R.id.tv_cancel, "field 'mTvCancel'", AppCompatTextView.class);
     // Kept so unbind can detach the click listener after the dialog's field is nulled.
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, com.wangcheng.olive.R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
-    target.mTvConfirm = c_2.a(view, com.wangcheng.olive.R.id.tv_confirm, "field 'mTvConfirm'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
+    target.mTvConfirm = Utils.castView(view, com.wangcheng.olive.R.id.tv_confirm, "field 'mTvConfirm'", AppCompatTextView.class);
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 /**
  * Six-stage progress dialog; subclasses decide what the finish and next buttons do.

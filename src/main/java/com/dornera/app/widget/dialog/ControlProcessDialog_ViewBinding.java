@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ControlProcessDialog's views and sends finish and next clicks to onViewClicked; unbind
@@ -35,32 +35,32 @@ public class ControlProcessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.dialog_progress_finish, "field 'mTvFinish' and method 'onViewClicked'");
-    target.mTvFinish = c_2.a(view, R.id.dialog_progress_finish, "field 'mTvFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_progress_finish, "field 'mTvFinish' and method 'onViewClicked'");
+    target.mTvFinish = Utils.castView(view, R.id.dialog_progress_finish, "field 'mTvFinish'", TextView.class);
     // Kept so unbind can remove this listener after the field is cleared.
     finishView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_progress_next, "field 'mTvNext' and method 'onViewClicked'");
-    target.mTvNext = c_2.a(view, R.id.dialog_progress_next, "field 'mTvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_progress_next, "field 'mTvNext' and method 'onViewClicked'");
+    target.mTvNext = Utils.castView(view, R.id.dialog_progress_next, "field 'mTvNext'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The six stage labels are bound as fields only and get no click handling.
-    target.mTvStage0 = c_2.c(source, R.id.dialog_stage_0, "field 'mTvStage0'", TextView.class);
-    target.mTvStage1 = c_2.c(source, R.id.dialog_stage_1, "field 'mTvStage1'", TextView.class);
-    target.mTvStage2 = c_2.c(source, R.id.dialog_stage_2, "field 'mTvStage2'", TextView.class);
-    target.mTvStage3 = c_2.c(source, R.id.dialog_stage_3, "field 'mTvStage3'", TextView.class);
-    target.mTvStage4 = c_2.c(source, R.id.dialog_stage_4, "field 'mTvStage4'", TextView.class);
-    target.mTvStage5 = c_2.c(source, R.id.dialog_stage_5, "field 'mTvStage5'", TextView.class);
+    target.mTvStage0 = Utils.findRequiredViewAsType(source, R.id.dialog_stage_0, "field 'mTvStage0'", TextView.class);
+    target.mTvStage1 = Utils.findRequiredViewAsType(source, R.id.dialog_stage_1, "field 'mTvStage1'", TextView.class);
+    target.mTvStage2 = Utils.findRequiredViewAsType(source, R.id.dialog_stage_2, "field 'mTvStage2'", TextView.class);
+    target.mTvStage3 = Utils.findRequiredViewAsType(source, R.id.dialog_stage_3, "field 'mTvStage3'", TextView.class);
+    target.mTvStage4 = Utils.findRequiredViewAsType(source, R.id.dialog_stage_4, "field 'mTvStage4'", TextView.class);
+    target.mTvStage5 = Utils.findRequiredViewAsType(source, R.id.dialog_stage_5, "field 'mTvStage5'", TextView.class);
   }
 
   @Override

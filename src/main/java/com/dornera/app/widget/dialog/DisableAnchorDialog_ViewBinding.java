@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and edit fields; OK and close get click handling only and have no field on the
@@ -35,21 +35,21 @@ public class DisableAnchorDialog_ViewBinding implements Unbinder {
   public DisableAnchorDialog_ViewBinding(final DisableAnchorDialog target, View source) {
     this.target = target;
 
-    target.mTvTitle = c_2.c(source, R.id.dialog_disable_tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEditText = c_2.c(source, R.id.dialog_disable_edit, "field 'mEditText'", EditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.dialog_disable_tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.dialog_disable_edit, "field 'mEditText'", EditText.class);
     View view;
-    view = c_2.b(source, R.id.dialog_disable_ok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_disable_ok, "method 'onViewClicked'");
     // Kept only so unbind can detach the listener later.
     okView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_disable_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_disable_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

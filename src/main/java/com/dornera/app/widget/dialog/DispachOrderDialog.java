@@ -22,9 +22,9 @@ import com.dornera.app.entity.DispatchOrderEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class DispachOrderDialog extends BaseBottomDialog {
     }
 
     private void initClick() {
-        mDispatchOrderAdapter.setOnItemClickListener(new d_2() {
+        mDispatchOrderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                 // Position indexes the adapter's current data. Every row is reset below so only
@@ -117,10 +117,10 @@ public class DispachOrderDialog extends BaseBottomDialog {
             mTvHasLeave.setVisibility(data.getUser().getIsInRoom() == 1 ? View.GONE : View.VISIBLE);
             mTvName.setText(data.getUser().getUserName());
             setGender(data.getServiceGender());
-            mTvFee.setText(ResourceUtils.getStringFormat(R.string.dispa_coin_name_format, data.getOrderPrice()));
+            mTvFee.setText(ResourceUtils.formatString(R.string.dispa_coin_name_format, data.getOrderPrice()));
             mTvRemark.setVisibility(TextUtils.isEmpty(data.getOrderDesc()) ? View.GONE : View.VISIBLE);
             // The remark text is set even when the view is hidden.
-            mTvRemark.setText(ResourceUtils.getStringFormat(R.string.dispatch_remark, data.getOrderDesc()));
+            mTvRemark.setText(ResourceUtils.formatString(R.string.dispatch_remark, data.getOrderDesc()));
         }
         getServiceUserList();
 
@@ -130,13 +130,13 @@ public class DispachOrderDialog extends BaseBottomDialog {
         // 1 shows man, 2 shows woman, and any other value shows the default text.
         switch (gender) {
             case 1:
-                mTvGender.setText(ResourceUtils.getStringFormat(R.string.gender_format, ResourceUtils.getString(R.string.man)));
+                mTvGender.setText(ResourceUtils.formatString(R.string.gender_format, ResourceUtils.getString(R.string.man)));
                 break;
             case 2:
-                mTvGender.setText(ResourceUtils.getStringFormat(R.string.gender_format, ResourceUtils.getString(R.string.woman)));
+                mTvGender.setText(ResourceUtils.formatString(R.string.gender_format, ResourceUtils.getString(R.string.woman)));
                 break;
             default:
-                mTvGender.setText(ResourceUtils.getStringFormat(R.string.gender_format, ResourceUtils.getString(R.string.gender_default)));
+                mTvGender.setText(ResourceUtils.formatString(R.string.gender_format, ResourceUtils.getString(R.string.gender_default)));
                 break;
         }
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight view fields and sends submit and close clicks to onViewClickListener; unbind clears
@@ -36,29 +36,29 @@ public class DispachOrderDialog_ViewBinding implements Unbinder {
   public DispachOrderDialog_ViewBinding(final DispachOrderDialog target, View source) {
     this.target = target;
 
-    target.mTvSkillName = c_2.c(source, R.id.tv_skill_name, "field 'mTvSkillName'", TextView.class);
-    target.mTvGender = c_2.c(source, R.id.tv_gender, "field 'mTvGender'", TextView.class);
-    target.mTvFee = c_2.c(source, R.id.tv_fee, "field 'mTvFee'", TextView.class);
-    target.mTvRemark = c_2.c(source, R.id.tv_remark, "field 'mTvRemark'", TextView.class);
-    target.mTvName = c_2.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvSkillName = Utils.findRequiredViewAsType(source, R.id.tv_skill_name, "field 'mTvSkillName'", TextView.class);
+    target.mTvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'mTvGender'", TextView.class);
+    target.mTvFee = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'mTvFee'", TextView.class);
+    target.mTvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'mTvRemark'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     // The recycler view id comes from x.lib.R, the others from the app's R.
-    target.mRecyclerView = c_2.c(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mIvIcon = c_2.c(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvHasLeave = c_2.c(source, R.id.tv_has_leave, "field 'mTvHasLeave'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvHasLeave = Utils.findRequiredViewAsType(source, R.id.tv_has_leave, "field 'mTvHasLeave'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.tv_submit_order, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.tv_submit_order, "method 'onViewClickListener'");
     // Submit and close have no fields on the dialog; they are kept here only so unbind can detach
     // their listeners.
     submitOrderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = c_2.b(source, R.id.iv_close, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClickListener'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);

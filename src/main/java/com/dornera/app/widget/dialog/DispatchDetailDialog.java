@@ -14,7 +14,7 @@ import com.wangcheng.olive.R;
 
 import app.http.DispatchApi;
 import app.http.RequestHelper;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.dialog.BaseBottomDialog;
 import x.lib.retrofit.HttpOnNextListener;

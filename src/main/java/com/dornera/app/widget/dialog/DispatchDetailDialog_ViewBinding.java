@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight detail text views and the close click; unbind releases them once.
@@ -31,17 +31,17 @@ public class DispatchDetailDialog_ViewBinding implements Unbinder {
   public DispatchDetailDialog_ViewBinding(final DispatchDetailDialog target, View source) {
     this.target = target;
 
-    target.mTvSkillName = c_2.c(source, R.id.tv_skill_name, "field 'mTvSkillName'", TextView.class);
-    target.mTvSikllAmount = c_2.c(source, R.id.tv_skill_num, "field 'mTvSikllAmount'", TextView.class);
-    target.mTvFee = c_2.c(source, R.id.tv_skill_fee, "field 'mTvFee'", TextView.class);
-    target.mTvRoom = c_2.c(source, R.id.tv_room, "field 'mTvRoom'", TextView.class);
-    target.mTvServiceName = c_2.c(source, R.id.tv_service_name, "field 'mTvServiceName'", TextView.class);
-    target.mTvPlaceName = c_2.c(source, R.id.tv_place_name, "field 'mTvPlaceName'", TextView.class);
-    target.mTvDispatchName = c_2.c(source, R.id.tv_dispatch_name, "field 'mTvDispatchName'", TextView.class);
-    target.mTvDisTime = c_2.c(source, R.id.tv_dispatch_time, "field 'mTvDisTime'", TextView.class);
+    target.mTvSkillName = Utils.findRequiredViewAsType(source, R.id.tv_skill_name, "field 'mTvSkillName'", TextView.class);
+    target.mTvSikllAmount = Utils.findRequiredViewAsType(source, R.id.tv_skill_num, "field 'mTvSikllAmount'", TextView.class);
+    target.mTvFee = Utils.findRequiredViewAsType(source, R.id.tv_skill_fee, "field 'mTvFee'", TextView.class);
+    target.mTvRoom = Utils.findRequiredViewAsType(source, R.id.tv_room, "field 'mTvRoom'", TextView.class);
+    target.mTvServiceName = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'mTvServiceName'", TextView.class);
+    target.mTvPlaceName = Utils.findRequiredViewAsType(source, R.id.tv_place_name, "field 'mTvPlaceName'", TextView.class);
+    target.mTvDispatchName = Utils.findRequiredViewAsType(source, R.id.tv_dispatch_name, "field 'mTvDispatchName'", TextView.class);
+    target.mTvDisTime = Utils.findRequiredViewAsType(source, R.id.tv_dispatch_time, "field 'mTvDisTime'", TextView.class);
     // The close view is kept in a field so unbind can detach its listener later.
-    ivCloseView = c_2.b(source, R.id.iv_close, "method 'onViewClickListener'");
-    ivCloseView.setOnClickListener(new b_2() {
+    ivCloseView = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClickListener'");
+    ivCloseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClickListener(clicked);

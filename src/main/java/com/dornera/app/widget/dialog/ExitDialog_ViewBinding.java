@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title view and sends both OK and Cancel clicks to onViewClicked, which tells them
@@ -34,16 +34,16 @@ public class ExitDialog_ViewBinding implements Unbinder {
   public ExitDialog_ViewBinding(final ExitDialog target, View source) {
     this.target = target;
 
-    target.dialogExitTitle = c_2.c(source, R.id.dialog_exit_title, "field 'dialogExitTitle'", TextView.class);
-    okView = c_2.b(source, R.id.dialog_exit_ok, "method 'onViewClicked'");
-    okView.setOnClickListener(new b_2() {
+    target.dialogExitTitle = Utils.findRequiredViewAsType(source, R.id.dialog_exit_title, "field 'dialogExitTitle'", TextView.class);
+    okView = Utils.findRequiredView(source, R.id.dialog_exit_ok, "method 'onViewClicked'");
+    okView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    cancelView = c_2.b(source, R.id.dialog_exit_cancel, "method 'onViewClicked'");
-    cancelView.setOnClickListener(new b_2() {
+    cancelView = Utils.findRequiredView(source, R.id.dialog_exit_cancel, "method 'onViewClicked'");
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

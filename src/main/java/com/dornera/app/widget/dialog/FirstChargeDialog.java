@@ -20,7 +20,7 @@ import com.dornera.app.adapter.PayRewardAdapter;
 import com.dornera.app.entity.FirstReConfigEntity;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class FirstChargeDialog extends Dialog {
     }
 
     private void initClick() {
-        mFirstRePricAdapter.setOnItemClickListener(new d_2() {
+        mFirstRePricAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The price list's tag holds the selected index as an Integer. initView sets it to

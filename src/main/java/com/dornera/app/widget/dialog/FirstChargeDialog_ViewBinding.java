@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -35,19 +35,19 @@ public class FirstChargeDialog_ViewBinding implements Unbinder {
 
     // The reward list uses the library's resource id while the rest use the app's, matching the
     // @BindView ids in the dialog.
-    target.mRvReward = c_2.c(source, R.id.recycler_view, "field 'mRvReward'", RecyclerView.class);
-    target.mRvPrice = c_2.c(source, com.wangcheng.olive.R.id.recycler_view_price, "field 'mRvPrice'", RecyclerView.class);
-    target.mTvBottomTips = c_2.c(source, com.wangcheng.olive.R.id.tv_botom_tips, "field 'mTvBottomTips'", TextView.class);
-    dismissView = c_2.b(source, com.wangcheng.olive.R.id.iv_dismiss, "method 'onViewClickListener'");
-    dismissView.setOnClickListener(new b_2() {
+    target.mRvReward = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRvReward'", RecyclerView.class);
+    target.mRvPrice = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.recycler_view_price, "field 'mRvPrice'", RecyclerView.class);
+    target.mTvBottomTips = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_botom_tips, "field 'mTvBottomTips'", TextView.class);
+    dismissView = Utils.findRequiredView(source, com.wangcheng.olive.R.id.iv_dismiss, "method 'onViewClickListener'");
+    dismissView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClickListener(clicked);
       }
     });
     // Dismiss and recharge both go to onViewClickListener, which switches on the view id.
-    rechargeView = c_2.b(source, com.wangcheng.olive.R.id.iv_recharge, "method 'onViewClickListener'");
-    rechargeView.setOnClickListener(new b_2() {
+    rechargeView = Utils.findRequiredView(source, com.wangcheng.olive.R.id.iv_recharge, "method 'onViewClickListener'");
+    rechargeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClickListener(clicked);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sends the dismiss view's click to onViewClickListener.
@@ -29,8 +29,8 @@ public class FlowerRoomRankDialog_ViewBinding implements Unbinder {
   public FlowerRoomRankDialog_ViewBinding(final FlowerRoomRankDialog target, View source) {
     this.target = target;
 
-    dismissView = c_2.b(source, R.id.iv_dismiss, "method 'onViewClickListener'");
-    dismissView.setOnClickListener(new b_2() {
+    dismissView = Utils.findRequiredView(source, R.id.iv_dismiss, "method 'onViewClickListener'");
+    dismissView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClickListener(clicked);

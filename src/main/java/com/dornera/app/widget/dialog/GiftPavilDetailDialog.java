@@ -178,7 +178,7 @@ public class GiftPavilDetailDialog extends BaseBottomDialog {
 
             }
         }, false);
-        RequestHelper.request(mContext, ApiClient.create(UserApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class)
                         .getGiftRankList(targetUserId, giftId))
                 .subscribe(userCenterSubscriber);
     }

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GiftPavilDetailDialog_ViewBinding implements Unbinder {
   private GiftPavilDetailDialog target;
@@ -35,34 +35,34 @@ public class GiftPavilDetailDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvGiftName = ViewFinder.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'mTvGiftName'", TextView.class);
+    target.mTvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'mTvGiftName'", TextView.class);
     // recycler_view comes from x.lib.R, as in the @BindView on mRv.
-    target.mRv = ViewFinder.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRv'", RecyclerView.class);
-    target.mTvTopTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTvTopTitle'", TextView.class);
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-    target.mTvDiaNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_dia_num, "field 'mTvDiaNum'", TextView.class);
-    target.mLlStar = ViewFinder.findRequiredViewAsType(source, R.id.ll_star, "field 'mLlStar'", LinearLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRv'", RecyclerView.class);
+    target.mTvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'mTvTopTitle'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mTvDiaNum = Utils.findRequiredViewAsType(source, R.id.tv_dia_num, "field 'mTvDiaNum'", TextView.class);
+    target.mLlStar = Utils.findRequiredViewAsType(source, R.id.ll_star, "field 'mLlStar'", LinearLayout.class);
     // tv_send_gift is both a field and a click target. It is looked up once, cast for the field,
     // and kept in viewSendGift for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_send_gift, "field 'mTvSendGift' and method 'onViewClickListner'");
-    target.mTvSendGift = ViewFinder.castView(view, R.id.tv_send_gift, "field 'mTvSendGift'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_gift, "field 'mTvSendGift' and method 'onViewClickListner'");
+    target.mTvSendGift = Utils.castView(view, R.id.tv_send_gift, "field 'mTvSendGift'", TextView.class);
     viewSendGift = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListner(p0);
       }
     });
-    target.mTvMineRank = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_rank, "field 'mTvMineRank'", TextView.class);
-    target.mIvBottomAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_bottom_avatar, "field 'mIvBottomAvatar'", ImageView.class);
-    target.mTvBottomName = ViewFinder.findRequiredViewAsType(source, R.id.tv_bottom_name, "field 'mTvBottomName'", TextView.class);
-    target.mTvDistance = ViewFinder.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
-    target.mTvEndNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_end_num, "field 'mTvEndNum'", TextView.class);
-    target.mViewEmpty = ViewFinder.findRequiredView(source, R.id.ll_empty_view, "field 'mViewEmpty'");
+    target.mTvMineRank = Utils.findRequiredViewAsType(source, R.id.tv_mine_rank, "field 'mTvMineRank'", TextView.class);
+    target.mIvBottomAvatar = Utils.findRequiredViewAsType(source, R.id.iv_bottom_avatar, "field 'mIvBottomAvatar'", ImageView.class);
+    target.mTvBottomName = Utils.findRequiredViewAsType(source, R.id.tv_bottom_name, "field 'mTvBottomName'", TextView.class);
+    target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+    target.mTvEndNum = Utils.findRequiredViewAsType(source, R.id.tv_end_num, "field 'mTvEndNum'", TextView.class);
+    target.mViewEmpty = Utils.findRequiredView(source, R.id.ll_empty_view, "field 'mViewEmpty'");
     // iv_dismiss has no field. The view is kept only so unbind can clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_dismiss, "method 'onViewClickListner'");
+    view = Utils.findRequiredView(source, R.id.iv_dismiss, "method 'onViewClickListner'");
     viewDismiss = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListner(p0);

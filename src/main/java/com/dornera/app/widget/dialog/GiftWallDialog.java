@@ -18,9 +18,9 @@ import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.GiftEntity;
 import com.dornera.app.entity.ListEntity;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.List;
 
@@ -97,13 +97,13 @@ public class GiftWallDialog extends BaseBottomDialog {
             public void error(Throwable e) {
             }
         }, false);
-        RequestHelper.request(mContext, ApiClient.create(UserApi.class)
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class)
                         .getWeekGiftWallList(userId))
                 .subscribe(userCenterSubscriber);
     }
 
     private void initClick() {
-        mGiftAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        mGiftAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
                 switch (view.getId()) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GiftWallDialog's fields and wires iv_question and user_back to onClickListener, which
@@ -35,20 +35,20 @@ public class GiftWallDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvLightUpNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_light_up, "field 'mTvLightUpNum'", TextView.class);
+    target.mTvLightUpNum = Utils.findRequiredViewAsType(source, R.id.tv_light_up, "field 'mTvLightUpNum'", TextView.class);
     // recycler_view comes from x.lib.R, matching the @BindView on mRecyclerView.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_question, "method 'onClickListener'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_question, "method 'onClickListener'");
     viewQuestion = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickListener(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.user_back, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.user_back, "method 'onClickListener'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickListener(p0);

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornera.app.adapter.GuardExpiredAdapter;
 import com.dornera.app.entity.GuardEntity;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class GuardExpiredDialog extends Dialog {
     }
 
     private void initClick() {
-        mExpiredAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        mExpiredAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
                 int _viewId = view.getId();

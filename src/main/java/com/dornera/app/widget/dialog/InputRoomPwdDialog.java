@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util2.PasswordEncryptor;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.R;
 

@@ -12,7 +12,7 @@ import com.dornera.app.entity.message.ActivityMedalLevelUpMsg;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 /**
  * Shows a medal level-up from the message: background and text by style, plus icon and

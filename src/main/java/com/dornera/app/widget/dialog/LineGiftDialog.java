@@ -21,7 +21,7 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.FeedApi;
 import app.http.RequestHelper;
@@ -77,7 +77,7 @@ public class LineGiftDialog extends BaseBottomDialog {
      */
     private void getRewardGiftHisList(String feedId, final int page) {
         FeedApi api = ApiClient.createService(FeedApi.class);
-        RequestHelper.wrap(mContext, api.getRewardGiftHisList(feedId, page, 10))
+        RequestHelper.request(mContext, api.getRewardGiftHisList(feedId, page, 10))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<LineGiftEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<LineGiftEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<LineGiftEntity>> listResultEntity) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LineGiftDialog's fields and click handlers. unbind() undoes every assignment made in the
@@ -37,24 +37,24 @@ public class LineGiftDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = c_2.c(source, R.id.dialog_line_gift_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.dialog_line_gift_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLine = c_2.b(source, R.id.dialog_line_gift_line, "field 'mLine'");
-    view = c_2.b(source, R.id.dialog_line_gift_give, "field 'mGive' and method 'onViewClick'");
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dialog_line_gift_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_line_gift_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLine = Utils.findRequiredView(source, R.id.dialog_line_gift_line, "field 'mLine'");
+    view = Utils.findRequiredView(source, R.id.dialog_line_gift_give, "field 'mGive' and method 'onViewClick'");
     target.mGive = view;
     // This reference is kept so that unbind() can detach the listener after the dialog's field has
     // been cleared.
     view7f090208 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
     // The close view is not a field of the dialog, so this binding holds the only reference to it.
-    view = c_2.b(source, R.id.dialog_line_gift_close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.dialog_line_gift_close, "method 'onViewClick'");
     view7f090207 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -31,7 +31,7 @@ import app.http.RequestHelper;
 
 import com.dornera.app.api.ApiClient;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.retrofit.HttpOnNextListener;
 import x.lib.retrofit.ProgressSubscriber;

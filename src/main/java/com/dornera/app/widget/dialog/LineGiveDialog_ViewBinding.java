@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and routes both cancel and send to onViewClicks, which tells them apart by
@@ -36,18 +36,18 @@ public class LineGiveDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.c(source, R.id.dialog_line_give_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.dialog_line_give_cancel, "method 'onViewClicks'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_line_give_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_line_give_cancel, "method 'onViewClicks'");
     view7f09020c = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicks(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_line_give_send, "method 'onViewClicks'");
+    view = Utils.findRequiredView(source, R.id.dialog_line_give_send, "method 'onViewClicks'");
     view7f09020e = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicks(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler, line and tips. The tips view is both a field and the trigger for
@@ -36,20 +36,20 @@ public class LineSkillDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.c(source, R.id.dialog_line_skill_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLine = c_2.b(source, R.id.dialog_line_skill_line, "field 'mLine'");
-    view = c_2.b(source, R.id.dialog_line_skill_tips, "field 'mTips' and method 'onSkillClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_line_skill_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLine = Utils.findRequiredView(source, R.id.dialog_line_skill_line, "field 'mLine'");
+    view = Utils.findRequiredView(source, R.id.dialog_line_skill_tips, "field 'mTips' and method 'onSkillClick'");
     target.mTips = view;
     view7f090214 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSkillClick();
       }
     });
-    view = c_2.b(source, R.id.dialog_line_skill_close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.dialog_line_skill_close, "method 'onViewClick'");
     view7f090211 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick();

@@ -16,7 +16,7 @@ import com.dornera.app.adapter.GameAdapter;
 import com.dornera.app.entity.ActivityEntity;
 import com.wangcheng.olive.R;
 
-import g0.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -65,7 +65,7 @@ public class LiveGameDialog extends BaseDialogFragment {
         mGameAdapter = new GameAdapter(list);
         mRecyclerView.setAdapter(mGameAdapter);
 
-        mGameAdapter.setOnItemClickListener(new d_2() {
+        mGameAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ActivityEntity entity = (ActivityEntity) adapter.getItem(position);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Has only a (target, View) constructor, so binding needs an explicit root view. unbind() clears
@@ -23,7 +23,7 @@ public class LiveGameDialog_ViewBinding implements Unbinder {
   public LiveGameDialog_ViewBinding(LiveGameDialog target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.dialog_live_game_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_live_game_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

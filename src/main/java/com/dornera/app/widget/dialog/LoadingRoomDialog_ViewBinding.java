@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 import org.libpag.PAGView;
 
@@ -30,7 +30,7 @@ public class LoadingRoomDialog_ViewBinding implements Unbinder {
   public LoadingRoomDialog_ViewBinding(LoadingRoomDialog target, View source) {
     this.target = target;
 
-    target.mPAGView = c_2.c(source, R.id.dialog_pag, "field 'mPAGView'", PAGView.class);
+    target.mPAGView = Utils.findRequiredViewAsType(source, R.id.dialog_pag, "field 'mPAGView'", PAGView.class);
   }
 
   @Override

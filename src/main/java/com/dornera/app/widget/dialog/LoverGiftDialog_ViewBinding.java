@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoverGiftDialog's avatar and recycler fields and routes the send button's click to
@@ -35,13 +35,13 @@ public class LoverGiftDialog_ViewBinding implements Unbinder {
 
     // Every lookup is required, so a missing id or wrong view type fails here, at construction.
     // The female-avatar id fills mSenderAvatar and the male-avatar id fills mReceiveAvatar.
-    target.mSenderAvatar = ViewFinder.findRequiredViewAsType(source, R.id.lover_gift_avatar_female, "field 'mSenderAvatar'", ImageView.class);
-    target.mReceiveAvatar = ViewFinder.findRequiredViewAsType(source, R.id.lover_gift_avatar_male, "field 'mReceiveAvatar'", ImageView.class);
-    target.mGiftRecycler = ViewFinder.findRequiredViewAsType(source, R.id.lover_gift_recycler, "field 'mGiftRecycler'", RecyclerView.class);
-    target.mGiftNumberRecycler = ViewFinder.findRequiredViewAsType(source, R.id.lover_gift_number_recycler, "field 'mGiftNumberRecycler'", RecyclerView.class);
+    target.mSenderAvatar = Utils.findRequiredViewAsType(source, R.id.lover_gift_avatar_female, "field 'mSenderAvatar'", ImageView.class);
+    target.mReceiveAvatar = Utils.findRequiredViewAsType(source, R.id.lover_gift_avatar_male, "field 'mReceiveAvatar'", ImageView.class);
+    target.mGiftRecycler = Utils.findRequiredViewAsType(source, R.id.lover_gift_recycler, "field 'mGiftRecycler'", RecyclerView.class);
+    target.mGiftNumberRecycler = Utils.findRequiredViewAsType(source, R.id.lover_gift_number_recycler, "field 'mGiftNumberRecycler'", RecyclerView.class);
     // Kept as a field so unbind() can detach its listener.
-    sendView = ViewFinder.findRequiredView(source, R.id.lover_gift_send, "method 'onConfirm'");
-    sendView.setOnClickListener(new ClickListener() {
+    sendView = Utils.findRequiredView(source, R.id.lover_gift_send, "method 'onConfirm'");
+    sendView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onConfirm(p0);

@@ -24,12 +24,12 @@ import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.BagApi;
 import app.http.RequestHelper;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -126,7 +126,7 @@ public class LoverRingDialog extends BaseBottomDialog {
    * Request errors are dropped silently. A failed result shows the server message as a toast.
    */
   public void getPropsList() {
-    RequestHelper.request(mContext, ApiClient.create(BagApi.class).getBagList("112"))
+    RequestHelper.request(mContext, ApiClient.createService(BagApi.class).getPropsListByType("112"))
       .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<BagItem<PropsEntity>>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<PropsEntity>>>>() {
         @Override
         public void error(Throwable e) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ring dialog's four views. Send, more and shop all go to onViewClick, which tells them
@@ -39,27 +39,27 @@ public class LoverRingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup is required, so a missing id or wrong view type fails here, at construction.
-    target.mRingAvatar = ViewFinder.findRequiredViewAsType(source, R.id.lover_ring_avatar, "field 'mRingAvatar'", ImageView.class);
-    target.mRingName = ViewFinder.findRequiredViewAsType(source, R.id.lover_ring_name, "field 'mRingName'", TextView.class);
-    target.mRingValue = ViewFinder.findRequiredViewAsType(source, R.id.lover_ring_value, "field 'mRingValue'", TextView.class);
-    target.mRingRecycler = ViewFinder.findRequiredViewAsType(source, R.id.lover_ring_recycler, "field 'mRingRecycler'", RecyclerView.class);
+    target.mRingAvatar = Utils.findRequiredViewAsType(source, R.id.lover_ring_avatar, "field 'mRingAvatar'", ImageView.class);
+    target.mRingName = Utils.findRequiredViewAsType(source, R.id.lover_ring_name, "field 'mRingName'", TextView.class);
+    target.mRingValue = Utils.findRequiredViewAsType(source, R.id.lover_ring_value, "field 'mRingValue'", TextView.class);
+    target.mRingRecycler = Utils.findRequiredViewAsType(source, R.id.lover_ring_recycler, "field 'mRingRecycler'", RecyclerView.class);
     // The clickable views are kept as fields so unbind() can detach their listeners.
-    ringSendView = ViewFinder.findRequiredView(source, R.id.lover_ring_send, "method 'onViewClick'");
-    ringSendView.setOnClickListener(new ClickListener() {
+    ringSendView = Utils.findRequiredView(source, R.id.lover_ring_send, "method 'onViewClick'");
+    ringSendView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    ringMoreView = ViewFinder.findRequiredView(source, R.id.lover_ring_more, "method 'onViewClick'");
-    ringMoreView.setOnClickListener(new ClickListener() {
+    ringMoreView = Utils.findRequiredView(source, R.id.lover_ring_more, "method 'onViewClick'");
+    ringMoreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    ringShopView = ViewFinder.findRequiredView(source, R.id.lover_ring_shop, "method 'onViewClick'");
-    ringShopView.setOnClickListener(new ClickListener() {
+    ringShopView = Utils.findRequiredView(source, R.id.lover_ring_shop, "method 'onViewClick'");
+    ringShopView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the explain dialog's four text and icon views and routes the sure button's click to
@@ -34,13 +34,13 @@ public class LoverRingExplainDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup is required, so a missing id or wrong view type fails here, at construction.
-    target.mIcon = ViewFinder.findRequiredViewAsType(source, R.id.dialog_lover_ring_explain_icon, "field 'mIcon'", ImageView.class);
-    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.dialog_lover_ring_explain_title, "field 'mTitle'", TextView.class);
-    target.mSecond = ViewFinder.findRequiredViewAsType(source, R.id.dialog_lover_ring_explain_second, "field 'mSecond'", TextView.class);
-    target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.dialog_lover_ring_explain_content, "field 'mContent'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.dialog_lover_ring_explain_icon, "field 'mIcon'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.dialog_lover_ring_explain_title, "field 'mTitle'", TextView.class);
+    target.mSecond = Utils.findRequiredViewAsType(source, R.id.dialog_lover_ring_explain_second, "field 'mSecond'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.dialog_lover_ring_explain_content, "field 'mContent'", TextView.class);
     // Kept as a field so unbind() can detach its listener.
-    explainSureView = ViewFinder.findRequiredView(source, R.id.dialog_lover_ring_explain_sure, "method 'onViewClick'");
-    explainSureView.setOnClickListener(new ClickListener() {
+    explainSureView = Utils.findRequiredView(source, R.id.dialog_lover_ring_explain_sure, "method 'onViewClick'");
+    explainSureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

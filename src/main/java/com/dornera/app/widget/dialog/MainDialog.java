@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.R;
 

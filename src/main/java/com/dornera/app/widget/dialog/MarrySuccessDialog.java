@@ -17,7 +17,7 @@ import com.dornera.app.entity.UserMarryRelation;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.utils.XDateUtils;
 

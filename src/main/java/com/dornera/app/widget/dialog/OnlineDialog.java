@@ -24,7 +24,7 @@ import com.dornera.app.fragment.OnlineFragment;
 import com.dornera.app.widget.RoomTopLayout;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -25,9 +25,9 @@ import com.dornera.app.entity.SkillEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -101,7 +101,7 @@ public class OnlineDisOrderDialog extends BaseBottomDialog {
      * user can submit.
      */
     private void getSkills() {
-        RequestHelper.execute(mContext, ApiClient.createService(DispatchApi.class).getSkills())
+        RequestHelper.request(mContext, ApiClient.createService(DispatchApi.class).getSkills())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<SkillEntity>> entity) {
@@ -266,7 +266,7 @@ public class OnlineDisOrderDialog extends BaseBottomDialog {
      * Sends the current skill, gender, fee text and description text for mUserId in room mRoomId.
      */
     private void submitOder() {
-        RequestHelper.execute(mContext, ApiClient.createService(DispatchApi.class).addOrder(mSelectSkillId, mGender, mEdtFee.getText().toString(), mEdtDesc.getText().toString(), mUserId, 1, mRoomId))
+        RequestHelper.request(mContext, ApiClient.createService(DispatchApi.class).addOrder(mSelectSkillId, mGender, mEdtFee.getText().toString(), mEdtDesc.getText().toString(), mUserId, 1, mRoomId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {

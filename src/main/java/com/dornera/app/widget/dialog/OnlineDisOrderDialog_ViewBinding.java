@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the dialog's fields and click handlers to views in its layout, and undoes this in
@@ -43,54 +43,54 @@ public class OnlineDisOrderDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvSkill = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_skill, "field 'mRvSkill'", RecyclerView.class);
+        target.mRvSkill = Utils.findRequiredViewAsType(source, R.id.recycler_view_skill, "field 'mRvSkill'", RecyclerView.class);
         // The four selector and submit views are both fields and click targets. Each click goes to
         // onViewClickListener, which switches on the view id.
-        view = ViewFinder.findRequiredView(source, R.id.tv_all, "field 'mTvAll' and method 'onViewClickListener'");
-        target.mTvAll = ViewFinder.castView(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_all, "field 'mTvAll' and method 'onViewClickListener'");
+        target.mTvAll = Utils.castView(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
         view7f090c98 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_male, "field 'mTvMale' and method 'onViewClickListener'");
-        target.mTvMale = ViewFinder.castView(view, R.id.tv_male, "field 'mTvMale'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_male, "field 'mTvMale' and method 'onViewClickListener'");
+        target.mTvMale = Utils.castView(view, R.id.tv_male, "field 'mTvMale'", TextView.class);
         view7f090d34 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_female, "field 'mTvFemale' and method 'onViewClickListener'");
-        target.mTvFemale = ViewFinder.castView(view, R.id.tv_female, "field 'mTvFemale'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_female, "field 'mTvFemale' and method 'onViewClickListener'");
+        target.mTvFemale = Utils.castView(view, R.id.tv_female, "field 'mTvFemale'", TextView.class);
         view7f090cfe = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-        target.mTvOrderName = ViewFinder.findRequiredViewAsType(source, R.id.tv_order_name, "field 'mTvOrderName'", TextView.class);
-        target.mEdtFee = ViewFinder.findRequiredViewAsType(source, R.id.edt_fee, "field 'mEdtFee'", AppCompatEditText.class);
-        target.mEdtDesc = ViewFinder.findRequiredViewAsType(source, R.id.edt_desc, "field 'mEdtDesc'", AppCompatEditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_submit_order, "field 'mTvSubmitOrder' and method 'onViewClickListener'");
-        target.mTvSubmitOrder = ViewFinder.castView(view, R.id.tv_submit_order, "field 'mTvSubmitOrder'", TextView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+        target.mTvOrderName = Utils.findRequiredViewAsType(source, R.id.tv_order_name, "field 'mTvOrderName'", TextView.class);
+        target.mEdtFee = Utils.findRequiredViewAsType(source, R.id.edt_fee, "field 'mEdtFee'", AppCompatEditText.class);
+        target.mEdtDesc = Utils.findRequiredViewAsType(source, R.id.edt_desc, "field 'mEdtDesc'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit_order, "field 'mTvSubmitOrder' and method 'onViewClickListener'");
+        target.mTvSubmitOrder = Utils.castView(view, R.id.tv_submit_order, "field 'mTvSubmitOrder'", TextView.class);
         view7f090dbc = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        target.mTvInputNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_input_num, "field 'mTvInputNum'", TextView.class);
+        target.mTvInputNum = Utils.findRequiredViewAsType(source, R.id.tv_input_num, "field 'mTvInputNum'", TextView.class);
         // The close icon has no field. It is stored only so its listener can be removed.
-        view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onViewClickListener'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClickListener'");
         view7f090626 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);

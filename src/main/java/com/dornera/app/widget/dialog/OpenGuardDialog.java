@@ -18,9 +18,9 @@ import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.GuardEntity;
 import com.dornera.app.entity.GuardSuccessEntity;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -93,7 +93,7 @@ public class OpenGuardDialog extends BaseBottomDialog {
                 List<GuardEntity> list = mGuardAdapter.getData();
                 // The label uses the renew wording when the plan's opened flag is 1, and the open
                 // wording otherwise, filled with the plan price.
-                mTvOpenGuard.setText(ResourceUtils.getFormattedString(list.get(position).getOpened() == 1 ? com.wangcheng.olive.R.string.renew_guard_ing_format : com.wangcheng.olive.R.string.open_guard_ing_format, list.get(position).getPrice()));
+                mTvOpenGuard.setText(ResourceUtils.formatString(list.get(position).getOpened() == 1 ? com.wangcheng.olive.R.string.renew_guard_ing_format : com.wangcheng.olive.R.string.open_guard_ing_format, list.get(position).getPrice()));
                 // Keeps a single checked plan and records its entity and id together, so openGuard
                 // sends the plan shown on the button.
                 for (int i = 0; i < list.size(); i++) {
@@ -122,7 +122,7 @@ public class OpenGuardDialog extends BaseBottomDialog {
     }
 
     private void getGuardListConfig() {
-        RequestHelper.execute(mContext, ApiClient.createService(UserApi.class).getGuardList(this.mUserId))
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getGuardList(this.mUserId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<List<GuardEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<List<GuardEntity>> entity) {
@@ -138,7 +138,7 @@ public class OpenGuardDialog extends BaseBottomDialog {
                                         if (TextUtils.equals(mWatchConfigId, item.getWatchConfigId())) {
                                             item.setChecked(true);
                                             mSelectGuard = item;
-                                            mTvOpenGuard.setText(ResourceUtils.getFormattedString(mSelectGuard.getOpened() == 1 ? com.wangcheng.olive.R.string.renew_guard_ing_format : com.wangcheng.olive.R.string.open_guard_ing_format, item.getPrice()));
+                                            mTvOpenGuard.setText(ResourceUtils.formatString(mSelectGuard.getOpened() == 1 ? com.wangcheng.olive.R.string.renew_guard_ing_format : com.wangcheng.olive.R.string.open_guard_ing_format, item.getPrice()));
                                             break;
                                         }
                                     }
@@ -149,7 +149,7 @@ public class OpenGuardDialog extends BaseBottomDialog {
                                     // and the id sent on open.
                                     mSelectGuard = entity.getData().get(0);
                                     mWatchConfigId = entity.getData().get(0).getWatchConfigId();
-                                    mTvOpenGuard.setText(ResourceUtils.getFormattedString(mSelectGuard.getOpened() == 1 ? com.wangcheng.olive.R.string.renew_guard_ing_format : com.wangcheng.olive.R.string.open_guard_ing_format, entity.getData().get(0).getPrice()));
+                                    mTvOpenGuard.setText(ResourceUtils.formatString(mSelectGuard.getOpened() == 1 ? com.wangcheng.olive.R.string.renew_guard_ing_format : com.wangcheng.olive.R.string.open_guard_ing_format, entity.getData().get(0).getPrice()));
                                 }
                             }
                             // Even a null or empty list is passed to the adapter, so the grid
@@ -178,7 +178,7 @@ public class OpenGuardDialog extends BaseBottomDialog {
 
     private void showOpenTipsDialog(GuardEntity entity) {
         MainDialog dialog = MainDialogUtils.buildOkCancelDialog(mContext, ResourceUtils.getString(com.wangcheng.olive.R.string.tips),
-                ResourceUtils.getFormattedString(com.wangcheng.olive.R.string.open_guard_tips_format, mUserName, ResourceUtils.getString(entity.getOpened() == 1 ? com.wangcheng.olive.R.string.renew_guard_title : com.wangcheng.olive.R.string.open_guard_title), entity.getName()),
+                ResourceUtils.formatString(com.wangcheng.olive.R.string.open_guard_tips_format, mUserName, ResourceUtils.getString(entity.getOpened() == 1 ? com.wangcheng.olive.R.string.renew_guard_title : com.wangcheng.olive.R.string.open_guard_title), entity.getName()),
                 ResourceUtils.getString(com.wangcheng.olive.R.string.sure), new MainDialog.OnMitClickListener() {
                     @Override
                     public void onClick(MainDialog dialog) {
@@ -205,13 +205,13 @@ public class OpenGuardDialog extends BaseBottomDialog {
     private void openGuard() {
         // Both values are checked again here so the request is never sent without a selected plan.
         if (TextUtils.isEmpty(mWatchConfigId) || mSelectGuard == null) return;
-        RequestHelper.execute(mContext, ApiClient.createService(UserApi.class).openGuard(this.mUserId, mWatchConfigId))
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).openGuard(this.mUserId, mWatchConfigId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<GuardSuccessEntity>>() {
                     @Override
                     public void onNext(ResultEntity<GuardSuccessEntity> entity) {
                         if (entity.isSuccess()) {
                             dismiss();
-                            EventBus.c().l(new XEvent("GUARD_SUCCESS", null));
+                            EventBus.getDefault().post(new XEvent("GUARD_SUCCESS", null));
                             // 显示开通成功弹框
                             GuardSuccessDialog dialog = new GuardSuccessDialog(mContext, mUserId, mSelectGuard.getOpened() == 1);
                             dialog.setData(entity.getData());

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the open-guard button and the plan list, and detaches them in unbind.
@@ -34,16 +34,16 @@ public class OpenGuardDialog_ViewBinding implements Unbinder {
         View view;
         // The button is both a field and a click target, and its view is kept so unbind can remove
         // the listener.
-        view = ViewFinder.findRequiredView(source, R.id.tv_open_guard, "field 'mTvOpenGuard' and method 'onViewClickListener'");
-        target.mTvOpenGuard = ViewFinder.castView(view, R.id.tv_open_guard, "field 'mTvOpenGuard'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_open_guard, "field 'mTvOpenGuard' and method 'onViewClickListener'");
+        target.mTvOpenGuard = Utils.castView(view, R.id.tv_open_guard, "field 'mTvOpenGuard'", TextView.class);
         view7f090d4d = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.wangcheng.olive.R;
 
 import app.common.MainDialogUtils;
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.dialog.BaseBottomDialog;
 import x.lib.task.BackgroundTasks;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the dialog's views by id and routes both clickable views to onViewClickListener. A
@@ -36,24 +36,24 @@ public class PkInterRoomStatusDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.pk_title, "field 'mTitle'", TextView.class);
-    target.mTvRightRoomName = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_room_name, "field 'mTvRightRoomName'", TextView.class);
-    target.mTvLeftRoomName = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_room_name, "field 'mTvLeftRoomName'", TextView.class);
-    target.mIvLeftRoomBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_left_room_bg, "field 'mIvLeftRoomBg'", ImageView.class);
-    target.mIvRightRoomBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_right_room_bg, "field 'mIvRightRoomBg'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_bottom_status, "field 'mTvBottomStatus' and method 'onViewClickListener'");
-    target.mTvBottomStatus = ViewFinder.castView(view, R.id.tv_bottom_status, "field 'mTvBottomStatus'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.pk_title, "field 'mTitle'", TextView.class);
+    target.mTvRightRoomName = Utils.findRequiredViewAsType(source, R.id.tv_right_room_name, "field 'mTvRightRoomName'", TextView.class);
+    target.mTvLeftRoomName = Utils.findRequiredViewAsType(source, R.id.tv_left_room_name, "field 'mTvLeftRoomName'", TextView.class);
+    target.mIvLeftRoomBg = Utils.findRequiredViewAsType(source, R.id.iv_left_room_bg, "field 'mIvLeftRoomBg'", ImageView.class);
+    target.mIvRightRoomBg = Utils.findRequiredViewAsType(source, R.id.iv_right_room_bg, "field 'mIvRightRoomBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_status, "field 'mTvBottomStatus' and method 'onViewClickListener'");
+    target.mTvBottomStatus = Utils.castView(view, R.id.tv_bottom_status, "field 'mTvBottomStatus'", TextView.class);
     // The clicked view is kept so unbind can detach its listener.
     view7f090cae = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListener(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_back, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onViewClickListener'");
     view7f090c69 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListener(p0);

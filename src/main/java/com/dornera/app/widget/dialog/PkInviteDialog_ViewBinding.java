@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -37,21 +37,21 @@ public class PkInviteDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvt = ViewFinder.findRequiredViewAsType(source, R.id.answer_avt, "field 'mAvt'", RoundedImageView.class);
-    target.mName = ViewFinder.findRequiredViewAsType(source, R.id.answer_name, "field 'mName'", TextView.class);
-    target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.answer_content, "field 'mContent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.answer_confirm, "method 'onViewClicked'");
+    target.mAvt = Utils.findRequiredViewAsType(source, R.id.answer_avt, "field 'mAvt'", RoundedImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.answer_name, "field 'mName'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.answer_content, "field 'mContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.answer_confirm, "method 'onViewClicked'");
     // The button is kept so unbind can detach its listener.
     view7f090074 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.answer_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.answer_close, "method 'onViewClicked'");
     view7f090073 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -23,7 +23,7 @@ import com.wangcheng.olive.R;
 import app.common.MainDialogUtils;
 import app.http.RequestHelper;
 import app.http.RoomApi;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -33,6 +33,7 @@ import x.lib.retrofit.ProgressSubscriber;
 import x.lib.retrofit.ResultEntity;
 import x.lib.toast.XToast;
 import x.lib.view.recycler.CustomGridLayoutManager;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * @description pk发起弹窗
@@ -125,7 +126,7 @@ public class PkPlayDialog extends BaseBottomDialog {
     }
 
     private void initListener() {
-        mPkTimeAdapter.setOnItemClickListener(new listener.OnItemClickListener() {
+        mPkTimeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A running PK keeps its duration fixed.

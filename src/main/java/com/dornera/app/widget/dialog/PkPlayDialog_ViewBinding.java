@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the topic field, start button and list, and routes the start and dismiss views to
@@ -37,21 +37,21 @@ public class PkPlayDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edt_pk_topic, "field 'mEditText'", AppCompatEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_start_pk, "field 'mTvStartPk' and method 'onViewClickListener'");
-    target.mTvStartPk = ViewFinder.castView(view, R.id.tv_start_pk, "field 'mTvStartPk'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edt_pk_topic, "field 'mEditText'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_pk, "field 'mTvStartPk' and method 'onViewClickListener'");
+    target.mTvStartPk = Utils.castView(view, R.id.tv_start_pk, "field 'mTvStartPk'", TextView.class);
     view7f090db8 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListener(p0);
       }
     });
     // The list's id comes from the library's resources, not the app's.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_dismiss, "method 'onViewClickListener'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dismiss, "method 'onViewClickListener'");
     view7f09062d = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListener(p0);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three buttons to onViewClick and keeps each view so unbind can detach its listener.
@@ -38,26 +38,26 @@ public class PkStartDialog_ViewBinding implements Unbinder {
     View view;
     // pk_in_room both fills mIvPkInRoom and forwards clicks; the other two views only forward
     // clicks.
-    view = ViewFinder.findView(source, R.id.pk_in_room, "field 'mIvPkInRoom' and method 'onViewClick'");
-    target.mIvPkInRoom = ViewFinder.castView(view, R.id.pk_in_room, "field 'mIvPkInRoom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pk_in_room, "field 'mIvPkInRoom' and method 'onViewClick'");
+    target.mIvPkInRoom = Utils.castView(view, R.id.pk_in_room, "field 'mIvPkInRoom'", ImageView.class);
     view7f0908f1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.pk_record, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.pk_record, "method 'onViewClick'");
     view7f0908f4 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.pk_in_span, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.pk_in_span, "method 'onViewClick'");
     view7f0908f2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds pk_start to mStartText and forwards its clicks to onViewClick; pk_back goes to onBack.
@@ -34,18 +34,18 @@ public class PkStartInRoomDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.pk_start, "field 'mStartText' and method 'onViewClick'");
-    target.mStartText = ViewFinder.castView(view, R.id.pk_start, "field 'mStartText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pk_start, "field 'mStartText' and method 'onViewClick'");
+    target.mStartText = Utils.castView(view, R.id.pk_start, "field 'mStartText'", TextView.class);
     view7f090903 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.pk_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.pk_back, "method 'onBack'");
     view7f0908c4 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBack();

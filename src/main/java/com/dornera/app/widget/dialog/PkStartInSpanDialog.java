@@ -28,7 +28,7 @@ import com.dornera.app.widget.RefreshLayout;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
@@ -113,7 +113,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
                 .setEmptyText(getString(R.string.empty))
                 .getView());
         mPkSearchAdapter.addChildClickViewIds(R.id.item_pk_search_invite);
-        mPkSearchAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        mPkSearchAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 RoomCrossStatus roomCrossStatus = (RoomCrossStatus) adapter.getItem(position);
@@ -150,7 +150,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
         mPage = page;
         // Room type 302 sends 1 in this argument and any other type sends 0; each page holds 20
         // rooms.
-        RequestHelper.request(mContext, ApiClient.create(RoomApi.class).getBattleRoomCrossList(roomId, mRoomType == 302 ? 1 : 0, page, 20, searchKey))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getBattleRoomCrossList(roomId, mRoomType == 302 ? 1 : 0, page, 20, searchKey))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<RoomCrossStatus>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomCrossStatus>>>() {
                     @Override
                     public void error(Throwable e) {
@@ -188,7 +188,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
     private void getBattleRoomCrossStatus(RoomCrossStatus roomCrossStatus, int position) {
         // Re-reads one room's battle status. The row is updated and redrawn only when the status
         // changed, and request errors are ignored.
-        RequestHelper.request(mContext, ApiClient.create(RoomApi.class).getBattleRoomCrossStatus(roomCrossStatus.getRoomId()))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getBattleRoomCrossStatus(roomCrossStatus.getRoomId()))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RoomCrossStatus>>() {
                     @Override
                     public void onNext(ResultEntity<RoomCrossStatus> entity) {
@@ -209,7 +209,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
     }
 
     private void setBattleCrossMatchEnabled(String roomId, int enabled) {
-        RequestHelper.request(mContext, ApiClient.create(RoomApi.class).setBattleCrossMatchEnabled(roomId, enabled))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).setBattleCrossMatchEnabled(roomId, enabled))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void error(Throwable e) {
@@ -223,7 +223,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
                         if (entity.isSuccess()) {
                             // Posts the new value under BATTLE_CROSS_MATCH_ENABLED only after the
                             // server accepts it.
-                            EventBus.getDefault().l(new XEvent("BATTLE_CROSS_MATCH_ENABLED", enabled));
+                            EventBus.getDefault().post(new XEvent("BATTLE_CROSS_MATCH_ENABLED", enabled));
                         } else {
                             mCheckBox.setChecked(enabled != 1);
                             XToast.showToast(entity.getMsg());

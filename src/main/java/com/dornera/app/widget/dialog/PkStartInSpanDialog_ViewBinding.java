@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cross-room dialog's fields and routes clicks and text changes to it; views with
@@ -49,9 +49,9 @@ public class PkStartInSpanDialog_ViewBinding implements Unbinder {
     View view;
     // mCheckBox, mRefreshLayout and mSearchRecycler get no listeners here, so no references are
     // kept for them.
-    target.mCheckBox = ViewFinder.findViewAsType(source, R.id.pk_check, "field 'mCheckBox'", CheckBox.class);
-    view = ViewFinder.findView(source, R.id.pk_search_edit, "field 'mSearchEdit' and method 'onTextChanged'");
-    target.mSearchEdit = ViewFinder.castView(view, R.id.pk_search_edit, "field 'mSearchEdit'", EditText.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.pk_check, "field 'mCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.pk_search_edit, "field 'mSearchEdit' and method 'onTextChanged'");
+    target.mSearchEdit = Utils.castView(view, R.id.pk_search_edit, "field 'mSearchEdit'", EditText.class);
     view7f0908f9 = view;
     // Only onTextChanged is forwarded. The watcher is kept so that exactly this instance can be
     // removed.
@@ -70,36 +70,36 @@ public class PkStartInSpanDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view7f0908f9TextWatcher);
-    view = ViewFinder.findView(source, R.id.pk_search_clear, "field 'mSearchClear' and method 'onViewClick'");
-    target.mSearchClear = ViewFinder.castView(view, R.id.pk_search_clear, "field 'mSearchClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pk_search_clear, "field 'mSearchClear' and method 'onViewClick'");
+    target.mSearchClear = Utils.castView(view, R.id.pk_search_clear, "field 'mSearchClear'", ImageView.class);
     view7f0908f8 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.pk_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mSearchRecycler = ViewFinder.findViewAsType(source, R.id.pk_recycler, "field 'mSearchRecycler'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.pk_close, "method 'onClose'");
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pk_refresh, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mSearchRecycler = Utils.findRequiredViewAsType(source, R.id.pk_recycler, "field 'mSearchRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.pk_close, "method 'onClose'");
     view7f0908c6 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClose();
       }
     });
-    view = ViewFinder.findView(source, R.id.pk_random, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.pk_random, "method 'onViewClick'");
     view7f0908f3 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.pk_search, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.pk_search, "method 'onViewClick'");
     view7f0908f7 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);

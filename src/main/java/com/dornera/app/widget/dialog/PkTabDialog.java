@@ -18,12 +18,12 @@ import com.dornera.app.fragment.PkInterRoomPlayFragment;
 import com.dornera.app.fragment.PkPlayFragment;
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import indicator.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import titleviews.IndicatorInterface;
-import titleviews.TitleViewInterface;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -95,7 +95,7 @@ public class PkTabDialog extends BaseDialogFragment {
         commonNavigator.setAdapter(new TabNavigatorAdapter(getContext(), arrayTitle) {
 
             @Override
-            public TitleViewInterface getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(PkTabDialog.this.getContext());
                 commonPagerTitleView.setContentView(R.layout.item_magic_layout);
                 // Each title view has its own text view, captured by the listener below.
@@ -138,7 +138,7 @@ public class PkTabDialog extends BaseDialogFragment {
             }
 
             @Override
-            public IndicatorInterface getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator is drawn. Selection shows only through the title styling above.
                 return null;
             }
@@ -150,7 +150,7 @@ public class PkTabDialog extends BaseDialogFragment {
         });
         mTabLayout.setNavigator(commonNavigator);
         // Binds after the navigator is set, so the tabs follow pager scrolls and page changes.
-        IndicatorBinder.bind(mTabLayout, mViewPager);
+        ViewPagerHelper.bind(mTabLayout, mViewPager);
 
         // Must run after the adapter is set, or there is no page 1 to move to.
         if(mIsOpenPk==2){

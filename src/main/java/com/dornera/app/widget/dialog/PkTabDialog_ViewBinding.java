@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -28,11 +28,11 @@ public class PkTabDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.main_tab, "field 'mTabLayout'", MagicIndicator.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_dismiss, "method 'onClose'");
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.main_tab, "field 'mTabLayout'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_dismiss, "method 'onClose'");
     view7f09062d = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClose();

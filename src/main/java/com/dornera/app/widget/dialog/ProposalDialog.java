@@ -30,9 +30,9 @@ import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ProposalDialog extends BaseBottomDialog {
      */
     private void getPropsList() {
         // Same value as the categoryType the shop link appends below.
-        RequestHelper.execute(mContext, ApiClient.createService(BagApi.class).getPropsListByType("112"))
+        RequestHelper.request(mContext, ApiClient.createService(BagApi.class).getPropsListByType("112"))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<BagItem<PropsEntity>>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BagItem<PropsEntity>>> result) {
@@ -124,7 +124,7 @@ public class ProposalDialog extends BaseBottomDialog {
     }
 
     private void initClick(){
-        mSelectRingAdapter.setOnItemClickListener(new ItemClickListener() {
+        mSelectRingAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Single choice: the clicked item is checked, every other one is cleared, and its
@@ -195,7 +195,7 @@ public class ProposalDialog extends BaseBottomDialog {
      * 求婚
      */
     private void proposal(String userId) {
-        RequestHelper.execute(mContext, ApiClient.createService(UserApi.class).propose(userId,mRingId))
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).propose(userId,mRingId))
                 .subscribe(new ProgressSubscriber<>(mContext
                         , new HttpOnNextListener<ResultEntity>() {
                     @Override

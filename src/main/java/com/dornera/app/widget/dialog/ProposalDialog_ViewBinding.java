@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ProposalDialog_ViewBinding implements Unbinder {
   private ProposalDialog target;
@@ -35,27 +35,27 @@ public class ProposalDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ShapeableImageView.class);
-    target.mTvGuard = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard, "field 'mTvGuard'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ShapeableImageView.class);
+    target.mTvGuard = Utils.findRequiredViewAsType(source, R.id.tv_guard, "field 'mTvGuard'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The proposal view serves both as a field and as a click target, so it is looked up once and
     // then cast.
-    view = ViewFinder.findRequiredView(source, R.id.tv_proposal, "field 'mTvProposal' and method 'onViewClickListener'");
-    target.mTvProposal = ViewFinder.castView(view, R.id.tv_proposal, "field 'mTvProposal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_proposal, "field 'mTvProposal' and method 'onViewClickListener'");
+    target.mTvProposal = Utils.castView(view, R.id.tv_proposal, "field 'mTvProposal'", TextView.class);
     // Kept so unbind can detach this listener.
     view7f090d67 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Both click targets call the same method, which tells them apart by view id.
         target.onViewClickListener(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_go_shop, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, R.id.tv_go_shop, "method 'onViewClickListener'");
     // Kept so unbind can detach this listener.
     view7f090d0c = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClickListener(p0);

@@ -20,7 +20,7 @@ import com.dornera.app.entity.RechargeItemEntity;
 import com.dornera.app.entity.RechargeWayEntity;
 import com.wangcheng.olive.R;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 

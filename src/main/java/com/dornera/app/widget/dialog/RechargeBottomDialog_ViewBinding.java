@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's recycler, its amount text and the recharge click. Unbind releases all three.
@@ -33,12 +33,12 @@ public class RechargeBottomDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recharge_tab_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTvRechargeAumount = ViewFinder.findViewAsType(source, R.id.tv_recharge_amount, "field 'mTvRechargeAumount'", TextView.class);
-        view = ViewFinder.findView(source, R.id.tv_recharge, "method 'onViewClickListener'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recharge_tab_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvRechargeAumount = Utils.findRequiredViewAsType(source, R.id.tv_recharge_amount, "field 'mTvRechargeAumount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_recharge, "method 'onViewClickListener'");
         viewTvRecharge = view;
         // Clicks on tv_recharge go to onViewClickListener, which switches on the view id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClickListener(view);

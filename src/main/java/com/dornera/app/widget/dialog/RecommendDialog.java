@@ -19,9 +19,9 @@ import com.wangcheng.olive.R;
 
 import analytics.Analytics;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.RequestHelper;
 import app.http.RoomApi;
@@ -61,7 +61,7 @@ public class RecommendDialog extends BaseBottomDialog {
     }
 
     private void getSingleRtcRoomSuggestList() {
-        RequestHelper.wrap(mContext, ApiClient.createService(RoomApi.class).getSingleRtcRoomSuggestList())
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getSingleRtcRoomSuggestList())
           .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomPageEntity>>>() {
               @Override
               public void onNext(ResultEntity<ListEntity<RoomPageEntity>> data) {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and the close button of RecommendDialog.
@@ -32,10 +32,10 @@ public class RecommendDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recommend_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        view = ViewFinder.findView(source, R.id.recommend_close, "method 'onClose'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recommend_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.recommend_close, "method 'onClose'");
         viewRecommendClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClose(view);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields, only two click targets, so unbind only has listeners to detach.
@@ -32,17 +32,17 @@ public class ReportDialog_ViewBinding implements Unbinder {
 
         View view;
         // Both buttons call the same onViewClicked, which tells them apart by view id.
-        view = ViewFinder.findView(source, R.id.take_option_report, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.take_option_report, "method 'onViewClicked'");
         viewTakeOptionReport = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.dialog_options_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.dialog_options_cancel, "method 'onViewClicked'");
         viewDialogOptionsCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the pager and the dot container. There are no click handlers to detach.
@@ -26,8 +26,8 @@ public class RoomEmojiDialog_ViewBinding implements Unbinder {
   public RoomEmojiDialog_ViewBinding(RoomEmojiDialog target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findViewAsType(source, R.id.dialog_live_emoji_pager, "field 'mViewPager'", ViewPager.class);
-    target.mEmojiPoints = ViewFinder.findViewAsType(source, R.id.dialog_live_emoji_points, "field 'mEmojiPoints'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.dialog_live_emoji_pager, "field 'mViewPager'", ViewPager.class);
+    target.mEmojiPoints = Utils.findRequiredViewAsType(source, R.id.dialog_live_emoji_points, "field 'mEmojiPoints'", LinearLayout.class);
   }
 
   @Override

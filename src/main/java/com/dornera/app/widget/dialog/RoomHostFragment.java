@@ -49,7 +49,7 @@ import com.wangcheng.olive.R;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.eventbus.XEvent;
 import x.lib.retrofit.HttpOnNextListener;

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.RefreshLayout;
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RoomHostFragment's views and routes eight click targets to its single onViewClicked, which
@@ -39,30 +39,30 @@ public class RoomHostFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = ViewFinder.findViewAsType(source, R.id.dialog_wheat_title, "field 'mTitle'", TextView.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.dialog_wheat_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshView = ViewFinder.findViewAsType(source, R.id.dialog_wheat_refresh, "field 'mRefreshView'", RefreshLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.dialog_wheat_title, "field 'mTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_wheat_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.dialog_wheat_refresh, "field 'mRefreshView'", RefreshLayout.class);
         // dialog_wheat_cancel is both a field and a click target. It is found once and cast to
         // TextView for the field, and the raw view is kept for unbind.
-        view = ViewFinder.findView(source, R.id.dialog_wheat_cancel, "field 'dialogWheatCancel' and method 'onViewClicked'");
-        target.dialogWheatCancel = ViewFinder.castView(view, R.id.dialog_wheat_cancel, "field 'dialogWheatCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_wheat_cancel, "field 'dialogWheatCancel' and method 'onViewClicked'");
+        target.dialogWheatCancel = Utils.castView(view, R.id.dialog_wheat_cancel, "field 'dialogWheatCancel'", TextView.class);
         viewDialogWheatCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.dialogWheatManagerRl = ViewFinder.findViewAsType(source, R.id.dialog_wheat_manager_rl, "field 'dialogWheatManagerRl'", RelativeLayout.class);
+        target.dialogWheatManagerRl = Utils.findRequiredViewAsType(source, R.id.dialog_wheat_manager_rl, "field 'dialogWheatManagerRl'", RelativeLayout.class);
         // The search toolbar is bound as a plain View, with no type cast.
-        target.mViewSearchToolBar = ViewFinder.findView(source, R.id.search_toolbar, "field 'mViewSearchToolBar'");
-        target.mEditText = ViewFinder.findViewAsType(source, R.id.search_edit, "field 'mEditText'", EditText.class);
+        target.mViewSearchToolBar = Utils.findRequiredView(source, R.id.search_toolbar, "field 'mViewSearchToolBar'");
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'mEditText'", EditText.class);
         // Same pattern as the cancel button: search_iv_delete becomes mIvDelete and also forwards
         // its clicks.
-        view = ViewFinder.findView(source, R.id.search_iv_delete, "field 'mIvDelete' and method 'onViewClicked'");
-        target.mIvDelete = ViewFinder.castView(view, R.id.search_iv_delete, "field 'mIvDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.search_iv_delete, "field 'mIvDelete' and method 'onViewClicked'");
+        target.mIvDelete = Utils.castView(view, R.id.search_iv_delete, "field 'mIvDelete'", ImageView.class);
         viewSearchIvDelete = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -70,50 +70,50 @@ public class RoomHostFragment_ViewBinding implements Unbinder {
         });
         // The remaining click targets have no fields. Each view is kept only so that unbind can
         // detach it.
-        view = ViewFinder.findView(source, R.id.dialog_wheat_quick_wheat, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.dialog_wheat_quick_wheat, "method 'onViewClicked'");
         viewDialogWheatQuickWheat = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.dialog_wheat_cancel_all, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.dialog_wheat_cancel_all, "method 'onViewClicked'");
         viewDialogWheatCancelAll = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // Taps on wheat_dialog_rl also reach onViewClicked, so the handler must include its id.
-        view = ViewFinder.findView(source, R.id.wheat_dialog_rl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wheat_dialog_rl, "method 'onViewClicked'");
         viewWheatDialogRl = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.dialog_wheat_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.dialog_wheat_close, "method 'onViewClicked'");
         viewDialogWheatClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.dialog_wheat_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.dialog_wheat_add, "method 'onViewClicked'");
         viewDialogWheatAdd = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.search_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.search_cancel, "method 'onViewClicked'");
         viewSearchCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -21,7 +21,7 @@ import com.dornera.app.entity.ScoreEntity;
 import com.dornera.app.widget.include.IncludeScore;
 import com.wangcheng.olive.R;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,12 +33,12 @@ public class RoomScoreDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.dialog_title, "field 'mTitle'", TextView.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.dialog_score_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.dialog_close, "method 'onViewClicked'");
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'mTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_score_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onViewClicked'");
         // Kept so unbind can remove the listener, which holds target.
         dialogCloseView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.R;
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,31 +32,31 @@ public class SetRoomPasswordDialog_ViewBinding implements Unbinder {
 
         View view;
         // The cancel view is both a field and a click target, so it is found once and then cast.
-        view = ViewFinder.findRequiredView(source, R.id.dialog_pwd_cancel, "field 'dialogPwdCancel' and method 'onViewClicked'");
-        target.dialogPwdCancel = ViewFinder.castView(view, R.id.dialog_pwd_cancel, "field 'dialogPwdCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_pwd_cancel, "field 'dialogPwdCancel' and method 'onViewClicked'");
+        target.dialogPwdCancel = Utils.castView(view, R.id.dialog_pwd_cancel, "field 'dialogPwdCancel'", TextView.class);
         dialogPwdCancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.dialogPwdTitle = ViewFinder.findRequiredViewAsType(source, R.id.dialog_pwd_title, "field 'dialogPwdTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.dialog_pwd_sure, "field 'dialogPwdSure' and method 'onViewClicked'");
-        target.dialogPwdSure = ViewFinder.castView(view, R.id.dialog_pwd_sure, "field 'dialogPwdSure'", TextView.class);
+        target.dialogPwdTitle = Utils.findRequiredViewAsType(source, R.id.dialog_pwd_title, "field 'dialogPwdTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_pwd_sure, "field 'dialogPwdSure' and method 'onViewClicked'");
+        target.dialogPwdSure = Utils.castView(view, R.id.dialog_pwd_sure, "field 'dialogPwdSure'", TextView.class);
         dialogPwdSureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.dialogPwdEdit = ViewFinder.findRequiredViewAsType(source, R.id.dialog_pwd_edit, "field 'dialogPwdEdit'", EditText.class);
-        target.dialogPwdWords = ViewFinder.findRequiredViewAsType(source, R.id.dialog_pwd_words, "field 'dialogPwdWords'", TextView.class);
+        target.dialogPwdEdit = Utils.findRequiredViewAsType(source, R.id.dialog_pwd_edit, "field 'dialogPwdEdit'", EditText.class);
+        target.dialogPwdWords = Utils.findRequiredViewAsType(source, R.id.dialog_pwd_words, "field 'dialogPwdWords'", TextView.class);
         // The background view is bound only for clicks and gets no field.
-        view = ViewFinder.findRequiredView(source, R.id.wheat_dialog_rl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wheat_dialog_rl, "method 'onViewClicked'");
         wheatDialogRlView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -14,7 +14,7 @@ import com.dornera.app.helper.WeiboHelper;
 import com.dornera.app.helper.WeixinHelper;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.dialog.BaseBottomDialog;
 import x.lib.utils.XOnClickListener;

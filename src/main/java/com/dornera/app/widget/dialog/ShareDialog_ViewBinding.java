@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShareDialog's share buttons and frame, and clears them again in unbind().
@@ -45,55 +45,55 @@ public class ShareDialog_ViewBinding implements Unbinder {
     View view;
     // mWx, mWxLine, mWeibo and mQq keep a field and a click listener; the url and olive buttons
     // below only get a listener.
-    view = c_2.b(source, R.id.dialog_share_wx, "field 'mWx' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_share_wx, "field 'mWx' and method 'onViewClicked'");
     target.mWx = view;
     view7f090254 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_share_wx_line, "field 'mWxLine' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_share_wx_line, "field 'mWxLine' and method 'onViewClicked'");
     target.mWxLine = view;
     view7f090255 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_share_weibo, "field 'mWeibo' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_share_weibo, "field 'mWeibo' and method 'onViewClicked'");
     target.mWeibo = view;
     view7f090253 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_share_qq, "field 'mQq' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_share_qq, "field 'mQq' and method 'onViewClicked'");
     target.mQq = view;
     view7f090251 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The only binding here without a click handler.
-    target.shareFrame = c_2.c(source, R.id.share_frame, "field 'shareFrame'", FrameLayout.class);
-    view = c_2.b(source, R.id.dialog_share_url, "method 'onViewClicked'");
+    target.shareFrame = Utils.findRequiredViewAsType(source, R.id.share_frame, "field 'shareFrame'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.dialog_share_url, "method 'onViewClicked'");
     view7f090252 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_share_olive, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_share_olive, "method 'onViewClicked'");
     view7f090250 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -20,7 +20,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.widget.include.IncludeEmpty;
 import com.wangcheng.olive.R;
 
-import g0.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.http.FollowApi;
 import app.http.GameApi;
@@ -147,7 +147,7 @@ public class ShareUserFragment extends BaseDialogFragment {
                 .setEmptyImage(R.drawable.empty_no_record);
         mAdapter.setEmptyView(include.getView());
         mAdapter.addChildClickViewIds(R.id.item_user_invite);
-        mAdapter.setOnItemChildClickListener(new b_2() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 SocialEntity item = (SocialEntity) adapter.getItem(position);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and recycler of ShareUserFragment from a view supplied by the caller.
@@ -23,8 +23,8 @@ public class ShareUserFragment_ViewBinding implements Unbinder {
   public ShareUserFragment_ViewBinding(ShareUserFragment target, View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = c_2.c(source, R.id.dialog_user_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.dialog_user_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dialog_user_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_user_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

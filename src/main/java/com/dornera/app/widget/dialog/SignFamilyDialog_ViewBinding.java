@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SignFamilyDialog's edit box, counter and its two buttons, and clears them in unbind().
@@ -35,20 +35,20 @@ public class SignFamilyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditText = c_2.c(source, R.id.dialog_sign_family_edit, "field 'mEditText'", EditText.class);
-    target.mTvWords = c_2.c(source, R.id.dialog_sign_family_words, "field 'mTvWords'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.dialog_sign_family_edit, "field 'mEditText'", EditText.class);
+    target.mTvWords = Utils.findRequiredViewAsType(source, R.id.dialog_sign_family_words, "field 'mTvWords'", TextView.class);
     // Close and OK both go to the same onViewClicked, which tells them apart by view id.
-    view = c_2.b(source, R.id.dialog_sign_family_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_sign_family_close, "method 'onViewClicked'");
     view7f090256 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.dialog_sign_family_ok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dialog_sign_family_ok, "method 'onViewClicked'");
     view7f090258 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

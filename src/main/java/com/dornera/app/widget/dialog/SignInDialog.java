@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.R;
 import x.lib.eventbus.XEvent;
@@ -159,7 +159,7 @@ public class SignInDialog extends Dialog {
                             mTvSignDay.setText(ResourceUtils.getString(com.wangcheng.olive.R.string.sign_day_continuous_format, String.valueOf(mDataIndex + 1)));
 
                             // Broadcast so that other screens can react to a successful sign-in.
-                            EventBus.c().l(new XEvent("SIGN_SUCCESS", null));
+                            EventBus.getDefault().post(new XEvent("SIGN_SUCCESS", null));
                         } else {
                             XToast.showToast(e.getMsg());
                         }

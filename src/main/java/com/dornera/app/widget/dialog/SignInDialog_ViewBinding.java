@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -36,22 +36,22 @@ public class SignInDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvSignDay = c_2.c(source, com.wangcheng.olive.R.id.tv_sing_day, "field 'mTvSignDay'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvSignDay = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_sing_day, "field 'mTvSignDay'", TextView.class);
     // The sign-in view is both a click target and the mTvSignIn field, so it is looked up once and
     // then cast to TextView.
-    view = c_2.b(source, com.wangcheng.olive.R.id.tv_sign_in, "field 'mTvSignIn' and method 'onViewClickListener'");
-    target.mTvSignIn = c_2.a(view, com.wangcheng.olive.R.id.tv_sign_in, "field 'mTvSignIn'", TextView.class);
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.tv_sign_in, "field 'mTvSignIn' and method 'onViewClickListener'");
+    target.mTvSignIn = Utils.castView(view, com.wangcheng.olive.R.id.tv_sign_in, "field 'mTvSignIn'", TextView.class);
     view7f090dab = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);
       }
     });
-    view = c_2.b(source, com.wangcheng.olive.R.id.iv_dismiss, "method 'onViewClickListener'");
+    view = Utils.findRequiredView(source, com.wangcheng.olive.R.id.iv_dismiss, "method 'onViewClickListener'");
     view7f09062d = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClickListener(v);

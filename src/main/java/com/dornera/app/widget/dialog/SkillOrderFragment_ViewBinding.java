@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SkillOrderFragment by id and sends all six clickable views to its
@@ -36,63 +36,63 @@ public class SkillOrderFragment_ViewBinding implements Unbinder {
     public SkillOrderFragment_ViewBinding(final SkillOrderFragment target, View source) {
         this.target = target;
         View view;
-        target.mSkillIcon = ViewFinder.findRequiredViewAsType(source, R.id.skill_order_icon, "field 'mSkillIcon'", ImageView.class);
-        target.mSkillName = ViewFinder.findRequiredViewAsType(source, R.id.skill_order_name, "field 'mSkillName'", TextView.class);
-        target.mSkillPrice = ViewFinder.findRequiredViewAsType(source, R.id.skill_order_price, "field 'mSkillPrice'", TextView.class);
+        target.mSkillIcon = Utils.findRequiredViewAsType(source, R.id.skill_order_icon, "field 'mSkillIcon'", ImageView.class);
+        target.mSkillName = Utils.findRequiredViewAsType(source, R.id.skill_order_name, "field 'mSkillName'", TextView.class);
+        target.mSkillPrice = Utils.findRequiredViewAsType(source, R.id.skill_order_price, "field 'mSkillPrice'", TextView.class);
         // This view is both a field and a click source, so it is looked up once and then cast. A
         // view of another type fails here, and the description names the field.
-        view = ViewFinder.findRequiredView(source, R.id.skill_order_sub, "field 'mOrderSub' and method 'onViewClicked'");
-        target.mOrderSub = ViewFinder.castView(view, R.id.skill_order_sub, "field 'mOrderSub'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.skill_order_sub, "field 'mOrderSub' and method 'onViewClicked'");
+        target.mOrderSub = Utils.castView(view, R.id.skill_order_sub, "field 'mOrderSub'", ImageView.class);
         viewSkillOrderSub = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mOrderNumber = ViewFinder.findRequiredViewAsType(source, R.id.skill_order_number, "field 'mOrderNumber'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.skill_order_time, "field 'mOrderTime' and method 'onViewClicked'");
-        target.mOrderTime = ViewFinder.castView(view, R.id.skill_order_time, "field 'mOrderTime'", TextView.class);
+        target.mOrderNumber = Utils.findRequiredViewAsType(source, R.id.skill_order_number, "field 'mOrderNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.skill_order_time, "field 'mOrderTime' and method 'onViewClicked'");
+        target.mOrderTime = Utils.castView(view, R.id.skill_order_time, "field 'mOrderTime'", TextView.class);
         viewSkillOrderTime = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mOrderRemark = ViewFinder.findRequiredViewAsType(source, R.id.skill_order_remark, "field 'mOrderRemark'", EditText.class);
-        target.mOrderTotal = ViewFinder.findRequiredViewAsType(source, R.id.skill_order_total, "field 'mOrderTotal'", TextView.class);
-        target.mOrderLayout = ViewFinder.findRequiredView(source, R.id.skill_order_layout, "field 'mOrderLayout'");
-        target.mOrderView = ViewFinder.findRequiredView(source, R.id.skill_order_content, "field 'mOrderView'");
+        target.mOrderRemark = Utils.findRequiredViewAsType(source, R.id.skill_order_remark, "field 'mOrderRemark'", EditText.class);
+        target.mOrderTotal = Utils.findRequiredViewAsType(source, R.id.skill_order_total, "field 'mOrderTotal'", TextView.class);
+        target.mOrderLayout = Utils.findRequiredView(source, R.id.skill_order_layout, "field 'mOrderLayout'");
+        target.mOrderView = Utils.findRequiredView(source, R.id.skill_order_content, "field 'mOrderView'");
         // This view is bound only for clicks and has no target field. viewSkillOrderView is the
         // only reference unbind will have to it.
-        view = ViewFinder.findRequiredView(source, R.id.skill_order_view, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.skill_order_view, "method 'onViewClicked'");
         viewSkillOrderView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.skill_order_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.skill_order_close, "method 'onViewClicked'");
         viewSkillOrderClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.skill_order_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.skill_order_add, "method 'onViewClicked'");
         viewSkillOrderAdd = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.skill_order_commit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.skill_order_commit, "method 'onViewClicked'");
         viewSkillOrderCommit = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binder for SureProsalDialog. Both buttons share onClickListener, which switches on the clicked
@@ -33,19 +33,19 @@ public class SureProsalDialog_ViewBinding implements Unbinder {
     public SureProsalDialog_ViewBinding(final SureProsalDialog target, View source) {
         this.target = target;
 
-        target.mTvTopName = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_name, "field 'mTvTopName'", TextView.class);
+        target.mTvTopName = Utils.findRequiredViewAsType(source, R.id.tv_top_name, "field 'mTvTopName'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.dialog_main_cancel_button, "method 'onClickListener'");
+        view = Utils.findRequiredView(source, R.id.dialog_main_cancel_button, "method 'onClickListener'");
         viewCancelButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickListener(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.dialog_main_confirm_button, "method 'onClickListener'");
+        view = Utils.findRequiredView(source, R.id.dialog_main_confirm_button, "method 'onClickListener'");
         viewConfirmButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickListener(v);

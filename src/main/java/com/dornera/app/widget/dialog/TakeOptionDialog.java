@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.dialog.BaseBottomDialog;
 import x.lib.utils.XOnClickListener;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two option rows as fields and click sources, and the cancel row as a click source
@@ -34,19 +34,19 @@ public class TakeOptionDialog_ViewBinding implements Unbinder {
         View view;
         // The view is looked up once and then cast, so the same instance is both mOptionOne and
         // the click source. A non-TextView fails here, and the description names the field.
-        view = ViewFinder.findRequiredView(source, R.id.take_option_one, "field 'mOptionOne' and method 'onViewClicked'");
-        target.mOptionOne = ViewFinder.castView(view, R.id.take_option_one, "field 'mOptionOne'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.take_option_one, "field 'mOptionOne' and method 'onViewClicked'");
+        target.mOptionOne = Utils.castView(view, R.id.take_option_one, "field 'mOptionOne'", TextView.class);
         viewOptionOne = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.take_option_two, "field 'mOptionTwo' and method 'onViewClicked'");
-        target.mOptionTwo = ViewFinder.castView(view, R.id.take_option_two, "field 'mOptionTwo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.take_option_two, "field 'mOptionTwo' and method 'onViewClicked'");
+        target.mOptionTwo = Utils.castView(view, R.id.take_option_two, "field 'mOptionTwo'", TextView.class);
         viewOptionTwo = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -54,9 +54,9 @@ public class TakeOptionDialog_ViewBinding implements Unbinder {
         });
         // Cancel has no field. viewOptionCancel is the only reference used to detach its listener
         // later.
-        view = ViewFinder.findRequiredView(source, R.id.take_option_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.take_option_cancel, "method 'onViewClicked'");
         viewOptionCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -27,7 +27,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.global.App;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,8 +159,8 @@ public abstract class TextMsgInputDialog extends BaseBottomDialog {
         // This request is silent, and the error handler is empty, so on failure the color stays
         // off. The color and item id are stored even when the switch is off, so the toggle can
         // turn it on later.
-        RequestHelper.requestSilently(mContext, ApiClient.createService(NobilityApi.class).getFontColor())
-                .b(new ProgressSubscriber<ResultEntity<NobleColorEntity>>(mContext,
+        RequestHelper.request(mContext, ApiClient.createService(NobilityApi.class).getFontColor())
+                .subscribe(new ProgressSubscriber<ResultEntity<NobleColorEntity>>(mContext,
                         new HttpOnNextListener<ResultEntity<NobleColorEntity>>() {
                             @Override
                             public void onNext(ResultEntity<NobleColorEntity> entity) {
@@ -196,7 +196,7 @@ public abstract class TextMsgInputDialog extends BaseBottomDialog {
     }
 
     private void setSwitch(int type, int status, String itemId) {
-        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).updateSwitch(type, status, itemId)).b(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
+        RequestHelper.request(mContext, ApiClient.createService(UserApi.class).updateSwitch(type, status, itemId)).subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
             @Override
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {

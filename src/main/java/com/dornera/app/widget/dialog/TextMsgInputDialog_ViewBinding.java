@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the edit field, send button and color toggle of TextMsgInputDialog. Both clickable views
@@ -33,23 +33,23 @@ public class TextMsgInputDialog_ViewBinding implements Unbinder {
     @UiThread
     public TextMsgInputDialog_ViewBinding(final TextMsgInputDialog target, View source) {
         this.target = target;
-        target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_input_text_edit, "field 'mEditText'", EditText.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.dialog_input_text_edit, "field 'mEditText'", EditText.class);
         View view;
         // The view is looked up once and then cast, so the same instance is mSend and the click
         // source. A non-TextView fails here, and the description names the field.
-        view = ViewFinder.findRequiredView(source, R.id.dialog_input_text_btn_send, "field 'mSend' and method 'onViewClicked'");
-        target.mSend = ViewFinder.castView(view, R.id.dialog_input_text_btn_send, "field 'mSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_input_text_btn_send, "field 'mSend' and method 'onViewClicked'");
+        target.mSend = Utils.castView(view, R.id.dialog_input_text_btn_send, "field 'mSend'", TextView.class);
         viewSendButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_send_tv_color, "field 'mIvSendColor' and method 'onViewClicked'");
-        target.mIvSendColor = ViewFinder.castView(view, R.id.iv_send_tv_color, "field 'mIvSendColor'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_send_tv_color, "field 'mIvSendColor' and method 'onViewClicked'");
+        target.mIvSendColor = Utils.castView(view, R.id.iv_send_tv_color, "field 'mIvSendColor'", ImageView.class);
         viewSendColor = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

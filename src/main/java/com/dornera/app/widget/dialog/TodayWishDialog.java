@@ -22,7 +22,7 @@ import java.util.List;
 import app.http.RequestHelper;
 import app.http.RoomApi;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import x.lib.R;
 import x.lib.base.dialog.BaseBottomDialog;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ContextProvider;
+import butterknife.internal.Utils;
 
 import x.lib.R;
 
@@ -29,9 +29,9 @@ public class TodayWishDialog_ViewBinding implements Unbinder {
   public TodayWishDialog_ViewBinding(TodayWishDialog target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ContextProvider.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvTopTips = ContextProvider.findViewAsType(source, com.wangcheng.olive.R.id.tv_top_tips, "field 'mTvTopTips'", TextView.class);
-    target.mTvBottomTips = ContextProvider.findViewAsType(source, com.wangcheng.olive.R.id.tv_bottom_tips, "field 'mTvBottomTips'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvTopTips = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_top_tips, "field 'mTvTopTips'", TextView.class);
+    target.mTvBottomTips = Utils.findRequiredViewAsType(source, com.wangcheng.olive.R.id.tv_bottom_tips, "field 'mTvBottomTips'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 public class UpdateDialog extends MainDialog {
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ContextProvider;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UploadMusicDialog_ViewBinding implements Unbinder {
   private UploadMusicDialog target;
@@ -31,11 +31,11 @@ public class UploadMusicDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = ContextProvider.findViewAsType(source, R.id.intro_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.intro_title, "field 'mTitle'", TextView.class);
     // The layout must contain intro_know, because the click binding is attached to it.
-    view = ContextProvider.findView(source, R.id.intro_know, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.intro_know, "method 'onViewClicked'");
     introKnowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ContextProvider;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields. It only routes the delete tap to onViewClicked.
@@ -30,10 +30,10 @@ public class VideoOptionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ContextProvider.findView(source, R.id.video_option_del, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.video_option_del, "method 'onViewClicked'");
     // The view is stored so unbind can remove the listener later.
     videoOptionDelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

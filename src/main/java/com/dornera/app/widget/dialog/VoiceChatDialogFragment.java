@@ -35,10 +35,10 @@ import com.dornera.app.fragment.GiftFragment;
 import com.dornera.app.widget.pop.GiftNumberPop;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.SpUtils;
 
-import indicator.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -48,16 +48,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import n5.f_2;
+import io.reactivex.Observable;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import adapter.TabNavigatorAdapter;
+import navigator.TabNavigatorAdapter;
 
-import p5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q5.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.http.WalletApi;
 import app.http.GiftApi;
@@ -73,6 +73,7 @@ import x.lib.toast.XToast;
 import x.lib.utils.XJSONUtils;
 import x.lib.utils.XLog;
 import x.lib.utils.XOnClickListener;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Gift panel for a voice room or a private chat. An empty room id (mHisId) sends gifts as a
@@ -141,10 +142,10 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
 
     @SuppressLint("CheckResult")
     private void getGiftData() {
-        f_2.H(4).r(
-                new Consumer<b_2>() {
+        Observable.just(4).doOnSubscribe(
+                new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 upstream) throws Exception {
+                    public void accept(Disposable upstream) throws Exception {
                         // Tag list comes from preferences under "GIFT_TAGS". A parse failure falls
                         // back to an empty list, so gifts simply get no tag image.
                         String giftTagStr = (String) SpUtils.get(mContext, "GIFT_TAGS", "");
@@ -157,7 +158,7 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
                         }
 
                     }
-                }).I(new Function<Integer, List<GiftEntity>>() {
+                }).map(new Function<Integer, List<GiftEntity>>() {
                     @Override
                     public List<GiftEntity> apply(@NonNull Integer i) throws Exception {
                         // Gifts are sorted into tabs by category: 1 creative, 2 activity, 10
@@ -218,9 +219,9 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
                         return new ArrayList<>();
                     }
                 })
-                .Z(g6.a_2.b())
-                .M(a_2.a())
-                .V(new Consumer<List<GiftEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<GiftEntity>>() {
                              @Override
                              public void accept(List<GiftEntity> list) throws Exception {
                                  // Tabs are built only while the fragment is visible. A result
@@ -283,7 +284,7 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
      */
     private void initWallet() {
         RequestHelper.request(mContext, ApiClient.createService(WalletApi.class).getUserWallet())
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                     @Override
                     public void onNext(ResultEntity<WalletEntity> result) {
                         // Star diamonds update both the visible balance and the stored user coin.
@@ -347,7 +348,7 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
         adapter.setColors(R.color.txt_black, R.color.c_FF508C);
         commonNavigator.setAdapter(adapter);
         mMagicIndicator.setNavigator(commonNavigator);
-        IndicatorHelper.bind(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     @Override
@@ -417,8 +418,8 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
      */
     private void sendPrivateChatGift(GiftEntity entity) {
         RequestHelper.request(mContext, ApiClient.createService(GiftApi.class)
-                .sendChatGift(mTargetUserId, entity.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
+                .sendPrivateChatGift(mTargetUserId, entity.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BalanceEntity> result) {
                         if (result.isSuccess()) {
@@ -478,9 +479,9 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
      */
     private void sendVoiceGift(GiftEntity entity) {
         // Same response handling as the private-chat path, with the room id added to the request.
-        RequestHelper.request(mContext, ApiClient.createService(GiftApi.class).sendRoomGift(mHisId, mTargetUserId
+        RequestHelper.request(mContext, ApiClient.createService(GiftApi.class).sendVoiceGift(mHisId, mTargetUserId
                 , entity.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1))
-                .b(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BalanceEntity> result) {
                         if (result.isSuccess()) {

@@ -15,7 +15,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 /**
  * End-of-chat summary dialog. Subclasses supply the actions for its five buttons.

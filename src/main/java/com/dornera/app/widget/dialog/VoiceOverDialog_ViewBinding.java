@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and routes clicks from its six buttons to onViewClicked. Each clickable
@@ -42,62 +42,62 @@ public class VoiceOverDialog_ViewBinding implements Unbinder {
         View view;
         // Avatar and name share one handler with the other buttons; onViewClicked tells them apart
         // by view id.
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_over_avatar, "field 'mAvatar' and method 'onViewClicked'");
-        target.mAvatar = ViewFinder.castView(view, R.id.dialog_voice_over_avatar, "field 'mAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_over_avatar, "field 'mAvatar' and method 'onViewClicked'");
+        target.mAvatar = Utils.castView(view, R.id.dialog_voice_over_avatar, "field 'mAvatar'", ImageView.class);
         viewAvatar = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_over_name, "field 'mName' and method 'onViewClicked'");
-        target.mName = ViewFinder.castView(view, R.id.dialog_voice_over_name, "field 'mName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_over_name, "field 'mName' and method 'onViewClicked'");
+        target.mName = Utils.castView(view, R.id.dialog_voice_over_name, "field 'mName'", TextView.class);
         viewName = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Time, price and price label are display-only and get no listener.
-        target.mTime = ViewFinder.findRequiredViewAsType(source, R.id.dialog_voice_over_time, "field 'mTime'", TextView.class);
-        target.mPrice = ViewFinder.findRequiredViewAsType(source, R.id.dialog_voice_over_price, "field 'mPrice'", TextView.class);
-        target.mPriceName = ViewFinder.findRequiredViewAsType(source, R.id.dialog_voice_over_price_h, "field 'mPriceName'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_over_report, "field 'mReport' and method 'onViewClicked'");
-        target.mReport = ViewFinder.castView(view, R.id.dialog_voice_over_report, "field 'mReport'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.dialog_voice_over_time, "field 'mTime'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.dialog_voice_over_price, "field 'mPrice'", TextView.class);
+        target.mPriceName = Utils.findRequiredViewAsType(source, R.id.dialog_voice_over_price_h, "field 'mPriceName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_over_report, "field 'mReport' and method 'onViewClicked'");
+        target.mReport = Utils.castView(view, R.id.dialog_voice_over_report, "field 'mReport'", TextView.class);
         viewReport = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_over_focus, "field 'mFocus' and method 'onViewClicked'");
-        target.mFocus = ViewFinder.castView(view, R.id.dialog_voice_over_focus, "field 'mFocus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_over_focus, "field 'mFocus' and method 'onViewClicked'");
+        target.mFocus = Utils.castView(view, R.id.dialog_voice_over_focus, "field 'mFocus'", TextView.class);
         viewFocus = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_over_again, "field 'mAgain' and method 'onViewClicked'");
-        target.mAgain = ViewFinder.castView(view, R.id.dialog_voice_over_again, "field 'mAgain'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_over_again, "field 'mAgain' and method 'onViewClicked'");
+        target.mAgain = Utils.castView(view, R.id.dialog_voice_over_again, "field 'mAgain'", TextView.class);
         viewAgain = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The divider is bound as a plain View because only its visibility is changed.
-        target.mLine = ViewFinder.findRequiredView(source, R.id.dialog_voice_over_lll, "field 'mLine'");
+        target.mLine = Utils.findRequiredView(source, R.id.dialog_voice_over_lll, "field 'mLine'");
         // The out button has no field on the dialog. Only its listener is bound, and it is held
         // here through viewOut.
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_over_out, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.dialog_voice_over_out, "method 'onViewClicked'");
         viewOut = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -21,7 +21,7 @@ import com.dornera.app.widget.include.IncludeUserTag;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import app.http.NobilityApi;
 import app.http.RequestHelper;

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile card's views. The four clickable views are remembered so unbind can detach
@@ -40,11 +40,11 @@ public class VoiceUserDialog_ViewBinding implements Unbinder {
         View view;
         // The avatar frame is only resized and gets no listener; the image inside it handles
         // clicks.
-        target.mAvatarView = ViewFinder.findRequiredViewAsType(source, R.id.dialog_voice_avatar, "field 'mAvatarView'", FrameLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_user_avatar, "field 'mAvatar' and method 'onViewClicked'");
-        target.mAvatar = ViewFinder.castView(view, R.id.dialog_voice_user_avatar, "field 'mAvatar'", ImageView.class);
+        target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.dialog_voice_avatar, "field 'mAvatarView'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_user_avatar, "field 'mAvatar' and method 'onViewClicked'");
+        target.mAvatar = Utils.castView(view, R.id.dialog_voice_user_avatar, "field 'mAvatar'", ImageView.class);
         viewAvatar = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -52,31 +52,31 @@ public class VoiceUserDialog_ViewBinding implements Unbinder {
         });
         // The content container is bound as a plain View; setUserInfo casts its layout params to
         // FrameLayout.LayoutParams.
-        target.mFrameLayout = ViewFinder.findRequiredView(source, R.id.dialog_voice_user_content, "field 'mFrameLayout'");
-        target.mInfo = ViewFinder.findRequiredViewAsType(source, R.id.dialog_voice_user_info, "field 'mInfo'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_user_name, "field 'mName' and method 'onViewClicked'");
-        target.mName = ViewFinder.castView(view, R.id.dialog_voice_user_name, "field 'mName'", TextView.class);
+        target.mFrameLayout = Utils.findRequiredView(source, R.id.dialog_voice_user_content, "field 'mFrameLayout'");
+        target.mInfo = Utils.findRequiredViewAsType(source, R.id.dialog_voice_user_info, "field 'mInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_user_name, "field 'mName' and method 'onViewClicked'");
+        target.mName = Utils.castView(view, R.id.dialog_voice_user_name, "field 'mName'", TextView.class);
         viewName = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mIntro = ViewFinder.findRequiredViewAsType(source, R.id.dialog_voice_user_intro, "field 'mIntro'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_user_report, "field 'mReport' and method 'onViewClicked'");
-        target.mReport = ViewFinder.castView(view, R.id.dialog_voice_user_report, "field 'mReport'", TextView.class);
+        target.mIntro = Utils.findRequiredViewAsType(source, R.id.dialog_voice_user_intro, "field 'mIntro'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_user_report, "field 'mReport' and method 'onViewClicked'");
+        target.mReport = Utils.castView(view, R.id.dialog_voice_user_report, "field 'mReport'", TextView.class);
         viewReport = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.dialog_voice_user_focus, "field 'mFocus' and method 'onViewClicked'");
-        target.mFocus = ViewFinder.castView(view, R.id.dialog_voice_user_focus, "field 'mFocus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_voice_user_focus, "field 'mFocus' and method 'onViewClicked'");
+        target.mFocus = Utils.castView(view, R.id.dialog_voice_user_focus, "field 'mFocus'", TextView.class);
         viewFocus = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the menu's container and three options. Option views are kept so unbind can detach their
@@ -33,28 +33,28 @@ public class WalletRecordTypeSelectDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mFlContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
-        target.mClMenu = ViewFinder.findRequiredViewAsType(source, R.id.cl_menu, "field 'mClMenu'", ConstraintLayout.class);
+        target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+        target.mClMenu = Utils.findRequiredViewAsType(source, R.id.cl_menu, "field 'mClMenu'", ConstraintLayout.class);
         // The options have no fields on the dialog; they are bound only for clicks.
-        view = ViewFinder.findRequiredView(source, R.id.tv_all_types, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_all_types, "method 'onViewClicked'");
         viewAllTypes = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_recharge, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_recharge, "method 'onViewClicked'");
         viewRecharge = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_expend, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_expend, "method 'onViewClicked'");
         viewExpend = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the dialog's two buttons to onViewClickListener and keeps both views so unbind can detach
@@ -34,17 +34,17 @@ public class YouthModeTipsDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_come_in, "method 'onViewClickListener'");
+        view = Utils.findRequiredView(source, R.id.tv_come_in, "method 'onViewClickListener'");
         tvComeIn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_know, "method 'onViewClickListener'");
+        view = Utils.findRequiredView(source, R.id.tv_know, "method 'onViewClickListener'");
         tvKnow = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickListener(v);

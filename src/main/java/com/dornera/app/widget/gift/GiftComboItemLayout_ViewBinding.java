@@ -13,7 +13,7 @@ import com.dornera.app.widget.MarqueeTextView;
 import com.dornera.app.widget.animation.LottieAnimation;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -36,13 +36,13 @@ public class GiftComboItemLayout_ViewBinding implements Unbinder {
 
         // Every lookup is required, so a missing id or a view of another type fails here rather
         // than leaving a null field.
-        target.mBackgroundLottie = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_lottie, "field 'mBackgroundLottie'", LottieAnimation.class);
-        target.mAvatar = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_avatar, "field 'mAvatar'", RoundedImageView.class);
-        target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_user, "field 'mUserName'", MarqueeTextView.class);
-        target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_content, "field 'mContent'", MarqueeTextView.class);
-        target.mGiftIcon = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_gift_icon, "field 'mGiftIcon'", ImageView.class);
-        target.mDoubleLottie = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_double, "field 'mDoubleLottie'", LottieAnimation.class);
-        target.mScaleLinear = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_scale, "field 'mScaleLinear'", LinearLayout.class);
+        target.mBackgroundLottie = Utils.findRequiredViewAsType(source, R.id.gift_combo_lottie, "field 'mBackgroundLottie'", LottieAnimation.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.gift_combo_avatar, "field 'mAvatar'", RoundedImageView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.gift_combo_user, "field 'mUserName'", MarqueeTextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.gift_combo_content, "field 'mContent'", MarqueeTextView.class);
+        target.mGiftIcon = Utils.findRequiredViewAsType(source, R.id.gift_combo_gift_icon, "field 'mGiftIcon'", ImageView.class);
+        target.mDoubleLottie = Utils.findRequiredViewAsType(source, R.id.gift_combo_double, "field 'mDoubleLottie'", LottieAnimation.class);
+        target.mScaleLinear = Utils.findRequiredViewAsType(source, R.id.gift_combo_scale, "field 'mScaleLinear'", LinearLayout.class);
     }
 
     @Override

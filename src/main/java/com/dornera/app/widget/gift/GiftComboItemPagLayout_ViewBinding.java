@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import org.libpag.PAGView;
 
@@ -31,8 +31,8 @@ public class GiftComboItemPagLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fails here if either id is absent or has an unexpected view type.
-        target.mPagView = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_pag, "field 'mPagView'", PAGView.class);
-        target.mScaleLinear = ViewFinder.findRequiredViewAsType(source, R.id.gift_combo_scale, "field 'mScaleLinear'", LinearLayout.class);
+        target.mPagView = Utils.findRequiredViewAsType(source, R.id.gift_combo_pag, "field 'mPagView'", PAGView.class);
+        target.mScaleLinear = Utils.findRequiredViewAsType(source, R.id.gift_combo_scale, "field 'mScaleLinear'", LinearLayout.class);
     }
 
     @Override

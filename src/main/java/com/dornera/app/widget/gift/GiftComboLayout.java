@@ -14,12 +14,12 @@ import com.dornera.app.widget.reward.SendGiftBean;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import anim.Animator2;
-import anim.AnimationListenerAdapter;
-import anim.AnimatorBuilder;
-import anim.PropertyAnim;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 import app.common.GiftCache;
 
@@ -37,11 +37,11 @@ public class GiftComboLayout extends LinearLayout {
     private Queue<GiftIdentify> mQueue;
     private int mScreenWidth;
     private final int mMaxCount = 2;
-    private PropertyAnim mGScaleX;
-    private PropertyAnim mGScaleY;
-    private PropertyAnim mGTrans;
-    private PropertyAnim mGTranAnim;
-    private PropertyAnim mGAlphaAnim;
+    private PropertyValuesHolder mGScaleX;
+    private PropertyValuesHolder mGScaleY;
+    private PropertyValuesHolder mGTrans;
+    private PropertyValuesHolder mGTranAnim;
+    private PropertyValuesHolder mGAlphaAnim;
     private boolean isForeground;
 
     public GiftComboLayout(Context context) {
@@ -97,26 +97,26 @@ public class GiftComboLayout extends LinearLayout {
         if (mGTranAnim == null) {
             // The property holders are built once and shared by every row. The exit moves a row up
             // 48dp while fading it out over 300 ms.
-            mGTranAnim = PropertyAnim.ofFloat("translationY", 0, -XDpUtil.dp2px(48));
+            mGTranAnim = PropertyValuesHolder.ofFloat("translationY", 0, -XDpUtil.dp2px(48));
         }
         if (mGAlphaAnim == null) {
-            mGAlphaAnim = PropertyAnim.ofFloat("alpha", 1, 0);
+            mGAlphaAnim = PropertyValuesHolder.ofFloat("alpha", 1, 0);
         }
-        AnimatorBuilder animator = AnimatorBuilder.ofPropertyValuesHolder(comboLayout, mGTranAnim, mGAlphaAnim)
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(comboLayout, mGTranAnim, mGAlphaAnim)
                 .setDuration(300);
-        animator.addListener(new AnimationListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             /**
              * 取消动画的话，直接移除子view 显示子动画
              */
             @Override
-            public void onAnimationCancel(Animator2 animation) {
+            public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
                 removeComboLayout(comboLayout);
                 show();
             }
 
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 removeComboLayout(comboLayout);
                 show();
@@ -128,23 +128,23 @@ public class GiftComboLayout extends LinearLayout {
     private void onShowComboAnim(GiftComboItemLayout comboLayout) {
         if (mGTrans == null) {
             // Slides in from a full screen width to the left. The width is read once in init.
-            mGTrans = PropertyAnim.ofFloat("translationX", -mScreenWidth, 0);
+            mGTrans = PropertyValuesHolder.ofFloat("translationX", -mScreenWidth, 0);
         }
-        AnimatorBuilder animator = AnimatorBuilder.ofPropertyValuesHolder(comboLayout, mGTrans)
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(comboLayout, mGTrans)
                 .setDuration(500);
-        animator.addListener(new AnimationListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // After the slide-in, pulse the digit strip (scale 1 to 0.6 to 1 over 300 ms) and
                 // start the double animation.
                 if (mGScaleX == null) {
-                    mGScaleX = PropertyAnim.ofFloat("scaleX", 1, .6f, 1);
+                    mGScaleX = PropertyValuesHolder.ofFloat("scaleX", 1, .6f, 1);
                 }
                 if (mGScaleY == null) {
-                    mGScaleY = PropertyAnim.ofFloat("scaleY", 1, .6f, 1);
+                    mGScaleY = PropertyValuesHolder.ofFloat("scaleY", 1, .6f, 1);
                 }
-                AnimatorBuilder.ofPropertyValuesHolder(comboLayout.mScaleLinear, mGScaleX, mGScaleY)
+                ObjectAnimator.ofPropertyValuesHolder(comboLayout.mScaleLinear, mGScaleX, mGScaleY)
                         .setDuration(300)
                         .start();
                 comboLayout.mDoubleLottie.playAnimation();
@@ -185,19 +185,19 @@ public class GiftComboLayout extends LinearLayout {
         // The running pulse is kept in the strip's tag, so a new hit does not restart a pulse that
         // is still running.
         if (comboLayout.mScaleLinear.getTag() != null) {
-            AnimatorBuilder builder = (AnimatorBuilder) comboLayout.mScaleLinear.getTag();
+            ObjectAnimator builder = (ObjectAnimator) comboLayout.mScaleLinear.getTag();
             if (builder.isRunning()) {
                 return;
             }
         }
         if (mGScaleX == null) {
-            mGScaleX = PropertyAnim.ofFloat("scaleX", 1, .6f, 1);
+            mGScaleX = PropertyValuesHolder.ofFloat("scaleX", 1, .6f, 1);
         }
         if (mGScaleY == null) {
-            mGScaleY = PropertyAnim.ofFloat("scaleY", 1, .6f, 1);
+            mGScaleY = PropertyValuesHolder.ofFloat("scaleY", 1, .6f, 1);
         }
 
-        AnimatorBuilder builder = AnimatorBuilder.ofPropertyValuesHolder(comboLayout.mScaleLinear, mGScaleX, mGScaleY)
+        ObjectAnimator builder = ObjectAnimator.ofPropertyValuesHolder(comboLayout.mScaleLinear, mGScaleX, mGScaleY)
                 .setDuration(300);
         builder.start();
         comboLayout.mScaleLinear.setTag(builder);

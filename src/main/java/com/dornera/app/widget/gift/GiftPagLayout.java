@@ -17,7 +17,7 @@ import com.dornera.app.widget.reward.GiftIdentify;
 import com.dornera.app.widget.reward.SendGiftBean;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import app.config.GlideUtils;
@@ -26,10 +26,10 @@ import org.libpag.PAGFile;
 import org.libpag.PAGImage;
 import org.libpag.PAGText;
 
-import animation.Animator2;
-import animation.AnimationListenerAdapter;
-import animation.AnimatorBuilder;
-import animation.PropertyAnim;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 import x.lib.task.BackgroundTasks;
 import x.lib.utils.XAppUtils;
@@ -54,14 +54,14 @@ public class GiftPagLayout extends LinearLayout {
     private AnimatorListener mAnimatorListener;
 
     // 动画
-    private PropertyAnim mGTrans;
+    private PropertyValuesHolder mGTrans;
     /**
      * Created once and shared by the exit animation of every row.
      */
-    private PropertyAnim mGTranAnim;
-    private PropertyAnim mGAlphaAnim;
-    private PropertyAnim mGScaleX;
-    private PropertyAnim mGScaleY;
+    private PropertyValuesHolder mGTranAnim;
+    private PropertyValuesHolder mGAlphaAnim;
+    private PropertyValuesHolder mGScaleX;
+    private PropertyValuesHolder mGScaleY;
 
     // 礼物队列
     private Queue<GiftIdentify> mQueue;
@@ -114,23 +114,23 @@ public class GiftPagLayout extends LinearLayout {
      */
     private void onOutComboAnim(final GiftComboItemPagLayout comboItem, final GiftIdentify gift) {
         if (mGTranAnim == null) {
-            mGTranAnim = PropertyAnim.ofFloat("translationY", 0, -XDpUtil.dp2px(48));
+            mGTranAnim = PropertyValuesHolder.ofFloat("translationY", 0, -XDpUtil.dp2px(48));
         }
         if (mGAlphaAnim == null) {
-            mGAlphaAnim = PropertyAnim.ofFloat("alpha", 1f, 0f);
+            mGAlphaAnim = PropertyValuesHolder.ofFloat("alpha", 1f, 0f);
         }
-        AnimatorBuilder builder = AnimatorBuilder.ofPropertyValuesHolder(comboItem, mGTranAnim, mGAlphaAnim)
+        ObjectAnimator builder = ObjectAnimator.ofPropertyValuesHolder(comboItem, mGTranAnim, mGAlphaAnim)
                 .setDuration(300);
-        builder.addListener(new AnimationListenerAdapter() {
+        builder.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationCancel(Animator2 animator) {
+                    public void onAnimationCancel(Animator animator) {
                         super.onAnimationCancel(animator);
                         removeComboLayout(comboItem);
                         show();
                     }
 
                     @Override
-                    public void onAnimationEnd(Animator2 animator) {
+                    public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         removeComboLayout(comboItem);
                         if (mAnimatorListener != null) {
@@ -148,13 +148,13 @@ public class GiftPagLayout extends LinearLayout {
      */
     private void onShowComboAnim(final GiftComboItemPagLayout layout, final GiftIdentify gift) {
         if (mGTrans == null) {
-            mGTrans = PropertyAnim.ofFloat("translationX", -mScreenWidth, 0f);
+            mGTrans = PropertyValuesHolder.ofFloat("translationX", -mScreenWidth, 0f);
         }
-        AnimatorBuilder builder = AnimatorBuilder.ofPropertyValuesHolder(layout, mGTrans)
+        ObjectAnimator builder = ObjectAnimator.ofPropertyValuesHolder(layout, mGTrans)
                 .setDuration(500);
-        builder.addListener(new AnimationListenerAdapter() {
+        builder.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationStart(Animator2 animator) {
+                    public void onAnimationStart(Animator animator) {
                         super.onAnimationStart(animator);
                         if (mAnimatorListener != null) {
                             mAnimatorListener.onAnimatorStart(gift);
@@ -180,21 +180,21 @@ public class GiftPagLayout extends LinearLayout {
         // The builder from the last pulse is kept in mScaleLinear's tag. A pulse still running
         // absorbs this hit rather than restarting.
         if (layout.mScaleLinear.getTag() != null) {
-            AnimatorBuilder builder = (AnimatorBuilder) layout.mScaleLinear.getTag();
+            ObjectAnimator builder = (ObjectAnimator) layout.mScaleLinear.getTag();
             if (builder.isRunning()) {
                 return;
             }
         }
 
         if (mGScaleX == null) {
-            mGScaleX = PropertyAnim.ofFloat("scaleX", 1f, 0.6f, 1f);
+            mGScaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.6f, 1f);
         }
 
         if (mGScaleY == null) {
-            mGScaleY = PropertyAnim.ofFloat("scaleY", 1f, 0.6f, 1f);
+            mGScaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.6f, 1f);
         }
         // 数字缩放动画
-        AnimatorBuilder builder = AnimatorBuilder.ofPropertyValuesHolder(layout.mScaleLinear, mGScaleX, mGScaleY)
+        ObjectAnimator builder = ObjectAnimator.ofPropertyValuesHolder(layout.mScaleLinear, mGScaleX, mGScaleY)
                 .setDuration(300);
         builder.start();
         layout.mScaleLinear.setTag(builder);
@@ -230,7 +230,7 @@ public class GiftPagLayout extends LinearLayout {
         // 礼物数字
         for (int i = 0; i < strGiftCombo.length(); i++) {
             ImageView numberView = new ImageView(getContext());
-            numberView.setImageResource(ResourceUtils.getNumberResId(Integer.parseInt(String.valueOf(strGiftCombo.charAt(i)))));
+            numberView.setImageResource(ResourceUtils.getDigitDrawable(Integer.parseInt(String.valueOf(strGiftCombo.charAt(i)))));
             scaleLinear.addView(numberView);
         }
     }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.dornera.app.entity.Constants;
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 import app.util2.ImageLoader;
 
 import x.lib.base.include.XBaseInclude;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar views. Clicks on back, avatar, title, focus and more all go to onViewClicked.
@@ -39,49 +39,49 @@ public class ChatToolbar_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.toolbar_back, "field 'mBack' and method 'onViewClicked'");
-        target.mBack = ViewFinder.castView(view, R.id.toolbar_back, "field 'mBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_back, "field 'mBack' and method 'onViewClicked'");
+        target.mBack = Utils.castView(view, R.id.toolbar_back, "field 'mBack'", ImageView.class);
         view7f090c69 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.toolbar_avatar, "field 'mAvatar' and method 'onViewClicked'");
-        target.mAvatar = ViewFinder.castView(view, R.id.toolbar_avatar, "field 'mAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_avatar, "field 'mAvatar' and method 'onViewClicked'");
+        target.mAvatar = Utils.castView(view, R.id.toolbar_avatar, "field 'mAvatar'", ImageView.class);
         view7f090c68 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Only bound, with no click handler, so tapping it does nothing.
-        target.mOnline = ViewFinder.findRequiredView(source, R.id.toolbar_online, "field 'mOnline'");
-        view = ViewFinder.findRequiredView(source, R.id.toolbar_title, "field 'mTitle' and method 'onViewClicked'");
-        target.mTitle = ViewFinder.castView(view, R.id.toolbar_title, "field 'mTitle'", TextView.class);
+        target.mOnline = Utils.findRequiredView(source, R.id.toolbar_online, "field 'mOnline'");
+        view = Utils.findRequiredView(source, R.id.toolbar_title, "field 'mTitle' and method 'onViewClicked'");
+        target.mTitle = Utils.castView(view, R.id.toolbar_title, "field 'mTitle'", TextView.class);
         view7f090c71 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.toolbar_focus, "field 'mFocus' and method 'onViewClicked'");
-        target.mFocus = ViewFinder.castView(view, R.id.toolbar_focus, "field 'mFocus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_focus, "field 'mFocus' and method 'onViewClicked'");
+        target.mFocus = Utils.castView(view, R.id.toolbar_focus, "field 'mFocus'", TextView.class);
         view7f090c6d = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvtIntimacy = ViewFinder.findRequiredViewAsType(source, R.id.tv_intimacy, "field 'mTvtIntimacy'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.toolbar_more, "field 'toolbarMore' and method 'onViewClicked'");
-        target.toolbarMore = ViewFinder.castView(view, R.id.toolbar_more, "field 'toolbarMore'", ImageView.class);
+        target.mTvtIntimacy = Utils.findRequiredViewAsType(source, R.id.tv_intimacy, "field 'mTvtIntimacy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_more, "field 'toolbarMore' and method 'onViewClicked'");
+        target.toolbarMore = Utils.castView(view, R.id.toolbar_more, "field 'toolbarMore'", ImageView.class);
         view7f090c6f = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three barrage views. All three are required, and none gets a click listener.
@@ -23,9 +23,9 @@ public class IncludeBarrage_ViewBinding implements Unbinder {
     public IncludeBarrage_ViewBinding(IncludeBarrage target, View source) {
         this.target = target;
 
-        target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.item_barrage_name, "field 'mUserName'", TextView.class);
-        target.mGiftName = ViewFinder.findRequiredViewAsType(source, R.id.item_barrage_gift, "field 'mGiftName'", TextView.class);
-        target.mGiftIcon = ViewFinder.findRequiredViewAsType(source, R.id.item_barrage_gift_icon, "field 'mGiftIcon'", ImageView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.item_barrage_name, "field 'mUserName'", TextView.class);
+        target.mGiftName = Utils.findRequiredViewAsType(source, R.id.item_barrage_gift, "field 'mGiftName'", TextView.class);
+        target.mGiftIcon = Utils.findRequiredViewAsType(source, R.id.item_barrage_gift_icon, "field 'mGiftIcon'", ImageView.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up IncludeEmpty's three views and sends button clicks to onViewClicked. unbind() undoes
@@ -26,12 +26,12 @@ public class IncludeEmpty_ViewBinding implements Unbinder {
     public IncludeEmpty_ViewBinding(IncludeEmpty target, View source) {
         this.target = target;
 
-        target.mIvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.empty_image, "field 'mIvEmpty'", ImageView.class);
-        target.mTvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.empty_text, "field 'mTvEmpty'", TextView.class);
+        target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_image, "field 'mIvEmpty'", ImageView.class);
+        target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mTvEmpty'", TextView.class);
         View view;
-        target.mButton = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.empty_button, "field 'mButton' and method 'onViewClicked'"), R.id.empty_button, "field 'mButton'", Button.class);
+        target.mButton = Utils.castView(view = Utils.findRequiredView(source, R.id.empty_button, "field 'mButton' and method 'onViewClicked'"), R.id.empty_button, "field 'mButton'", Button.class);
         emptyButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -17,11 +17,11 @@ import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
 
-import banner.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import java.util.List;
 
-import x.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import x.lib.base.include.XBaseInclude;
 
 /**
@@ -134,12 +134,12 @@ public class IncludeEntry extends XBaseInclude {
         } else {
             mEntryBanner.setCanLoop(false);
         }
-        mEntryBanner.k(new HolderCreator<EntryHolderView>() {
+        mEntryBanner.setPages(new CBViewHolderCreator<EntryHolderView>() {
             @Override
             public EntryHolderView createHolder() {
                 return new EntryHolderView();
             }
-        }, banners).h(new OnBannerItemClickListener() {
+        }, banners).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // position indexes the same list passed in here, so that list must not be changed
@@ -161,13 +161,13 @@ public class IncludeEntry extends XBaseInclude {
         // Both start and stop do nothing once the banner field is null, for example after
         // unbinding.
         if (mEntryBanner != null) {
-            mEntryBanner.l(3000L);
+            mEntryBanner.startTurning(3000L);
         }
     }
 
     public void stopTurning() {
         if (mEntryBanner != null) {
-            mEntryBanner.m();
+            mEntryBanner.stopTurning();
         }
     }
 

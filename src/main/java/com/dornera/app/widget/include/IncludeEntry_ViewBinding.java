@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns all fourteen bound fields of IncludeEntry from source. No click listeners are attached
@@ -24,20 +24,20 @@ public class IncludeEntry_ViewBinding implements Unbinder {
     @UiThread
     public IncludeEntry_ViewBinding(IncludeEntry target, View source) {
         this.target = target;
-        target.mEntryIcon0 = ViewFinder.findRequiredViewAsType(source, R.id.entry_0, "field 'mEntryIcon0'", ImageView.class);
-        target.mEntryIcon1 = ViewFinder.findRequiredViewAsType(source, R.id.entry_1, "field 'mEntryIcon1'", ImageView.class);
-        target.mEntryIcon2 = ViewFinder.findRequiredViewAsType(source, R.id.entry_2, "field 'mEntryIcon2'", ImageView.class);
-        target.mEntryIcon3 = ViewFinder.findRequiredViewAsType(source, R.id.entry_3, "field 'mEntryIcon3'", ImageView.class);
-        target.mEntryIcon4 = ViewFinder.findRequiredViewAsType(source, R.id.entry_4, "field 'mEntryIcon4'", ImageView.class);
-        target.mEntryBanner = ViewFinder.findRequiredViewAsType(source, R.id.entry_0_banner, "field 'mEntryBanner'", ConvenientBanner.class);
-        target.mEntryTitle1 = ViewFinder.findRequiredViewAsType(source, R.id.entry_1_title, "field 'mEntryTitle1'", TextView.class);
-        target.mEntryContent1 = ViewFinder.findRequiredViewAsType(source, R.id.entry_1_content, "field 'mEntryContent1'", TextView.class);
-        target.mEntryTitle2 = ViewFinder.findRequiredViewAsType(source, R.id.entry_2_title, "field 'mEntryTitle2'", TextView.class);
-        target.mEntryContent2 = ViewFinder.findRequiredViewAsType(source, R.id.entry_2_content, "field 'mEntryContent2'", TextView.class);
-        target.mEntryTitle3 = ViewFinder.findRequiredViewAsType(source, R.id.entry_3_title, "field 'mEntryTitle3'", TextView.class);
-        target.mEntryContent3 = ViewFinder.findRequiredViewAsType(source, R.id.entry_3_content, "field 'mEntryContent3'", TextView.class);
-        target.mEntryTitle4 = ViewFinder.findRequiredViewAsType(source, R.id.entry_4_title, "field 'mEntryTitle4'", TextView.class);
-        target.mEntryContent4 = ViewFinder.findRequiredViewAsType(source, R.id.entry_4_content, "field 'mEntryContent4'", TextView.class);
+        target.mEntryIcon0 = Utils.findRequiredViewAsType(source, R.id.entry_0, "field 'mEntryIcon0'", ImageView.class);
+        target.mEntryIcon1 = Utils.findRequiredViewAsType(source, R.id.entry_1, "field 'mEntryIcon1'", ImageView.class);
+        target.mEntryIcon2 = Utils.findRequiredViewAsType(source, R.id.entry_2, "field 'mEntryIcon2'", ImageView.class);
+        target.mEntryIcon3 = Utils.findRequiredViewAsType(source, R.id.entry_3, "field 'mEntryIcon3'", ImageView.class);
+        target.mEntryIcon4 = Utils.findRequiredViewAsType(source, R.id.entry_4, "field 'mEntryIcon4'", ImageView.class);
+        target.mEntryBanner = Utils.findRequiredViewAsType(source, R.id.entry_0_banner, "field 'mEntryBanner'", ConvenientBanner.class);
+        target.mEntryTitle1 = Utils.findRequiredViewAsType(source, R.id.entry_1_title, "field 'mEntryTitle1'", TextView.class);
+        target.mEntryContent1 = Utils.findRequiredViewAsType(source, R.id.entry_1_content, "field 'mEntryContent1'", TextView.class);
+        target.mEntryTitle2 = Utils.findRequiredViewAsType(source, R.id.entry_2_title, "field 'mEntryTitle2'", TextView.class);
+        target.mEntryContent2 = Utils.findRequiredViewAsType(source, R.id.entry_2_content, "field 'mEntryContent2'", TextView.class);
+        target.mEntryTitle3 = Utils.findRequiredViewAsType(source, R.id.entry_3_title, "field 'mEntryTitle3'", TextView.class);
+        target.mEntryContent3 = Utils.findRequiredViewAsType(source, R.id.entry_3_content, "field 'mEntryContent3'", TextView.class);
+        target.mEntryTitle4 = Utils.findRequiredViewAsType(source, R.id.entry_4_title, "field 'mEntryTitle4'", TextView.class);
+        target.mEntryContent4 = Utils.findRequiredViewAsType(source, R.id.entry_4_content, "field 'mEntryContent4'", TextView.class);
     }
 
     @CallSuper

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import x.lib.view.image.round.RoundedImageView;
 
@@ -25,8 +25,8 @@ public class IncludeGiftSeat_ViewBinding implements Unbinder {
     public IncludeGiftSeat_ViewBinding(IncludeGiftSeat target, View source) {
         this.target = target;
 
-        target.mSeatAvatar = ViewFinder.findRequiredViewAsType(source, R.id.seat_avatar, "field 'mSeatAvatar'", RoundedImageView.class);
-        target.mSeatNo = ViewFinder.findRequiredViewAsType(source, R.id.seat_no, "field 'mSeatNo'", TextView.class);
+        target.mSeatAvatar = Utils.findRequiredViewAsType(source, R.id.seat_avatar, "field 'mSeatAvatar'", RoundedImageView.class);
+        target.mSeatNo = Utils.findRequiredViewAsType(source, R.id.seat_no, "field 'mSeatNo'", TextView.class);
     }
 
     @CallSuper

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three prize views to the target's public fields by id.
@@ -23,9 +23,9 @@ public class IncludeHeadlinePrize_ViewBinding implements Unbinder {
   public IncludeHeadlinePrize_ViewBinding(IncludeHeadlinePrize target, View source) {
     this.target = target;
 
-    target.mPrizeIcon = ViewFinder.findRequiredViewAsType(source, R.id.headline_prize_icon, "field 'mPrizeIcon'", ImageView.class);
-    target.mPrizeName = ViewFinder.findRequiredViewAsType(source, R.id.headline_prize_name, "field 'mPrizeName'", TextView.class);
-    target.mPrizeCoin = ViewFinder.findRequiredViewAsType(source, R.id.headline_prize_coin, "field 'mPrizeCoin'", TextView.class);
+    target.mPrizeIcon = Utils.findRequiredViewAsType(source, R.id.headline_prize_icon, "field 'mPrizeIcon'", ImageView.class);
+    target.mPrizeName = Utils.findRequiredViewAsType(source, R.id.headline_prize_name, "field 'mPrizeName'", TextView.class);
+    target.mPrizeCoin = Utils.findRequiredViewAsType(source, R.id.headline_prize_coin, "field 'mPrizeCoin'", TextView.class);
   }
 
   @Override

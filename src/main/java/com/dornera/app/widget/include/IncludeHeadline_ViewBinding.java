@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the seven headline fields. Plain View lookups are used for the group and background
@@ -24,13 +24,13 @@ public class IncludeHeadline_ViewBinding implements Unbinder {
   public IncludeHeadline_ViewBinding(IncludeHeadline target, View source) {
     this.target = target;
 
-    target.mHeadlineBackground = ViewFinder.findRequiredView(source, R.id.chat_hall_bg, "field 'mHeadlineBackground'");
-    target.mHeadlineAvatar = ViewFinder.findRequiredViewAsType(source, R.id.chat_hall_headline_avatar, "field 'mHeadlineAvatar'", ImageView.class);
-    target.mHeadlineText = ViewFinder.findRequiredViewAsType(source, R.id.chat_hall_headline_msg, "field 'mHeadlineText'", TextView.class);
-    target.mHeadlineView = ViewFinder.findRequiredView(source, R.id.chat_hall_group_default, "field 'mHeadlineView'");
-    target.mHeadlineTopText = ViewFinder.findRequiredViewAsType(source, R.id.chat_hall_top_text, "field 'mHeadlineTopText'", TextView.class);
-    target.mHeadlineTopTimer = ViewFinder.findRequiredViewAsType(source, R.id.chat_hall_top_timer, "field 'mHeadlineTopTimer'", TextView.class);
-    target.mHeadlineTopView = ViewFinder.findRequiredView(source, R.id.chat_hall_group_top, "field 'mHeadlineTopView'");
+    target.mHeadlineBackground = Utils.findRequiredView(source, R.id.chat_hall_bg, "field 'mHeadlineBackground'");
+    target.mHeadlineAvatar = Utils.findRequiredViewAsType(source, R.id.chat_hall_headline_avatar, "field 'mHeadlineAvatar'", ImageView.class);
+    target.mHeadlineText = Utils.findRequiredViewAsType(source, R.id.chat_hall_headline_msg, "field 'mHeadlineText'", TextView.class);
+    target.mHeadlineView = Utils.findRequiredView(source, R.id.chat_hall_group_default, "field 'mHeadlineView'");
+    target.mHeadlineTopText = Utils.findRequiredViewAsType(source, R.id.chat_hall_top_text, "field 'mHeadlineTopText'", TextView.class);
+    target.mHeadlineTopTimer = Utils.findRequiredViewAsType(source, R.id.chat_hall_top_timer, "field 'mHeadlineTopTimer'", TextView.class);
+    target.mHeadlineTopView = Utils.findRequiredView(source, R.id.chat_hall_group_top, "field 'mHeadlineTopView'");
   }
 
   @Override

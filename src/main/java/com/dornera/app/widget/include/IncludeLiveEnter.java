@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 
@@ -55,7 +55,7 @@ public class IncludeLiveEnter extends XBaseInclude {
      * resource, not to text.
      */
     public void setLevel(int levelWealth) {
-        mTvLevel.setBackgroundResource(ResourceUtils.getLevelResource(levelWealth));
+        mTvLevel.setBackgroundResource(ResourceUtils.getWealthLevelIcon(levelWealth));
         mTvLevel.setVisibility(View.VISIBLE);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five entry-banner views, all typed as TextView or ImageView.
@@ -23,11 +23,11 @@ public class IncludeLiveEnter_ViewBinding implements Unbinder {
   public IncludeLiveEnter_ViewBinding(IncludeLiveEnter target, View source) {
     this.target = target;
 
-    target.mTvLevel = ViewFinder.findRequiredViewAsType(source, R.id.live_enter_level, "field 'mTvLevel'", TextView.class);
-    target.mIvNoble = ViewFinder.findRequiredViewAsType(source, R.id.live_enter_noble, "field 'mIvNoble'", ImageView.class);
-    target.mIvGuarder = ViewFinder.findRequiredViewAsType(source, R.id.live_enter_guarder, "field 'mIvGuarder'", ImageView.class);
-    target.mIvMaster = ViewFinder.findRequiredViewAsType(source, R.id.live_enter_master, "field 'mIvMaster'", ImageView.class);
-    target.mTvEnterTxt = ViewFinder.findRequiredViewAsType(source, R.id.live_enter_txt, "field 'mTvEnterTxt'", TextView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.live_enter_level, "field 'mTvLevel'", TextView.class);
+    target.mIvNoble = Utils.findRequiredViewAsType(source, R.id.live_enter_noble, "field 'mIvNoble'", ImageView.class);
+    target.mIvGuarder = Utils.findRequiredViewAsType(source, R.id.live_enter_guarder, "field 'mIvGuarder'", ImageView.class);
+    target.mIvMaster = Utils.findRequiredViewAsType(source, R.id.live_enter_master, "field 'mIvMaster'", ImageView.class);
+    target.mTvEnterTxt = Utils.findRequiredViewAsType(source, R.id.live_enter_txt, "field 'mTvEnterTxt'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.dornera.app.entity.RankEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.utils.XDpUtil;
@@ -74,7 +74,7 @@ public class IncludeRankTop extends XBaseInclude {
         mRankInfo = info;
         mTvName.setText(info.getUserName());
         ImageLoader.loadAuto(info.getUserAvatar(), mIvAvatar, ImageLoader.centerCropResOptions(com.wangcheng.olive.R.mipmap.ic_launcher));
-        mTvLevel.setBackgroundResource(ResourceUtils.getLevelResource(info.getWealthLevel()));
+        mTvLevel.setBackgroundResource(ResourceUtils.getWealthLevelIcon(info.getWealthLevel()));
         String coin = String.valueOf(info.getAmount()) + Constants.COIN_NAME;
         mTvCoin.setText(coin);
     }

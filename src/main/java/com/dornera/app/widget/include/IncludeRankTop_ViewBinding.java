@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six podium views to the target's public fields by id.
@@ -23,12 +23,12 @@ public class IncludeRankTop_ViewBinding implements Unbinder {
   public IncludeRankTop_ViewBinding(IncludeRankTop target, View source) {
     this.target = target;
 
-    target.mIvTag = ViewFinder.findRequiredViewAsType(source, R.id.include_rank_tag, "field 'mIvTag'", ImageView.class);
-    target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.include_rank_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.include_rank_name, "field 'mTvName'", TextView.class);
-    target.mTvLevel = ViewFinder.findRequiredViewAsType(source, R.id.include_rank_level, "field 'mTvLevel'", TextView.class);
-    target.mTvCoin = ViewFinder.findRequiredViewAsType(source, R.id.include_rank_coin, "field 'mTvCoin'", TextView.class);
-    target.mTvFocus = ViewFinder.findRequiredViewAsType(source, R.id.include_rank_focus, "field 'mTvFocus'", TextView.class);
+    target.mIvTag = Utils.findRequiredViewAsType(source, R.id.include_rank_tag, "field 'mIvTag'", ImageView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.include_rank_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.include_rank_name, "field 'mTvName'", TextView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.include_rank_level, "field 'mTvLevel'", TextView.class);
+    target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.include_rank_coin, "field 'mTvCoin'", TextView.class);
+    target.mTvFocus = Utils.findRequiredViewAsType(source, R.id.include_rank_focus, "field 'mTvFocus'", TextView.class);
   }
 
   @Override

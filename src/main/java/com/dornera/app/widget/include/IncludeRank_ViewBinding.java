@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five row views. The nested user-tag include is not bound here.
@@ -23,11 +23,11 @@ public class IncludeRank_ViewBinding implements Unbinder {
   public IncludeRank_ViewBinding(IncludeRank target, View source) {
     this.target = target;
 
-    target.mTvRank = ViewFinder.findRequiredViewAsType(source, R.id.item_rank_tv_rank, "field 'mTvRank'", TextView.class);
-    target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.item_rank_iv_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.item_rank_tv_name, "field 'mTvName'", TextView.class);
-    target.mTvValue = ViewFinder.findRequiredViewAsType(source, R.id.item_rank_tv_value, "field 'mTvValue'", TextView.class);
-    target.mTvNoble = ViewFinder.findRequiredViewAsType(source, R.id.item_rank_tv_noble, "field 'mTvNoble'", TextView.class);
+    target.mTvRank = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_rank, "field 'mTvRank'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.item_rank_iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_name, "field 'mTvName'", TextView.class);
+    target.mTvValue = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_value, "field 'mTvValue'", TextView.class);
+    target.mTvNoble = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_noble, "field 'mTvNoble'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five room-card views, including the border FrameLayout.
@@ -24,11 +24,11 @@ public class IncludeRoomHot_ViewBinding implements Unbinder {
   public IncludeRoomHot_ViewBinding(IncludeRoomHot target, View source) {
     this.target = target;
 
-    target.mCover = ViewFinder.findRequiredViewAsType(source, R.id.item_room_cover, "field 'mCover'", ImageView.class);
-    target.mHotTag = ViewFinder.findRequiredViewAsType(source, R.id.item_room_hot, "field 'mHotTag'", TextView.class);
-    target.mHotNumber = ViewFinder.findRequiredViewAsType(source, R.id.item_room_hot_number, "field 'mHotNumber'", TextView.class);
-    target.mName = ViewFinder.findRequiredViewAsType(source, R.id.item_room_name, "field 'mName'", TextView.class);
-    target.mFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.fl_room_border, "field 'mFrameLayout'", FrameLayout.class);
+    target.mCover = Utils.findRequiredViewAsType(source, R.id.item_room_cover, "field 'mCover'", ImageView.class);
+    target.mHotTag = Utils.findRequiredViewAsType(source, R.id.item_room_hot, "field 'mHotTag'", TextView.class);
+    target.mHotNumber = Utils.findRequiredViewAsType(source, R.id.item_room_hot_number, "field 'mHotNumber'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.item_room_name, "field 'mName'", TextView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_room_border, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.dornera.app.entity.ScoreEntity;
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.utils.XArithUtil;

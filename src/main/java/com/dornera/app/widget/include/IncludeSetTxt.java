@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.wangcheng.olive.R;
 
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.viewtext.XClickableSpan;

@@ -9,18 +9,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.dornera.app.entity.SkillEntity;
 import com.dornera.app.widget.dialog.SkillInputDialog;
 import com.wangcheng.olive.R;
 
-import builder.OptionsDialogBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import app.util2.ImageLoader;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import picker.OptionsPickerDialog;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public abstract class IncludeSkillInfo extends XBaseInclude {
      * Type 1 picks a skill from mSkillList; any other type picks a tag of the current skill.
      */
     private void showOptionsDialog(final int type) {
-        OptionsPickerDialog dialog = new OptionsDialogBuilder(context, new OnOptionsSelectListener() {
+        OptionsPickerView dialog = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 XLog.d(this, "options1: " + options1 + ", options2: " + options2 + ", options3: " + options3);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three view fields and sends clicks on the four rows to onViewClicked, which tells them
@@ -34,33 +34,33 @@ public class IncludeSkillInfo_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in the inflated layout; the text names the member being filled.
-    target.mUploadImg = ViewFinder.findRequiredViewAsType(source, R.id.skill_apply_img, "field 'mUploadImg'", TextView.class);
-    target.mPhoto = ViewFinder.findRequiredViewAsType(source, R.id.skill_apply_photo, "field 'mPhoto'", ImageView.class);
-    target.mPhotoAdd = ViewFinder.findRequiredViewAsType(source, R.id.skill_apply_photo_add, "field 'mPhotoAdd'", ImageView.class);
+    target.mUploadImg = Utils.findRequiredViewAsType(source, R.id.skill_apply_img, "field 'mUploadImg'", TextView.class);
+    target.mPhoto = Utils.findRequiredViewAsType(source, R.id.skill_apply_photo, "field 'mPhoto'", ImageView.class);
+    target.mPhotoAdd = Utils.findRequiredViewAsType(source, R.id.skill_apply_photo_add, "field 'mPhotoAdd'", ImageView.class);
     // The row views are kept so unbind can detach their listeners later.
-    skillView = ViewFinder.findRequiredView(source, R.id.skill_apply_include_skill, "method 'onViewClicked'");
-    skillView.setOnClickListener(new ClickListener() {
+    skillView = Utils.findRequiredView(source, R.id.skill_apply_include_skill, "method 'onViewClicked'");
+    skillView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    tagView = ViewFinder.findRequiredView(source, R.id.skill_apply_include_tag, "method 'onViewClicked'");
-    tagView.setOnClickListener(new ClickListener() {
+    tagView = Utils.findRequiredView(source, R.id.skill_apply_include_tag, "method 'onViewClicked'");
+    tagView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    desView = ViewFinder.findRequiredView(source, R.id.skill_apply_include_des, "method 'onViewClicked'");
-    desView.setOnClickListener(new ClickListener() {
+    desView = Utils.findRequiredView(source, R.id.skill_apply_include_des, "method 'onViewClicked'");
+    desView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    imgFrameView = ViewFinder.findRequiredView(source, R.id.skill_apply_img_frame, "method 'onViewClicked'");
-    imgFrameView.setOnClickListener(new ClickListener() {
+    imgFrameView = Utils.findRequiredView(source, R.id.skill_apply_img_frame, "method 'onViewClicked'");
+    imgFrameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -18,11 +18,11 @@ import butterknife.OnTouch;
 import com.wangcheng.olive.R;
 
 import app.util2.AudioPlayer;
-import utils.ResourceUtils;
+import app.util2.ResourceUtils;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.toast.XToast;
@@ -94,9 +94,9 @@ public abstract class IncludeSkillVoice extends XBaseInclude {
         // A one-element array lets the anonymous consumer write a value the method can read back.
         final boolean[] mIsGranted = {false};
         XPermissionUtil.getRxPermission(mActivity).requestEach("android.permission.RECORD_AUDIO")
-                .subscribe(new Consumer<PermissionResult>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionResult permissionResult) {
+                    public void accept(Permission permissionResult) {
                         if (permissionResult.granted) {
                             mIsGranted[0] = true;
                             XLog.d(this, "同意：" + permissionResult.name);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields, sends touches on the record icon to onTouch, and sends clicks on
@@ -32,12 +32,12 @@ public class IncludeSkillVoice_ViewBinding implements Unbinder {
   public IncludeSkillVoice_ViewBinding(IncludeSkillVoice target, View source) {
     this.target = target;
 
-    target.mUploadVoice = ViewFinder.findRequiredViewAsType(source, R.id.voice_upload, "field 'mUploadVoice'", TextView.class);
-    target.mRecord = ViewFinder.findRequiredViewAsType(source, R.id.voice_tv_record, "field 'mRecord'", TextView.class);
+    target.mUploadVoice = Utils.findRequiredViewAsType(source, R.id.voice_upload, "field 'mUploadVoice'", TextView.class);
+    target.mRecord = Utils.findRequiredViewAsType(source, R.id.voice_tv_record, "field 'mRecord'", TextView.class);
     // One lookup serves both the field and the listener; castView requires the view to be an
     // ImageView.
-    View view = ViewFinder.findRequiredView(source, R.id.voice_iv_record, "field 'mRecordIcon' and method 'onTouch'");
-    target.mRecordIcon = ViewFinder.castView(view, R.id.voice_iv_record, "field 'mRecordIcon'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.voice_iv_record, "field 'mRecordIcon' and method 'onTouch'");
+    target.mRecordIcon = Utils.castView(view, R.id.voice_iv_record, "field 'mRecordIcon'", ImageView.class);
     recordIconView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -46,10 +46,10 @@ public class IncludeSkillVoice_ViewBinding implements Unbinder {
         return target.onTouch(p0, p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.voice_iv_record_del, "field 'mRecordDel' and method 'onViewClicked'");
-    target.mRecordDel = ViewFinder.castView(view, R.id.voice_iv_record_del, "field 'mRecordDel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.voice_iv_record_del, "field 'mRecordDel' and method 'onViewClicked'");
+    target.mRecordDel = Utils.castView(view, R.id.voice_iv_record_del, "field 'mRecordDel'", ImageView.class);
     recordDelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six step TextViews; with no listeners attached, unbind only has to clear the fields.
@@ -22,12 +22,12 @@ public class IncludeStep_ViewBinding implements Unbinder {
   public IncludeStep_ViewBinding(IncludeStep target, View source) {
     this.target = target;
 
-    target.mStep1Icon = ViewFinder.findRequiredViewAsType(source, R.id.step_1, "field 'mStep1Icon'", TextView.class);
-    target.mStep2Icon = ViewFinder.findRequiredViewAsType(source, R.id.step_2, "field 'mStep2Icon'", TextView.class);
-    target.mStep3Icon = ViewFinder.findRequiredViewAsType(source, R.id.step_3, "field 'mStep3Icon'", TextView.class);
-    target.mStep1Txt = ViewFinder.findRequiredViewAsType(source, R.id.step_1_t, "field 'mStep1Txt'", TextView.class);
-    target.mStep2Txt = ViewFinder.findRequiredViewAsType(source, R.id.step_2_t, "field 'mStep2Txt'", TextView.class);
-    target.mStep3Txt = ViewFinder.findRequiredViewAsType(source, R.id.step_3_t, "field 'mStep3Txt'", TextView.class);
+    target.mStep1Icon = Utils.findRequiredViewAsType(source, R.id.step_1, "field 'mStep1Icon'", TextView.class);
+    target.mStep2Icon = Utils.findRequiredViewAsType(source, R.id.step_2, "field 'mStep2Icon'", TextView.class);
+    target.mStep3Icon = Utils.findRequiredViewAsType(source, R.id.step_3, "field 'mStep3Icon'", TextView.class);
+    target.mStep1Txt = Utils.findRequiredViewAsType(source, R.id.step_1_t, "field 'mStep1Txt'", TextView.class);
+    target.mStep2Txt = Utils.findRequiredViewAsType(source, R.id.step_2_t, "field 'mStep2Txt'", TextView.class);
+    target.mStep3Txt = Utils.findRequiredViewAsType(source, R.id.step_3_t, "field 'mStep3Txt'", TextView.class);
   }
 
   @Override

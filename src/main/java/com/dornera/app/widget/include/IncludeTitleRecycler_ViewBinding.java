@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import viewtools.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the bound views in the constructor and clears them in unbind. One instance serves one
@@ -24,12 +24,12 @@ public class IncludeTitleRecycler_ViewBinding implements Unbinder {
   public IncludeTitleRecycler_ViewBinding(IncludeTitleRecycler target, View source) {
     this.target = target;
 
-    target.mRecyclerTitle = ViewFinder.findViewAsType(source, R.id.recycler_title, "field 'mRecyclerTitle'", ImageView.class);
-    target.mIvIntroIcon = ViewFinder.findViewAsType(source, R.id.iv_intro_icon, "field 'mIvIntroIcon'", ImageView.class);
-    target.mRecyclerMore = ViewFinder.findViewAsType(source, R.id.recycler_more, "field 'mRecyclerMore'", ImageView.class);
+    target.mRecyclerTitle = Utils.findRequiredViewAsType(source, R.id.recycler_title, "field 'mRecyclerTitle'", ImageView.class);
+    target.mIvIntroIcon = Utils.findRequiredViewAsType(source, R.id.iv_intro_icon, "field 'mIvIntroIcon'", ImageView.class);
+    target.mRecyclerMore = Utils.findRequiredViewAsType(source, R.id.recycler_more, "field 'mRecyclerMore'", ImageView.class);
     // No type check is needed, since the field is a plain View.
-    target.mGroup = ViewFinder.findView(source, R.id.recycler_group, "field 'mGroup'");
-    target.mRecyclerView = ViewFinder.findViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mGroup = Utils.findRequiredView(source, R.id.recycler_group, "field 'mGroup'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, x.lib.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.wangcheng.olive.R;
 
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.utils.XDpUtil;

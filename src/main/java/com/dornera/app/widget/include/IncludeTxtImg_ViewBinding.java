@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import viewtools.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three view fields on construction and nulls them in unbind.
@@ -23,9 +23,9 @@ public class IncludeTxtImg_ViewBinding implements Unbinder {
   public IncludeTxtImg_ViewBinding(IncludeTxtImg target, View source) {
     this.target = target;
 
-    target.mTvTitle = ViewFinder.findViewAsType(source, R.id.txt_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = ViewFinder.findViewAsType(source, R.id.txt_content, "field 'mTvContent'", TextView.class);
-    target.mImg = ViewFinder.findViewAsType(source, R.id.txt_img, "field 'mImg'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'mTvContent'", TextView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.txt_img, "field 'mImg'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import viewtools.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and content views. unbind may be called only once and then nulls both.
@@ -22,8 +22,8 @@ public class IncludeTxt_ViewBinding implements Unbinder {
   public IncludeTxt_ViewBinding(IncludeTxt target, View source) {
     this.target = target;
 
-    target.mTvTitle = ViewFinder.findViewAsType(source, R.id.txt_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = ViewFinder.findViewAsType(source, R.id.txt_content, "field 'mTvContent'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.wangcheng.olive.R;
 import app.common.GiftCache;
 
 import app.util2.ImageLoader;
-import util.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import java.util.List;
 
@@ -121,13 +121,13 @@ public class IncludeUserTag extends XBaseInclude {
     }
 
     public IncludeUserTag setWealthLevel(int wealthLevel) {
-        mWealthLevel.setImageResource(ResourceUtils.getWealthLevelRes(wealthLevel));
+        mWealthLevel.setImageResource(ResourceUtils.getWealthLevelIcon(wealthLevel));
         mWealthLevel.setVisibility(View.VISIBLE);
         return this;
     }
 
     public IncludeUserTag setWealthLevel(int wealthLevel, int role) {
-        mWealthLevel.setImageResource(ResourceUtils.getWealthLevelRes(wealthLevel));
+        mWealthLevel.setImageResource(ResourceUtils.getWealthLevelIcon(wealthLevel));
         // Gray mode is on for every role except 1.
         mWealthLevel.setGrayMode(role != 1);
         mWealthLevel.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class IncludeUserTag extends XBaseInclude {
     public IncludeUserTag setNobleLevel(int nobleLevel) {
         // Zero or negative levels leave the view as it was, so an earlier badge stays visible.
         if (nobleLevel > 0) {
-            mNoble.setImageResource(ResourceUtils.getNobleLevelRes(nobleLevel));
+            mNoble.setImageResource(ResourceUtils.getNobleIcon(nobleLevel));
             mNoble.setVisibility(View.VISIBLE);
         }
         return this;
@@ -160,7 +160,7 @@ public class IncludeUserTag extends XBaseInclude {
     }
 
     public IncludeUserTag setStarLevel(int starLevel) {
-        mCharmLevel.setBackgroundResource(ResourceUtils.getStarLevelRes(starLevel));
+        mCharmLevel.setBackgroundResource(ResourceUtils.getStarLevelIcon(starLevel));
         mCharmLevel.setVisibility(View.VISIBLE);
         return this;
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.dornera.app.widget.GrayImageView;
 import com.wangcheng.olive.R;
 
-import viewtools.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine badge views and the Flow on construction. unbind nulls them all.
@@ -25,18 +25,18 @@ public class IncludeUserTag_ViewBinding implements Unbinder {
   public IncludeUserTag_ViewBinding(IncludeUserTag target, View source) {
     this.target = target;
 
-    target.mOfficialView = ViewFinder.findViewAsType(source, R.id.user_tag_room_official, "field 'mOfficialView'", ImageView.class);
-    target.mMasterView = ViewFinder.findViewAsType(source, R.id.user_tag_room_master, "field 'mMasterView'", ImageView.class);
-    target.mSexView = ViewFinder.findViewAsType(source, R.id.user_tag_sex, "field 'mSexView'", TextView.class);
-    target.mNewView = ViewFinder.findViewAsType(source, R.id.user_tag_new, "field 'mNewView'", ImageView.class);
+    target.mOfficialView = Utils.findRequiredViewAsType(source, R.id.user_tag_room_official, "field 'mOfficialView'", ImageView.class);
+    target.mMasterView = Utils.findRequiredViewAsType(source, R.id.user_tag_room_master, "field 'mMasterView'", ImageView.class);
+    target.mSexView = Utils.findRequiredViewAsType(source, R.id.user_tag_sex, "field 'mSexView'", TextView.class);
+    target.mNewView = Utils.findRequiredViewAsType(source, R.id.user_tag_new, "field 'mNewView'", ImageView.class);
     // Found as GrayImageView so setGrayMode can be called on the field.
-    target.mWealthLevel = ViewFinder.findViewAsType(source, R.id.user_tag_wealth_level, "field 'mWealthLevel'", GrayImageView.class);
-    target.mCharmLevel = ViewFinder.findViewAsType(source, R.id.user_tag_charm_level, "field 'mCharmLevel'", TextView.class);
-    target.mUserNo = ViewFinder.findViewAsType(source, R.id.user_tag_no, "field 'mUserNo'", TextView.class);
-    target.mNoble = ViewFinder.findViewAsType(source, R.id.user_tag_noble, "field 'mNoble'", ImageView.class);
-    target.mIvMedal = ViewFinder.findViewAsType(source, R.id.user_tag_room_medal, "field 'mIvMedal'", ImageView.class);
+    target.mWealthLevel = Utils.findRequiredViewAsType(source, R.id.user_tag_wealth_level, "field 'mWealthLevel'", GrayImageView.class);
+    target.mCharmLevel = Utils.findRequiredViewAsType(source, R.id.user_tag_charm_level, "field 'mCharmLevel'", TextView.class);
+    target.mUserNo = Utils.findRequiredViewAsType(source, R.id.user_tag_no, "field 'mUserNo'", TextView.class);
+    target.mNoble = Utils.findRequiredViewAsType(source, R.id.user_tag_noble, "field 'mNoble'", ImageView.class);
+    target.mIvMedal = Utils.findRequiredViewAsType(source, R.id.user_tag_room_medal, "field 'mIvMedal'", ImageView.class);
     // Medal views added at runtime are not tracked here. unbind clears only the Flow reference.
-    target.mFlow = ViewFinder.findViewAsType(source, R.id.flow, "field 'mFlow'", Flow.class);
+    target.mFlow = Utils.findRequiredViewAsType(source, R.id.flow, "field 'mFlow'", Flow.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.wangcheng.olive.R;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up every IncludeVacant view in source by id and assigns it to the matching field. unbind
@@ -31,20 +31,20 @@ public class IncludeVacant_ViewBinding implements Unbinder {
 
     // Every id is looked up as required and cast to the field's declared type. The quoted text
     // names the field the lookup belongs to.
-    target.cover1 = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_iv_one_cover, "field 'cover1'", ImageView.class);
-    target.cover2 = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_iv_two_cover, "field 'cover2'", ImageView.class);
-    target.cover3 = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_iv_three_cover, "field 'cover3'", ImageView.class);
-    target.audioVacantIvOne = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_iv_one, "field 'audioVacantIvOne'", ShapeableImageView.class);
-    target.audioVacantIvTwo = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_iv_two, "field 'audioVacantIvTwo'", ShapeableImageView.class);
-    target.audioVacantIvThree = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_iv_three, "field 'audioVacantIvThree'", ShapeableImageView.class);
-    target.mVacantFremeOne = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_fl_one, "field 'mVacantFremeOne'", FrameLayout.class);
-    target.mVacantFremeTwo = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_fl_two, "field 'mVacantFremeTwo'", FrameLayout.class);
-    target.mVacantFremeThree = ViewFinder.findRequiredViewAsType(source, R.id.audio_vacant_fl_three, "field 'mVacantFremeThree'", FrameLayout.class);
-    target.mTvAudioVacantOne = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_vacant_one, "field 'mTvAudioVacantOne'", AppCompatTextView.class);
-    target.mTvAudioVacantTwo = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_vacant_two, "field 'mTvAudioVacantTwo'", AppCompatTextView.class);
-    target.mTvAudioVacantThree = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_vacant_three, "field 'mTvAudioVacantThree'", AppCompatTextView.class);
-    target.mSpaceAudioVacantTwo = ViewFinder.findRequiredViewAsType(source, R.id.space_audio_vacant_two, "field 'mSpaceAudioVacantTwo'", Space.class);
-    target.mSpaceAudioVacantThree = ViewFinder.findRequiredViewAsType(source, R.id.space_audio_vacant_three, "field 'mSpaceAudioVacantThree'", Space.class);
+    target.cover1 = Utils.findRequiredViewAsType(source, R.id.audio_vacant_iv_one_cover, "field 'cover1'", ImageView.class);
+    target.cover2 = Utils.findRequiredViewAsType(source, R.id.audio_vacant_iv_two_cover, "field 'cover2'", ImageView.class);
+    target.cover3 = Utils.findRequiredViewAsType(source, R.id.audio_vacant_iv_three_cover, "field 'cover3'", ImageView.class);
+    target.audioVacantIvOne = Utils.findRequiredViewAsType(source, R.id.audio_vacant_iv_one, "field 'audioVacantIvOne'", ShapeableImageView.class);
+    target.audioVacantIvTwo = Utils.findRequiredViewAsType(source, R.id.audio_vacant_iv_two, "field 'audioVacantIvTwo'", ShapeableImageView.class);
+    target.audioVacantIvThree = Utils.findRequiredViewAsType(source, R.id.audio_vacant_iv_three, "field 'audioVacantIvThree'", ShapeableImageView.class);
+    target.mVacantFremeOne = Utils.findRequiredViewAsType(source, R.id.audio_vacant_fl_one, "field 'mVacantFremeOne'", FrameLayout.class);
+    target.mVacantFremeTwo = Utils.findRequiredViewAsType(source, R.id.audio_vacant_fl_two, "field 'mVacantFremeTwo'", FrameLayout.class);
+    target.mVacantFremeThree = Utils.findRequiredViewAsType(source, R.id.audio_vacant_fl_three, "field 'mVacantFremeThree'", FrameLayout.class);
+    target.mTvAudioVacantOne = Utils.findRequiredViewAsType(source, R.id.tv_audio_vacant_one, "field 'mTvAudioVacantOne'", AppCompatTextView.class);
+    target.mTvAudioVacantTwo = Utils.findRequiredViewAsType(source, R.id.tv_audio_vacant_two, "field 'mTvAudioVacantTwo'", AppCompatTextView.class);
+    target.mTvAudioVacantThree = Utils.findRequiredViewAsType(source, R.id.tv_audio_vacant_three, "field 'mTvAudioVacantThree'", AppCompatTextView.class);
+    target.mSpaceAudioVacantTwo = Utils.findRequiredViewAsType(source, R.id.space_audio_vacant_two, "field 'mSpaceAudioVacantTwo'", Space.class);
+    target.mSpaceAudioVacantThree = Utils.findRequiredViewAsType(source, R.id.space_audio_vacant_three, "field 'mSpaceAudioVacantThree'", Space.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IncludeVideoEmpty_ViewBinding implements Unbinder {
   private IncludeVideoEmpty target;
@@ -23,13 +23,13 @@ public class IncludeVideoEmpty_ViewBinding implements Unbinder {
   public IncludeVideoEmpty_ViewBinding(final IncludeVideoEmpty target, View source) {
     this.target = target;
 
-    target.mTvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.empty_content, "field 'mTvEmpty'", TextView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_content, "field 'mTvEmpty'", TextView.class);
     // A single lookup serves both the mButton field and the onViewClicked handler.
-    View emptyButton = ViewFinder.findRequiredView(source, R.id.empty_button, "field 'mButton' and method 'onViewClicked'");
-    target.mButton = ViewFinder.castView(emptyButton, R.id.empty_button, "field 'mButton'", Button.class);
+    View emptyButton = Utils.findRequiredView(source, R.id.empty_button, "field 'mButton' and method 'onViewClicked'");
+    target.mButton = Utils.castView(emptyButton, R.id.empty_button, "field 'mButton'", Button.class);
     // The button is kept so unbind can detach its listener.
     emptyButtonView = emptyButton;
-    emptyButton.setOnClickListener(new ClickListener() {
+    emptyButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import qrcode.QrCodeException;
+import com.google.zxing.WriterException;
 
 import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
-import helpers.ResourceUtils;
+import app.util2.ResourceUtils;
 
 import x.lib.base.include.XBaseInclude;
 import x.lib.utils.XDpUtil;
@@ -65,7 +65,7 @@ public class PosterImage extends XBaseInclude {
             // error is printed and the previous image is kept.
             Bitmap codeBitmap = XQRCodeUtils.encodeAsBitmap(url, XDpUtil.dp2px(96.0F), XDpUtil.dp2px(96.0F));
             mCode.setImageBitmap(codeBitmap);
-        } catch (QrCodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         return this;

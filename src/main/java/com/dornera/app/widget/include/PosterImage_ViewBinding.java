@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.wangcheng.olive.R;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three poster views. unbind clears them, and only one unbind is allowed.
@@ -23,9 +23,9 @@ public class PosterImage_ViewBinding implements Unbinder {
   public PosterImage_ViewBinding(PosterImage target, View source) {
     this.target = target;
 
-    target.mImage = ViewFinder.findRequiredViewAsType(source, R.id.poster_image, "field 'mImage'", ImageView.class);
-    target.mCode = ViewFinder.findRequiredViewAsType(source, R.id.poster_code, "field 'mCode'", ImageView.class);
-    target.mInviteCode = ViewFinder.findRequiredViewAsType(source, R.id.poster_invite_code, "field 'mInviteCode'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.poster_image, "field 'mImage'", ImageView.class);
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.poster_code, "field 'mCode'", ImageView.class);
+    target.mInviteCode = Utils.findRequiredViewAsType(source, R.id.poster_invite_code, "field 'mInviteCode'", TextView.class);
   }
 
   @Override

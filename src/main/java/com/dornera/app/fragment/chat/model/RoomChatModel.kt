@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import util.ResourceUtils
+import app.util2.ResourceUtils
 import app.http.RequestHelper
 import app.http.UserApi
 import com.galnonix.base.base.BaseViewModel

@@ -1,0 +1,11 @@
+// Stand-in for the Sina Weibo SDK's (4.x API) com.sina.weibo.sdk.utils.Utility: a fresh id for a
+// shared object.
+package com.sina.weibo.sdk.utils;
+
+import java.util.UUID;
+
+public class Utility {
+    public static String generateGUID() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), which the registry does not serve:
+// the answer for one permission.
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+
+    public Permission(String name, boolean granted) {
+        this.name = name;
+        this.granted = granted;
+    }
+
+    @Override
+    public String toString() {
+        return "Permission{name='" + name + "', granted=" + granted + '}';
+    }
+}

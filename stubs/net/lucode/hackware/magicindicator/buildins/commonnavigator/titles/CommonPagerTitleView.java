@@ -1,0 +1,71 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which the registry does not serve:
+// a title made from any layout; its listener decides how selection looks.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView {
+    private OnPagerTitleChangeListener mListener;
+
+    public CommonPagerTitleView(Context context) {
+        super(context);
+    }
+
+    public void setContentView(View contentView) {
+        removeAllViews();
+        if (contentView != null) {
+            addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void setContentView(int layoutId) {
+        setContentView(LayoutInflater.from(getContext()).inflate(layoutId, this, false));
+    }
+
+    public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        if (mListener != null) {
+            mListener.onSelected(index, totalCount);
+        }
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        if (mListener != null) {
+            mListener.onDeselected(index, totalCount);
+        }
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        if (mListener != null) {
+            mListener.onLeave(index, totalCount, leavePercent, leftToRight);
+        }
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        if (mListener != null) {
+            mListener.onEnter(index, totalCount, enterPercent, leftToRight);
+        }
+    }
+
+    public interface OnPagerTitleChangeListener {
+        void onSelected(int index, int totalCount);
+
+        void onDeselected(int index, int totalCount);
+
+        void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+        void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for libpag's org.libpag.PAGScaleMode: how a composition is scaled into its view.
+package org.libpag;
+
+public class PAGScaleMode {
+    public static final int None = 0;
+    public static final int Stretch = 1;
+    public static final int LetterBox = 2;
+    public static final int Zoom = 3;
+}
