@@ -13,12 +13,4 @@ public class PAGImage {
     public static PAGImage FromBitmap(Bitmap bitmap) {
         return bitmap == null ? null : new PAGImage(bitmap);
     }
-
-    public int width() {
-        return bitmap.getWidth();
-    }
-
-    public int height() {
-        return bitmap.getHeight();
-    }
 }

@@ -24,12 +24,4 @@ public final class SVGACache {
         this.type = type;
         this.cacheDir = new File(context.getCacheDir(), "svga");
     }
-
-    public Type getType() {
-        return type;
-    }
-
-    public File getCacheDir() {
-        return cacheDir;
-    }
 }

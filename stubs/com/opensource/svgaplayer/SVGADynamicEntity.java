@@ -22,18 +22,4 @@ public class SVGADynamicEntity {
         dynamicText.put(forKey, text);
         dynamicTextPaint.put(forKey, textPaint);
     }
-
-    public Map<String, Bitmap> getDynamicImage() {
-        return dynamicImage;
-    }
-
-    public Map<String, String> getDynamicText() {
-        return dynamicText;
-    }
-
-    public void clearDynamicObjects() {
-        dynamicImage.clear();
-        dynamicText.clear();
-        dynamicTextPaint.clear();
-    }
 }

@@ -28,10 +28,6 @@ public class Tencent {
         return new Tencent(appId);
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public int login(Activity activity, String scope, final IUiListener listener) {
         fail(listener, "QQ login is not available");
         return 0;
@@ -53,10 +49,6 @@ public class Tencent {
         this.openId = openId;
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
     /** expiresIn: seconds from now, as QQ's login answer gives it. */
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;
@@ -67,10 +59,6 @@ public class Tencent {
             seconds = 0;
         }
         this.expiresAt = System.currentTimeMillis() + seconds * 1000L;
-    }
-
-    public boolean isSessionValid() {
-        return accessToken != null && !accessToken.isEmpty() && openId != null && System.currentTimeMillis() < expiresAt;
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {

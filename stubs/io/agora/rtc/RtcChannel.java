@@ -13,10 +13,6 @@ public class RtcChannel {
         this.channelId = channelId;
     }
 
-    public String channelId() {
-        return channelId;
-    }
-
     /** 0, or -7 after destroy, -17 when already joined. */
     public int joinChannelWithUserAccount(String token, String userAccount, ChannelMediaOptions options) {
         if (destroyed) {
@@ -32,10 +28,6 @@ public class RtcChannel {
     public int leaveChannel() {
         joined = false;
         return 0;
-    }
-
-    public boolean isJoined() {
-        return joined;
     }
 
     public int destroy() {

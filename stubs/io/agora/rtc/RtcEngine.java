@@ -146,10 +146,6 @@ public class RtcEngine {
         return 0;
     }
 
-    public boolean isSpeakerphoneEnabled() {
-        return speakerphone;
-    }
-
     /** 0 to 400, 100 being unchanged. */
     public int adjustPlaybackSignalVolume(int volume) {
         if (volume < 0 || volume > 400) {

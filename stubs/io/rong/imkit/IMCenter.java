@@ -34,10 +34,6 @@ public class IMCenter {
         conversationClickListener = listener;
     }
 
-    public static ConversationClickListener getConversationClickListener() {
-        return conversationClickListener;
-    }
-
     public void setMessageInterceptor(MessageInterceptor interceptor) {
         this.messageInterceptor = interceptor;
     }

@@ -63,14 +63,6 @@ public class RongIM {
         unreadMessageIcon = state;
     }
 
-    public boolean getNewComingMessageIconEnabled() {
-        return newComingMessageIcon;
-    }
-
-    public boolean getUnreadMessageIconEnabled() {
-        return unreadMessageIcon;
-    }
-
     public void disconnect() {
         RongIMClient.getInstance().disconnect();
     }

@@ -5,9 +5,9 @@
 // listeners. A message the connected user sends is answered through its send callback, as the
 // SDK does, and not echoed back to the sender's own receive listeners (the app adds its own
 // messages to its lists when the send succeeds). The connected user's id is the token handed to
-// connect(). Messages from other users, and chat room entries, come in through
-// receiveFromServer(...) and setChatRoomEntriesFromServer(...), the two calls the vendor's server
-// would make. Callbacks run on the main thread.
+// connect(). Messages from other users, chat room entries and refused messages come in through
+// receiveFromServer(...), setChatRoomEntriesFromServer(...) and blockFromServer(...), the calls
+// the vendor's server would make. Callbacks run on the main thread.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -270,12 +270,6 @@ public class RongIMClient {
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         synchronized (lock) {
             return status;
-        }
-    }
-
-    public String getCurrentUserId() {
-        synchronized (lock) {
-            return currentUserId;
         }
     }
 
@@ -616,22 +610,6 @@ public class RongIMClient {
         post(() -> {
             if (callback != null) {
                 callback.onSuccess(removed);
-            }
-        });
-    }
-
-    public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, final ResultCallback<Boolean> callback) {
-        final boolean found;
-        synchronized (lock) {
-            Conversation conversation = conversations.get(key(type, targetId));
-            found = conversation != null;
-            if (found) {
-                conversation.setTop(isTop);
-            }
-        }
-        post(() -> {
-            if (callback != null) {
-                callback.onSuccess(found);
             }
         });
     }

@@ -415,7 +415,7 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
             // The parsed SVGA is cached on the entity, so rebinding the same item skips the
             // download and parse.
             if (entity.getSvgaVideoEntity() == null) {
-                SvgaLoader.INSTANCE.loadUrl(entity.getAnimUrl(), new SVGAParser.ParseCompletion() {
+                SvgaLoader.instance.loadUrl(entity.getAnimUrl(), new SVGAParser.ParseCompletion() {
 
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {

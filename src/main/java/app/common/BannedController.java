@@ -339,7 +339,7 @@ public class BannedController {
     /**
      * Each call builds a new dialog and replaces bannedDialog.
      */
-    public void showBanDialog(String userId, String nickname, String avatar){
+    public void showBanDialog(String userId, String avatar, String nickname){
 
         bannedDialog = new BannedDialog(context)
                 .setUserInfo(nickname, avatar)

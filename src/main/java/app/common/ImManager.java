@@ -636,7 +636,7 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
                         BaseImMsg baseImMsg = new LiveTextMsg(packet1.getMsg().getMsgContent());
                         baseImMsg.setType("headline:msg:top");
                         packet2.setMsg(baseImMsg);
-                        LiveMessageCache.instance.addMessage(packet2);
+                        LiveMessageCache.instance.addMessage((MsgPacket) packet2);
                     }
                 } else if (((BaseImMsg) packet.getMsg()).getType().equals("headline:facial:expression")) {
                     EventBus.getDefault().post(new XEvent("headline:facial:expression", commandMessage.getData()));
@@ -659,7 +659,7 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
                     BaseImMsg baseImMsg = new LiveTextMsg(packet1.getMsg().getContent());
                     baseImMsg.setType("headline:lottery:participate");
                     packet2.setMsg(baseImMsg);
-                    LiveMessageCache.instance.addMessage(packet2);
+                    LiveMessageCache.instance.addMessage((MsgPacket) packet2);
                 } else if (((BaseImMsg) packet.getMsg()).getType().equals("rtc:battle:roomin:status")) { // PK开始/结束
                     MsgPacket<RtcBattleRoomInStatusMsg> packet1 = XJSONUtils.fromJson(data, new TypeToken<MsgPacket<RtcBattleRoomInStatusMsg>>() {
                     }.getType());
@@ -693,7 +693,7 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
                     baseImMsg.setType("game:share");
                     ((LiveTextMsg) baseImMsg).set_game(packet1.getMsg());
                     packet2.setMsg(baseImMsg);
-                    LiveMessageCache.instance.addMessage(packet2);
+                    LiveMessageCache.instance.addMessage((MsgPacket) packet2);
                 } else if (((BaseImMsg) packet.getMsg()).getType().equals("rtc:battle:roomcross:cmd")) {
                     MsgPacket<RtcBattleRoomCrossCmdMsg> packet1 = XJSONUtils.fromJson(data, new TypeToken<MsgPacket<RtcBattleRoomCrossCmdMsg>>() {
                     }.getType());

@@ -268,7 +268,7 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
                 @Override
                 public void onNext(ResultEntity<ListEntity<GiftEntity>> result) {
                     if (result.isSuccess()) {
-                        GiftCache.getInstance().setGifts(result.getData().getList());
+                        GiftCache.getInstance().putGifts(result.getData().getList());
                     }
                 }
             }, false));
@@ -282,7 +282,7 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
                 @Override
                 public void onNext(ResultEntity<ListEntity<GiftEntity>> result) {
                     if (result.isSuccess()) {
-                        GiftCache.getInstance().setGiftsOfType3(result.getData().getList());
+                        GiftCache.getInstance().putRegularGifts(result.getData().getList());
                     }
                 }
             }, false));
@@ -296,7 +296,7 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
                 @Override
                 public void onNext(ResultEntity<ListEntity<GiftEntity>> result) {
                     if (result.isSuccess()) {
-                        GiftCache.getInstance().setGiftsOfType5(result.getData().getList());
+                        GiftCache.getInstance().putPremiumGifts(result.getData().getList());
                     }
                 }
             }, false));
@@ -388,7 +388,7 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
                                     map.put(entity.getAnimationId(), entity.getAnimationFileMd5());
                                 }
                             } else {
-                                GiftCache.getInstance().addGiftAnimation(entity);
+                                GiftCache.getInstance().putGiftAnimation(entity);
                             }
                         }
                         // The whole map is saved, including ids the server no longer returns. The

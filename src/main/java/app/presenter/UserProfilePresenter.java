@@ -142,7 +142,7 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
                             list.add(gift);
                         }
 
-                        GiftCache.getInstance().setBagGifts(list);
+                        GiftCache.getInstance().setGiftList(list);
 
                     }
 

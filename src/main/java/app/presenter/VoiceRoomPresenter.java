@@ -1130,7 +1130,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
     public void forbidUser(String roomId, String userId, String reason, String time) {
         RequestHelper.request(mContext,
                         ApiClient.createService(RoomApi.class).setForbidden(roomId, userId, reason, time))
-                .subscribe(new ProgressSubscriber<ResultEntity<CountEntity>>(mContext, new HttpOnNextListener<ResultEntity<CountEntity>>() {
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<CountEntity>>() {
 
                     @Override
                     public void onNext(ResultEntity<CountEntity> entity) {
@@ -1403,7 +1403,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void leaveQueue(String roomId, int usable) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).leaveQueue(roomId, usable))
+                        ApiClient.createService(RoomApi.class).setUserToSeatInQueueInAuction(roomId, usable))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1432,13 +1432,13 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void setRtcLocalMuted(boolean muted) {
         if (rtcService != null) {
-            rtcService.muteLocalAudio(muted);
+            rtcService.muteMic(muted);
         }
     }
 
     public void setRtcRemoteMuted(boolean muted) {
         if (rtcService != null) {
-            rtcService.muteAllRemoteAudio(muted);
+            rtcService.setAudioMuted(muted);
         }
     }
 
@@ -1900,7 +1900,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void loadWishList(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getWishList(roomId))
+                        ApiClient.createService(RoomApi.class).getWishOpenedList(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<WishEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<WishEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<WishEntity>> entity) {
@@ -1923,7 +1923,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void showWishList(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).getWishList(roomId))
+                        ApiClient.createService(RoomApi.class).getWishOpenedList(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<WishEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<WishEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<WishEntity>> entity) {

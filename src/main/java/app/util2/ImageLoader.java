@@ -61,12 +61,12 @@ public class ImageLoader {
             GlideUtils.withContext(imageView.getContext())
                 .asGif()
                 .load(url)
-                .apply(ImageLoader.defaultOptions())
+                .apply(options)
                 .into(imageView);
         } else {
             GlideUtils.withContext(imageView.getContext())
                 .load(url)
-                .apply(ImageLoader.defaultOptions())
+                .apply(options)
                 .into(imageView);
         }
     }

@@ -21,11 +21,6 @@ public class ShanYanUIConfig {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    /** The arguments last given to the builder's setter of that name, or null. */
-    public List<Object> get(String setter) {
-        return values.get(setter);
-    }
-
     public static class Builder {
         private final Map<String, List<Object>> values = new LinkedHashMap<>();
 

@@ -99,7 +99,7 @@ public class ConversationFragment extends Fragment {
             mConversationType = Conversation.ConversationType.PRIVATE;
         }
         Context context = view.getContext();
-        mList = view.findViewById(idOf(context, "rc_message_list"));
+        mList = findByName(view, "rc_message_list");
         if (mList == null) {
             mList = findFirst(view, RecyclerView.class);
         }
@@ -108,7 +108,7 @@ public class ConversationFragment extends Fragment {
             mList.setLayoutManager(new LinearLayoutManager(context));
             mList.setAdapter(mAdapter);
         }
-        mRongExtension = view.findViewById(idOf(context, "rc_extension"));
+        mRongExtension = findByName(view, "rc_extension");
         if (mRongExtension == null) {
             mRongExtension = findFirst(view, RongExtension.class);
         }
@@ -118,6 +118,12 @@ public class ConversationFragment extends Fragment {
         IMCenter.getInstance().addMessageEventListener(eventListener);
         RongIMClient.addOnReceiveMessageListener(receiveListener);
         loadMessages();
+    }
+
+    private static <T extends View> T findByName(View root, String name) {
+        Context context = root.getContext();
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return id == 0 ? null : root.findViewById(id);
     }
 
     private static <T extends View> T findFirst(View view, Class<T> type) {

@@ -16,20 +16,4 @@ public class AuthInfo {
         this.scope = scope;
         this.packageName = context.getPackageName();
     }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public String getScope() {
-        return scope;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
 }

@@ -60,30 +60,38 @@ public class RongExtension extends LinearLayout {
         inputContainer.removeAllViews();
         Context context = getContext();
         int layout = context.getResources().getIdentifier("rc_extension_input_panel", "layout", context.getPackageName());
-        View panel = layout != 0 ? LayoutInflater.from(context).inflate(layout, inputContainer, false) : buildInputPanel(context);
-        inputContainer.addView(panel);
-        editText = panel.findViewById(idOf(context, "edit_btn"));
-        View send = panel.findViewById(idOf(context, "input_panel_send_btn"));
+        View send;
+        if (layout != 0) {
+            View panel = LayoutInflater.from(context).inflate(layout, inputContainer, false);
+            inputContainer.addView(panel);
+            editText = findByName(panel, "edit_btn");
+            send = findByName(panel, "input_panel_send_btn");
+        } else {
+            LinearLayout panel = new LinearLayout(context);
+            panel.setOrientation(HORIZONTAL);
+            editText = new EditText(context);
+            editText.setId(idOf(context, "edit_btn"));
+            panel.addView(editText, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            ImageView add = new ImageView(context);
+            add.setId(idOf(context, "input_panel_add_btn"));
+            add.setImageResource(android.R.drawable.ic_input_add);
+            panel.addView(add, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            Button button = new Button(context);
+            button.setId(idOf(context, "input_panel_send_btn"));
+            button.setText(android.R.string.ok);
+            panel.addView(button, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            inputContainer.addView(panel);
+            send = button;
+        }
         if (send != null) {
             send.setOnClickListener(v -> sendText());
         }
     }
 
-    private View buildInputPanel(Context context) {
-        LinearLayout panel = new LinearLayout(context);
-        panel.setOrientation(HORIZONTAL);
-        EditText edit = new EditText(context);
-        edit.setId(idOf(context, "edit_btn"));
-        panel.addView(edit, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        ImageView add = new ImageView(context);
-        add.setId(idOf(context, "input_panel_add_btn"));
-        add.setImageResource(android.R.drawable.ic_input_add);
-        panel.addView(add, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Button send = new Button(context);
-        send.setId(idOf(context, "input_panel_send_btn"));
-        send.setText(android.R.string.ok);
-        panel.addView(send, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return panel;
+    private static <T extends View> T findByName(View root, String name) {
+        Context context = root.getContext();
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return id == 0 ? null : root.findViewById(id);
     }
 
     private void sendText() {

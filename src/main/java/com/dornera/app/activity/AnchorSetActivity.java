@@ -57,7 +57,7 @@ public class AnchorSetActivity extends BaseActivity implements ImagePickerHelper
     }
 
     @Override
-    public void onPickStart() {
+    public void onStart2() {
         showLoadingDialog();
     }
 
@@ -122,7 +122,7 @@ public class AnchorSetActivity extends BaseActivity implements ImagePickerHelper
         }
         // Forwarded for every result, whatever its code or outcome, so the picker can handle its
         // own requests.
-        avatarPresenter.handleActivityResult(requestCode, resultCode, data);
+        avatarPresenter.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -149,10 +149,10 @@ public class AnchorSetActivity extends BaseActivity implements ImagePickerHelper
 
     ///选择头像回调
     @Override
-    public void onPickResult(final String filePath, String uri) {
+    public void onSuccess2(final String filePath, String uri) {
         // Shows the local file at once. The uploaded link is saved only after the upload succeeds.
         ImageLoader.loadAutoWithOptions(filePath, mIvAvatar, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
-        // The loading dialog opened in onPickStart is closed on upload failure and on both API
+        // The loading dialog opened in onStart2 is closed on upload failure and on both API
         // outcomes.
         ImageUploader.uploadImage(mContext, uri, new ImageUploader.UploadCallback() {
             @Override
@@ -179,7 +179,7 @@ public class AnchorSetActivity extends BaseActivity implements ImagePickerHelper
             }
 
             @Override
-            public void onFailure(String errorStr) {
+            public void onError2(String errorStr) {
                 dismissLoadingDialog();
             }
         });

@@ -160,7 +160,7 @@ public class BankCardNextActivity extends BaseActivity {
                                 cardNo.replaceAll(" ", "").trim(),
                                 bankPhoneEdit.getText().toString()
                         ))
-                .subscribe(new ProgressSubscriber<ResultEntity<VerifyCardEntity>>(
+                .subscribe(new ProgressSubscriber<>(
                         mContext, new HttpOnNextListener<ResultEntity<VerifyCardEntity>>() {
                     @Override
                     public void onNext(ResultEntity<VerifyCardEntity> result) {

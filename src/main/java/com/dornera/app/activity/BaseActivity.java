@@ -697,7 +697,7 @@ public abstract class BaseActivity extends XBaseActivity {
         //微信支付返回
         if (requestCode == 99 && WeixinHelper.wxScene == 0 && mPayHelper != null) {
             showLoadingDialog();
-            mPayHelper.queryPayResult();
+            mPayHelper.queryPayStatus();
         }
         if (mQqHelper != null) {
             Tencent.onActivityResultData(requestCode, resultCode, data, mQqHelper.createShareListener());

@@ -334,7 +334,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerHelper.
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards camera and gallery results so the picker can continue.
-        imagePicker.handleActivityResult(requestCode, resultCode, data);
+        imagePicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -88,8 +88,8 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
     }
 
     @Override
-    public void onUploadStart() {
-        // This loading dialog is dismissed in onUploadSuccess.
+    public void onStart2() {
+        // This loading dialog is dismissed in onSuccess2.
         showLoadingDialog();
     }
 
@@ -197,7 +197,7 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
                         }
 
                         @Override
-                        public void onFailure(String message) {
+                        public void onError2(String message) {
                             dismissLoadingDialog();
                         }
                     });
@@ -300,12 +300,12 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
             optionDialog = new TakeOptionDialog(mContext) {
                 @Override
                 public void optionOne() {
-                    imagePicker.takePhoto(true);
+                    imagePicker.takePhotoWithCrop(true);
                 }
 
                 @Override
                 public void optionTwo() {
-                    imagePicker.chooseFromAlbum(true);
+                    imagePicker.pickImageWithCrop(true);
                 }
             };
         }
@@ -343,7 +343,7 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
 
 
     @Override
-    public void onUploadSuccess(String localPath, String resultData) {
+    public void onSuccess2(String localPath, String resultData) {
         // The OK handler checks this field to decide whether to take the upload path.
         avatarUrl = resultData;
         ImageLoader.loadAutoWithOptions(resultData, mIvAvatar, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));

@@ -582,7 +582,7 @@ public class IntimacyActivity extends BaseActivity {
                 // no data loaded yet, coupleEntity is null and the last branch is taken.
                 if (coupleEntity != null && coupleEntity.getBaseCoupleHomeUserMarryRelationVO() != null) {
                     BaseCoupleHomeUserMarryRelation relation = coupleEntity.getBaseCoupleHomeUserMarryRelationVO();
-                    LoversHomeActivity.start(mContext, relation.getSenderUserId(), relation.getReceiverUserId());
+                    LoversHomeActivity.launchLoversHome(mContext, relation.getSenderUserId(), relation.getReceiverUserId());
                 } else if(coupleEntity != null && coupleEntity.getPropsVO() != null){
                         // 单身
                     if(TextUtils.equals(userId,GreenDaoManager.getInstance().getUserDao().getUserId())){

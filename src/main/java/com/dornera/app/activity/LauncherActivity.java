@@ -300,13 +300,13 @@ public class LauncherActivity extends BaseActivity {
     private void initSdks() {
         // These IDs were cached by a previous initConfig. On the very first launch they are empty
         // until config arrives and overwrites them.
-        WeixinHelper.appId = (String) SpUtils.get(this, "App_ID_WX", "");
+        WeixinHelper.wxAppId = (String) SpUtils.get(this, "App_ID_WX", "");
         QqHelper.appId = (String) SpUtils.get(this, "App_ID_QQ", "");
-        WeiboHelper.appId = (String) SpUtils.get(this, "App_ID_WEIBO", "");
+        WeiboHelper.weiboAppId = (String) SpUtils.get(this, "App_ID_WEIBO", "");
         // Weibo is installed only with a known app ID. initConfig installs it again once the live
         // ID arrives.
-        if (!TextUtils.isEmpty(WeiboHelper.appId)) {
-            WbSdk.install(this, new AuthInfo(this, WeiboHelper.appId, "https://www.redirect.example/app/", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
+        if (!TextUtils.isEmpty(WeiboHelper.weiboAppId)) {
+            WbSdk.install(this, new AuthInfo(this, WeiboHelper.weiboAppId, "https://www.redirect.example/app/", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
         }
 
         CacheDirs.init(this);
@@ -402,14 +402,14 @@ public class LauncherActivity extends BaseActivity {
                 // Type 21 feeds WeixinHelper, 31 QqHelper and 41 WeiboHelper. Unlike initConfig,
                 // nothing is written back to the App_ID_* keys here.
                 if (oauth.getType() == 21) {
-                    WeixinHelper.appId = oauth.getAppId();
+                    WeixinHelper.wxAppId = oauth.getAppId();
                 }
                 if (oauth.getType() == 31) {
                     QqHelper.appId = oauth.getAppId();
                 }
                 if (oauth.getType() == 41) {
-                    WeiboHelper.appId = oauth.getAppId();
-                    WbSdk.install(mContext, new AuthInfo(mContext, WeiboHelper.appId, "https://www.redirect.example/app/", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
+                    WeiboHelper.weiboAppId = oauth.getAppId();
+                    WbSdk.install(mContext, new AuthInfo(mContext, WeiboHelper.weiboAppId, "https://www.redirect.example/app/", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
                 }
             }
             if (channelConfig.getOneKeyLogin() != null) {
@@ -592,7 +592,7 @@ public class LauncherActivity extends BaseActivity {
                             if (channelConfig.getOauths() != null) {
                                 for (ConfigInfo.ChannelConfig.Oauth oauth : channelConfig.getOauths()) {
                                     if (oauth.getType() == 21) {
-                                        WeixinHelper.appId = oauth.getAppId();
+                                        WeixinHelper.wxAppId = oauth.getAppId();
                                         // The ID is persisted so the next launch's initSdks has it
                                         // before config arrives.
                                         SpUtils.put(mContext, "App_ID_WX", oauth.getAppId());
@@ -602,9 +602,9 @@ public class LauncherActivity extends BaseActivity {
                                         SpUtils.put(mContext, "App_ID_QQ", oauth.getAppId());
                                     }
                                     if (oauth.getType() == 41) {
-                                        WeiboHelper.appId = oauth.getAppId();
+                                        WeiboHelper.weiboAppId = oauth.getAppId();
                                         SpUtils.put(mContext, "App_ID_WEIBO", oauth.getAppId());
-                                        WbSdk.install(mContext, new AuthInfo(mContext, WeiboHelper.appId, "https://www.redirect.example/app/", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
+                                        WbSdk.install(mContext, new AuthInfo(mContext, WeiboHelper.weiboAppId, "https://www.redirect.example/app/", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
                                     }
                                 }
                                 if (channelConfig.getOneKeyLogin() != null) {

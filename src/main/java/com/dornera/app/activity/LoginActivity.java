@@ -191,10 +191,10 @@ public class LoginActivity extends BaseActivity {
             AreaCodeENtity codeENtity = (AreaCodeENtity) data.getSerializableExtra("country");
             // Language type 2 shows the English name and 1 shows the local name. Any other type
             // falls back to the current locale.
-            if (SPLanguageUtil.getInstance(this).getLanguageType() == 2) {
+            if (SPLanguageUtil.getInstance(this).getSelectedLanguage() == 2) {
                 loginArea.setText(codeENtity.getEnglishName() + " " + "+" + codeENtity.getAreaCode());
                 SpUtils.put(mContext, "AREA_CODE", codeENtity.getCountryId() + "");
-            } else if (SPLanguageUtil.getInstance(this).getLanguageType() == 1) {
+            } else if (SPLanguageUtil.getInstance(this).getSelectedLanguage() == 1) {
                 loginArea.setText(codeENtity.getCountry() + " " + "+" + codeENtity.getAreaCode());
                 SpUtils.put(mContext, "AREA_CODE", codeENtity.getCountryId() + "");
             } else {
@@ -437,7 +437,7 @@ public class LoginActivity extends BaseActivity {
                     // after posting the login event.
                     if (resultEntity.getData().isNeedProfile()) {
                         dismissLoadingDialog();
-                        InformActivity.start3(mContext, resultEntity.getData().isEnableMarketInvite());
+                        InformActivity.start(mContext, resultEntity.getData().isEnableMarketInvite());
                     }
                     // Listeners receive the saved User, which holds the id, token and IM token.
                     EventBus.getDefault().post(
@@ -562,7 +562,7 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked() {
         Intent intent = new Intent(mContext, AreaCodeActivity.class);
         // Passes the language type as an int under the "isChina" key.
-        intent.putExtra("isChina", SPLanguageUtil.getInstance(this).getLanguageType());
+        intent.putExtra("isChina", SPLanguageUtil.getInstance(this).getSelectedLanguage());
         startActivityForResult(intent, 1);
     }
 
@@ -574,9 +574,9 @@ public class LoginActivity extends BaseActivity {
         // A login button is hidden when its helper has no app id.
         if (TextUtils.isEmpty(QqHelper.appId))
             mQqView.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(WeixinHelper.appId))
+        if (TextUtils.isEmpty(WeixinHelper.wxAppId))
             mWeChatView.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(WeiboHelper.appId))
+        if (TextUtils.isEmpty(WeiboHelper.weiboAppId))
             mWeiBoView.setVisibility(View.GONE);
         // The screen always opens in verification-code mode.
         loginPwdEdit.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class LoginActivity extends BaseActivity {
      * 根据语言刷新 登录区域码页对应的语言文本
      */
     public final void updateAreaCodeText() {
-        if (SPLanguageUtil.getInstance(this).getLanguageType() == 2) {//英文
+        if (SPLanguageUtil.getInstance(this).getSelectedLanguage() == 2) {//英文
             // Matches on the short name against a localized string resource. The loop never
             // breaks, so the last match wins. If nothing matches, the label and the stored value
             // stay unchanged.
@@ -620,7 +620,7 @@ public class LoginActivity extends BaseActivity {
                     SpUtils.put(mContext, "AREA_CODE", areaCodes.get(i).getCountryId() + "");
                 }
             }
-        } else if (SPLanguageUtil.getInstance(this).getLanguageType() == 1) {
+        } else if (SPLanguageUtil.getInstance(this).getSelectedLanguage() == 1) {
             for (int i = 0; i < areaCodes.size(); i++) {
                 if (areaCodes.get(i).getShortName().equals(getString(R.string.china))) {
                     loginArea.setText(areaCodes.get(i).getCountry() + " " + "+" + areaCodes.get(i).getAreaCode());

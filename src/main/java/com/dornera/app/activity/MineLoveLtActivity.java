@@ -78,7 +78,7 @@ public class MineLoveLtActivity extends BaseActivity {
         int status = item.getStatus();
         // Only statuses 1 and 3 open the couple home. Every other status ignores the tap.
         if (status == 1 || status == 3) {
-            LoversHomeActivity.start(mContext, item.getSenderUserId(), item.getReceiverUserId());
+            LoversHomeActivity.launchLoversHome(mContext, item.getSenderUserId(), item.getReceiverUserId());
         }
     }
 

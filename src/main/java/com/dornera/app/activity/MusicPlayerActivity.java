@@ -905,7 +905,7 @@ public class MusicPlayerActivity extends AbsMusicServiceActivity implements Play
                         } else {
                             // Storage permission is requested on every download tap; when it is
                             // refused, nothing is downloaded.
-                            XLog.d(this, ResourceUtils.getString(R.string.refuse_colon) + permissionResult.permission);
+                            XLog.d(this, ResourceUtils.getString(R.string.refuse_colon) + permissionResult.name);
                             XToast.showToast(ResourceUtils.getString(R.string.please_authorize_relevant_permissions_and_try_again));
                         }
                     }

@@ -76,7 +76,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
   public boolean realNameAuth;
 
   @Override
-  public void onPickStart() {
+  public void onStart2() {
     showLoadingDialog();
   }
 
@@ -94,7 +94,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
    * sides have an image, and both images are uploaded each time that holds.
    */
   @Override
-  public void onPickSuccess(String localPath, String url) {
+  public void onSuccess2(String localPath, String url) {
     dismissLoadingDialog();
     if (photoType == 1) {
       positivePhotoUrl = url;
@@ -118,7 +118,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
   }
 
   @Override
-  public void onFailure(String message) {
+  public void onError2(String message) {
   }
 
   /**
@@ -179,7 +179,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // The picker helper receives camera and gallery results through this forwarding.
-    helper.handleActivityResult(requestCode, resultCode, data);
+    helper.onActivityResult(requestCode, resultCode, data);
   }
 
   @OnClick({ R.id.auth_positive, R.id.auth_negative, R.id.auth_commit })

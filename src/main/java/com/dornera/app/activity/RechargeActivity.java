@@ -163,7 +163,7 @@ public class RechargeActivity extends BaseActivity {
         mClContent.setPadding(0, topMargin, 0, 0);
         //加载头像
         User user = GreenDaoManager.getInstance().getUserDao();
-        ImageLoader.load(user.getAvatar(), mIvHead);
+        ImageLoader.loadAutoDefault(user.getAvatar(), mIvHead);
         mTvName.setText(user.getNickName());
         //数量选择列表
         if (mRvChoseQuantity.getItemAnimator() instanceof DefaultItemAnimator) {

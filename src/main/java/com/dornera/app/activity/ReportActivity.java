@@ -302,7 +302,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
 
                 @Override
                 public void optionTwo() {
-                    imageUploader.pickPhoto();
+                    imageUploader.pickImage();
                 }
             };
         }

@@ -288,7 +288,7 @@ public class SpeedDatingActivity extends BaseActivity {
             if (i < 4) {
                 RoundedImageView roundedImageView = new RoundedImageView(mContext);
                 roundedImageView.setOval(true);
-                ImageLoader.load(users.get(i).getUserAvatar(), roundedImageView, ImageLoader.options(R.mipmap.ic_launcher));
+                ImageLoader.loadAutoWithOptions(users.get(i).getUserAvatar(), roundedImageView, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(XDpUtil.dp2px(24.0F), XDpUtil.dp2px(24.0F));
                 lp.leftMargin = -XDpUtil.dp2px(i == 0 ? 0.0F : 4.0F);
                 roundedImageView.setLayoutParams(lp);
@@ -297,7 +297,7 @@ public class SpeedDatingActivity extends BaseActivity {
 
             RoundedImageView iv = new RoundedImageView(mContext);
             iv.setOval(true);
-            ImageLoader.load(users.get(i).getUserAvatar(), iv, ImageLoader.options(R.mipmap.ic_launcher));
+            ImageLoader.loadAutoWithOptions(users.get(i).getUserAvatar(), iv, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
             iv.setBackgroundResource(R.drawable.ball_light);
             iv.setPadding(padding, padding, padding, padding);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -353,8 +353,8 @@ public class SpeedDatingActivity extends BaseActivity {
         mBallViewGroup.setSpeed(false);
         searching = false;
 
-        ImageLoader.load(avatar1, mResultAvatar1, ImageLoader.options(R.mipmap.ic_launcher));
-        ImageLoader.load(avatar2, mResultAvatar2, ImageLoader.options(R.mipmap.ic_launcher));
+        ImageLoader.loadAutoWithOptions(avatar1, mResultAvatar1, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
+        ImageLoader.loadAutoWithOptions(avatar2, mResultAvatar2, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
         mResultView.setVisibility(View.VISIBLE);
 
         // 关闭已打开的语音房

@@ -1081,7 +1081,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
 
     public ImagePickerHelper.ImagePickerCallback uploadCallback = new ImagePickerHelper.ImagePickerCallback() {
         @Override
-        public void onStart() {
+        public void onStart2() {
         }
 
         @Override
@@ -1092,14 +1092,14 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
 
         @Override
         public void onSuccess2(String fileId, String pathF) {
-            // The compressed file is uploaded, and the result comes back to onSuccess or onFailure
+            // The compressed file is uploaded, and the result comes back to onSuccess or onError2
             // below. Both dismiss the dialog shown for result 101.
             ImageUploader.uploadCover(mContext, pathF, UserActivity.this);
         }
     };
 
     @Override
-    public void onFailure(String message) {
+    public void onError2(String message) {
         dismissLoadingDialog();
     }
 

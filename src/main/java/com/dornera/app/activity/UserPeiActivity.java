@@ -173,9 +173,9 @@ public class UserPeiActivity extends BaseActivity {
         mRoomView.setVisibility(TextUtils.isEmpty(user.getRoomId()) ? View.GONE : View.VISIBLE);
         mRoomTitle.setText(user.getRoomName());
         //房间封面
-        ImageLoader.load(user.getRoomCover(), mRoomCover, ImageLoader.placeholderOptions(R.drawable.default_live_cover));
+        ImageLoader.loadAutoWithOptions(user.getRoomCover(), mRoomCover, ImageLoader.centerCropResOptions(R.drawable.default_live_cover));
         //用户头像
-        ImageLoader.load(user.getUserAvatar(), mCover, ImageLoader.placeholderOptions(R.mipmap.ic_launcher));
+        ImageLoader.loadAutoWithOptions(user.getUserAvatar(), mCover, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
 
         //语音简介
         mVoiceView.setVisibility(TextUtils.isEmpty(user.getVoice()) ? View.GONE : View.VISIBLE);
@@ -198,7 +198,7 @@ public class UserPeiActivity extends BaseActivity {
         //技能时间
         mSkillTime.setText(String.format(getString(R.string.skill_order_detail_time), user.getOrderTime()));
         //技能认证图标
-        ImageLoader.load(user.getImages(), mSkillAuthIcon, ImageLoader.placeholderOptions(R.mipmap.ic_launcher));
+        ImageLoader.loadAutoWithOptions(user.getImages(), mSkillAuthIcon, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
 
         //下单
         mOrder.setText(String.format(getString(R.string.skill_place_order), user.getOrderPrice() + Constants.COIN_NAME, SkillUnit.toEnum(user.getUnit()).getValue()));

@@ -301,7 +301,7 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
             // Language type 2 always uses English names. Otherwise English is used only when the
             // locale equals Locale.ENGLISH exactly, so a locale with a country part gets the
             // localized name. showCountryPicker repeats this rule and must stay in sync.
-            if (SPLanguageUtil.getInstance(mContext).getLanguageType() != 2) {
+            if (SPLanguageUtil.getInstance(mContext).getSelectedLanguage() != 2) {
                 if (SPLanguageUtil.getInstance(mContext).getLocale().equals(Locale.ENGLISH))
                     countryNames.add(countryList.get(i).getEnglishName());
                 else
@@ -367,7 +367,7 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
                         // position, so either picker opens preselected at whichever row was
                         // confirmed last.
                         countryIndex = options1;
-                        if (SPLanguageUtil.getInstance(mContext).getLanguageType() != 2) {
+                        if (SPLanguageUtil.getInstance(mContext).getSelectedLanguage() != 2) {
                             if (SPLanguageUtil.getInstance(mContext).getLocale().equals(Locale.ENGLISH))
                                 countryItem.setContent(countryList.get(options1).getEnglishName());
                             else
@@ -490,18 +490,18 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
         };
         TimePickerBuilder piker = new TimePickerBuilder(mContext, listener);
         piker.setType(new boolean[]{true, true, true, false, false, false})// 年月日是否显示
-                .setRangeDate(null, dateStart)
+                .setRangDate(null, dateStart)
                 .setCancelColor(ResourceUtils.getColor(x.lib.R.color.txt_909))
                 .setSubmitColor(ResourceUtils.getColor(R.color.txt_red)).build().show();
     }
 
     @Override
-    public void onPickStart() {
+    public void onStart2() {
         showLoadingDialog();
     }
 
     @Override
-    public void onPickSuccess(String tag, String uri) {
+    public void onSuccess2(String tag, String uri) {
         // The picked image is shown at once from its local uri, before the upload finishes.
         ImageLoader.loadAutoWithOptions(uri, mIvAvatar, ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
         ImageUploader.uploadImage(mContext, uri, new ImageUploader.UploadCallback() {
@@ -512,7 +512,7 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
             @Override
             public void onSuccess(String originUrl, String compUrl) {
                 // Only the compressed URL is saved as the avatar. The loading dialog opened in
-                // onPickStart is closed on every path: API success, API error, or upload failure.
+                // onStart2 is closed on every path: API success, API error, or upload failure.
                 APIHelper.newBuilder(mContext).setAvatar(compUrl).setShowLoading(false).setCallback(new APIHelper.ResultCallback() {
                     @Override
                     public void onNext(Object result) {
@@ -528,7 +528,7 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError2(String errorMessage) {
                 dismissLoadingDialog();
             }
         });

@@ -116,7 +116,7 @@ public class WebGameViewActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 21) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        progressBar = myFindViewById(R.id.activity_web_progress);
+        progressBar = findViewById(R.id.activity_web_progress);
     }
 
     private void onBackClicked(View view) {

@@ -153,7 +153,7 @@ public class WebViewActivity extends BaseActivity {
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         container.addView(webView);
 
-        progressBar = myFindViewById(R.id.activity_web_progress);
+        progressBar = findViewById(R.id.activity_web_progress);
         webView.setCallback(new MWebView.Callback() {
             @Override
             public void close() {

@@ -178,9 +178,9 @@ public class WithdrawActivity extends BaseActivity {
                 // records in the same pairing.
                 for (WalletEntity.Item item : entity.getData().getWalletItems()) {
                     if (item.getWalletType() == WalletTypeEnum.PINK_DIAMOND.getValue()) {
-                        mTvCount2.setText(ImageUtil.formatBalance(item.getBalance()));
+                        mTvCount2.setText(ImageUtil.formatWithSeparators(item.getBalance()));
                     } else if (item.getWalletType() == WalletTypeEnum.STAR_CHEN.getValue()) {//余额
-                        mTvCount1.setText(ImageUtil.formatBalance(item.getBalance()));
+                        mTvCount1.setText(ImageUtil.formatWithSeparators(item.getBalance()));
                     }
                 }
             }

@@ -27,7 +27,7 @@ public class AudioGridAdapter extends BaseQuickAdapter<AudioItemEntity, BaseView
     @Override
     public void convert(@NonNull BaseViewHolder helper, AudioItemEntity item) {
         // 加载封面图
-        ImageLoader.loadImg(item.coverURL, helper.getView(R.id.iv_img));
+        ImageLoader.loadAutoDefault(item.coverURL, helper.getView(R.id.iv_img));
 
         // 播放量
         helper.setText(R.id.tv_play_count, ImageUtil.formatCount(item.getPlayCountValue()));

@@ -93,7 +93,7 @@ public class AudioGridSectionAdapter extends BaseSectionQuickAdapter<AudioCatego
             return;
         }
         AppCompatImageView imageView = helper.getView(R.id.iv_img);
-        ImageLoader.getImageBitmap(getContext(), url, new SimpleTarget<Bitmap>() {
+        ImageLoader.loadBitmapInto(getContext(), url, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The resize and bitmap are posted to the image view, so they run on its UI thread
@@ -130,7 +130,7 @@ public class AudioGridSectionAdapter extends BaseSectionQuickAdapter<AudioCatego
         // are set.
         if (data != null) {
             // 加载封面图
-            ImageLoader.loadImg(data.coverURL, helper.getView(R.id.iv_img));
+            ImageLoader.loadAutoDefault(data.coverURL, helper.getView(R.id.iv_img));
 
             // 时长
             helper.setText(R.id.tv_duration, AudioUtils.formatDuration(data.getDurationMillisValue()));

@@ -38,7 +38,7 @@ public class AudioRecommendAdapter extends BaseQuickAdapter<AudioItemEntity, Bas
     @Override
     public void convert(@NonNull BaseViewHolder helper, AudioItemEntity item) {
         // 加载封面图
-        ImageLoader.loadImg(item.coverURL, helper.getView(R.id.iv_cover));
+        ImageLoader.loadAutoDefault(item.coverURL, helper.getView(R.id.iv_cover));
 
         // 标题
         helper.setText(io.rong.imkit.R.id.tv_title, item.title)

@@ -39,7 +39,7 @@ public class AudioRecordAdapter extends BaseSectionQuickAdapter<AudioRecordSecti
         final AudioItemEntity data = item.getAudioItemEntity();
         if (data != null) {
             // 加载封面图
-            ImageLoader.loadImg(data.coverURL, helper.getView(R.id.iv_img));
+            ImageLoader.loadAutoDefault(data.coverURL, helper.getView(R.id.iv_img));
 
             // 是否是最新
             helper.setGone(R.id.iv_new_flag, true);

@@ -38,7 +38,7 @@ public class RoomPage2Adapter extends BaseQuickAdapter<RoomPageEntity, BaseViewH
         // once the image is ready, sized with the dp_14 dimension in pixels.
         if (!TextUtils.isEmpty(item.getRoomBorder())) {
             holder.getView(R.id.fl_room_border).setVisibility(View.VISIBLE);
-            ImageLoader.loadBitmapInto(getContext(), item.getRoomBorder(), new SimpleTarget<Drawable>() {
+            ImageLoader.loadRoundedInto(getContext(), item.getRoomBorder(), new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     holder.getView(R.id.fl_room_border).setBackground(resource);

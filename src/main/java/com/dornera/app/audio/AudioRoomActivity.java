@@ -351,7 +351,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
     } else if (seatNo == 9) {
       roomSeatLayout.getVipLayout().setSeatChecked(mute);
     } else {
-      roomSeatLayout.getSeatLayout().setSeatChecked2(seatNo, mute);
+      roomSeatLayout.getSeatLayout().setSeatChecked(seatNo, mute);
     }
   }
 

@@ -26,7 +26,7 @@ class GiftNoticeRunnable implements Runnable {
         if (((RtcGiftNoticeMsg) callback.packet.getMsg()).getFloatScreenAnimationId() != null && ((RtcGiftNoticeMsg) callback.packet.getMsg()).getFloatScreenAnimationId() > 0 && !callback.urgent) {
             callback.roomActivity.mDoubleClickNoticeLayout.put((RtcGiftNoticeMsg) callback.packet.getMsg());
         } else {
-            RtcRoomActivity.sendGiftNotice(callback.roomActivity, callback.packet, gift, callback.urgent);
+            callback.roomActivity.handleGiftNotice(callback.packet, gift, callback.urgent);
         }
     }
 }

@@ -390,7 +390,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
         } else if (seatNo == 9) {
             seatLayout.getVipLayout().setSeatChecked(isEnabled);
         } else {
-            seatLayout.getSeatLayout().setSeatCheckedAt(seatNo, isEnabled);
+            seatLayout.getSeatLayout().setSeatChecked(seatNo, isEnabled);
         }
     }
 

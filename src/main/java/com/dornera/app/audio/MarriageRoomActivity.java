@@ -59,7 +59,7 @@ public class MarriageRoomActivity extends RtcRoomActivity {
             public void onLoverClick() {
                 // 打开结对主页
                 if(seatList.size()>2&&seatList.get(1).getUser()!=null&&seatList.get(2).getUser()!=null){
-                    LoversHomeActivity.start(mContext,seatList.get(1).getUser().getUserId(),seatList.get(2).getUser().getUserId());
+                    LoversHomeActivity.launchLoversHome(mContext,seatList.get(1).getUser().getUserId(),seatList.get(2).getUser().getUserId());
                 }
             }
 

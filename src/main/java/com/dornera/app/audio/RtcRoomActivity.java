@@ -472,14 +472,14 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     public String lotteryReward;
     public String comboTag;
     /**
-     * Posts the TURNTABLE_LOTTERY_COMPLETE event, then cancels the pending callbacks of the
-     * runnable returned by getDelayedRunnable.
+     * Posts the TURNTABLE_LOTTERY_COMPLETE event with the kept lottery reward, then cancels its
+     * own pending callbacks.
      */
     public Runnable lotteryCompleteRunnable = new Runnable() {
         @Override
         public void run() {
-            EventBus.getDefault().post(new XEvent("TURNTABLE_LOTTERY_COMPLETE", getRoomPassword(RtcRoomActivity.this)));
-            BackgroundTasks.getInstance().removeCallbacks(getDelayedRunnable(RtcRoomActivity.this));
+            EventBus.getDefault().post(new XEvent("TURNTABLE_LOTTERY_COMPLETE", lotteryReward));
+            BackgroundTasks.getInstance().removeCallbacks(lotteryCompleteRunnable);
         }
     };
     public String inviteCode;
@@ -509,22 +509,22 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     public LoveRuleWebDialog loveRuleDialog;
 
     /**
-     * Moves buffered chat entries into the adapter, trims old rows, then posts the runnable from
-     * getSeatRunnable after 700 ms. The buffer is cleared last, so the list passed to addList
+     * Moves buffered chat entries into the adapter, trims old rows, then posts itself again after
+     * 700 ms. The buffer is cleared last, so the list passed to addList
      * still holds its entries when that call runs.
      */
     public final Runnable chatFlushRunnable = new Runnable() {
         @Override
         public void run() {
 
-            if (!RtcRoomActivity.getChatEntities(RtcRoomActivity.this).isEmpty()) {
+            if (!chatList.isEmpty()) {
                 updateSeatsView(RtcRoomActivity.this);
-                chatAdapter.getDiffer().addList(getChatEntities(RtcRoomActivity.this));
+                chatAdapter.getDiffer().addList(chatList);
                 pendingScroll = false;
                 // Scrolling targets the new item count, so the view lands on the entries just
                 // added. pendingScroll is reset because this flush already did the scroll.
                 mChatRecycler.smoothScrollToPosition(chatAdapter.getItemCount());
-                getChatEntities(RtcRoomActivity.this).clear();
+                chatList.clear();
             }
             // Keep at most 50 chat items while the unread hint is hidden
             if (mTvUnReadMessage.getVisibility() != View.VISIBLE && chatAdapter.getData().size() > 50) {
@@ -535,7 +535,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 }
             }
             // Always runs, even when the buffer was empty.
-            BackgroundTasks.getInstance().postDelayed(RtcRoomActivity.getSeatRunnable(RtcRoomActivity.this), 700L);
+            BackgroundTasks.getInstance().postDelayed(chatFlushRunnable, 700L);
         }
     };
 
@@ -679,7 +679,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         // A null receiver id is passed on as an empty string.
         String receiverId = ((MarryNoticeMsg) packet.getMsg()).getReceiverUserId() == null ? ""
                 : ((MarryNoticeMsg) packet.getMsg()).getReceiverUserId().toString();
-        LoversHomeActivity.start(mContext, ((MarryNoticeMsg) packet.getMsg()).getSendUserId(), receiverId);
+        LoversHomeActivity.launchLoversHome(mContext, ((MarryNoticeMsg) packet.getMsg()).getSendUserId(), receiverId);
     }
 
     private void onChatEnabledChanged(MsgPacket packet) {
@@ -1256,7 +1256,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 if (progress <= 0) {
                     mComboLayout.stop();
                     mComboLayout.setVisibility(View.GONE);
-                    RtcRoomActivity.setComboTag(RtcRoomActivity.this, null);
+                    comboTag = null;
                 }
             }
         });
@@ -1269,7 +1269,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 if (giftDialog != null && giftDialog.isVisible()) closeGiftDialog();
                 if (commonGift) {
                     RtcRoomActivity.forwardGiftAnimation(RtcRoomActivity.this, Constants.mSelectGift,
-                            RtcRoomActivity.getComboTag(RtcRoomActivity.this), selfSend, count);
+                            comboTag, selfSend, count);
                 }
             }
         });
@@ -1758,16 +1758,16 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 // cancel path handled by forwardRoomAction.
                 switch (items.get(position).getKey()) {
                     case 1:
-                        BannedController.getInstance(mContext).banUser(userId,avatar, name);
+                        BannedController.create(mContext).showBanDialog(userId,avatar, name);
                         break;
                     case 2:
-                        BannedController.getInstance(mContext).resetUserName(userId,name);
+                        BannedController.create(mContext).confirmResetUser(userId,name);
                         break;
                     case 3:
-                        BannedController.getInstance(mContext).resetAvatar(userId,name);
+                        BannedController.create(mContext).confirmResetAvatar(userId,name);
                         break;
                     case 4:
-                        BannedController.getInstance(mContext).resetSign(userId,name);
+                        BannedController.create(mContext).confirmResetSign(userId,name);
                         break;
                     case 5:
                         if (seatIndex == 3) {
@@ -1936,12 +1936,12 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         dismiss();
                         // A new PkController is installed on every tap before any of the calls
                         // below use it.
-                        RtcRoomActivity.setPkController(RtcRoomActivity.this, new PkController(mContext, roomInfo));
+                        RtcRoomActivity.setBattleController(RtcRoomActivity.this, new PkController(mContext, roomInfo));
 
                         // PK state 1 shows the in-room dialog. State 2 shows the cross-room
                         // status. Any other value opens the start dialog for this room type.
                         if(roomInfo.getRoomPkIsOpen() == 1){
-                            RtcRoomActivity.getPkController(RtcRoomActivity.this).showInRoomDialog();
+                            RtcRoomActivity.getBattleController(RtcRoomActivity.this).showInRoomDialog();
                         }else{
                             if(roomInfo.getRoomPkIsOpen() == 2){
                                 // With state 2 but no cross-room record, nothing is shown. When
@@ -1950,14 +1950,14 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                                 // the record's own room is the opponent.
                                 if(roomInfoEntity.getBattleRoomCross() != null){
                                     if(roomInfoEntity.getBattleRoomCross().getRoomId().equals(roomId)){
-                                        RtcRoomActivity.getPkController(RtcRoomActivity.this).showInterRoomStatus(roomInfoEntity.getBattleRoomCross().getTargetRoomName(),roomInfoEntity.getBattleRoomCross().getTargetRoomCover());
+                                        RtcRoomActivity.getBattleController(RtcRoomActivity.this).showInterRoomStatus(roomInfoEntity.getBattleRoomCross().getTargetRoomName(),roomInfoEntity.getBattleRoomCross().getTargetRoomCover());
                                     }else{
-                                        RtcRoomActivity.getPkController(RtcRoomActivity.this).showInterRoomStatus(roomInfoEntity.getBattleRoomCross().getRoomName(),roomInfoEntity.getBattleRoomCross().getRoomCover());
+                                        RtcRoomActivity.getBattleController(RtcRoomActivity.this).showInterRoomStatus(roomInfoEntity.getBattleRoomCross().getRoomName(),roomInfoEntity.getBattleRoomCross().getRoomCover());
                                     }
 
                                 }
                             }else{
-                                RtcRoomActivity.getPkController(RtcRoomActivity.this).showStartDialog(roomInfo.getRoomType());
+                                RtcRoomActivity.getBattleController(RtcRoomActivity.this).showStartDialog(roomInfo.getRoomType());
                             }
                         }
                         break;
@@ -2733,7 +2733,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 mRedPacketView.setOnRedPacketClickListener(new RedPacketView.OnRedPacketClickListener() {
                     @Override
                     public void onRedPacketClickListener(RedPacket packet) {
-                        roomPresenter.openRedPacket(String.valueOf(getPendingRoomId(RtcRoomActivity.this)), roomId);
+                        roomPresenter.openRedPacket(String.valueOf(pendingRoomId), roomId);
                     }
                 });
             }
@@ -3341,13 +3341,13 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     case "rtc:turntable:lottery": {
                         final MsgPacket<TurntableLotteryMsg> lotteryData = XJSONUtils.fromJson(message, new TypeToken<MsgPacket<TurntableLotteryMsg>>() {
                         }.getType());
-                        // The reward is kept and lotteryResultRunnable is delayed by the message's
+                        // The reward is kept and lotteryCompleteRunnable is delayed by the message's
                         // animation duration only when the lucky fragment is absent or hidden. The
                         // result event below is posted in both cases.
                         Fragment fragment = luckyFragment;
                         if (fragment == null || !fragment.isVisible()) {
                             lotteryReward = lotteryData.getMsg().getLotteryReward();
-                            BackgroundTasks.getInstance().postDelayed(lotteryResultRunnable, lotteryData.getMsg().getAnimationDuration());
+                            BackgroundTasks.getInstance().postDelayed(lotteryCompleteRunnable, lotteryData.getMsg().getAnimationDuration());
                         }
                         EventBus.getDefault().post(new XEvent("TURNTABLE_LOTTERY_RESULT", Integer.valueOf(lotteryData.getMsg().getLotteryResult())));
                     }
@@ -3597,11 +3597,11 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                                 public void run() {
                                     // A float-screen animation id greater than 0 routes the gift
                                     // to the combo notice layout. Null or 0 goes to
-                                    // sendGiftNotice.
+                                    // handleGiftNotice.
                                     if (imGiftData.getMsg().getFloatScreenAnimationId() != null && imGiftData.getMsg().getFloatScreenAnimationId() > 0 && !sendSuccess) {
                                         mDoubleClickNoticeLayout.put(imGiftData.getMsg());
                                     } else {
-                                        sendGiftNotice(RtcRoomActivity.this, imGiftData, giftEntity, sendSuccess);
+                                        handleGiftNotice(imGiftData, giftEntity, sendSuccess);
                                     }
 
                                 }
@@ -3624,7 +3624,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                             APIHelper.newBuilder(mContext).callback(new APIHelper.ResultCallback<GiftEntity>() {
                                 @Override
                                 public void onNext(GiftEntity data) {
-                                    dispatchGiftSettle(RtcRoomActivity.this, imGiftSettleData, data, sendSuccess);
+                                    forwardGiftSettle(RtcRoomActivity.this, imGiftSettleData, data, sendSuccess);
                                 }
 
                                 @Override
@@ -4026,14 +4026,14 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                                 // everyone.
                                 if (rtcBigAdventureChangedData.getMsg().getBigAdventureEnabled() == 1) {
                                     if (ownerId != null && !ownerId.equals(currentUserId)) {
-                                        if (RtcRoomActivity.luckyFragmentOf(RtcRoomActivity.this) != null && RtcRoomActivity.luckyFragmentOf(RtcRoomActivity.this).isVisible()) {
-                                            hideLuckyFragment();
+                                        if (luckyFragment != null && luckyFragment.isVisible()) {
+                                            closeLuckyFragment();
                                         }
                                         roomPresenter.loadBigAdventureConfig(roomId);
                                     }
 
                                 } else {
-                                    hideLuckyFragment();
+                                    closeLuckyFragment();
                                 }
                             }
                         });
@@ -4234,7 +4234,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         }
         // A visible lucky fragment is hidden before a new one replaces it.
         if (luckyFragment != null && luckyFragment.isVisible()) {
-            hideLuckyFragment();
+            closeLuckyFragment();
         }
         // The last argument is true only for the room owner; a null ownerId counts as not the
         // owner.
@@ -4671,7 +4671,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             // The first argument is the wait until the start and the second is the length of the
             // window. For example, timestamp 1000, start 11000 and max end 71000 give 10000 and
             // 60000.
-            startRedPacketCountdown(
+            startRedPacketCountDown(
                     (message.getSingleRtcLiveStatusMsg().getStartTime() - message.getSingleRtcLiveStatusMsg().getTimestamp()),
                     (message.getSingleRtcLiveStatusMsg().getMaxEndTime() - message.getSingleRtcLiveStatusMsg().getStartTime())
             );
@@ -4694,7 +4694,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         public void run() throws Exception {
                             mIvCake.setVisibility(View.VISIBLE);
                             if (roomPresenter != null) {
-                                roomPresenter.loadLotteryGame(getPendingRoomId(RtcRoomActivity.this), roomId);
+                                roomPresenter.loadLotteryGame(pendingRoomId, roomId);
                             }
                         }
                     }).subscribe();
@@ -4808,7 +4808,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             mMarqueePagLayout.onPause();
         }
         if (mHeadlineNoticeLayout != null) {
-            mHeadlineNoticeLayout.pause();
+            mHeadlineNoticeLayout.hide();
         }
         if (mNobleNoticeLayout != null) {
             mNobleNoticeLayout.onPause();
@@ -5393,7 +5393,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             private void onBreakUpResult(ChatEntity chatEntity, String userId, Boolean faith) {
                 if (faith) {
-                    LoversHomeActivity.start(mContext, chatEntity.getSendUserId(), userId);
+                    LoversHomeActivity.launchLoversHome(mContext, chatEntity.getSendUserId(), userId);
                 } else {
                     XToast.showToast(R.string.lover_break_up_result_thrid);
                 }
@@ -5785,7 +5785,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         if (System.currentTimeMillis() < result.getStartTime()) {
             mClRedTime.setVisibility(View.VISIBLE);
             snapId = result.getSnapId();
-            startRedPacketCountdown(result.getStartTime() - System.currentTimeMillis(), result.getEndTime() - result.getStartTime());
+            startRedPacketCountDown(result.getStartTime() - System.currentTimeMillis(), result.getEndTime() - result.getStartTime());
         }
     }
 
@@ -6135,8 +6135,8 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             if (msg.getTargetRoomId().equals(mRoomId) && mPresenter.getSeatIndex() != null && mPresenter.getSeatIndex() == 0) {
                 showPkCrossInviteDialog(msg.getRoom().getRoomName(), mRoomId, msg.getBattleId());
             } else {
-                if (mPkController != null) {
-                    mPkController.updateMatchResult(msg.getRoom().getRoomName(), msg.getRoom().getRoomCover());
+                if (battleDialog != null) {
+                    battleDialog.updateMatchResult(msg.getRoom().getRoomName(), msg.getRoom().getRoomCover());
                 }
             }
         } else if (msg.getCmdType() == 302 || msg.getCmdType() == 304) {
@@ -6146,8 +6146,8 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 XToast.showToast(R.string.pk_invite_timeout);
             }
             dismissPkCrossInviteChat();
-            if (mPkController != null) {
-                mPkController.closeInterRoom();
+            if (battleDialog != null) {
+                battleDialog.closeInterRoom();
             }
         } else if (msg.getCmdType() == 303) {
             if (isInitiator) {
@@ -6156,8 +6156,8 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 XToast.showToast(ResourceUtils.getString(R.string.pk_invite_reject_toast, crossRoom.getRoomName()));
             }
             dismissPkCrossInviteChat();
-            if (mPkController != null) {
-                mPkController.closeInterRoom();
+            if (battleDialog != null) {
+                battleDialog.closeInterRoom();
             }
         }
     }

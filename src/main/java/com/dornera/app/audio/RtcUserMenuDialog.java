@@ -197,7 +197,7 @@ public class RtcUserMenuDialog extends AudioUserDialog {
             if (user.getCoupleUserInfoVO() != null) {
                 // isMarrySender == 1 passes (currentUserId, couple id); any other value passes
                 // (couple id, currentUserId). Nothing happens without couple info.
-                LoversHomeActivity.start(roomActivity.mContext, user.getCoupleUserInfoVO().getIsMarrySender() == 1 ?
+                LoversHomeActivity.launchLoversHome(roomActivity.mContext, user.getCoupleUserInfoVO().getIsMarrySender() == 1 ?
                         roomActivity.currentUserId : user.getCoupleUserInfoVO().getCoupleUserId(), user.getCoupleUserInfoVO().getIsMarrySender() == 1 ? user.getCoupleUserInfoVO().getCoupleUserId() : roomActivity.currentUserId);
             }
         }

@@ -482,7 +482,7 @@ public class ChatHallRecommendFragment extends BaseFragment {
         super.onPause();
 
         if (audioGridSectionAdapter != null) {
-            audioGridSectionAdapter.pause();
+            audioGridSectionAdapter.stopBannerAutoPlay();
         }
     }
 
@@ -491,7 +491,7 @@ public class ChatHallRecommendFragment extends BaseFragment {
         startAutoScroll();
         super.onResume();
         if (audioGridSectionAdapter != null) {
-            audioGridSectionAdapter.resume();
+            audioGridSectionAdapter.startBannerAutoPlay();
         }
     }
 

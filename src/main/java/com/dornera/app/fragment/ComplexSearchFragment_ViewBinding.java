@@ -23,7 +23,7 @@ public class ComplexSearchFragment_ViewBinding implements Unbinder {
     public ComplexSearchFragment_ViewBinding(ComplexSearchFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
     }
 
     @Override

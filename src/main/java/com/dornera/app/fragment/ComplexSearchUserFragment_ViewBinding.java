@@ -23,8 +23,8 @@ public class ComplexSearchUserFragment_ViewBinding implements Unbinder {
     public ComplexSearchUserFragment_ViewBinding(ComplexSearchUserFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRvList = Utils.findRequiredView(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override

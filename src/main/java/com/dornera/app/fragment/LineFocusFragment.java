@@ -85,8 +85,8 @@ public class LineFocusFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        ImageLoader.load("http://cdn.example/avatar/user1.png", mInterestAvatar1);
-        ImageLoader.load("http://cdn.example/avatar/user2.png", mInterestAvatar2);
+        ImageLoader.loadAutoDefault("http://cdn.example/avatar/user1.png", mInterestAvatar1);
+        ImageLoader.loadAutoDefault("http://cdn.example/avatar/user2.png", mInterestAvatar2);
         mOnline.setText(String.format(getString(R.string.online_number), "XXXX"));
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -274,7 +274,7 @@ public class RoomShareFragment extends BaseFragment {
 
             RoomInfo roomInfo3 = null;
             if (mActivity instanceof RoomShareActivity) {
-                roomInfo3 = ((RoomShareActivity) mActivity).getRoomInfo3();
+                roomInfo3 = ((RoomShareActivity) mActivity).getRoomInfo();
             }
             shareRoom(userId, userName, roomInfo3);
         }

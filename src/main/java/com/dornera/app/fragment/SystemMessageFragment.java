@@ -87,7 +87,7 @@ public class SystemMessageFragment extends BaseFragment {
       @Override
       public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         SystemMsg msg = (SystemMsg) adapter.getItem(position);
-        ModuleHelper.handleAction(
+        ModuleHelper.openModule(
                 mContext,
                 msg.getActionType(),
                 msg.getModuleType(),

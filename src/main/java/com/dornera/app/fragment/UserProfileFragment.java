@@ -87,7 +87,7 @@ public class UserProfileFragment extends BaseFragment {
         adapter = new UserProfileAdapter();
         // The albums are looked up in the adapter data when the click happens, so the list shown
         // most recently is the one browsed. The first item with non-null albums is used.
-        adapter.setOnAlbumClickListener((adapter1, view, position) -> {
+        adapter.setItemClickListener((adapter1, view, position) -> {
 
             List<FeedAlbumEntity> photoAlbums = null;
             for (UserDataListEntity item : adapter.getData()) {

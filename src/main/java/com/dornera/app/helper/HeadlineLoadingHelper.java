@@ -161,7 +161,7 @@ public class HeadlineLoadingHelper {
      * here are the fields, not parameters.
      */
     public final void showRoomCover(Bitmap bitmap, SVGAImageView svgaView, boolean slideIn) {
-        SvgaLoader.INSTANCE.loadAsset("anim/headline_loading.svga", new SVGAParser.ParseCompletion() {
+        SvgaLoader.instance.loadAsset("anim/headline_loading.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 SVGADynamicEntity dynamicItem = new SVGADynamicEntity();

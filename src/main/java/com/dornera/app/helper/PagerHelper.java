@@ -111,7 +111,7 @@ public class PagerHelper {
                     //爱巢入口
                     String senderUserId = jsonObject.has("senderUserId") ? jsonObject.getString("senderUserId") : "";
                     String receiverUserId = jsonObject.has("receiverUserId") ? jsonObject.getString("receiverUserId") : "";
-                    LoversHomeActivity.startLoversHome(context, senderUserId, receiverUserId);
+                    LoversHomeActivity.launchLoversHome(context, senderUserId, receiverUserId);
                     break;
                 case "login":
                     //登录页

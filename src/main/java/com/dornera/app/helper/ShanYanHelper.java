@@ -119,7 +119,7 @@ public class ShanYanHelper implements OneKeyLoginListener, OpenLoginAuthListener
      * 闪验一键登录回调
      */
     @Override
-    public void onOneKeyLoginResult(int code, String result) {
+    public void getOneKeyLoginStatus(int code, String result) {
         XLog.e("点击一键登录code=" + code + "result==" + (code == 1000 ? "" : result));
         ((BaseActivity) context).dismissLoadingDialog();
         if (code == 1000) {
@@ -143,7 +143,7 @@ public class ShanYanHelper implements OneKeyLoginListener, OpenLoginAuthListener
      * @param result 携带的信息
      */
     @Override
-    public void onAuthCodeResult(int code, String result) {
+    public void getOpenLoginAuthStatus(int code, String result) {
         XLog.e("getAuthCode=" + code + "result=" + result);
         ((BaseActivity) context).dismissLoadingDialog();
         if (code != 1000) {
@@ -302,7 +302,7 @@ public class ShanYanHelper implements OneKeyLoginListener, OpenLoginAuthListener
         } else {
             OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
                 @Override
-                public void onPhoneInfoResult(int code, String result) {
+                public void getPhoneInfoStatus(int code, String result) {
                     XLog.i("ShanYanHelper", "getPhoneInfo" + "预取号=" + code + ", result=" + result);
 
                     // 延迟 300ms 后再配置并拉起授权页

@@ -11,7 +11,7 @@ public interface MusicPlayer2 {
         void onCompletion();
     }
 
-    void setPlayerListener(PlayerListener listener);
+    void setListener(PlayerListener listener);
     int getAudioSessionId();
     int configureBuffer(int num);
     boolean isInitialized();

@@ -242,7 +242,7 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
     public void onDestroy() {
         XLog.i("onDestroy--> " + this);
         FloatWindowManager.getInstance().dismiss();
-        ImManager.getInstance().quitChatRoom();
+        ImManager.getInstance().quitRoom();
 
         // The engine is destroyed before the rest of the teardown, and only if onCreate created
         // it.
@@ -297,7 +297,7 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
 
     public void connectSocket(String roomId) {
         XLog.i("connectSocket ----> " + roomId);
-        ImManager.getInstance().joinChatRoom(roomId);
+        ImManager.getInstance().joinRoom(roomId);
     }
 
     public final void requestRoomEntry(String roomId) {
@@ -336,7 +336,7 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
         msg.setMsg(new LiveTextMsg(content, mentionUserId, isFacial, expressionUrl, isMall));
         msg.setTargetId(roomId);
         String str = XJSONUtils.toJson(msg);
-        ImManager.getInstance().sendMessage(roomId, content, str, new IRongCallback.ISendMessageCallback() {
+        ImManager.getInstance().sendChatRoomMessage(roomId, content, str, new IRongCallback.ISendMessageCallback() {
 
             @Override
             public void onAttached(Message message) {

@@ -215,7 +215,7 @@ public class HeadwearLayout extends FrameLayout implements PAGView.PAGViewListen
      * 加载SVGA动画
      */
     private void showSvgaAnimation(String url) {
-        SvgaLoader.INSTANCE.loadUrl(url, new SVGAParser.ParseCompletion() {
+        SvgaLoader.instance.loadUrl(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity entity) {
                 SVGADrawable drawable = new SVGADrawable(entity);

@@ -44,7 +44,7 @@ import app.util2.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.ImageLoader;
+import app.config.GlideUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.libpag.PAGView;
@@ -213,7 +213,7 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
             if (!TextUtils.isEmpty(mRoomNoticeInfo.getReceiveUserAvatar())) {
                 // Two avatar loads race. Whichever finishes second calls show(avatar, target); the
                 // first only stores its bitmap in mAvatar or mTargetAvatar.
-                ImageLoader.withContext(mContext)
+                GlideUtils.withContext(mContext)
                         .asBitmap()
                         .apply(ImageOptions.centerCropResOptions(R.mipmap.ic_launcher))
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -254,7 +254,7 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
                         });
             }
 
-            ImageLoader.withContext(mContext)
+            GlideUtils.withContext(mContext)
                     .asBitmap()
                     .apply(ImageOptions.centerCropResOptions(R.mipmap.ic_launcher))
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))

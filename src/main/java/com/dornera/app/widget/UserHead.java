@@ -167,7 +167,7 @@ public class UserHead extends FrameLayout implements PAGView.PAGViewListener {
     }
 
     private void showSvgaAnimation(String animUrl) {
-        SvgaLoader.INSTANCE.loadUrl(animUrl, new SVGAParser.ParseCompletion() {
+        SvgaLoader.instance.loadUrl(animUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);

@@ -153,7 +153,7 @@ public class MessageSearchUserDialog extends BaseDialogFragment {
         // Posted so the keyboard request runs after the current view setup finishes, not while the
         // dialog view is still being created.
         mEtSearch.post(() -> focusSearchInput());
-        KeyboardObserver.observe((Activity) mContext, new KeyboardObserver.KeyboardListener() {
+        KeyboardObserver.attach((Activity) mContext, new KeyboardObserver.KeyboardListener() {
             @Override
             public void keyBoardShow(int height) {
 

@@ -292,7 +292,7 @@ public class AnimationView extends FrameLayout {
             // Only "http" files load remotely. Other files are assets, and only assets get the
             // dynamic text, such as the winning_*.svga files with the sender name in "imageKey".
             if (animationInfo.getAnimationFile().startsWith("http")) {
-                SvgaLoader.INSTANCE.loadUrl(animationInfo.getAnimationFile(), new SVGAParser.ParseCompletion() {
+                SvgaLoader.instance.loadUrl(animationInfo.getAnimationFile(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -307,7 +307,7 @@ public class AnimationView extends FrameLayout {
                     }
                 });
             } else {
-                SvgaLoader.INSTANCE.loadAsset(animationInfo.getAnimationFile(), new SVGAParser.ParseCompletion() {
+                SvgaLoader.instance.loadAsset(animationInfo.getAnimationFile(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         if (!TextUtils.isEmpty(animationInfo.getLottieKey())) {

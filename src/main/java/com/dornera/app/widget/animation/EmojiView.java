@@ -157,7 +157,7 @@ public class EmojiView extends FrameLayout {
         });
         addView(svgaImageView);
 
-        SvgaLoader.INSTANCE.loadUrl(url, new SVGAParser.ParseCompletion() {
+        SvgaLoader.instance.loadUrl(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 svgaImageView.setLoops(playTimes);

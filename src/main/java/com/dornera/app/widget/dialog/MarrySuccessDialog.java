@@ -46,7 +46,7 @@ public class MarrySuccessDialog extends Dialog {
     // Opens the lovers' home for the sender and receiver. Without data it only dismisses.
     if (view.getId()==R.id.tv_go_couple){
       if (mUserMarryRelationData != null) {
-        LoversHomeActivity.start(mContext,mUserMarryRelationData.getSenderUserId(),mUserMarryRelationData.getReceiverUserId());
+        LoversHomeActivity.launchLoversHome(mContext,mUserMarryRelationData.getSenderUserId(),mUserMarryRelationData.getReceiverUserId());
       }
       dismiss();
     }

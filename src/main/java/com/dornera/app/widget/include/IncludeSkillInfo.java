@@ -95,7 +95,7 @@ public abstract class IncludeSkillInfo extends XBaseInclude {
                 XLog.d(this, "options1: " + options1 + ", options2: " + options2 + ", options3: " + options3);
 
                 if (type == 1) {
-                    // options1 indexes the same list handed to setPickerData for this type.
+                    // options1 indexes the same list handed to setPicker for this type.
                     mSkillInfo = mSkillList.get(options1);
                     mIncludeSkill.setContent(mSkillInfo.getSkillName(), x.lib.R.color.txt_303);
 
@@ -117,7 +117,7 @@ public abstract class IncludeSkillInfo extends XBaseInclude {
                 .setTitleColor(ResourceUtils.getColor(x.lib.R.color.txt_333))
                 .build();
         // Only the first picker column is used; the second and third get null data.
-        dialog.setPickerData(type == 1 ? mSkillList : mSkillInfo.getSkillTags(), null, null);
+        dialog.setPicker(type == 1 ? mSkillList : mSkillInfo.getSkillTags(), null, null);
         dialog.show();
     }
 

@@ -1,0 +1,21 @@
+package com.dornera.app.entity;
+
+import java.io.Serializable;
+
+public class IntKeyValueEntity implements Serializable {
+
+    private int key;
+    private String value;
+
+    public IntKeyValueEntity() {
+    }
+
+    public IntKeyValueEntity(int key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public int getKey() {
+        return key;
+    }
+}

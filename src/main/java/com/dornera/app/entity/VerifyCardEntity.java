@@ -1,0 +1,8 @@
+package com.dornera.app.entity;
+
+import java.io.Serializable;
+
+public class VerifyCardEntity implements Serializable {
+
+
+}

@@ -1,0 +1,15 @@
+package com.dornera.app.entity.message;
+
+public class RtcQueueJoinMsg extends BaseImMsg {
+
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public String getType() {
+        return "rtc:queue:join";
+    }
+}

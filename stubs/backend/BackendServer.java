@@ -1,0 +1,188 @@
+// Stand-in for the app's HTTP API server, the one host that every Retrofit interface in app/http
+// talks to (base URL from AppEngine.apiBaseUrl). It listens on a free port of the loopback
+// address, keeps its whole state in memory (State) and answers each request from the request and
+// that state, wrapped as x.lib.retrofit.ResultEntity expects: {"code":"SUCCESS"|error name,
+// "msg":text,"data":...}. A path it does not know answers code NOT_FOUND with the path in msg.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+
+    /** One endpoint: computes the envelope's data from the call, or throws ApiError. */
+    public interface Route {
+        Object answer(Call call) throws ApiError;
+    }
+
+    /** A failed call: code is the error name the app reads (TOKEN_INVALID, OPERATION_FAILED ...). */
+    public static class ApiError extends Exception {
+        public final String code;
+
+        public ApiError(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: its path, its query and form parameters, and the user its session names. */
+    public static class Call {
+        public final String path;
+        public final Map<String, String> params;
+        public final State.User user;
+
+        Call(String path, Map<String, String> params, State.User user) {
+            this.path = path;
+            this.params = params;
+            this.user = user;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? null : value;
+        }
+
+        public int intParam(String name, int fallback) {
+            String value = param(name);
+            try {
+                return value == null ? fallback : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The logged-in user; a call without a valid session fails with TOKEN_INVALID. */
+        public State.User me() throws ApiError {
+            if (user == null) {
+                throw new ApiError("TOKEN_INVALID", "Please log in again");
+            }
+            return user;
+        }
+
+        public String require(String name) throws ApiError {
+            String value = param(name);
+            if (value == null) {
+                throw new ApiError("PARAM_ERROR", "Missing parameter " + name);
+            }
+            return value;
+        }
+    }
+
+    public final State state;
+    private final HttpServer server;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Gson gson = new GsonBuilder().create();
+
+    private BackendServer(State state) throws IOException {
+        this.state = state;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        ConfigRoutes.register(this);
+        AccountRoutes.register(this);
+        RoomRoutes.register(this);
+        CatalogRoutes.register(this);
+    }
+
+    /** Starts a server over the given state. */
+    public static BackendServer start(State state) throws IOException {
+        BackendServer backend = new BackendServer(state);
+        backend.server.start();
+        state.baseUrl = backend.baseUrl();
+        return backend;
+    }
+
+    /** Starts a server over a fresh state holding the seed world (see Seed). */
+    public static BackendServer start() throws IOException {
+        State state = new State();
+        BackendServer backend = start(state);
+        synchronized (state) {
+            Seed.fill(state);
+        }
+        return backend;
+    }
+
+    /** The base URL the app is pointed at, ending in "/". */
+    public String baseUrl() {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            parseForm(readBody(exchange.getRequestBody()), params);
+            Call call = new Call(path, params, state.userForPkgHeader(exchange.getRequestHeaders().getFirst("pkg")));
+            Route route = routes.get(path);
+            if (route == null) {
+                throw new ApiError("NOT_FOUND", "No such endpoint: /" + path);
+            }
+            Object data;
+            synchronized (state) {
+                data = route.answer(call);
+            }
+            envelope.put("code", "SUCCESS");
+            envelope.put("msg", "");
+            envelope.put("data", data);
+        } catch (ApiError e) {
+            envelope.put("code", e.code);
+            envelope.put("msg", e.getMessage());
+        } catch (RuntimeException e) {
+            envelope.put("code", "OPERATION_FAILED");
+            envelope.put("msg", String.valueOf(e));
+        }
+        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toString("UTF-8");
+    }
+
+    private static void parseForm(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+}

@@ -1,0 +1,150 @@
+// Stand-in for the app's HTTP API server: the world a fresh server starts with, so the app has
+// something to list before anyone uses it. A few hosts with rooms in the room categories, the
+// coin names, the gift catalogue and its tags, medals, bubbles, the launch and home banners, the
+// home entries and news lines, and two audio categories. Everything after that changes through the
+// routes (or a test's own calls on State).
+package backend;
+
+public class Seed {
+
+    /** Wallet types, the numbers of the app's WalletTypeEnum: coins are spent, diamonds earned. */
+    public static final int STAR_COIN = 11;
+    public static final int STAR_DIAMOND = 12;
+    public static final int STAR_YUAN = 13;
+    public static final int STAR_CHEN = 14;
+
+    public static void fill(State state) {
+        state.coinNames.put(STAR_COIN, "Coins");
+        state.coinNames.put(STAR_DIAMOND, "Diamonds");
+        state.coinNames.put(STAR_YUAN, "Yuan");
+        state.coinNames.put(STAR_CHEN, "Stardust");
+
+        State.Category chat = category(state, "c1", "Chat", 21, 0);
+        State.Category dating = category(state, "c2", "Dating", 22, 1);
+        State.Category music = category(state, "c3", "Music", 21, 0);
+
+        room(state, "Lin", 2, "Late night chat", chat, 6);
+        room(state, "Bo", 1, "Find your match", dating, 4);
+        room(state, "Mei", 2, "Sing along", music, 9);
+        room(state, "Tao", 1, "Heart to heart", dating, 2);
+        room(state, "Yu", 2, "Morning coffee talk", chat, 3);
+
+        gift(state, "g1", "Rose", 1, STAR_COIN, "t1");
+        gift(state, "g2", "Heart", 10, STAR_COIN, "t1");
+        gift(state, "g3", "Crown", 520, STAR_COIN, "t2");
+        State.GiftTag common = new State.GiftTag();
+        common.tagId = "t1";
+        common.tagName = "Common";
+        state.giftTags.add(common);
+        State.GiftTag luxury = new State.GiftTag();
+        luxury.tagId = "t2";
+        luxury.tagName = "Luxury";
+        state.giftTags.add(luxury);
+
+        State.Medal medal = new State.Medal();
+        medal.medalId = "m1";
+        medal.medalName = "Newcomer";
+        medal.medalImage = state.media("medal_m1.png");
+        state.medals.add(medal);
+        State.Bubble bubble = new State.Bubble();
+        bubble.bubbleId = "b1";
+        bubble.bubbleName = "Plain";
+        bubble.bubbleImage = state.media("bubble_b1.png");
+        state.bubbles.add(bubble);
+
+        banner(state, "ad1", State.OPEN_SCREEN, state.rooms.values().iterator().next());
+        banner(state, "home1", 301, state.rooms.values().iterator().next());
+
+        State.Entrance wallet = new State.Entrance();
+        wallet.entranceName = "Wallet";
+        wallet.actionType = 201;
+        wallet.moduleType = "wallet";
+        wallet.bcImage = state.media("entry_wallet.png");
+        state.entrances.add(wallet);
+        State.Entrance hot = new State.Entrance();
+        hot.entranceName = "Hot room";
+        hot.actionType = 201;
+        hot.moduleType = "hotRoom";
+        hot.bcImage = state.media("entry_hot.png");
+        state.entrances.add(hot);
+
+        State.NewsLine news = new State.NewsLine();
+        news.infoTitle = "Welcome to the voice rooms";
+        state.newsLines.add(news);
+
+        State.User host = state.users.values().iterator().next();
+        audioCategory(state, "a1", "Sleep", host, "Rain at night", "Ocean waves");
+        audioCategory(state, "a2", "Stories", host, "The old lighthouse");
+
+        state.headline = new State.Headline();
+        state.headline.groupId = "headline";
+        state.headline.price = 100;
+        state.headline.walletType = STAR_COIN;
+    }
+
+    private static State.Category category(State state, String id, String name, int layout, int makeFriend) {
+        State.Category category = new State.Category();
+        category.categoryId = id;
+        category.categoryName = name;
+        category.layout = layout;
+        category.makeFriend = makeFriend;
+        state.categories.add(category);
+        return category;
+    }
+
+    /** A host (with a profile) and the room they own, with listeners in it. */
+    private static void room(State state, String hostName, int sex, String title, State.Category category, int listeners) {
+        State.User host = state.addUser("", null);
+        host.userName = hostName;
+        host.userSex = sex;
+        host.userAvatar = state.media("avatar_" + host.userId + ".png");
+        State.Room room = state.addRoom(host, title, category);
+        room.roomCover = state.media("cover_" + room.roomId + ".png");
+        room.online.add(host.userId);
+        for (int i = 1; i < listeners; i++) {
+            State.User listener = state.addUser("", null);
+            listener.userName = hostName + "'s friend " + i;
+            room.online.add(listener.userId);
+        }
+    }
+
+    private static void gift(State state, String id, String name, long price, int walletType, String tagId) {
+        State.Gift gift = new State.Gift();
+        gift.giftId = id;
+        gift.giftName = name;
+        gift.giftIcon = state.media("gift_" + id + ".png");
+        gift.giftPrice = price;
+        gift.giftValue = price;
+        gift.giftPriceType = walletType;
+        gift.tagId = tagId;
+        state.gifts.add(gift);
+    }
+
+    /** A banner that opens a room (action 301). */
+    private static void banner(State state, String id, int position, State.Room room) {
+        State.Banner banner = new State.Banner();
+        banner.bannerId = id;
+        banner.position = position;
+        banner.bannerPic = state.media("banner_" + id + ".png");
+        banner.bannerAction = 301;
+        banner.bannerExtId = room.roomId;
+        state.banners.add(banner);
+    }
+
+    private static void audioCategory(State state, String id, String name, State.User author, String... titles) {
+        State.AudioCategory category = new State.AudioCategory();
+        category.categoryId = id;
+        category.categoryName = name;
+        int n = 0;
+        for (String title : titles) {
+            State.Audio audio = new State.Audio();
+            audio.id = id + "-" + (++n);
+            audio.title = title;
+            audio.url = state.media("audio_" + audio.id + ".mp3");
+            audio.duration = 60000L * (2 + n);
+            audio.userId = author.userId;
+            category.audios.add(audio);
+        }
+        state.audioCategories.add(category);
+    }
+}
