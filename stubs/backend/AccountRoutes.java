@@ -1,9 +1,9 @@
 // Stand-in for the app's HTTP API server: accounts (the login paths of app/http/AppCommonApi and
-// the user paths of UserApi). Login by SMS code (a new number gets a new account), by password,
-// the IM token, and the user's profile, switches and Alipay account. The stand-in has no SMS
-// gateway: the code goes back in the answer's "code", as a test server's does, and
-// State.lastSmsCode gives it too. One-key and third-party logins have no provider behind them and
-// are refused.
+// the user paths of UserApi). The countries' phone codes, login by SMS code (a new number gets a
+// new account), by password, the IM token, and the user's profile (and how complete it is),
+// switches and Alipay account. The stand-in has no SMS gateway: the code goes back in the
+// answer's "code", as a test server's does, and State.lastSmsCode gives it too. One-key and
+// third-party logins have no provider behind them and are refused.
 package backend;
 
 import java.util.ArrayList;
@@ -17,6 +17,7 @@ class AccountRoutes {
 
     static void register(BackendServer server) {
         State state = server.state;
+        server.route("api-common/v1/data/getCountryPhoneCode", call -> ConfigRoutes.list(state.countries));
         server.route("api-common/v1/login/sendSmsCode", call -> {
             String phone = call.require("phone");
             if (!phone.matches("\\d{5,15}")) {
@@ -84,6 +85,16 @@ class AccountRoutes {
             user.userAge = call.intParam("userAge", user.userAge);
             user.bornTime = Long.parseLong(call.params.getOrDefault("userBornTime", String.valueOf(user.bornTime)));
             return null;
+        });
+        server.route("api-app/v1/user/getScore", call -> {
+            String userId = call.param("userId");
+            State.User user = userId == null ? call.me() : state.users.get(userId);
+            if (user == null) {
+                throw new ApiError("USER_NOT_FOUND", "No such user");
+            }
+            // How complete the profile is: 20 for each of name, avatar, sign, sex and age.
+            return (user.userName.isEmpty() ? 0 : 20) + (user.userAvatar.isEmpty() ? 0 : 20)
+                    + (user.userSign.isEmpty() ? 0 : 20) + (user.userSex == 0 ? 0 : 20) + (user.userAge == 0 ? 0 : 20);
         });
         server.route("api-app/v1/user/getUserSwitches", call -> {
             String userId = call.param("userId");

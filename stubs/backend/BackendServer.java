@@ -3,6 +3,7 @@
 // address, keeps its whole state in memory (State) and answers each request from the request and
 // that state, wrapped as x.lib.retrofit.ResultEntity expects: {"code":"SUCCESS"|error name,
 // "msg":text,"data":...}. A path it does not know answers code NOT_FOUND with the path in msg.
+// With -Dbackend.log=true it prints each request's path and answer code.
 package backend;
 
 import com.google.gson.Gson;
@@ -91,7 +92,11 @@ public class BackendServer {
         this.state = state;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(Executors.newFixedThreadPool(4, task -> {
+            Thread thread = new Thread(task, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         ConfigRoutes.register(this);
         AccountRoutes.register(this);
         RoomRoutes.register(this);
@@ -156,6 +161,9 @@ public class BackendServer {
         } catch (RuntimeException e) {
             envelope.put("code", "OPERATION_FAILED");
             envelope.put("msg", String.valueOf(e));
+        }
+        if (Boolean.getBoolean("backend.log")) {
+            System.err.println("backend: /" + path + " -> " + envelope.get("code") + " " + envelope.get("msg"));
         }
         byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -1,8 +1,8 @@
 // Stand-in for the app's HTTP API server: the world a fresh server starts with, so the app has
-// something to list before anyone uses it. A few hosts with rooms in the room categories, the
-// coin names, the gift catalogue and its tags, medals, bubbles, the launch and home banners, the
-// home entries and news lines, and two audio categories. Everything after that changes through the
-// routes (or a test's own calls on State).
+// something to list before anyone uses it. Two countries for phone numbers, a few hosts with
+// rooms in the room categories, the coin names, the gift catalogue and its tags, medals, bubbles,
+// the launch and home banners, the home entries and news lines, and two audio categories.
+// Everything after that changes through the routes (or a test's own calls on State).
 package backend;
 
 public class Seed {
@@ -18,6 +18,9 @@ public class Seed {
         state.coinNames.put(STAR_DIAMOND, "Diamonds");
         state.coinNames.put(STAR_YUAN, "Yuan");
         state.coinNames.put(STAR_CHEN, "Stardust");
+
+        country(state, 1, "86", "China", "CN", true);
+        country(state, 2, "1", "United States", "US", false);
 
         State.Category chat = category(state, "c1", "Chat", 21, 0);
         State.Category dating = category(state, "c2", "Dating", 22, 1);
@@ -80,6 +83,17 @@ public class Seed {
         state.headline.groupId = "headline";
         state.headline.price = 100;
         state.headline.walletType = STAR_COIN;
+    }
+
+    private static void country(State state, int id, String areaCode, String name, String shortName, boolean isChina) {
+        State.Country country = new State.Country();
+        country.countryId = id;
+        country.areaCode = areaCode;
+        country.country = name;
+        country.englishName = name;
+        country.shortName = shortName;
+        country.isChina = isChina;
+        state.countries.add(country);
     }
 
     private static State.Category category(State state, String id, String name, int layout, int makeFriend) {

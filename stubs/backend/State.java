@@ -32,6 +32,8 @@ public class State {
     /** Follower id → ids of the users they follow. */
     public final Map<String, Set<String>> follows = new LinkedHashMap<>();
 
+    /** The countries a phone number may come from. */
+    public final List<Country> countries = new ArrayList<>();
     /** Wallet type → coin name. */
     public final Map<Integer, String> coinNames = new LinkedHashMap<>();
     public final List<Gift> gifts = new ArrayList<>();
@@ -71,6 +73,15 @@ public class State {
         public final Map<Integer, Integer> switches = new LinkedHashMap<>();
         public String imToken;
         public long lastSignInDay = -1;
+    }
+
+    public static class Country {
+        public int countryId;
+        public String areaCode;
+        public String country;
+        public String englishName;
+        public String shortName;
+        public boolean isChina;
     }
 
     public static class SmsCode {

@@ -32,7 +32,11 @@ public class MediaTimeUtils {
         } catch (Exception e) {
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    // release() declares IOException from API 29 on
+                }
             }
         }
         return 0;

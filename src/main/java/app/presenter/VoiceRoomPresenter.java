@@ -504,7 +504,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                     public void onNext(ResultEntity<CountEntity> entity) {
                         if (entity.isSuccess()) {
                             // On success data must not be null, since getCount is called on it.
-                            getIView().showCode(entity.getData().getCount());
+                            getIView().showQueueCount(entity.getData().getCount());
                         } else {
                             XToast.showToast(entity.getMsg());
                         }
@@ -1203,17 +1203,17 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                                 LuckyDrawEntity luckyEntity = waitList.get(0);
                                 if (luckyEntity == null) return;
                                 if (luckyEntity.getPlayType() == 101) {
-                                    getIView().showLuckyDrawWait(luckyEntity);
+                                    getIView().showLuckyDrawHistory(luckyEntity);
                                 } else if (luckyEntity.getPlayType() == 102) {
-                                    getIView().showLuckyGameWait(luckyEntity);
+                                    getIView().showLuckyDrawWinner(luckyEntity);
                                 }
                             } else if (resList != null && resList.size() != 0) {
                                 LuckyDrawEntity luckyEntity = resList.get(0);
                                 if (luckyEntity == null) return;
                                 if (luckyEntity.getPlayType() == 101) {
-                                    getIView().showLuckyDrawResult(luckyEntity);
+                                    getIView().showLuckyDraw(luckyEntity);
                                 } else if (luckyEntity.getPlayType() == 102) {
-                                    getIView().showLuckyGameResult(luckyEntity);
+                                    getIView().showLuckyDrawDetail(luckyEntity);
                                 }
                             }
                         } else {
@@ -1384,7 +1384,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                             // Seat index and client role change only after the server accepts. On
                             // failure both keep their values.
                             seatIndex = null;
-                            getIView().onRefreshDone();
+                            getIView().closeAudioAndMic();
                             setAudioQueueState(false);
                         } else {
                             XToast.showToast(entity.getMsg());
@@ -1467,7 +1467,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
     public void refreshRtcState() {
         if (rtcService != null) {
             // Chat entities come from the service, so nothing is shown until it is bound.
-            getIView().showChatEntities(rtcService.getChatEntities());
+            getIView().showChats(rtcService.getChatEntities());
         }
     }
 
@@ -1789,7 +1789,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                     @Override
                     public void onNext(ResultEntity<DispactchCountEntity> entity) {
                         if (entity.isSuccess()) {
-                            getIView().showDispatchCount(entity.getData().getCount());
+                            getIView().showCount(entity.getData().getCount());
                         } else {
                             XToast.showToast(entity.getMsg());
                         }
@@ -1812,9 +1812,9 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                     @Override
                     public void onNext(ResultEntity<ListEntity<GuardEntity>> entity) {
                         if (entity.isSuccess() && entity.getData() != null) {
-                            getIView().showGuards(entity.getData().getTotal(), entity.getData().getList());
+                            getIView().showGuardList(entity.getData().getTotal(), entity.getData().getList());
                         } else if (entity.isSuccess() && entity.getData() == null) {
-                            getIView().showGuards(0, new ArrayList<>());
+                            getIView().showGuardList(0, new ArrayList<>());
                         } else {
                             XToast.showToast(entity.getMsg());
                         }
@@ -2459,5 +2459,67 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void setSeatIndex(Integer seatIndex) {
         this.seatIndex = seatIndex;
+    }
+
+    /**
+     * Starts the love (blind date) stages from the first one; the stage change arrives as an IM
+     * message.
+     */
+    public void startStage(String roomId) {
+        sendRoomCommand(ApiClient.createService(RoomApi.class).resetLoveStage(roomId));
+    }
+
+    /**
+     * The user's heart choice in a love room: the chosen guest's seat, or -1 for nobody.
+     */
+    public void chooseLoveTarget(String roomId, int seatNo) {
+        sendRoomCommand(ApiClient.createService(RoomApi.class).chooseLove(roomId, seatNo));
+    }
+
+    /**
+     * Starts an auction of the auctioned guest's company: item type, minimum price (duration)
+     * and starting gift, chosen in the auction setting dialog.
+     */
+    public void startAuction(String userId, String roomId, String itemType, String minPrice, String giftId) {
+        sendRoomCommand(ApiClient.createService(RoomApi.class).setAuction(userId, roomId, itemType, minPrice, giftId));
+    }
+
+    public void finishAuction(String roomId) {
+        sendRoomCommand(ApiClient.createService(RoomApi.class).endAuction(roomId));
+    }
+
+    /**
+     * Puts a queued user on an auction room seat (1 host side, 2 auctioned guest, 3 bidder).
+     */
+    public void putUserToSeat(String roomId, int type, String userId) {
+        sendRoomCommand(ApiClient.createService(RoomApi.class).setUserToSeatInAuction(roomId, type, userId));
+    }
+
+    /**
+     * After an in-room PK ended: the seats are loaded again, so their battle scores are the
+     * server's.
+     */
+    public void refreshPkState(String roomId) {
+        loadSeatInfo(roomId);
+    }
+
+    /**
+     * Sends a room command whose effect comes back as IM messages; only a refusal is shown.
+     */
+    private void sendRoomCommand(io.reactivex.Observable<ResultEntity> command) {
+        RequestHelper.request(mContext, command)
+                .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
+                    @Override
+                    public void onNext(ResultEntity entity) {
+                        if (!entity.isSuccess()) {
+                            XToast.showToast(entity.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void error(Throwable e) {
+
+                    }
+                }));
     }
 }

@@ -22,22 +22,17 @@ public final class XQRCodeUtils {
 
     /**
      * A black-on-white QR code of the text at the given size in px, with a one-module margin.
-     * Null when the text is empty or cannot be encoded.
+     * Null when the text is empty; a text that cannot be encoded throws WriterException, which
+     * the callers catch.
      */
-    public static Bitmap encodeAsBitmap(String content, int width, int height) {
+    public static Bitmap encodeAsBitmap(String content, int width, int height) throws WriterException {
         if (content == null || content.isEmpty() || width <= 0 || height <= 0) {
             return null;
         }
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
-        } catch (WriterException | IllegalArgumentException e) {
-            XLog.e("XQRCodeUtils", "encodeAsBitmap: " + e);
-            return null;
-        }
+        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
         int w = matrix.getWidth();
         int h = matrix.getHeight();
         int[] pixels = new int[w * h];

@@ -105,7 +105,7 @@ public class AuctionRoomActivity extends RtcRoomActivity {
             public void onAuctionJoin() {
                 // seatOneUserId is null while seat 1 is empty. It is kept current by
                 // updateSeatUser.
-                showGiftDialog(seatOneUserId);
+                showGiftDialogToUser(seatOneUserId);
                 // Only room type 301 reports this analytics event.
                 if (roomInfo.getRoomType() == 301) {
                     Analytics.onEvent("auctionroom_participateauction_click");
@@ -126,7 +126,7 @@ public class AuctionRoomActivity extends RtcRoomActivity {
 
             @Override
             public void onAuctionSetting() {
-                roomPresenter.getAuctionSetting(new DataCallback<AuctionSettingEntity>() {
+                roomPresenter.loadAuctionSetting(new DataCallback<AuctionSettingEntity>() {
                     @Override
                     public void data(AuctionSettingEntity entity) {
                         AuctionSettingDialog dialog = new AuctionSettingDialog(mContext);
@@ -166,7 +166,7 @@ public class AuctionRoomActivity extends RtcRoomActivity {
     public void onRoomResumed() {
         super.onRoomResumed();
         // Mic state is reapplied on every resume from the presenter and the bottom bar button.
-        seatLayout.setMicClose(roomPresenter.getMicStatus(), mRoomBottomLayout.getMacSelected());
+        seatLayout.setMicClose(roomPresenter.getSeatIndex(), mRoomBottomLayout.getMacSelected());
     }
 
     /**

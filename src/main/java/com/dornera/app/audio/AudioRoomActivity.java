@@ -48,7 +48,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
     // If the VIP seat is occupied, its user card opens. Otherwise the VIP dialog is shown.
     for (SeatInfo seatInfo : seatList) {
       if (seatInfo.getSeatNo() == 9 && seatInfo.getUser() != null) {
-        roomPresenter.showUserCard(9, seatInfo.getUser().getUserId(), seatInfo.getUser().getRoomRole());
+        roomPresenter.loadUserProfile(9, seatInfo.getUser().getUserId(), seatInfo.getUser().getRoomRole());
         return;
       }
     }
@@ -66,7 +66,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
     }
     for (SeatInfo seatInfo : seatList) {
       if (seatInfo.getSeatNo() == 9 && seatInfo.getUser() != null) {
-        roomPresenter.handleSeatContentClick(roomId,
+        roomPresenter.loadScoreList(roomId,
             seatInfo.getUser().getUserId(), seatInfo.getUser().getUserName());
         break;
       }
@@ -83,7 +83,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
     }
     for (SeatInfo seatInfo : seatList) {
       if (seatInfo.getSeatNo() == 0 && seatInfo.getUser() != null) {
-        roomPresenter.handleSeatContentClick(roomId,
+        roomPresenter.loadScoreList(roomId,
             seatInfo.getUser().getUserId(), seatInfo.getUser().getUserName());
         break;
       }
@@ -218,7 +218,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
   public void onRoomResumed() {
     super.onRoomResumed();
     //麦克风
-    roomSeatLayout.getSeatLayout().setMicClose(roomPresenter.getSelfSeat(),
+    roomSeatLayout.getSeatLayout().setMicClose(roomPresenter.getSeatIndex(),
         mRoomBottomLayout.getMacSelected());
   }
 
@@ -250,14 +250,14 @@ public class AudioRoomActivity extends RtcRoomActivity {
     roomSeatLayout.getSeatLayout().setOnSeatClick(new SeatLayout.SeatClickListener() {
       @Override
       public void onUserSelected(String userId) {
-        roomPresenter.showUserCard(null, userId, 1);
+        roomPresenter.loadUserProfile(null, userId, 1);
       }
 
       @Override
       public void onContentClick(int seatNo) {
         for (SeatInfo seatInfo : seatList) {
           if (seatInfo.getSeatNo() == seatNo && seatInfo.getUser() != null) {
-            roomPresenter.handleSeatContentClick(
+            roomPresenter.loadScoreList(
                 roomId, seatInfo.getUser().getUserId(), seatInfo.getUser().getUserName());
             break;
           }
@@ -285,7 +285,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
           return;
         }
         Analytics.onEvent("voiceroom_yesterdaymvp_click");
-        roomPresenter.showUserCard(null, diamondMvp.getUserId(), diamondMvp.getRole());
+        roomPresenter.loadUserProfile(null, diamondMvp.getUserId(), diamondMvp.getRole());
       }
     });
   }
@@ -425,7 +425,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
       new RoomHostFragment(mContext, roomId).setSeatList(seatList)
           .show(getSupportFragmentManager(), "SEAT_MAIN");
     } else {
-      new RoomHostFragment(mContext, roomId, pos, roomPresenter.getSelfSeat() != null).show(
+      new RoomHostFragment(mContext, roomId, pos, roomPresenter.getSeatIndex() != null).show(
           getSupportFragmentManager(), "SEAT");
     }
   }

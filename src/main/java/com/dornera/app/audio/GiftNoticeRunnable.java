@@ -22,7 +22,7 @@ class GiftNoticeRunnable implements Runnable {
         // Without gift details the icon is set to "" rather than left unset.
         giftMsg.set_giftIcon(gift == null ? "" : gift.getGiftIcon());
         // A positive float-screen animation id sends a non-urgent notice to
-        // mDoubleClickNoticeLayout. Urgent notices, and all others, go through sendGiftNotice.
+        // mDoubleClickNoticeLayout. Urgent notices, and all others, go through handleGiftNotice.
         if (((RtcGiftNoticeMsg) callback.packet.getMsg()).getFloatScreenAnimationId() != null && ((RtcGiftNoticeMsg) callback.packet.getMsg()).getFloatScreenAnimationId() > 0 && !callback.urgent) {
             callback.roomActivity.mDoubleClickNoticeLayout.put((RtcGiftNoticeMsg) callback.packet.getMsg());
         } else {

@@ -116,7 +116,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
                             public void onClick(ServeWheatDialog dialog) {
                                 dialog.dismiss();
                                 controlProcessDialog.dismiss();
-                                roomPresenter.nextStage(roomId);
+                                roomPresenter.performRoomOperation(roomId);
                             }
                         })
                         .setCancelText(ResourceUtils.getString(R.string.close)).show();
@@ -149,7 +149,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
         seatLayout.getSeatLayout().setOnPkListener(new SeatLayout.PkEndListener() {
             @Override
             public void onPkEnd(RtcBattleRoomInStatusMsg status) {
-                roomPresenter.endPk(roomId);
+                roomPresenter.refreshPkState(roomId);
                 if (status.getMvpUser() != null) {
                     pkSettlementDialog = new PkSettlementDialog(mContext, false);
                     pkSettlementDialog.setBattleInfo(status.getMvpUser(), status.getLeftCampVip(), status.getRightCampVip());
@@ -185,7 +185,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
                 }
                 for (SeatInfo info : seatList) {
                     if (info.getSeatNo() == 0 && info.getUser() != null) {
-                        roomPresenter.selectUser(roomId, info.getUser().getUserId(), info.getUser().getUserName());
+                        roomPresenter.loadScoreList(roomId, info.getUser().getUserId(), info.getUser().getUserName());
                         break;
                     }
                 }
@@ -209,7 +209,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
                 // to the VIP dialog.
                 for (SeatInfo info : seatList) {
                     if (info.getSeatNo() == 9 && info.getUser() != null) {
-                        roomPresenter.operateSeat(9, info.getUser().getUserId(), info.getUser().getRoomRole());
+                        roomPresenter.loadUserProfile(9, info.getUser().getUserId(), info.getUser().getRoomRole());
                         return;
                     }
                 }
@@ -224,7 +224,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
                 }
                 for (SeatInfo info : seatList) {
                     if (info.getSeatNo() == 9 && info.getUser() != null) {
-                        roomPresenter.selectUser(roomId, info.getUser().getUserId(), info.getUser().getUserName());
+                        roomPresenter.loadScoreList(roomId, info.getUser().getUserId(), info.getUser().getUserName());
                         break;
                     }
                 }
@@ -233,14 +233,14 @@ public class LoveRoomActivity extends RtcRoomActivity {
         seatLayout.getSeatLayout().setOnSeatClick(new SeatLayout.SeatClickListener() {
             @Override
             public void onUserSelected(String userId) {
-                roomPresenter.operateSeat(null, userId, 1);
+                roomPresenter.loadUserProfile(null, userId, 1);
             }
 
             @Override
             public void onContentClick(int seatNo) {
                 for (SeatInfo info : seatList) {
                     if (info.getSeatNo() == seatNo && info.getUser() != null) {
-                        roomPresenter.selectUser(roomId, info.getUser().getUserId(), info.getUser().getUserName());
+                        roomPresenter.loadScoreList(roomId, info.getUser().getUserId(), info.getUser().getUserName());
                         break;
                     }
                 }
@@ -271,7 +271,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
                     return;
                 }
                 Analytics.onEvent("voiceroom_yesterdaymvp_click");
-                roomPresenter.operateSeat(null, diamondMvp.getUserId(), diamondMvp.getRole());
+                roomPresenter.loadUserProfile(null, diamondMvp.getUserId(), diamondMvp.getRole());
             }
         });
     }
@@ -437,7 +437,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
     public void onRoomResumed() {
         super.onRoomResumed();
         seatLayout.getSeatLayout()
-                .setMicClose(roomPresenter.getMicState(), mRoomBottomLayout.getMacSelected());
+                .setMicClose(roomPresenter.getSeatIndex(), mRoomBottomLayout.getMacSelected());
     }
 
     @Override
@@ -532,7 +532,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
             seatLayout.getVipLayout().showHeadCap(false);
             seatLayout.getSeatLayout().hideAllHeadCaps();
         } else {
-            refreshSeatScores();
+            onRoomJoined();
         }
     }
 
@@ -751,7 +751,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
                     // At stage 4, a user who is not the owner and has a mic state is asked to
                     // choose a heart target.
                     if (pendingCount == 4) {
-                        if (ownerId != null && !ownerId.equals(currentUserId) && roomPresenter.getMicState() != null) {
+                        if (ownerId != null && !ownerId.equals(currentUserId) && roomPresenter.getSeatIndex() != null) {
                             showLoveChoseDialog();
                         }
                     }

@@ -41,7 +41,7 @@ public class MarriageRoomActivity extends RtcRoomActivity {
     @Override
     public void onRoomResumed() {
         super.onRoomResumed();
-        marriageSeatLayout.setMicClose(roomPresenter.getRtcEngine(),mRoomBottomLayout.getMacSelected());
+        marriageSeatLayout.setMicClose(roomPresenter.getSeatIndex(),mRoomBottomLayout.getMacSelected());
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MarriageRoomActivity extends RtcRoomActivity {
             // dialog covers only this seat and is told whether an RTC engine exists.
             new RoomHostFragment(mContext,roomId).setSeatList(seatList).show(getSupportFragmentManager(),"SEAT_MAIN");
         }else {
-            new RoomHostFragment(mContext,roomId,seatNo, roomPresenter.getRtcEngine()==null?false:true).show(getSupportFragmentManager(),"SEAT");
+            new RoomHostFragment(mContext,roomId,seatNo, roomPresenter.getSeatIndex()==null?false:true).show(getSupportFragmentManager(),"SEAT");
         }
 
     }

@@ -68,10 +68,10 @@ public class PersonalRoomActivity extends RtcRoomActivity {
     public void onRoomResumed() {
         super.onRoomResumed();
         // Without an RTC engine, the mic state is not synced on resume.
-        if(roomPresenter.getRtcEngine()==null){
+        if(roomPresenter.getSeatIndex()==null){
             return;
         }
-        personalSeatLayout.onMicSelect(roomPresenter.getRtcEngine(),mRoomBottomLayout.getMacSelected());
+        personalSeatLayout.onMicSelect(roomPresenter.getSeatIndex(),mRoomBottomLayout.getMacSelected());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PersonalRoomActivity extends RtcRoomActivity {
         if(userRole>1){
             new RoomHostFragment(mContext,roomId).setSeatList(seatList).show(getSupportFragmentManager(),"SEAT_MAIN");
         }else {
-            new RoomHostFragment(mContext,roomId,seatNo, roomPresenter.getRtcEngine()==null?false:true).show(getSupportFragmentManager(),"SEAT");
+            new RoomHostFragment(mContext,roomId,seatNo, roomPresenter.getSeatIndex()==null?false:true).show(getSupportFragmentManager(),"SEAT");
         }
     }
 

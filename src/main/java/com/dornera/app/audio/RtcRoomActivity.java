@@ -429,7 +429,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
     /**
      * Any exception from checkFirstRecharge is caught and printed, so it does not escape the
-     * posted task.
+     * posted task. It is queued by scheduleRefresh and dequeued in releaseResources.
      */
     public Runnable refreshRunnable = new Runnable() {
         @Override
@@ -518,7 +518,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         public void run() {
 
             if (!chatList.isEmpty()) {
-                updateSeatsView(RtcRoomActivity.this);
+                chatListChanged = true;
                 chatAdapter.getDiffer().addList(chatList);
                 pendingScroll = false;
                 // Scrolling targets the new item count, so the view lands on the entries just
@@ -580,7 +580,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     public static void forwardRefreshUi(RtcRoomActivity act) {
-        act.playActivityNotice();
+        act.showMusicDialog();
     }
 
     public static void forwardRoomAction(RtcRoomActivity act, String userId, int type) {
@@ -588,7 +588,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     public static void forwardRoomRefresh(RtcRoomActivity act) {
-        act.subscribeToRoomEvents();
+        act.playActivityNotice();
     }
 
     public static boolean isChatEnabled(RtcRoomActivity act) {
@@ -687,7 +687,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     private void onSeatItemClick(SeatInfo seatInfo) {
-        onSeatClicked(seatInfo);
+        onSeatClicked(seatInfo.getSeatNo());
     }
 
     private void updateLockVisibility() {
@@ -696,7 +696,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     private void onSeatViewClick(SeatInfo seatInfo) {
-        onSeatClicked(seatInfo);
+        onSeatClicked(seatInfo.getSeatNo());
     }
 
     /**
@@ -711,14 +711,12 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     /**
-     * Does nothing when there is no presenter. The pending gift and receiver are cleared before
-     * the room info is reloaded, so stale values are not reused afterwards.
+     * Does nothing when there is no presenter. Reloads the room's seats. (The presenter keeps no
+     * pending gift or receiver to clear.)
      */
     private void refreshRoomState() {
         if (roomPresenter != null) {
-            roomPresenter.setPendingGift(null);
-            roomPresenter.setPendingReceiver(null);
-            roomPresenter.loadRoomInfo(roomId);
+            roomPresenter.loadSeatInfo(roomId);
         }
     }
 
@@ -727,24 +725,42 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     private void onMicFreeChanged(MsgPacket packet) {
-        setMicFree(((RtcMicFreeChangedMsg) packet.getMsg()).getMicFree());
+        showTotal(((RtcMicFreeChangedMsg) packet.getMsg()).getMicFree());
     }
 
     private void onScoreEnabledChanged(MsgPacket packet) {
-        setScoreEnabled(((RtcScoreEnabledChangedMsg) packet.getMsg()).getScoreEnabled());
+        showProgress(((RtcScoreEnabledChangedMsg) packet.getMsg()).getScoreEnabled());
     }
 
     /**
-     * Option 2 dispatches the user to a seat, option 3 cancels the dispatch, and any other option
-     * does neither. The dialog is dismissed in every case.
+     * Option 2 dispatches the user to a seat; any other option does nothing (the room APIs have no
+     * request to cancel a dispatch). The dialog is dismissed in every case.
      */
     private void onServeWheatOption(int option, String userId, ServeWheatDialog dialog) {
         if (2 == option) {
             roomPresenter.assignSeat(roomId, userId);
-        } else if (3 == option) {
-            roomPresenter.cancelDispatch(roomId, userId);
         }
         dialog.dismiss();
+    }
+
+    /**
+     * Makes the seat a boss seat (seat menu). The seat's new state arrives as an IM message; a
+     * refusal shows the server's message.
+     */
+    private void setBossSeat(int seatNo) {
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).setBossSeat(roomId, seatNo))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                    @Override
+                    public void onNext(ResultEntity result) {
+                        if (!result.isSuccess()) {
+                            XToast.showToast(result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void error(Throwable e) {
+                    }
+                }));
     }
 
     /**
@@ -814,20 +830,22 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     /**
-     * initialize runs before any load.
+     * The room's data after entering: setRoomId runs before any load (the presenter's loads read
+     * the room id it sets), then seats, the activity timer, the lucky draws, the gift bag, the mic
+     * queue count, the rank timer and the wallet.
      */
     private void loadRoomData() {
-        roomPresenter.initialize();
-        roomPresenter.loadRoomInfo(roomId);
-        roomPresenter.loadActivities(roomId);
-        roomPresenter.loadOnlineUsers(roomId);
-        roomPresenter.loadGifts(false);
+        roomPresenter.setRoomId(roomId);
+        roomPresenter.loadSeatInfo(roomId);
+        roomPresenter.startActivityTimer(roomId);
+        roomPresenter.loadRoomLuck();
+        roomPresenter.loadBagGifts();
         // The mic queue is fetched only when the room is not in free-mic mode (roomMicFree == 1
         // skips it).
         if (roomInfoEntity.getRoom().getRoomMicFree() != 1) {
-            roomPresenter.loadMicQueue(roomId);
+            roomPresenter.loadRoomCount(roomId);
         }
-        roomPresenter.loadRankList(roomId);
+        roomPresenter.startAudioRankTimer(roomId);
         roomPresenter.syncWalletBalance();
     }
 
@@ -1095,12 +1113,12 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 if (!RtcRoomActivity.getActivityRankList(RtcRoomActivity.this).isEmpty()) {
                     RtcRoomActivity.getActivityRankList(RtcRoomActivity.this).remove(0);
                 }
-                // After 200 ms, the room refresh is forwarded only if the activity is not
-                // finishing and isRuleShown reports true.
+                // After 200 ms, the next notice is played only if the activity is not
+                // finishing and is resumed.
                 BackgroundTasks.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(!isFinishing() && RtcRoomActivity.isRuleShown(RtcRoomActivity.this)){
+                        if(!isFinishing() && RtcRoomActivity.isActivityResumed(RtcRoomActivity.this)){
                             RtcRoomActivity.forwardRoomRefresh(RtcRoomActivity.this);
                         }
                     }
@@ -1415,7 +1433,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         }else if (gift.getIsAnimate() == 1){
             AnimationInfo animationInfo = new AnimationInfo(gift);
             runOnUiThread(() -> {
-                showMountAnimation(animationInfo);
+                queueAnimation(animationInfo);
             });
         }
     }
@@ -1520,7 +1538,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 textInputDialog.setMaxLength(null);
             }
         }
-        textInputDialog.setOnShowListener(dialog -> showKeyboardDelayed(dialog)
+        textInputDialog.setOnShowListener(dialog -> onInputDialogShow(dialog)
         );
         textInputDialog.show();
     }
@@ -1983,7 +2001,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         }
                         break;
                     case 20:
-                        RtcRoomActivity.handleMenuItem(RtcRoomActivity.this, 1);
+                        RtcRoomActivity.forwardSeatUpdate(RtcRoomActivity.this, 1);
                         dismiss();
                         break;
                     case 21:
@@ -2241,7 +2259,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     if (seatInfo.getBossSeat() == 1) {
                         roomPresenter.changeSeatState(roomId, seatNo);
                     } else {
-                        roomPresenter.setSeatLocked(roomId, seatNo);
+                        setBossSeat(seatNo);
                     }
                 } else if (menuInfo.getId() == 7) {
                     // A running countdown is cleared by sending 0 seconds. Otherwise the caller is
@@ -2249,7 +2267,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     if (seatInfo.getCountDownSeconds() > 0) {
                         roomPresenter.updateSeatPosition(roomId, seatNo, 0);
                     } else {
-                        updateSeatState(RtcRoomActivity.this, seatNo);
+                        showCountdownOptions(seatNo);
                     }
                 }
             }
@@ -2352,7 +2370,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         roomInfoEntity.setFav(favorite);
         mRoomTopLayout.setCollect(favorite);
         // The detail fragment is only updated while it is visible to the user.
-        if (roomDetailFragment != null && roomDetailFragment.isVisibleToUser()) {
+        if (roomDetailFragment != null && roomDetailFragment.isVisible()) {
             roomDetailFragment.setCollected(favorite);
         }
     }
@@ -2645,7 +2663,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
     public void closeGiftDialog() {
         removeFragment(giftDialog);
-        showCount(999, false);
+        onSeatMuteChanged(999, false);
     }
 
     public final void playPkStartAnimation() {
@@ -2733,7 +2751,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 mRedPacketView.setOnRedPacketClickListener(new RedPacketView.OnRedPacketClickListener() {
                     @Override
                     public void onRedPacketClickListener(RedPacket packet) {
-                        roomPresenter.openRedPacket(String.valueOf(pendingRoomId), roomId);
+                        roomPresenter.requestReward(String.valueOf(snapId), roomId);
                     }
                 });
             }
@@ -2748,9 +2766,10 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     @Override
     public void handleLiveNobleDownNoticeMessage() {
         if (roomPresenter != null) {
-            roomPresenter.setNobleInfo(null);
-            roomPresenter.setNobleMount(null);
-            roomPresenter.refreshRoomProfile(roomId);
+            // The lost noble icon is cleared from the room profile, then the user's current
+            // privilege is loaded again (its icon comes back through showError).
+            showError(null);
+            roomPresenter.loadNobilityPrivilege(currentUserId);
         }
     }
 
@@ -2854,7 +2873,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     public void initClicks() {
         mNoticeLayout.setOnClickListener(this::onLoveNoticeClick);
         mMarqueeNoticeLayout.setOnClickListener(this::onMarqueeNoticeClick);
-        mDoubleClickNoticeLayout.setOnClickListener(this::onRoomNoticeClick);
+        mDoubleClickNoticeLayout.setOnClickListener(this::onDoubleClickNoticeClick);
         mPkFloatView.setListener(new PkFloatView.OnClickListener() {
             @Override
             public void muteVoice(boolean isMute) {
@@ -2908,7 +2927,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 mTvUnReadMessage.setVisibility(View.VISIBLE);
             }
         });
-        mTvUnReadMessage.setOnClickListener(this::onScrollToLatestClick);
+        mTvUnReadMessage.setOnClickListener(this::onUnreadMessageClick);
     }
     public boolean roomActive;
 
@@ -3056,7 +3075,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             public void onGame() {
                 // Only the generic event is logged here, whatever the room type.
                 Analytics.onEvent("voiceroom_game_click");
-                forwardGameClick(RtcRoomActivity.this);
+                forwardLiveGame(RtcRoomActivity.this);
             }
 
             @Override
@@ -3097,7 +3116,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     Analytics.onEvent("personalliveroom_more_click");
                 }
                 Analytics.onEvent("voiceroom_more_click");
-                forwardOpenMenu(RtcRoomActivity.this);
+                forwardRoomDetail(RtcRoomActivity.this);
             }
 
             @Override
@@ -3390,7 +3409,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         final MsgPacket<RtcLoveChoseMsg> imLoveChoseData = XJSONUtils.fromJson(message, new TypeToken<MsgPacket<RtcLoveChoseMsg>>() {
                         }.getType());
                         runOnUiThread(() -> {
-                            onLoveChoseMsg(imLoveChoseData);
+                            onLoveChose(imLoveChoseData);
                         });
                         break;
                     case "rtc:exit:seat":
@@ -3406,7 +3425,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                             @Override
                             public void run() {
                                 removeSeat(imExitSeatData.getMsg().getSeatNo());
-                                onRefreshDone();
+                                closeAudioAndMic();
                             }
                         });
                         // The seat index and queue state are cleared at once on this thread,
@@ -3685,7 +3704,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         XLog.e("LIVE_NOBILITY_NOTICE msg = " + message);
                         // The callbacks are reset for every nobility notice, even one whose body
                         // is null.
-                        runOnUiThread(this::resetRoomControllerCallbacks);
+                        runOnUiThread(this::clearInterceptedMessages);
 
                         if (imNobilityNoticeData.getMsg() == null) return;
 
@@ -3708,7 +3727,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                                 notice.setAnimationFile(animateEntity.getAnimationFile());
                                 notice.setAnimationType(animateEntity.getAnimationFormat());
                             }
-                            runOnUiThread(() -> showMarqueeNotice(notice));
+                            runOnUiThread(() -> putMarqueeNotice(notice));
                         }
                         break;
 
@@ -3834,7 +3853,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         notice.setRoomName(rtcLoveNoticeData.getMsg().getRoomName());
                         notice.setRedUserName(rtcLoveNoticeData.getMsg().getRtcLoveMatch().getRedUserName());
                         notice.setBlueUserName(rtcLoveNoticeData.getMsg().getRtcLoveMatch().getBlueUserName());
-                        runOnUiThread(() -> showRoomNotice(notice));
+                        runOnUiThread(() -> putRoomNotice(notice));
                         break;
                     case "rtc:count:down":
                         final MsgPacket<RtcCountDownMsg> rtcCountDownMsgData = XJSONUtils.fromJson(message, new TypeToken<MsgPacket<RtcCountDownMsg>>() {
@@ -3947,7 +3966,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                onSeatInfoUpdate(seatInfo2);
+                                onSeatInfoChanged(seatInfo2);
                             }
                         });
                         break;
@@ -4145,7 +4164,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         // The boss seat flag takes the action value from the message as is.
                         bossSeatInfo.setBossSeat(imLoveBoosData.getMsg().getAction());
                         runOnUiThread(() -> {
-                            onSeatInfoRefresh(bossSeatInfo);
+                            onSeatInfoChanged(bossSeatInfo);
                         });
                         break;
                     default:
@@ -4608,7 +4627,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             if (giftDialog != null && giftDialog.isVisible()) {
                 closeGiftDialog();
                 return true;
-            } else if (roomDetailFragment != null && roomDetailFragment.isVisibleToUser()) {
+            } else if (roomDetailFragment != null && roomDetailFragment.isVisible()) {
                 closeDetailFragment();
                 return true;
             } else if (rankHoursLayout != null && rankHoursLayout.isShown()) {
@@ -4694,7 +4713,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         public void run() throws Exception {
                             mIvCake.setVisibility(View.VISIBLE);
                             if (roomPresenter != null) {
-                                roomPresenter.loadLotteryGame(pendingRoomId, roomId);
+                                roomPresenter.loadLotteryGame(snapId, roomId);
                             }
                         }
                     }).subscribe();
@@ -5014,7 +5033,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         // are skipped in that case.
         if (roomPresenter != null) {
             roomPresenter.loadBottomRecharge();
-            roomPresenter.onPresenterReady();
+            roomPresenter.refreshRtcState();
         }
         if (mGiftComboLayout != null) {
             mGiftComboLayout.onResume();
@@ -5157,7 +5176,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
                     @Override
                     public void onCurRankClick() {
-                        PigWebDialog.getInstance(getRankSummary(RtcRoomActivity.this)).show(getSupportFragmentManager(), "hourRank");
+                        PigWebDialog.getInstance(curRankRoomId).show(getSupportFragmentManager(), "hourRank");
                     }
 
                     @Override
@@ -5214,9 +5233,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         if (event.eventType.equals("LIVE_MESSAGE")) {
             try {
                 if (event instanceof ImManager.ImEvent) {
-                    joinRoom((String) event.eventObject, ((ImManager.ImEvent) event).isLive());
+                    processImMessage((String) event.eventObject, ((ImManager.ImEvent) event).isLive());
                 } else {
-                    joinRoom((String) event.eventObject, false);
+                    processImMessage((String) event.eventObject, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -5844,7 +5863,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                RtcRoomActivity.refreshRoomViews(RtcRoomActivity.this);
+                clearBackground();
                 if (isSvga) {
                     final SVGAImageView view = new SVGAImageView(mContext);
                     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
@@ -5857,13 +5876,13 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                             view.setImageDrawable(new SVGADrawable(videoItem));
                             view.startAnimation();
                             // The SVGA view is added to the frame only after parsing completes. A
-                            // failed load adds no view, and goes to applyRoomLock instead.
+                            // failed load adds no view, and falls back to the plain background.
                             mBackgroundFrame.addView(view);
                         }
 
                         @Override
                         public void onError() {
-                            RtcRoomActivity.applyRoomLock(RtcRoomActivity.this, "", false, false);
+                            showRoomBackground("", false, false);
                         }
                     });
                 } else if (isVap) {
@@ -5875,7 +5894,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
                         @Override
                         public void onVideoFailed() {
-                            RtcRoomActivity.applyRoomLock(RtcRoomActivity.this, "", false, false);
+                            showRoomBackground("", false, false);
                         }
 
                         @Override
@@ -5921,13 +5940,13 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         // Status 0 clears the chat list. Only status 1 sets the lock notice state to true, and any
         // other value sets it false without clearing chat.
         if (status == 0) {
-            mChatAdapter.setNewData(null);
+            chatAdapter.setNewData(null);
         }
         if (roomInfo != null) {
             roomInfo.setRoomChatEnabled(status);
         }
-        if (mMenuDialog != null) {
-            mMenuDialog.setLockNoticeState(status == 1);
+        if (audioMenuDialog != null) {
+            audioMenuDialog.setLockNoticeState(status == 1);
         }
     }
 
@@ -5983,9 +6002,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         // "/a?k=1" becomes "/a?k=1&roomId=42". The same rule is repeated in the
                         // non-navigation path below.
                         if (item.getActivityUrl().contains("?")) {
-                            url = item.getActivityUrl() + "&roomId=" + mRoomId;
+                            url = item.getActivityUrl() + "&roomId=" + roomId;
                         } else {
-                            url = item.getActivityUrl() + "?roomId=" + mRoomId;
+                            url = item.getActivityUrl() + "?roomId=" + roomId;
                         }
                     } else {
                         url = item.getActivityUrl();
@@ -5997,14 +6016,14 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 String url = "";
                 if (item.getCustomStyleType() == 1) {
                     if (item.getActivityUrl().contains("?")) {
-                        url = item.getActivityUrl() + "&roomId=" + mRoomId;
+                        url = item.getActivityUrl() + "&roomId=" + roomId;
                     } else {
-                        url = item.getActivityUrl() + "?roomId=" + mRoomId;
+                        url = item.getActivityUrl() + "?roomId=" + roomId;
                     }
                 } else {
                     url = item.getActivityUrl();
                 }
-                RtcRoomActivity.forwardV3(RtcRoomActivity.this, url);
+                RtcRoomActivity.forwardActivityWeb(RtcRoomActivity.this, url);
                 return;
             }
         });
@@ -6015,7 +6034,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         if (roomInfoEntity == null || roomInfo == null) {
             return;
         }
-        mPresenter.setRoomId(mRoomId);
+        roomPresenter.setRoomId(roomId);
         ImManager.getInstance().resetCampState();
         ImManager.getInstance().setJoinTime(roomInfoEntity.getTimestamp());
         if (roomInfo.getRoomType() == 301) {
@@ -6081,7 +6100,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             }
         }, 1000);
 
-        BackgroundTasks.getInstance().runOnUiThread(this::initRoomController);
+        BackgroundTasks.getInstance().runOnUiThread(this::loadRoomData);
     }
 
     /**
@@ -6114,10 +6133,10 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             return;
         }
         // The list is created lazily on the first qualifying message and then grows with each one.
-        if (mActivityRankList == null) {
-            mActivityRankList = new ArrayList<>();
+        if (activityRankList == null) {
+            activityRankList = new ArrayList<>();
         }
-        mActivityRankList.add(msg);
+        activityRankList.add(msg);
         playActivityNotice();
     }
 
@@ -6127,13 +6146,13 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         if (msg.getCmdType() == 101) {
             // isInitiator is overwritten on every 101 command. Later 303/304 toasts depend on the
             // value from the most recent 101. A null room id here would throw.
-            isInitiator = msg.getRoomId().equals(mRoomId);
+            isInitiator = msg.getRoomId().equals(roomId);
             crossRoom = msg.getRoom();
             // getSeatIndex() returns a boxed value, so it is null-checked before comparing with 0.
             // The invite dialog appears only when this room is the target and the presenter's seat
             // index is 0. Every other 101 just updates the PK match result.
-            if (msg.getTargetRoomId().equals(mRoomId) && mPresenter.getSeatIndex() != null && mPresenter.getSeatIndex() == 0) {
-                showPkCrossInviteDialog(msg.getRoom().getRoomName(), mRoomId, msg.getBattleId());
+            if (msg.getTargetRoomId().equals(roomId) && roomPresenter.getSeatIndex() != null && roomPresenter.getSeatIndex() == 0) {
+                showPkCrossInviteDialog(msg.getRoom().getRoomName(), roomId, msg.getBattleId());
             } else {
                 if (battleDialog != null) {
                     battleDialog.updateMatchResult(msg.getRoom().getRoomName(), msg.getRoom().getRoomCover());
@@ -6220,10 +6239,10 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         WishChangeMessage msg = event.getWishChangeMessage();
         // Only room type 302 reacts to wish changes. The wish list is reloaded for every status,
         // but a chat entry is added only for status 1.
-        if (mPresenter == null || roomInfo == null || 302 != roomInfo.getRoomType()) {
+        if (roomPresenter == null || roomInfo == null || 302 != roomInfo.getRoomType()) {
             return;
         }
-        mPresenter.loadWishList(mOwnerId);
+        roomPresenter.loadWishList(ownerId);
         if (msg != null) {
             if (msg.getStatus() == 1) {
                 ChatEntity chatEntity = new ChatEntity();

@@ -93,17 +93,17 @@ public class RtcUserMenuDialog extends AudioUserDialog {
         } else if (opt == 6) {
             dismiss();
             roomActivity.closeDetailFragment();
-            roomActivity.updateRoomTitle(user.getUserId());
+            roomActivity.showForbiddenOptions(user.getUserId());
         } else if (opt == 7) {
             dismiss();
             roomActivity.roomPresenter.assignSeat(roomActivity.roomId, user.getUserId());
         } else if (opt == 8) {
             roomActivity.closeDetailFragment();
-            roomActivity.showRoomNotice(user.getUserId());
+            roomActivity.showKickDialog(user.getUserId());
             dismiss();
         } else if (opt == 9) {
             dismiss();
-            roomActivity.roomPresenter.leaseSeat(roomActivity.roomId);
+            roomActivity.roomPresenter.leaveSeat(roomActivity.roomId);
         } else if (opt == 10) {
             if (mSeatInfo != null && seatIndex != null) {
                 // A micDisabled value of 1 enables the seat, and any other value disables it.
@@ -125,7 +125,7 @@ public class RtcUserMenuDialog extends AudioUserDialog {
             roomActivity.closeDetailFragment();
             // The room role comes from the seat's user, and is 1 when there is no seat info or no
             // seat user.
-            roomActivity.showRankNotice(mSeatInfo != null && mSeatInfo.getUser() != null ? mSeatInfo.getUser().getRoomRole() : 1, user.getUserId(), user.getUserName(), user.getUserAvatar());
+            roomActivity.showUserManageOptions(mSeatInfo != null && mSeatInfo.getUser() != null ? mSeatInfo.getUser().getRoomRole() : 1, user.getUserId(), user.getUserName(), user.getUserAvatar());
         } else if (opt == 12) {
             dismiss();
             roomActivity.closeDetailFragment();
@@ -136,12 +136,12 @@ public class RtcUserMenuDialog extends AudioUserDialog {
             dismiss();
             roomActivity.closeDetailFragment();
             if (mSeatInfo != null && seatIndex != null) {
-                // A running countdown calls updateSeatPosition with 0; otherwise updateSeatState
-                // handles the seat.
+                // A running countdown calls updateSeatPosition with 0; otherwise showCountdownOptions
+                // asks for a new one.
                 if (mSeatInfo.getCountDownSeconds() > 0) {
                     roomActivity.roomPresenter.updateSeatPosition(roomActivity.roomId, seatIndex, 0);
                 } else {
-                    roomActivity.updateSeatState(seatIndex);
+                    roomActivity.showCountdownOptions(seatIndex);
                 }
             }
         } else if (opt == 14) {

@@ -97,7 +97,7 @@ public class LuckyFragment extends BaseFragment {
                     sendLuckyResult(roomId, 0);
                 } else {
                     if (mContext instanceof RtcRoomActivity) {
-                        ((RtcRoomActivity) mContext).hideLuckyFragment();
+                        ((RtcRoomActivity) mContext).closeLuckyFragment();
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class LuckyFragment extends BaseFragment {
             public void onNext(ResultEntity entity) {
                 if (entity.isSuccess()) {
                     if (mContext instanceof RtcRoomActivity) {
-                        ((RtcRoomActivity) mContext).hideLuckyFragment();
+                        ((RtcRoomActivity) mContext).closeLuckyFragment();
                     }
                 } else {
                     XToast.showToast(entity.getMsg());

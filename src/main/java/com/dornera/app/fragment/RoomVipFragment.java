@@ -122,7 +122,7 @@ public class RoomVipFragment extends BaseFragment {
         // The profile opens only when hosted by RtcRoomActivity; in any other host the tap does
         // nothing.
         if (mContext instanceof RtcRoomActivity) {
-            ((RtcRoomActivity) mContext).showUserProfile(entity.getUserId(), entity.getUserRole(), false);
+            ((RtcRoomActivity) mContext).setPendingMic(entity.getUserId(), entity.getUserRole(), false);
         }
     }
 

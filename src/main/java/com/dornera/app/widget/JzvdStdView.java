@@ -41,6 +41,10 @@ public class JzvdStdView extends JzvdStd {
      */
     private boolean isLoop;
 
+    /** A second tap within doubleTime ms of lastClickTime is a double tap. */
+    private long doubleTime = 200;
+    private long lastClickTime;
+
     public JzvdStdView(Context context) {
         super(context);
     }
@@ -308,14 +312,14 @@ public class JzvdStdView extends JzvdStd {
     }
 
     @Override
-    public void gotoScreenNormal() {
-        super.gotoScreenNormal();
+    public void gotoNormalScreen() {
+        super.gotoNormalScreen();
         XLog.i("JZVD", "quit Fullscreen");
     }
 
     @Override
-    public void gotoScreenFullscreen() {
-        super.gotoScreenFullscreen();
+    public void gotoFullscreen() {
+        super.gotoFullscreen();
         XLog.i("JZVD", "goto Fullscreen");
     }
 

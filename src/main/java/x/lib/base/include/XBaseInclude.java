@@ -15,10 +15,13 @@ public abstract class XBaseInclude implements View.OnClickListener {
 
     public View view;
 
+    public Context context;
+
     /**
      * The view with this id in the activity's content.
      */
     public XBaseInclude(Activity activity, int viewId) {
+        context = activity;
         view = activity.findViewById(viewId);
     }
 
@@ -26,6 +29,7 @@ public abstract class XBaseInclude implements View.OnClickListener {
      * The view with this id in the dialog's content.
      */
     public XBaseInclude(Dialog dialog, int viewId) {
+        context = dialog.getContext();
         view = dialog.findViewById(viewId);
     }
 
@@ -33,6 +37,7 @@ public abstract class XBaseInclude implements View.OnClickListener {
      * The view with this id under the parent view.
      */
     public XBaseInclude(View parent, int viewId) {
+        context = parent.getContext();
         view = parent.findViewById(viewId);
     }
 
@@ -40,6 +45,7 @@ public abstract class XBaseInclude implements View.OnClickListener {
      * A new view inflated from this layout, not yet attached to any parent.
      */
     public XBaseInclude(Context context, int layoutId) {
+        this.context = context;
         view = LayoutInflater.from(context).inflate(layoutId, null);
     }
 

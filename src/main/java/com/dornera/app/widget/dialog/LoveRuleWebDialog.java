@@ -1,0 +1,85 @@
+package com.dornera.app.widget.dialog;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import com.dornera.app.widget.MWebView;
+
+/**
+ * The rule page of the love (blind date) rooms, opened from the rule seat. The page fills the
+ * screen on a transparent background and closes itself through the page's close() bridge call.
+ */
+public class LoveRuleWebDialog extends BaseDialogFragment {
+
+    public MWebView mWebView;
+
+    public static LoveRuleWebDialog getInstance(String url) {
+        LoveRuleWebDialog dialog = new LoveRuleWebDialog();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    /**
+     * The view is built in onCreateView, not inflated.
+     */
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mView == null) {
+            FrameLayout frame = new FrameLayout(mContext);
+            mWebView = new MWebView(mContext);
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
+            mWebView.setCallback(this::dismissAllowingStateLoss);
+            frame.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    mContext.getResources().getDisplayMetrics().heightPixels));
+            mView = frame;
+            createView(inflater, container, savedInstanceState);
+        } else if (mView.getParent() != null) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
+        return mView;
+    }
+
+    @Override
+    public void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initViews();
+    }
+
+    @Override
+    public void initViews() {
+        String url = getArguments() == null ? null : getArguments().getString("url");
+        if (url != null) {
+            mWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public boolean isWeb() {
+        return true;
+    }
+
+    @Override
+    public boolean isTransparent() {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+}
