@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP API server: accounts (the login paths of app/http/AppCommonApi and
 // the user paths of UserApi). The countries' phone codes, login by SMS code (a new number gets a
 // new account), by password, the IM token, and the user's profile (and how complete it is),
-// switches and Alipay account. The stand-in has no SMS gateway: the code goes back in the
+// switches, time wallet and Alipay account. The stand-in has no SMS gateway: the code goes back in the
 // answer's "code", as a test server's does, and State.lastSmsCode gives it too. One-key and
 // third-party logins have no provider behind them and are refused.
 package backend;
@@ -95,6 +95,11 @@ class AccountRoutes {
             // How complete the profile is: 20 for each of name, avatar, sign, sex and age.
             return (user.userName.isEmpty() ? 0 : 20) + (user.userAvatar.isEmpty() ? 0 : 20)
                     + (user.userSign.isEmpty() ? 0 : 20) + (user.userSex == 0 ? 0 : 20) + (user.userAge == 0 ? 0 : 20);
+        });
+        server.route("api-app/v1/user/getTimeWallet", call -> {
+            Map<String, Object> wallet = new LinkedHashMap<>();
+            wallet.put("minutes", String.valueOf(call.me().walletMinutes));
+            return wallet;
         });
         server.route("api-app/v1/user/getUserSwitches", call -> {
             String userId = call.param("userId");

@@ -1,10 +1,12 @@
 // Stand-in for the app's HTTP API server: the gift catalogue and wallets (GiftApi, WalletApi), the
 // headline and sign-in state (HeadlineApi, SignInApi), the user's family (FamilyApi.getFamily),
-// the home screen's audio (AudioApi) and news lines (FeedApi.getFeedActivityInfoList), all read
-// from State.
+// the home screen's audio (AudioApi) and news lines (FeedApi.getFeedActivityInfoList), a user's
+// gift wish, and the companions' skills (ConfigApi.getSkills, the FamilyApi skill-user lists and
+// the top companion of each skill), all read from State.
 package backend;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +80,95 @@ class CatalogRoutes {
             return categories;
         });
         server.route("api-app/v1/feed/getFeedActivityInfoList", call -> ConfigRoutes.list(state.newsLines));
+        server.route("api-app/v1/rtc/wish/getWishOpenedDetail", call -> {
+            State.User user = state.users.get(call.require("userId"));
+            if (user == null || user.wish == null) {
+                return null;
+            }
+            State.Gift gift = state.gift(user.wish.giftId);
+            Map<String, Object> wish = new LinkedHashMap<>();
+            wish.put("giftId", gift.giftId);
+            wish.put("giftName", gift.giftName);
+            wish.put("giftIcon", gift.giftIcon);
+            wish.put("giftNum", user.wish.giftNum);
+            wish.put("currentNum", user.wish.currentNum);
+            return wish;
+        });
+
+        server.route("api-app/v1/config/getSkills", call -> ConfigRoutes.list(state.skills));
+        server.route("api-app/v1/family/getRecommendSkillUserList", call -> {
+            List<State.UserSkill> offers = new ArrayList<>(state.userSkills);
+            // Companions in a room first, then the busiest.
+            offers.sort(Comparator.comparing((State.UserSkill offer) -> state.roomOf(offer.userId) == null)
+                    .thenComparing(offer -> -offer.orderCount));
+            return ConfigRoutes.list(skillUsers(state, RoomRoutes.page(offers, call), call.user));
+        });
+        server.route("api-app/v1/family/getSkillUserList", call -> {
+            List<State.UserSkill> offers = new ArrayList<>();
+            for (State.UserSkill offer : state.userSkills) {
+                if (offer.skillId.equals(call.param("skillId"))) {
+                    offers.add(offer);
+                }
+            }
+            offers.sort((a, b) -> b.orderCount - a.orderCount);
+            return ConfigRoutes.list(skillUsers(state, RoomRoutes.page(offers, call), call.user));
+        });
+        server.route("api-app/v1/family/getPlayTop", call -> {
+            // For each skill, the companion it brought the most income (none before any order).
+            List<Map<String, Object>> top = new ArrayList<>();
+            for (State.Skill skill : state.skills) {
+                State.UserSkill best = null;
+                for (State.UserSkill offer : state.userSkills) {
+                    if (offer.skillId.equals(skill.skillId) && offer.income > 0 && (best == null || offer.income > best.income)) {
+                        best = offer;
+                    }
+                }
+                if (best != null) {
+                    State.User user = state.users.get(best.userId);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("skillId", skill.skillId);
+                    item.put("skillName", skill.skillName);
+                    item.put("userId", user.userId);
+                    item.put("userName", user.userName);
+                    item.put("userAvatar", user.userAvatar);
+                    item.put("income", String.valueOf(best.income));
+                    top.add(item);
+                }
+            }
+            return ConfigRoutes.list(top);
+        });
+    }
+
+    /** Skill offers as SkillUserEntity reads them, seen from the asking user. */
+    private static List<Map<String, Object>> skillUsers(State state, List<State.UserSkill> offers, State.User viewer) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (State.UserSkill offer : offers) {
+            State.User user = state.users.get(offer.userId);
+            State.Skill skill = state.skill(offer.skillId);
+            State.Room room = state.roomOf(user.userId);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("userId", user.userId);
+            item.put("userName", user.userName);
+            item.put("userAvatar", user.userAvatar);
+            item.put("userSex", user.userSex);
+            item.put("userAge", user.userAge);
+            item.put("skillId", skill.skillId);
+            item.put("skillName", skill.skillName);
+            item.put("skillIcon", skill.skillIcon);
+            item.put("skillIntro", offer.intro);
+            item.put("orderPrice", String.valueOf(offer.price));
+            item.put("unit", offer.unit);
+            item.put("orderCount", String.valueOf(offer.orderCount));
+            item.put("isOnline", room == null ? 0 : 1);
+            if (room != null) {
+                item.put("roomId", room.roomId);
+                item.put("roomName", room.roomName);
+                item.put("roomCover", room.roomCover);
+            }
+            item.put("followStatus", viewer != null && state.followed(viewer.userId).contains(user.userId) ? 1 : 0);
+            list.add(item);
+        }
+        return list;
     }
 
     /** True when the filter is not sent or equals the value. */

@@ -1,8 +1,9 @@
 // Stand-in for the app's HTTP API server: the world a fresh server starts with, so the app has
 // something to list before anyone uses it. Two countries for phone numbers, a few hosts with
-// rooms in the room categories, the coin names, the gift catalogue and its tags, medals, bubbles,
-// the launch and home banners, the home entries and news lines, and two audio categories.
-// Everything after that changes through the routes (or a test's own calls on State).
+// rooms in the room categories, two skills some hosts offer as companions, the coin names, the
+// gift catalogue and its tags, medals, bubbles, the launch and home banners, the home entries and
+// news lines, and two audio categories. Everything after that changes through the routes (or a
+// test's own calls on State).
 package backend;
 
 public class Seed {
@@ -31,6 +32,12 @@ public class Seed {
         room(state, "Mei", 2, "Sing along", music, 9);
         room(state, "Tao", 1, "Heart to heart", dating, 2);
         room(state, "Yu", 2, "Morning coffee talk", chat, 3);
+
+        skill(state, "s1", "Singing");
+        skill(state, "s2", "Chatting");
+        offer(state, "Mei", "s1", 20, "Ballads and pop, on request");
+        offer(state, "Lin", "s2", 10, "A good listener");
+        offer(state, "Yu", "s2", 12, "Coffee and small talk");
 
         gift(state, "g1", "Rose", 1, STAR_COIN, "t1");
         gift(state, "g2", "Heart", 10, STAR_COIN, "t1");
@@ -119,6 +126,28 @@ public class Seed {
             State.User listener = state.addUser("", null);
             listener.userName = hostName + "'s friend " + i;
             room.online.add(listener.userId);
+        }
+    }
+
+    private static void skill(State state, String id, String name) {
+        State.Skill skill = new State.Skill();
+        skill.skillId = id;
+        skill.skillName = name;
+        skill.skillIcon = state.media("skill_" + id + ".png");
+        state.skills.add(skill);
+    }
+
+    /** The named host offers the skill at the price (coins per hour). */
+    private static void offer(State state, String hostName, String skillId, long price, String intro) {
+        for (State.User user : state.users.values()) {
+            if (user.userName.equals(hostName)) {
+                State.UserSkill offer = new State.UserSkill();
+                offer.userId = user.userId;
+                offer.skillId = skillId;
+                offer.price = price;
+                offer.intro = intro;
+                state.userSkills.add(offer);
+            }
         }
     }
 

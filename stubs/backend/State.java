@@ -1,8 +1,9 @@
 // Stand-in for the app's HTTP API server: its data, kept in memory. Users and their sessions,
-// SMS codes, rooms and their categories, the gift catalogue and wallets, follows, and the content
-// the home screen lists (banners, entries, news lines, audio). The routes read and change it; a
-// test may fill it directly. Catalogue items whose fields the app only reads are written out by
-// Gson as they are, so their field names are the JSON keys of the app's entities.
+// SMS codes, rooms and their categories, favourites and follows, the companions' skills, the gift
+// catalogue, wallets and wishes, and the content the home screen lists (banners, entries, news
+// lines, audio). The routes read and change it; a test may fill it directly. Catalogue items whose
+// fields the app only reads are written out by Gson as they are, so their field names are the
+// JSON keys of the app's entities.
 package backend;
 
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,8 @@ public class State {
     public final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     public final Map<String, Room> rooms = new LinkedHashMap<>();
     public final List<Category> categories = new ArrayList<>();
+    public final List<Skill> skills = new ArrayList<>();
+    public final List<UserSkill> userSkills = new ArrayList<>();
     /** Follower id → ids of the users they follow. */
     public final Map<String, Set<String>> follows = new LinkedHashMap<>();
 
@@ -73,6 +76,38 @@ public class State {
         public final Map<Integer, Integer> switches = new LinkedHashMap<>();
         public String imToken;
         public long lastSignInDay = -1;
+        /** Minutes left in the chat time wallet. */
+        public long walletMinutes;
+        /** Ids of the rooms the user keeps as favourites. */
+        public final Set<String> favoriteRooms = new HashSet<>();
+        /** The gift wish the user has open, or null. */
+        public Wish wish;
+    }
+
+    public static class Wish {
+        public String giftId;
+        public int giftNum;
+        public int currentNum;
+    }
+
+    /** A skill companions offer (singing, chatting ...). */
+    public static class Skill {
+        public String skillId;
+        public String skillName;
+        public String skillIcon = "";
+        public int skillType;
+    }
+
+    /** A skill a user offers, with its price per unit (an hour or a round). */
+    public static class UserSkill {
+        public String userId;
+        public String skillId;
+        public long price;
+        public int unit = 1;
+        public String intro = "";
+        /** Orders served, and the income they brought. */
+        public int orderCount;
+        public long income;
     }
 
     public static class Country {
@@ -300,6 +335,34 @@ public class State {
         room.categoryId = category == null ? null : category.categoryId;
         rooms.put(room.roomId, room);
         return room;
+    }
+
+    public Skill skill(String skillId) {
+        for (Skill skill : skills) {
+            if (skill.skillId.equals(skillId)) {
+                return skill;
+            }
+        }
+        return null;
+    }
+
+    public Gift gift(String giftId) {
+        for (Gift gift : gifts) {
+            if (gift.giftId.equals(giftId)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** The room the user is in, or null. */
+    public Room roomOf(String userId) {
+        for (Room room : rooms.values()) {
+            if (room.online.contains(userId)) {
+                return room;
+            }
+        }
+        return null;
     }
 
     public Category category(String categoryId) {
