@@ -1,12 +1,14 @@
 // Stand-in for the app's HTTP API server: accounts (the login paths of app/http/AppCommonApi and
 // the user paths of UserApi). The countries' phone codes, login by SMS code (a new number gets a
-// new account), by password, the IM token, and the user's profile (and how complete it is),
-// switches, time wallet and Alipay account. The stand-in has no SMS gateway: the code goes back in the
-// answer's "code", as a test server's does, and State.lastSmsCode gives it too. One-key and
-// third-party logins have no provider behind them and are refused.
+// new account), by password, the IM token, and the user's profile (as fields and as groups of
+// items, and how complete it is), switches, time wallet and Alipay account. The stand-in has no
+// SMS gateway: the code goes back in the answer's "code", as a test server's does, and
+// State.lastSmsCode gives it too. One-key and third-party logins have no provider behind them
+// and are refused.
 package backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,15 +65,7 @@ class AccountRoutes {
         });
         server.route("api-common/v1/login/getRtmToken", call -> call.me().imToken);
 
-        server.route("api-app/v1/user/getUserInfo", call -> {
-            State.User me = call.user;
-            String userId = call.param("userId");
-            State.User user = userId == null ? call.me() : state.users.get(userId);
-            if (user == null) {
-                throw new ApiError("USER_NOT_FOUND", "No such user");
-            }
-            return userInfo(state, user, me);
-        });
+        server.route("api-app/v1/user/getUserInfo", call -> userInfo(state, user(state, call), call.user));
         server.route("api-app/v1/user/editUserNew", call -> {
             State.User user = call.me();
             String name = call.param("userName");
@@ -86,15 +80,23 @@ class AccountRoutes {
             user.bornTime = Long.parseLong(call.params.getOrDefault("userBornTime", String.valueOf(user.bornTime)));
             return null;
         });
-        server.route("api-app/v1/user/getScore", call -> {
-            String userId = call.param("userId");
-            State.User user = userId == null ? call.me() : state.users.get(userId);
-            if (user == null) {
-                throw new ApiError("USER_NOT_FOUND", "No such user");
-            }
-            // How complete the profile is: 20 for each of name, avatar, sign, sex and age.
-            return (user.userName.isEmpty() ? 0 : 20) + (user.userAvatar.isEmpty() ? 0 : 20)
-                    + (user.userSign.isEmpty() ? 0 : 20) + (user.userSex == 0 ? 0 : 20) + (user.userAge == 0 ? 0 : 20);
+        server.route("api-app/v1/user/getScore", call -> score(user(state, call)));
+        server.route("api-app/v1/user/getProfileNew", call -> {
+            // The profile as groups of items: one group, the basic fields (an unset one is empty).
+            State.User user = user(state, call);
+            List<Map<String, Object>> items = new ArrayList<>();
+            items.add(profileItem("userName", "Nickname", user.userName));
+            items.add(profileItem("userSex", "Sex", user.userSex == 1 ? "Male" : user.userSex == 2 ? "Female" : ""));
+            items.add(profileItem("userAge", "Age", user.userAge == 0 ? "" : String.valueOf(user.userAge)));
+            items.add(profileItem("userSign", "Signature", user.userSign));
+            Map<String, Object> basic = new LinkedHashMap<>();
+            basic.put("groupKey", "basic");
+            basic.put("groupName", "Basic information");
+            basic.put("childItems", items);
+            Map<String, Object> profile = new LinkedHashMap<>();
+            profile.put("score", score(user));
+            profile.put("list", Collections.singletonList(basic));
+            return profile;
         });
         server.route("api-app/v1/user/getTimeWallet", call -> {
             Map<String, Object> wallet = new LinkedHashMap<>();
@@ -102,11 +104,7 @@ class AccountRoutes {
             return wallet;
         });
         server.route("api-app/v1/user/getUserSwitches", call -> {
-            String userId = call.param("userId");
-            State.User user = userId == null ? call.me() : state.users.get(userId);
-            if (user == null) {
-                throw new ApiError("USER_NOT_FOUND", "No such user");
-            }
+            State.User user = user(state, call);
             List<Map<String, Object>> switches = new ArrayList<>();
             for (Map.Entry<Integer, Integer> entry : user.switches.entrySet()) {
                 Map<String, Object> item = new LinkedHashMap<>();
@@ -130,6 +128,31 @@ class AccountRoutes {
             account.put("alipayAccount", user.alipayAccount);
             return account;
         });
+    }
+
+    /** How complete the profile is: 20 for each of name, avatar, sign, sex and age. */
+    private static int score(State.User user) {
+        return (user.userName.isEmpty() ? 0 : 20) + (user.userAvatar.isEmpty() ? 0 : 20)
+                + (user.userSign.isEmpty() ? 0 : 20) + (user.userSex == 0 ? 0 : 20) + (user.userAge == 0 ? 0 : 20);
+    }
+
+    private static Map<String, Object> profileItem(String key, String name, String value) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("itemKey", key);
+        item.put("itemName", name);
+        item.put("itemValue", value);
+        item.put("itemType", 1);
+        return item;
+    }
+
+    /** The user the call's userId names, else the asking user. */
+    static State.User user(State state, BackendServer.Call call) throws ApiError {
+        String userId = call.param("userId");
+        State.User user = userId == null ? call.me() : state.users.get(userId);
+        if (user == null) {
+            throw new ApiError("USER_NOT_FOUND", "No such user");
+        }
+        return user;
     }
 
     private static String country(BackendServer.Call call) {
@@ -162,8 +185,8 @@ class AccountRoutes {
         info.put("userAge", user.userAge);
         info.put("wealthLevel", user.wealthLevel);
         info.put("starLevel", user.starLevel);
-        info.put("followCount", state.followed(user.userId).size());
-        info.put("fansCount", state.followerCount(user.userId));
+        info.put("followCount", state.followsOf(user.userId, true).size());
+        info.put("fansCount", state.followsOf(user.userId, false).size());
         info.put("isPhoneBind", user.phone == null ? 0 : 1);
         info.put("familyId", user.familyId);
         for (State.Room room : state.rooms.values()) {
@@ -178,7 +201,7 @@ class AccountRoutes {
         if (viewer == user) {
             info.put("userPhone", user.phone);
         } else if (viewer != null) {
-            info.put("isFollower", state.followed(viewer.userId).contains(user.userId) ? 1 : 0);
+            info.put("isFollower", state.follows(viewer.userId, user.userId) ? 1 : 0);
         }
         return info;
     }

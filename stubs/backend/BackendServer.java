@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -85,6 +86,11 @@ public class BackendServer {
 
     public final State state;
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, task -> {
+        Thread thread = new Thread(task, "backend");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Gson gson = new GsonBuilder().create();
 
@@ -92,15 +98,12 @@ public class BackendServer {
         this.state = state;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4, task -> {
-            Thread thread = new Thread(task, "backend");
-            thread.setDaemon(true);
-            return thread;
-        }));
+        server.setExecutor(executor);
         ConfigRoutes.register(this);
         AccountRoutes.register(this);
         RoomRoutes.register(this);
         CatalogRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     /** Starts a server over the given state. */
@@ -129,7 +132,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
-        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+        executor.shutdownNow();
     }
 
     void route(String path, Route route) {
@@ -138,39 +141,46 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String query = exchange.getRequestURI().getRawQuery();
+        String form = readBody(exchange.getRequestBody());
+        String pkg = exchange.getRequestHeaders().getFirst("pkg");
+        byte[] body;
+        // One request at a time works on the state, up to its answer's text.
+        synchronized (state) {
+            body = gson.toJson(answer(path, query, form, pkg)).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Map<String, Object> answer(String path, String query, String form, String pkg) {
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
-            Map<String, String> params = new LinkedHashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), params);
-            parseForm(readBody(exchange.getRequestBody()), params);
-            Call call = new Call(path, params, state.userForPkgHeader(exchange.getRequestHeaders().getFirst("pkg")));
             Route route = routes.get(path);
             if (route == null) {
                 throw new ApiError("NOT_FOUND", "No such endpoint: /" + path);
             }
-            Object data;
-            synchronized (state) {
-                data = route.answer(call);
-            }
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(query, params);
+            parseForm(form, params);
+            Object data = route.answer(new Call(path, params, state.userForPkgHeader(pkg)));
             envelope.put("code", "SUCCESS");
             envelope.put("msg", "");
             envelope.put("data", data);
         } catch (ApiError e) {
             envelope.put("code", e.code);
             envelope.put("msg", e.getMessage());
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             envelope.put("code", "OPERATION_FAILED");
             envelope.put("msg", String.valueOf(e));
         }
         if (Boolean.getBoolean("backend.log")) {
             System.err.println("backend: /" + path + " -> " + envelope.get("code") + " " + envelope.get("msg"));
         }
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        return envelope;
     }
 
     private static String readBody(InputStream in) throws IOException {

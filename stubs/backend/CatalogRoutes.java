@@ -1,8 +1,11 @@
-// Stand-in for the app's HTTP API server: the gift catalogue and wallets (GiftApi, WalletApi), the
-// headline and sign-in state (HeadlineApi, SignInApi), the user's family (FamilyApi.getFamily),
-// the home screen's audio (AudioApi) and news lines (FeedApi.getFeedActivityInfoList), a user's
-// gift wish, and the companions' skills (ConfigApi.getSkills, the FamilyApi skill-user lists and
-// the top companion of each skill), all read from State.
+// Stand-in for the app's HTTP API server: the gift catalogue, sending a gift in a room (paid from
+// the wallet or the bag; it warms the room and brings the receiver stardust), wallets (GiftApi,
+// WalletApi), the headline and sign-in state (HeadlineApi, SignInApi), the user's family
+// (FamilyApi.getFamily), the home screen's audio (AudioApi) and news lines
+// (FeedApi.getFeedActivityInfoList), a user's gift wish, gift wall (the gifts they were sent) and
+// photo wall, their (absent) nobility, and the companions' skills
+// (ConfigApi.getSkills, the FamilyApi skill-user lists and the top companion of each skill), all
+// read from State.
 package backend;
 
 import java.util.ArrayList;
@@ -10,6 +13,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.BackendServer.ApiError;
 
 class CatalogRoutes {
 
@@ -24,6 +29,54 @@ class CatalogRoutes {
                 }
             }
             return ConfigRoutes.list(gifts);
+        });
+        server.route("api-app/v1/gift/sendVoiceGift", call -> {
+            State.User me = call.me();
+            State.Room room = state.roomOf(me.userId);
+            State.User receiver = state.users.get(call.require("userId"));
+            State.Gift gift = state.gift(call.require("giftId"));
+            int quantity = call.intParam("quantity", 1);
+            if (room == null || receiver == null || !room.online.contains(receiver.userId)) {
+                throw new ApiError("OPERATION_FAILED", "The receiver is not in your room");
+            }
+            if (gift == null || quantity < 1) {
+                throw new ApiError("OPERATION_FAILED", "No such gift");
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (Boolean.parseBoolean(call.param("isFromBag"))) {
+                // From the bag: the number left, -1 when the bag has too few.
+                int left = me.bag.getOrDefault(gift.giftId, 0) - quantity;
+                answer.put("quantity", left < 0 ? -1 : left);
+                if (left < 0) {
+                    return answer;
+                }
+                me.bag.put(gift.giftId, left);
+            } else {
+                // Paid: the balance left; short of money, the (negative) balance it would leave
+                // and nothing is sent (the app then offers recharge).
+                long left = me.wallet.getOrDefault(gift.giftPriceType, 0L) - gift.giftPrice * quantity;
+                answer.put("balance", left);
+                if (left < 0) {
+                    return answer;
+                }
+                me.wallet.put(gift.giftPriceType, left);
+            }
+            long value = gift.giftValue * quantity;
+            room.giftValue += value;
+            receiver.wallet.merge(Seed.STAR_CHEN, value, Long::sum);
+            receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis()));
+            return answer;
+        });
+        server.route("api-app/v1/user/getGiftWallList", call -> ConfigRoutes.list(giftWall(state, AccountRoutes.user(state, call), 0)));
+        server.route("api-app/v1/user/getWeekGiftWallList", call ->
+                ConfigRoutes.list(giftWall(state, AccountRoutes.user(state, call), System.currentTimeMillis() - WEEK)));
+        server.route("api-app/v1/user/getGiftWallStar", call -> {
+            State.User user = AccountRoutes.user(state, call);
+            Map<String, Object> star = new LinkedHashMap<>();
+            star.put("totalNum", String.valueOf(state.gifts.size()));
+            star.put("totalGotNum", String.valueOf(lit(giftWall(state, user, 0))));
+            star.put("weekGotNum", String.valueOf(lit(giftWall(state, user, System.currentTimeMillis() - WEEK))));
+            return star;
         });
         server.route("api-app/v1/wallet/getUserWallet", call -> {
             State.User user = call.me();
@@ -79,6 +132,18 @@ class CatalogRoutes {
             }
             return categories;
         });
+        server.route("api-app/v1/asmr/getShortEntry", call -> {
+            // One quick entry per audio category (an entry opens its category).
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (State.AudioCategory category : state.audioCategories) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", category.categoryId);
+                entry.put("name", category.categoryName);
+                entry.put("coverURL", category.desImageURL);
+                entries.add(entry);
+            }
+            return entries;
+        });
         server.route("api-app/v1/feed/getFeedActivityInfoList", call -> ConfigRoutes.list(state.newsLines));
         server.route("api-app/v1/rtc/wish/getWishOpenedDetail", call -> {
             State.User user = state.users.get(call.require("userId"));
@@ -93,6 +158,19 @@ class CatalogRoutes {
             wish.put("giftNum", user.wish.giftNum);
             wish.put("currentNum", user.wish.currentNum);
             return wish;
+        });
+
+        server.route("api-app/v1/feed/getPhotoWallList", call -> photos(AccountRoutes.user(state, call)));
+        // The user's album: the photos of their photo wall (the stand-in keeps no feeds yet).
+        server.route("api-app/v1/feed/getPhotoList", call -> ConfigRoutes.list(photos(AccountRoutes.user(state, call))));
+        // The stand-in keeps no nobility: nobody holds a noble rank or its privileges.
+        server.route("api-app/v1/nobility/getUserNobilityPrivilege", call -> {
+            AccountRoutes.user(state, call);
+            Map<String, Object> nobility = new LinkedHashMap<>();
+            nobility.put("icon", "");
+            nobility.put("nobleName", "");
+            nobility.put("privileges", new ArrayList<>());
+            return nobility;
         });
 
         server.route("api-app/v1/config/getSkills", call -> ConfigRoutes.list(state.skills));
@@ -165,10 +243,62 @@ class CatalogRoutes {
                 item.put("roomName", room.roomName);
                 item.put("roomCover", room.roomCover);
             }
-            item.put("followStatus", viewer != null && state.followed(viewer.userId).contains(user.userId) ? 1 : 0);
+            item.put("followStatus", viewer != null && state.follows(viewer.userId, user.userId) ? 1 : 0);
             list.add(item);
         }
         return list;
+    }
+
+    static final long WEEK = 7L * 24 * 3600 * 1000;
+
+    /**
+     * The gift wall: every gift of the catalogue with how many of it the user was sent since the
+     * time (a gift with none is unlit).
+     */
+    private static List<Map<String, Object>> giftWall(State state, State.User user, long since) {
+        List<Map<String, Object>> wall = new ArrayList<>();
+        for (State.Gift gift : state.gifts) {
+            int quantity = 0;
+            for (State.Received received : user.received) {
+                if (received.giftId.equals(gift.giftId) && received.time >= since) {
+                    quantity += received.quantity;
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("giftId", gift.giftId);
+            item.put("giftName", gift.giftName);
+            item.put("giftIcon", gift.giftIcon);
+            item.put("giftPrice", gift.giftPrice);
+            item.put("giftPriceType", gift.giftPriceType);
+            item.put("quantity", quantity);
+            wall.add(item);
+        }
+        return wall;
+    }
+
+    /** The user's photo wall, as PhotoWallEntity and FeedAlbumEntity read it. */
+    private static List<Map<String, Object>> photos(State.User user) {
+        List<Map<String, Object>> photos = new ArrayList<>();
+        for (int i = 0; i < user.photoWall.size(); i++) {
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("feedPhotoWallId", user.userId + "-" + i);
+            photo.put("url", user.photoWall.get(i));
+            photo.put("status", 1);
+            photo.put("photoWall", 1);
+            photo.put("userId", user.userId);
+            photo.put("userName", user.userName);
+            photo.put("userAvatar", user.userAvatar);
+            photos.add(photo);
+        }
+        return photos;
+    }
+
+    private static int lit(List<Map<String, Object>> wall) {
+        int lit = 0;
+        for (Map<String, Object> item : wall) {
+            lit += (int) item.get("quantity") > 0 ? 1 : 0;
+        }
+        return lit;
     }
 
     /** True when the filter is not sent or equals the value. */

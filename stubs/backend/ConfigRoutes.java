@@ -48,7 +48,7 @@ class ConfigRoutes {
             categories.add(item);
         }
         Map<String, Object> channel = new LinkedHashMap<>();
-        channel.put("coinName", state.coinNames.get(Seed.STAR_COIN));
+        channel.put("coinName", state.coinNames.get(Seed.STAR_DIAMOND));
         channel.put("oauths", Collections.emptyList());
         channel.put("rtcRoomCategories", categories);
         channel.put("singleRtcRoomCategories", Collections.emptyList());

@@ -8,7 +8,10 @@ package backend;
 
 public class Seed {
 
-    /** Wallet types, the numbers of the app's WalletTypeEnum: coins are spent, diamonds earned. */
+    /**
+     * Wallet types, the numbers of the app's WalletTypeEnum: gifts are paid in diamonds (the
+     * app's gift panel shows the user's diamond balance) and bring the receiver stardust.
+     */
     public static final int STAR_COIN = 11;
     public static final int STAR_DIAMOND = 12;
     public static final int STAR_YUAN = 13;
@@ -39,9 +42,9 @@ public class Seed {
         offer(state, "Lin", "s2", 10, "A good listener");
         offer(state, "Yu", "s2", 12, "Coffee and small talk");
 
-        gift(state, "g1", "Rose", 1, STAR_COIN, "t1");
-        gift(state, "g2", "Heart", 10, STAR_COIN, "t1");
-        gift(state, "g3", "Crown", 520, STAR_COIN, "t2");
+        gift(state, "g1", "Rose", 1, STAR_DIAMOND, "t1");
+        gift(state, "g2", "Heart", 10, STAR_DIAMOND, "t1");
+        gift(state, "g3", "Crown", 520, STAR_DIAMOND, "t2");
         State.GiftTag common = new State.GiftTag();
         common.tagId = "t1";
         common.tagName = "Common";
@@ -89,7 +92,7 @@ public class Seed {
         state.headline = new State.Headline();
         state.headline.groupId = "headline";
         state.headline.price = 100;
-        state.headline.walletType = STAR_COIN;
+        state.headline.walletType = STAR_DIAMOND;
     }
 
     private static void country(State state, int id, String areaCode, String name, String shortName, boolean isChina) {
@@ -113,7 +116,7 @@ public class Seed {
         return category;
     }
 
-    /** A host (with a profile) and the room they own, with listeners in it. */
+    /** A host (with a profile) and the room they own (on its host seat), with listeners in it. */
     private static void room(State state, String hostName, int sex, String title, State.Category category, int listeners) {
         State.User host = state.addUser("", null);
         host.userName = hostName;
@@ -121,7 +124,6 @@ public class Seed {
         host.userAvatar = state.media("avatar_" + host.userId + ".png");
         State.Room room = state.addRoom(host, title, category);
         room.roomCover = state.media("cover_" + room.roomId + ".png");
-        room.online.add(host.userId);
         for (int i = 1; i < listeners; i++) {
             State.User listener = state.addUser("", null);
             listener.userName = hostName + "'s friend " + i;

@@ -32,8 +32,8 @@ public class State {
     public final List<Category> categories = new ArrayList<>();
     public final List<Skill> skills = new ArrayList<>();
     public final List<UserSkill> userSkills = new ArrayList<>();
-    /** Follower id → ids of the users they follow. */
-    public final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** Who follows whom, oldest first. */
+    public final List<Follow> follows = new ArrayList<>();
 
     /** The countries a phone number may come from. */
     public final List<Country> countries = new ArrayList<>();
@@ -80,8 +80,26 @@ public class State {
         public long walletMinutes;
         /** Ids of the rooms the user keeps as favourites. */
         public final Set<String> favoriteRooms = new HashSet<>();
+        /** The gifts the user has been sent, oldest first. */
+        public final List<Received> received = new ArrayList<>();
+        /** URLs of the photos on the user's photo wall. */
+        public final List<String> photoWall = new ArrayList<>();
+        /** Gift id → how many of that gift the user has in the bag. */
+        public final Map<String, Integer> bag = new LinkedHashMap<>();
         /** The gift wish the user has open, or null. */
         public Wish wish;
+    }
+
+    public static class Received {
+        public final String giftId;
+        public final int quantity;
+        public final long time;
+
+        public Received(String giftId, int quantity, long time) {
+            this.giftId = giftId;
+            this.quantity = quantity;
+            this.time = time;
+        }
     }
 
     public static class Wish {
@@ -119,6 +137,18 @@ public class State {
         public boolean isChina;
     }
 
+    public static class Follow {
+        public final String userId;
+        public final String toUserId;
+        public final long time;
+
+        public Follow(String userId, String toUserId, long time) {
+            this.userId = userId;
+            this.toUserId = toUserId;
+            this.time = time;
+        }
+    }
+
     public static class SmsCode {
         public final String code;
         public final long expiresAt;
@@ -150,6 +180,8 @@ public class State {
         public boolean live = true;
         /** Ids of the users in the room. */
         public final Set<String> online = new HashSet<>();
+        /** Who sits on each seat (null: free); seat 0 is the host's. */
+        public final String[] seats = new String[9];
         /** Value of the gifts sent in the room. */
         public long giftValue;
     }
@@ -333,6 +365,8 @@ public class State {
         room.ownerId = owner.userId;
         room.roomName = name;
         room.categoryId = category == null ? null : category.categoryId;
+        room.seats[0] = owner.userId;
+        room.online.add(owner.userId);
         rooms.put(room.roomId, room);
         return room;
     }
@@ -353,6 +387,27 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** Puts the user in the room, out of any other room (and off its seats). */
+    public void enter(User user, Room room) {
+        for (Room other : rooms.values()) {
+            if (other != room && other.online.remove(user.userId)) {
+                leaveSeat(user, other);
+            }
+        }
+        room.online.add(user.userId);
+    }
+
+    /** Takes the user off the room's seats; returns the seat they had, or -1. */
+    public int leaveSeat(User user, Room room) {
+        for (int i = 0; i < room.seats.length; i++) {
+            if (user.userId.equals(room.seats[i])) {
+                room.seats[i] = null;
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The room the user is in, or null. */
@@ -379,23 +434,28 @@ public class State {
         return room.online.size() * 10L + room.giftValue;
     }
 
-    public Set<String> followed(String userId) {
-        Set<String> set = follows.get(userId);
-        if (set == null) {
-            set = new HashSet<>();
-            follows.put(userId, set);
-        }
-        return set;
+    public boolean follows(String userId, String toUserId) {
+        return follow(userId, toUserId) != null;
     }
 
-    public int followerCount(String userId) {
-        int count = 0;
-        for (Set<String> set : follows.values()) {
-            if (set.contains(userId)) {
-                count++;
+    public Follow follow(String userId, String toUserId) {
+        for (Follow follow : follows) {
+            if (follow.userId.equals(userId) && follow.toUserId.equals(toUserId)) {
+                return follow;
             }
         }
-        return count;
+        return null;
+    }
+
+    /** The follows the user made (following = true) or received, newest first. */
+    public List<Follow> followsOf(String userId, boolean following) {
+        List<Follow> list = new ArrayList<>();
+        for (Follow follow : follows) {
+            if ((following ? follow.userId : follow.toUserId).equals(userId)) {
+                list.add(0, follow);
+            }
+        }
+        return list;
     }
 
     public String media(String name) {
