@@ -168,7 +168,7 @@ class AccountRoutes {
         answer.put("imToken", user.imToken);
         answer.put("isNew", isNew);
         answer.put("needProfile", user.userName.isEmpty());
-        answer.put("coolPeriod", false);
+        answer.put("coolPeriod", user.cancelling);
         answer.put("enableMarketInvite", false);
         return answer;
     }
@@ -188,6 +188,7 @@ class AccountRoutes {
         info.put("followCount", state.followsOf(user.userId, true).size());
         info.put("fansCount", state.followsOf(user.userId, false).size());
         info.put("isPhoneBind", user.phone == null ? 0 : 1);
+        info.put("isAuth", user.realNameAuth ? 1 : 0);
         info.put("familyId", user.familyId);
         for (State.Room room : state.rooms.values()) {
             if (room.ownerId.equals(user.userId)) {

@@ -104,6 +104,17 @@ public class BackendServer {
         RoomRoutes.register(this);
         CatalogRoutes.register(this);
         SocialRoutes.register(this);
+        VoiceRoomRoutes.register(this);
+        ProfileRoutes.register(this);
+        MessageRoutes.register(this);
+        FeedRoutes.register(this);
+        WalletRoutes.register(this);
+        FamilyRoutes.register(this);
+        AudioRoutes.register(this);
+        SkillRoutes.register(this);
+        GameRoutes.register(this);
+        SecurityRoutes.register(this);
+        WallRoutes.register(this);
     }
 
     /** Starts a server over the given state. */

@@ -218,7 +218,7 @@ class CatalogRoutes {
     }
 
     /** Skill offers as SkillUserEntity reads them, seen from the asking user. */
-    private static List<Map<String, Object>> skillUsers(State state, List<State.UserSkill> offers, State.User viewer) {
+    static List<Map<String, Object>> skillUsers(State state, List<State.UserSkill> offers, State.User viewer) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.UserSkill offer : offers) {
             State.User user = state.users.get(offer.userId);
@@ -311,17 +311,17 @@ class CatalogRoutes {
     }
 
     /** An audio as AudioItemEntity reads it (its counts and duration are text). */
-    private static Map<String, Object> audio(State state, State.Audio audio) {
+    static Map<String, Object> audio(State state, State.Audio audio) {
         State.User author = state.users.get(audio.userId);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", audio.id);
         item.put("title", audio.title);
-        item.put("url", audio.url);
+        item.put("audioURL", audio.url);
         item.put("coverURL", audio.coverURL);
-        item.put("duration", String.valueOf(audio.duration));
+        item.put("duration", String.valueOf(audio.duration / 1000));
         item.put("userId", audio.userId);
         item.put("userName", author == null ? "" : author.userName);
-        item.put("userAvatar", author == null ? "" : author.userAvatar);
+        item.put("userAvator", author == null ? "" : author.userAvatar);
         item.put("playCount", String.valueOf(audio.playCount));
         item.put("likeCount", String.valueOf(audio.likeCount));
         return item;

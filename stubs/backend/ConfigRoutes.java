@@ -54,6 +54,7 @@ class ConfigRoutes {
         channel.put("singleRtcRoomCategories", Collections.emptyList());
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("channelConfig", channel);
+        config.put("rtcRankUrl", state.rtcRankUrl);
         return config;
     }
 

@@ -22,6 +22,21 @@ public class Seed {
         state.coinNames.put(STAR_DIAMOND, "Diamonds");
         state.coinNames.put(STAR_YUAN, "Yuan");
         state.coinNames.put(STAR_CHEN, "Stardust");
+        state.coinNames.put(15, "Pink diamonds");
+        state.coinNames.put(16, "Pink diamonds in review");
+        state.coinNames.put(17, "Gold coins");
+        state.withdrawAmounts.add(100L);
+        state.withdrawAmounts.add(500L);
+        state.withdrawAmounts.add(1000L);
+        rechargeItem(state, "r1", 2, "Alipay", 60, 6);
+        rechargeItem(state, "r2", 2, "Alipay", 300, 30);
+        rechargeItem(state, "r3", 2, "Alipay", 980, 98);
+        rechargeItem(state, "r4", 1, "WeChat", 60, 6);
+        rechargeItem(state, "r5", 1, "WeChat", 300, 30);
+
+        state.reportReasons.put("1", "Harassment");
+        state.reportReasons.put("2", "Spam or ads");
+        state.reportReasons.put("3", "Indecent content");
 
         country(state, 1, "86", "China", "CN", true);
         country(state, 2, "1", "United States", "US", false);
@@ -36,6 +51,8 @@ public class Seed {
         room(state, "Tao", 1, "Heart to heart", dating, 2);
         room(state, "Yu", 2, "Morning coffee talk", chat, 3);
 
+        family(state, "f1", "200001", "Night Owls", "We chat until sunrise");
+        family(state, "f2", "200002", "Golden Voices", "Singers welcome");
         skill(state, "s1", "Singing");
         skill(state, "s2", "Chatting");
         offer(state, "Mei", "s1", 20, "Ballads and pop, on request");
@@ -45,6 +62,18 @@ public class Seed {
         gift(state, "g1", "Rose", 1, STAR_DIAMOND, "t1");
         gift(state, "g2", "Heart", 10, STAR_DIAMOND, "t1");
         gift(state, "g3", "Crown", 520, STAR_DIAMOND, "t2");
+        state.posterImages.add(state.media("poster_1.png"));
+        state.posterImages.add(state.media("poster_2.png"));
+        for (int day = 1; day <= 7; day++) {
+            State.SignInReward reward = new State.SignInReward();
+            reward.giftId = day == 7 ? "g2" : "g1";
+            reward.num = day == 7 ? 1 : day;
+            state.signInRewards.add(reward);
+        }
+        guardPlan(state, "gp1", "Bronze guard", 300, 7);
+        guardPlan(state, "gp2", "Gold guard", 1000, 30);
+        wishTask(state, "w1", "g1", 99);
+        wishTask(state, "w2", "g2", 10);
         State.GiftTag common = new State.GiftTag();
         common.tagId = "t1";
         common.tagName = "Common";
@@ -161,8 +190,48 @@ public class Seed {
         gift.giftPrice = price;
         gift.giftValue = price;
         gift.giftPriceType = walletType;
+        // Category 1: the gift panel's first tab (the panel shows categories 1, 2, 10 and 11);
+        // display type 3: the voice rooms' panel (the app asks for 3 there, 5 for personal rooms).
+        gift.giftCategory = 1;
+        gift.displayType = 3;
         gift.tagId = tagId;
         state.gifts.add(gift);
+    }
+
+    private static void guardPlan(State state, String id, String name, long price, int days) {
+        State.GuardPlan plan = new State.GuardPlan();
+        plan.watchConfigId = id;
+        plan.name = name;
+        plan.price = price;
+        plan.days = days;
+        state.guardPlans.add(plan);
+    }
+
+    private static void wishTask(State state, String id, String giftId, int giftNum) {
+        State.WishTask task = new State.WishTask();
+        task.wishTaskId = id;
+        task.giftId = giftId;
+        task.giftNum = giftNum;
+        state.wishTasks.add(task);
+    }
+
+    private static void family(State state, String id, String no, String name, String intro) {
+        State.Family family = new State.Family();
+        family.familyId = id;
+        family.familyNo = no;
+        family.familyName = name;
+        family.familyIntro = intro;
+        state.families.add(family);
+    }
+
+    private static void rechargeItem(State state, String id, int payWay, String payWayName, long coin, long price) {
+        State.RechargeItem item = new State.RechargeItem();
+        item.itemId = id;
+        item.payWay = payWay;
+        item.payWayName = payWayName;
+        item.coin = coin;
+        item.price = price;
+        state.rechargeItems.add(item);
     }
 
     /** A banner that opens a room (action 301). */

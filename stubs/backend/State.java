@@ -34,6 +34,10 @@ public class State {
     public final List<UserSkill> userSkills = new ArrayList<>();
     /** Who follows whom, oldest first. */
     public final List<Follow> follows = new ArrayList<>();
+    /** Skill orders, oldest first. */
+    public final List<Order> orders = new ArrayList<>();
+    /** Game invitations users sent (to their fans, or to one fan), oldest first. */
+    public final List<GameShare> gameShares = new ArrayList<>();
 
     /** The countries a phone number may come from. */
     public final List<Country> countries = new ArrayList<>();
@@ -48,6 +52,48 @@ public class State {
     public final List<NewsLine> newsLines = new ArrayList<>();
     public final List<AudioCategory> audioCategories = new ArrayList<>();
     public Headline headline;
+    /** The recharge tiers on sale, each under one pay way (the app's PayWayEnum: 1 WeChat, 2 Alipay). */
+    public final List<RechargeItem> rechargeItems = new ArrayList<>();
+    /** First-recharge packages, one grade each, sold to users who have never recharged. */
+    public final List<FirstRechargePackage> firstRechargePackages = new ArrayList<>();
+    /** Recharge orders by order id. */
+    public final Map<String, RechargeOrder> rechargeOrders = new LinkedHashMap<>();
+    /** From this total recharge (yuan, the tier counted in) a user needs real-name authentication. */
+    public long realNameRechargeLimit = 500;
+    /** The families (guilds) users join; a member's User.familyId names one. */
+    public final List<Family> families = new ArrayList<>();
+    /** Applications to join or leave a family, oldest first. */
+    public final List<FamilyApply> familyApplies = new ArrayList<>();
+    /** The wishes offered in the wish center. */
+    public final List<WishTask> wishTasks = new ArrayList<>();
+    /** Changes to users' wallets (recharges, spending), oldest first. */
+    public final List<CoinRecord> coinRecords = new ArrayList<>();
+    /** The guard plans a user can buy to guard another, priced in diamonds (wallet type 12). */
+    public final List<GuardPlan> guardPlans = new ArrayList<>();
+    /** Who guards whom, under which plan, until when. */
+    public final List<Guard> guards = new ArrayList<>();
+    /** The invite poster backgrounds (URLs); each poster carries the inviting user's code. */
+    public final List<String> posterImages = new ArrayList<>();
+    /** The amounts of pink diamonds (wallet type 15) a user may withdraw at once. */
+    public final List<Long> withdrawAmounts = new ArrayList<>();
+    /** Withdrawals asked for, oldest first; paid out by hand outside the app. */
+    public final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Marriage proposals (love letters), oldest first. */
+    public final List<Proposal> proposals = new ArrayList<>();
+    /** The daily sign-in rewards, day 1 first: a gift into the bag; the cycle starts again after the last. */
+    public final List<SignInReward> signInRewards = new ArrayList<>();
+    /** The kinds of feedback a user may send (code → name). */
+    public final Map<Integer, String> suggestTypes = new LinkedHashMap<>();
+    /** The feedback users sent, oldest first. */
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** The newest app version on offer, or null when there is none. */
+    public AppVersion appVersion;
+    /** The address of the platform rankings page the init config names, or null for none. */
+    public String rtcRankUrl;
+    /** The relationship wall (guard / CP relations made public), oldest first. */
+    public final List<WallEntry> watchWall = new ArrayList<>();
+    /** The broadcast wall (gift and rank broadcasts), oldest first. */
+    public final List<WallEntry> broadWall = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextNumber = 100001;
@@ -88,6 +134,27 @@ public class State {
         public final Map<String, Integer> bag = new LinkedHashMap<>();
         /** The gift wish the user has open, or null. */
         public Wish wish;
+        /** Whether the user has passed real-name (ID) authentication. */
+        public boolean realNameAuth;
+        /** Everything the user has recharged so far, in yuan. */
+        public long recharged;
+        /** Upload keys of the ID photos sent for real-name authentication, or null. */
+        public String idFaceImg;
+        public String idNationImg;
+        /** Why the last real-name review refused the user, or null. */
+        public String realNameRemark;
+        /** The user who invited this one (by invite code), or null. */
+        public String inviterId;
+        /** Days signed in one after another, up to lastSignInDay. */
+        public int signInDays;
+        /** The bank cards the user has bound, for withdrawals. */
+        public final List<BankCard> bankCards = new ArrayList<>();
+        /** The user's partner (couple), or null. */
+        public String loverId;
+        /** Set by cancelAccount: the account is in its cancellation cool-off period. */
+        public boolean cancelling;
+        /** Set when the user has proved the bound phone by code, before changing it. */
+        public boolean phoneChangeVerified;
     }
 
     public static class Received {
@@ -103,9 +170,18 @@ public class State {
     }
 
     public static class Wish {
+        /** The wish task the wish was opened from, or null. */
+        public String wishTaskId;
         public String giftId;
         public int giftNum;
         public int currentNum;
+    }
+
+    /** A gift wish users can switch on in the wish center: collect giftNum of the gift. */
+    public static class WishTask {
+        public String wishTaskId;
+        public String giftId;
+        public int giftNum;
     }
 
     /** A skill companions offer (singing, chatting ...). */
@@ -117,6 +193,38 @@ public class State {
     }
 
     /** A skill a user offers, with its price per unit (an hour or a round). */
+    /** One entry of a wall: who, to whom, the relation or gift, and what it cost. */
+    public static class WallEntry {
+        public String userId;
+        public String targetUserId;
+        public String roomId;
+        /** The relation's name (relationship wall). */
+        public String watchName = "";
+        /** 0 gift between two users, 1/2 room events, 4/5 rank winners (broadcast wall). */
+        public int showType;
+        public String giftId;
+        public int quantity;
+        public long value;
+        public String remark = "";
+        public long time;
+    }
+
+    public static class Feedback {
+        public String userId;
+        public int type;
+        public String content;
+        public String contactPhone;
+    }
+
+    public static class AppVersion {
+        public int versionNum;
+        public String versionCode;
+        public String versionFileSize = "";
+        public String versionRemarks = "";
+        public String versionDownloadUrl = "";
+        public int versionIsForce;
+    }
+
     public static class UserSkill {
         public String userId;
         public String skillId;
@@ -126,6 +234,37 @@ public class State {
         /** Orders served, and the income they brought. */
         public int orderCount;
         public long income;
+    }
+
+    /**
+     * An order of a user's skill. payStatus 11 while unpaid (12 paid); orderStatus 100 paid and
+     * waiting for the companion, 200 accepted, 210 in service, 300 completed, 310 cancelled,
+     * 320 rejected.
+     */
+    public static class Order {
+        public String orderId;
+        public String userId;
+        public String receiveUserId;
+        public String skillId;
+        public long price;
+        public int unit = 1;
+        public int quantity;
+        public String remark = "";
+        public long requireTime;
+        public long createTime;
+        public long startTime;
+        public long endTime;
+        public int payStatus = 11;
+        public int orderStatus;
+    }
+
+    public static class GameShare {
+        public String userId;
+        /** 101: to all the user's fans; 201: to the one fan targetId names. */
+        public int targetType;
+        public String targetId;
+        public String gameName;
+        public String params;
     }
 
     public static class Country {
@@ -184,6 +323,10 @@ public class State {
         public final String[] seats = new String[9];
         /** Value of the gifts sent in the room. */
         public long giftValue;
+        /** 1 while the room's public chat is open. */
+        public int chatEnabled = 1;
+        /** Seats nobody may take. */
+        public final Set<Integer> lockedSeats = new HashSet<>();
     }
 
     public static class Gift {
@@ -259,6 +402,11 @@ public class State {
         public String userId;
         public long playCount;
         public long likeCount;
+        /** Ids of the users who like it, and of those who keep it in their collection. */
+        public final Set<String> likedBy = new HashSet<>();
+        public final Set<String> collectedBy = new HashSet<>();
+        /** Value of the gifts listeners rewarded its author with. */
+        public long rewardValue;
     }
 
     public static class Headline {
@@ -270,12 +418,118 @@ public class State {
     /** Position number of the launch-screen banners (they have no bannerPosition in the API). */
     public static final int OPEN_SCREEN = 0;
 
+    public static class Family {
+        public String familyId;
+        public String familyNo;
+        public String familyName;
+        public String familyIntro = "";
+        public String familyLogo = "";
+    }
+
+    public static class FamilyApply {
+        public String userId;
+        public String familyId;
+        /** 0 to join, 1 to leave. */
+        public int applyType;
+        public String applyMsg;
+        /** 0 waiting for the family's review, 1 accepted, 2 refused. */
+        public int auditStatus;
+        public String auditMsg = "";
+    }
+
+    public static class CoinRecord {
+        public String recordId;
+        public String userId;
+        public int walletType;
+        /** What was added to the wallet; spending is negative. */
+        public long amount;
+        public String remarks;
+        public long time;
+    }
+
+    public static class GuardPlan {
+        public String watchConfigId;
+        public String name;
+        public long price;
+        public int days;
+    }
+
+    public static class Guard {
+        /** The guardian. */
+        public String userId;
+        /** The guarded user. */
+        public String toUserId;
+        public GuardPlan plan;
+        public long expireTime;
+        /** Diamonds the guardian has paid for this guard. */
+        public long watchValue;
+    }
+
+    public static class SignInReward {
+        public String giftId;
+        public int num;
+    }
+
+    public static class BankCard {
+        public String cardId;
+        public String bankName;
+        public String cardNo;
+    }
+
+    public static class Withdrawal {
+        public String userId;
+        public BankCard card;
+        public long amount;
+        public long time;
+    }
+
+    public static class Proposal {
+        public String proposalId;
+        public String senderId;
+        public String receiverId;
+        /** 0 waiting for the answer, 1 accepted, 2 refused, 4 broken up, 5 expired. */
+        public int status;
+        public long createTime;
+        public long updateTime;
+        /** Until when the receiver can answer. */
+        public long expireTime;
+    }
+
+    public static class RechargeItem {
+        public String itemId;
+        public int payWay;
+        public String payWayName;
+        /** Coins (wallet type 12, diamonds) the tier buys. */
+        public long coin;
+        /** Price in yuan. */
+        public long price;
+    }
+
+    public static class FirstRechargePackage {
+        public String grade;
+        /** Price in yuan. */
+        public long price;
+        /** Gift id → how many the package adds to the bag. */
+        public final Map<String, Integer> gifts = new LinkedHashMap<>();
+        /** The package as sold under each pay way. */
+        public final List<RechargeItem> items = new ArrayList<>();
+    }
+
+    public static class RechargeOrder {
+        public String orderId;
+        public String userId;
+        public RechargeItem item;
+        /** The pay order's status as the app reads it: 11 waiting for the payment, 99 paid. */
+        public int payStatus = 11;
+    }
+
     // ---- users and sessions ----
 
     public User addUser(String countryId, String phone) {
         User user = new User();
         user.userNo = String.valueOf(nextNumber++);
-        user.userId = "u" + user.userNo;
+        // A number: the app reads user ids as numbers (a chat message's senderId).
+        user.userId = user.userNo;
         user.countryId = countryId == null ? "" : countryId;
         user.phone = phone;
         user.createTime = System.currentTimeMillis();
@@ -456,6 +710,91 @@ public class State {
             }
         }
         return list;
+    }
+
+    // ---- blocks, reports and feed posts ----
+
+    /** Who blocked whom, oldest first; each with its number in the order they were made. */
+    public final List<Block> blocks = new ArrayList<>();
+    /** Report reasons: id → text. */
+    public final Map<String, String> reportReasons = new LinkedHashMap<>();
+    public final List<Report> reports = new ArrayList<>();
+    /** Feed posts, oldest first. */
+    public final List<Feed> feeds = new ArrayList<>();
+    /** The wealth level a user needs to write private messages (0: anyone may). */
+    public int chatWealthLevel;
+    private long nextSeq = 1;
+
+    public static class Block {
+        public final String userId;
+        public final String targetId;
+        public final long seq;
+
+        public Block(String userId, String targetId, long seq) {
+            this.userId = userId;
+            this.targetId = targetId;
+            this.seq = seq;
+        }
+    }
+
+    public static class Report {
+        public String reporterId;
+        public String userId;
+        public String roomId;
+        public String reasonId;
+        public String content;
+        public String urls;
+    }
+
+    public static class Feed {
+        public String feedId;
+        public String userId;
+        /** 10 text, 20 photos, 30 video. */
+        public int feedType;
+        public String feedTitle = "";
+        public String url = "";
+        public String feedCover = "";
+        public long createTime;
+        /** Ids of the users who liked it. */
+        public final Set<String> thumbsUp = new HashSet<>();
+        /** Ids of the users who rewarded it with a gift, and the price of those gifts. */
+        public final Set<String> rewardedBy = new HashSet<>();
+        public long rewards;
+    }
+
+    public Block block(String userId, String targetId) {
+        for (Block block : blocks) {
+            if (block.userId.equals(userId) && block.targetId.equals(targetId)) {
+                return block;
+            }
+        }
+        return null;
+    }
+
+    public Block addBlock(String userId, String targetId) {
+        Block block = new Block(userId, targetId, nextSeq++);
+        blocks.add(block);
+        return block;
+    }
+
+    public Feed addFeed(User user, int feedType, String title) {
+        Feed feed = new Feed();
+        feed.feedId = "f" + nextSeq++;
+        feed.userId = user.userId;
+        feed.feedType = feedType;
+        feed.feedTitle = title == null ? "" : title;
+        feed.createTime = System.currentTimeMillis();
+        feeds.add(feed);
+        return feed;
+    }
+
+    public Feed feed(String feedId) {
+        for (Feed feed : feeds) {
+            if (feed.feedId.equals(feedId)) {
+                return feed;
+            }
+        }
+        return null;
     }
 
     public String media(String name) {

@@ -369,7 +369,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         setState(RefreshState.PullDownToRefresh);
         setState(RefreshState.ReleaseToRefresh);
-        startRefresh();
+        // As in the library, the refresh (and its listener) starts after this call, once the
+        // header has been pulled out: a listener set right after autoRefresh() is called.
+        post(this::startRefresh);
         return true;
     }
 

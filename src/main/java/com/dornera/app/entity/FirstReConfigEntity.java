@@ -1,11 +1,14 @@
 package com.dornera.app.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class FirstReConfigEntity implements Serializable {
 
     private String grade;
+    @SerializedName("package")
     private List<FirstReConfigEntity.PackageBean> packageX;
     private List<RechargeWayEntity> payItems;
     private String price;

@@ -18,4 +18,10 @@ public class IntKeyValueEntity implements Serializable {
     public int getKey() {
         return key;
     }
+
+    /** Shows as the value: option lists show it. */
+    @Override
+    public String toString() {
+        return value;
+    }
 }

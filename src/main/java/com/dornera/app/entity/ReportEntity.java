@@ -23,4 +23,10 @@ public class ReportEntity implements Serializable {
     public void set_check(boolean _check) {
         this._check = _check;
     }
+
+    /** Shows as the reason: option lists show it. */
+    @Override
+    public String toString() {
+        return reasonValue;
+    }
 }

@@ -94,4 +94,10 @@ public class SkillEntity implements Serializable {
             return tagName;
         }
     }
+
+    /** Shows as the skill name: tab titles and option lists show it. */
+    @Override
+    public String toString() {
+        return skillName;
+    }
 }

@@ -14,4 +14,10 @@ public class SuggestTypeEntity implements Serializable {
     public String getTypeName() {
         return typeName;
     }
+
+    /** Shows as the type name: option lists show it. */
+    @Override
+    public String toString() {
+        return typeName;
+    }
 }

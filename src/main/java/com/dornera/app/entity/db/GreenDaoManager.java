@@ -149,6 +149,7 @@ public class GreenDaoManager {
         current.setStarLevel(entity.getStarLevel());
         current.setLiveCover(entity.getLiveCover());
         current.setIsAuth(entity.getIsAuth());
+        current.setIsOfficial(entity.getIsOfficial());
         save(current);
     }
 

@@ -24,7 +24,7 @@ public class User implements Serializable {
     private String intro;
     private int isAnchor;
     private int isAuth;
-    private Integer isOfficial;
+    private Integer isOfficial = 0;
     private String liveCover;
     private String locationCity;
     private String nickName;
@@ -252,6 +252,10 @@ public class User implements Serializable {
 
     public void setIsAnchor(int isAnchor) {
         this.isAnchor = isAnchor;
+    }
+
+    public void setIsOfficial(Integer isOfficial) {
+        this.isOfficial = isOfficial;
     }
 
     public void setIsAuth(int isAuth) {

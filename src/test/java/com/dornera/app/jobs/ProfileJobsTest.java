@@ -1,0 +1,316 @@
+package com.dornera.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dornera.app.StartApp;
+import com.dornera.app.activity.BlackActivity;
+import com.dornera.app.activity.ComplexSearchActivity;
+import com.dornera.app.activity.FansFollowActivity;
+import com.dornera.app.activity.NickActivity;
+import com.dornera.app.activity.ReportActivity;
+import com.dornera.app.activity.UserActivity;
+import com.dornera.app.api.ApiClient;
+import com.dornera.app.entity.db.GreenDaoManager;
+import com.dornera.app.entity.db.User;
+import com.dornera.app.global.AppEngine;
+import com.laylib.security.lib.SecurityLib;
+import com.wangcheng.olive.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.State;
+
+/** Area C: profile and social graph, run against the backend stand-in as a logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private BackendServer backend;
+    private State state;
+    private State.User me;
+    private State.User other;
+    /** The screen the app's own callers start from. */
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        state = backend.state;
+        System.setProperty("app.api.baseUrl", backend.baseUrl());
+        AppEngine.load(RuntimeEnvironment.getApplication());
+        ApiClient.retrofit = null;
+        synchronized (state) {
+            me = state.addUser("1", "5550001");
+            me.userName = "Me";
+            other = state.addUser("1", "5550002");
+            other.userName = "Lily";
+            other.userSign = "Hello there";
+            other.userAge = 22;
+        }
+        logIn(me);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** What the login screen stores on a successful login: the session token and the user. */
+    private void logIn(State.User user) {
+        String token;
+        synchronized (state) {
+            token = state.openSession(user);
+        }
+        SecurityLib.instance.setToken(token);
+        User stored = new User();
+        stored.setUserId(user.userId);
+        stored.setToken(token);
+        stored.setImToken(user.imToken);
+        // What the main screen's user load then stores.
+        stored.setNickName(user.userName);
+        stored.setAvatar(user.userAvatar);
+        GreenDaoManager.getInstance().updateLastLogin(stored);
+    }
+
+    /** Starts the activity the app has just asked for. */
+    private <T extends Activity> T follow(Class<T> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private UserActivity openProfile(String userId) {
+        UserActivity.launchUserActivity(host, userId);
+        UserActivity profile = follow(UserActivity.class);
+        StartApp.waitFor(() -> StartApp.texts(profile.findViewById(R.id.user_name)).size() > 0);
+        return profile;
+    }
+
+    @Test
+    public void viewUserProfile() {
+        synchronized (state) {
+            state.follows.add(new State.Follow(me.userId, other.userId, 1));
+        }
+        UserActivity profile = openProfile(other.userId);
+        assertEquals("Lily", StartApp.texts(profile.findViewById(R.id.user_name)).get(0));
+        assertTrue(StartApp.texts(profile.findViewById(R.id.user_intro)).get(0).contains("Hello there"));
+        assertTrue(StartApp.texts(profile.findViewById(R.id.user_fans)).toString().contains("1"));
+    }
+
+    @Test
+    public void followUser() {
+        UserActivity profile = openProfile(other.userId);
+        profile.findViewById(R.id.user_add_focus).performClick();
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return state.follows(me.userId, other.userId);
+            }
+        });
+        StartApp.waitFor(() -> profile.getString(R.string.user_gift)
+                .equals(StartApp.texts(profile.findViewById(R.id.user_add_focus_txt)).get(0)));
+    }
+
+    /** Waits past the app's double-tap guard (500 ms of real time), then taps the view. */
+    private static void tap(View view) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    /** The shown view under root whose text is the given text. */
+    private static View withText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the given text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The page view the pager has selected. */
+    private static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the more-menu of a profile and picks the option with the given text. */
+    private static void pickMoreOption(UserActivity profile, String option) {
+        tap(profile.findViewById(R.id.user_more));
+        View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        assertTrue("menu offers " + option, row != null);
+        tap(row);
+    }
+
+    @Test
+    public void manageBlockList() {
+        UserActivity profile = openProfile(other.userId);
+        pickMoreOption(profile, profile.getString(R.string.blacklist));
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return state.block(me.userId, other.userId) != null;
+            }
+        });
+
+        // Settings → block list: the blocked user is listed; unblocking drops the row.
+        host.startActivity(new Intent(host, BlackActivity.class));
+        BlackActivity black = follow(BlackActivity.class);
+        RecyclerView list = black.findViewById(R.id.common_recycler);
+        StartApp.waitFor(() -> StartApp.texts(list).contains("Lily"));
+        tap(list.getChildAt(0).findViewById(R.id.item_black_out));
+        StartApp.waitFor(() -> !StartApp.texts(list).contains("Lily"));
+        synchronized (state) {
+            assertTrue(state.blocks.isEmpty());
+        }
+    }
+
+    @Test
+    public void seeFollowsAndFans() {
+        State.User fan;
+        synchronized (state) {
+            fan = state.addUser("1", "5550003");
+            fan.userName = "Rose";
+            state.follows.add(new State.Follow(me.userId, other.userId, 1));
+            state.follows.add(new State.Follow(fan.userId, me.userId, 2));
+        }
+        // As the Me tab's follow and fans counters open it.
+        host.startActivity(new Intent(host, FansFollowActivity.class).putExtra("type", 0));
+        FansFollowActivity follows = follow(FansFollowActivity.class);
+        StartApp.waitFor(() -> StartApp.texts(follows.getWindow().getDecorView()).contains("Lily"));
+        assertFalse(StartApp.texts(follows.getWindow().getDecorView()).contains("Rose"));
+
+        host.startActivity(new Intent(host, FansFollowActivity.class).putExtra("type", 1));
+        FansFollowActivity fans = follow(FansFollowActivity.class);
+        StartApp.waitFor(() -> StartApp.texts(fans.getWindow().getDecorView()).contains("Rose"));
+        assertFalse(StartApp.texts(fans.getWindow().getDecorView()).contains("Lily"));
+    }
+
+    @Test
+    public void reportUserNeedsAScreenshot() {
+        UserActivity profile = openProfile(other.userId);
+        pickMoreOption(profile, profile.getString(R.string.report));
+        ReportActivity report = follow(ReportActivity.class);
+        RecyclerView reasons = report.findViewById(R.id.report_recycler);
+        StartApp.waitFor(() -> StartApp.texts(reasons).contains("Harassment"));
+        tap(row(reasons, "Harassment"));
+        ((EditText) report.findViewById(R.id.report_edit)).setText("Rude words in my room");
+        tap(report.findViewById(R.id.report_commit));
+        StartApp.waitFor(() -> true);
+
+        // Without a screenshot the report is not sent.
+        assertEquals(report.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+        synchronized (state) {
+            assertTrue(state.reports.isEmpty());
+        }
+    }
+
+    @Test
+    public void searchUsers() {
+        ComplexSearchActivity.start(host);
+        ComplexSearchActivity search = follow(ComplexSearchActivity.class);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("Lil");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The users tab lists the users whose names hold the keyword.
+        View usersTab = StartApp.waitFor(() -> withText(search.findViewById(R.id.tabs), search.getString(R.string.search_user)));
+        while (!usersTab.hasOnClickListeners()) {
+            usersTab = (View) usersTab.getParent();
+        }
+        tap(usersTab);
+        ViewPager pager = search.findViewById(R.id.vp_search_result);
+        assertEquals(2, pager.getCurrentItem());
+        // The host draws nothing, so the pager's smooth scroll does not move: read the selected page.
+        StartApp.waitFor(() -> StartApp.texts(page(pager)).contains("Lily"));
+        assertFalse(StartApp.texts(page(pager)).contains("Me"));
+    }
+
+    @Test
+    public void editNickname() {
+        // As the profile settings screen opens it.
+        host.startActivityForResult(new Intent(host, NickActivity.class), 2);
+        NickActivity nick = follow(NickActivity.class);
+        ((EditText) nick.findViewById(R.id.nick_edit)).setText("  New name  ");
+        tap(nick.findViewById(R.id.x_toolbar_edit));
+        StartApp.waitFor(nick::isFinishing);
+        synchronized (state) {
+            assertEquals("New name", me.userName);
+        }
+    }
+
+    @Test
+    public void blankNicknameIsNotSent() {
+        host.startActivityForResult(new Intent(host, NickActivity.class), 2);
+        NickActivity nick = follow(NickActivity.class);
+        ((EditText) nick.findViewById(R.id.nick_edit)).setText("   ");
+        tap(nick.findViewById(R.id.x_toolbar_edit));
+        StartApp.waitFor(() -> true);
+        assertEquals(nick.getString(R.string.please_enter_your_nickname), ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        synchronized (state) {
+            assertEquals("Me", me.userName);
+        }
+    }
+
+    @Test
+    public void viewHonorsGiftWall() {
+        synchronized (state) {
+            other.received.add(new State.Received("g1", 3, System.currentTimeMillis()));
+        }
+        // The honors tab of her profile: her gift wall lists the gifts with how many she got.
+        UserActivity.launchUserActivity(host, other.userId, 1);
+        UserActivity profile = follow(UserActivity.class);
+        RecyclerView honors = StartApp.waitFor(() -> profile.findViewById(R.id.rv_user_honor));
+        StartApp.waitFor(() -> StartApp.texts(honors).contains("Rose"));
+        View rose = withText(honors, "Rose");
+        assertTrue(StartApp.texts((View) rose.getParent()).contains("3"));
+    }
+}

@@ -1,0 +1,211 @@
+// Stand-in for the app's HTTP API server: the audio (ASMR) player's side of app/http/AudioApi.
+// A category's page of audio, one audio's play info seen from the asking user (liked, collected,
+// author followed, the author's live room), the related list, likes, collections, play counts,
+// an author's works and deleting them, rewarding an author with gifts (the reward amount an
+// audio has earned), all from State's audio categories and gift catalogue.
+package backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer.ApiError;
+
+class AudioRoutes {
+
+    static void register(BackendServer server) {
+        State state = server.state;
+        server.route("api-app/v1/asmr/getAudioCollection", call -> {
+            State.AudioCategory category = category(state, call.require("categoryId"));
+            // Oldest first as added; isDESC (the default) lists the newest first.
+            List<State.Audio> audios = new ArrayList<>(category.audios);
+            if (!"false".equals(call.param("isDESC"))) {
+                Collections.reverse(audios);
+            }
+            int size = Math.max(1, call.intParam("pageSize", 20));
+            int from = Math.max(0, Math.min(audios.size(), (call.intParam("pageIndex", 1) - 1) * size));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Audio audio : audios.subList(from, Math.min(audios.size(), from + size))) {
+                list.add(seen(state, audio, call.user));
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("categoryId", category.categoryId);
+            item.put("categoryName", category.categoryName);
+            item.put("desImageURL", category.desImageURL);
+            item.put("categoryDes", category.audios.size() + " audio");
+            item.put("subList", new ArrayList<>());
+            item.put("homeList", list);
+            return item;
+        });
+        server.route("api-app/v1/asmr/getPlayAudioInfo", call -> seen(state, audio(state, call.require("audioId")), call.user));
+        server.route("api-app/v1/asmr/jointlyAudioList", call -> {
+            // The other audio of the same category.
+            State.Audio audio = audio(state, call.require("audioId"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.AudioCategory category : state.audioCategories) {
+                if (category.audios.contains(audio)) {
+                    for (State.Audio other : category.audios) {
+                        if (other != audio) {
+                            list.add(seen(state, other, call.user));
+                        }
+                    }
+                }
+            }
+            return ConfigRoutes.list(list);
+        });
+        server.route("api-app/v1/asmr/incrementAudioPlay", call -> {
+            audio(state, call.require("audioId")).playCount++;
+            return null;
+        });
+        server.route("api-app/v1/asmr/setLikeAudio", call -> {
+            State.User me = call.me();
+            State.Audio audio = audio(state, call.require("audioId"));
+            if (call.intParam("status", 1) == 1 ? audio.likedBy.add(me.userId) : audio.likedBy.remove(me.userId)) {
+                audio.likeCount += call.intParam("status", 1) == 1 ? 1 : -1;
+            }
+            return null;
+        });
+        server.route("api-app/v1/asmr/setAudioCollect", call -> {
+            State.User me = call.me();
+            State.Audio audio = audio(state, call.require("audioId"));
+            if (call.intParam("status", 1) == 1) {
+                audio.collectedBy.add(me.userId);
+            } else {
+                audio.collectedBy.remove(me.userId);
+            }
+            return null;
+        });
+        server.route("api-app/v1/asmr/getCollectionAudioList", call -> {
+            State.User me = call.me();
+            List<State.Audio> collected = new ArrayList<>();
+            for (State.AudioCategory category : state.audioCategories) {
+                for (State.Audio audio : category.audios) {
+                    if (audio.collectedBy.contains(me.userId)) {
+                        collected.add(audio);
+                    }
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Audio audio : RoomRoutes.page(collected, call)) {
+                list.add(seen(state, audio, me));
+            }
+            Map<String, Object> page = ConfigRoutes.list(list);
+            page.put("pageSize", call.intParam("pageSize", 20));
+            return page;
+        });
+        server.route("api-app/v1/asmr/getUserAudioList", call -> {
+            // The author's works, after the one named lastSeqId.
+            String userId = call.require("userId");
+            String after = call.param("lastSeqId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            boolean past = after == null;
+            for (State.AudioCategory category : state.audioCategories) {
+                for (State.Audio audio : category.audios) {
+                    if (audio.userId.equals(userId)) {
+                        if (past) {
+                            list.add(seen(state, audio, call.user));
+                        }
+                        past = past || audio.id.equals(after);
+                    }
+                }
+            }
+            return list;
+        });
+        server.route("api-app/v1/asmr/deleteUserAudio", call -> {
+            State.User me = call.me();
+            State.Audio audio = audio(state, call.require("audioId"));
+            if (!audio.userId.equals(me.userId)) {
+                throw new ApiError("OPERATION_FAILED", "Only the author can delete an audio");
+            }
+            for (State.AudioCategory category : state.audioCategories) {
+                category.audios.remove(audio);
+            }
+            return null;
+        });
+        server.route("api-app/v1/gift/getAudioRewardAmount", call -> {
+            long value = audio(state, call.require("audioId")).rewardValue;
+            Map<String, Object> amount = new LinkedHashMap<>();
+            amount.put("rewardAmount", value > 0 ? String.valueOf(value) : "");
+            return amount;
+        });
+        server.route("api-app/v1/gift/getAudioRewardGifts", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Gift gift : state.gifts) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("giftId", gift.giftId);
+                item.put("giftName", gift.giftName);
+                item.put("giftIcon", gift.giftIcon);
+                item.put("giftPrice", gift.giftPrice);
+                list.add(item);
+            }
+            return ConfigRoutes.list(list);
+        });
+        server.route("api-app/v1/gift/sendAudioRewardGifts", call -> {
+            // Paid in the gift's price type: the balance left, or, short of money, the negative
+            // balance it would leave (nothing is sent). The author gets the value as stardust.
+            State.User me = call.me();
+            State.Audio audio = audio(state, call.require("audioId"));
+            State.Gift gift = state.gift(call.require("giftId"));
+            int quantity = call.intParam("quantity", 0);
+            if (gift == null || quantity < 1) {
+                throw new ApiError("PARAM_ERROR", "No such gift or quantity");
+            }
+            long left = me.wallet.getOrDefault(gift.giftPriceType, 0L) - gift.giftPrice * quantity;
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("balance", left);
+            answer.put("totalPrice", String.valueOf(gift.giftPrice * quantity));
+            if (left >= 0) {
+                me.wallet.put(gift.giftPriceType, left);
+                audio.rewardValue += gift.giftValue * quantity;
+                state.users.get(audio.userId).wallet.merge(Seed.STAR_CHEN, gift.giftValue * quantity, Long::sum);
+            }
+            return answer;
+        });
+    }
+
+    static State.Audio audio(State state, String audioId) throws ApiError {
+        for (State.AudioCategory category : state.audioCategories) {
+            for (State.Audio audio : category.audios) {
+                if (audio.id.equals(audioId)) {
+                    return audio;
+                }
+            }
+        }
+        throw new ApiError("OPERATION_FAILED", "No such audio");
+    }
+
+    private static State.AudioCategory category(State state, String categoryId) throws ApiError {
+        for (State.AudioCategory category : state.audioCategories) {
+            if (category.categoryId.equals(categoryId)) {
+                return category;
+            }
+        }
+        throw new ApiError("OPERATION_FAILED", "No such audio category");
+    }
+
+    /** An audio with what the asking user sees of it: liked, collected, author followed, author's room. */
+    static Map<String, Object> seen(State state, State.Audio audio, State.User viewer) {
+        Map<String, Object> item = CatalogRoutes.audio(state, audio);
+        int works = 0;
+        for (State.AudioCategory category : state.audioCategories) {
+            for (State.Audio other : category.audios) {
+                works += other.userId.equals(audio.userId) ? 1 : 0;
+            }
+        }
+        item.put("userWorkNum", works);
+        item.put("likeStatus", viewer != null && audio.likedBy.contains(viewer.userId) ? 1 : 0);
+        item.put("collectStatus", viewer != null && audio.collectedBy.contains(viewer.userId) ? 1 : 0);
+        item.put("isFollow", viewer != null && state.follows(viewer.userId, audio.userId));
+        State.Room room = state.roomOf(audio.userId);
+        if (room != null && room.live) {
+            Map<String, Object> rtcRoom = new LinkedHashMap<>();
+            rtcRoom.put("roomId", room.roomId);
+            rtcRoom.put("roomName", room.roomName);
+            rtcRoom.put("roomCover", room.roomCover);
+            item.put("rtcRoom", rtcRoom);
+        }
+        return item;
+    }
+}
