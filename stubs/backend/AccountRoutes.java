@@ -78,6 +78,11 @@ class AccountRoutes {
             user.userSign = call.params.getOrDefault("userSign", user.userSign);
             user.userAge = call.intParam("userAge", user.userAge);
             user.bornTime = Long.parseLong(call.params.getOrDefault("userBornTime", String.valueOf(user.bornTime)));
+            for (State.ProfileItem definition : state.profileItems) {
+                if (call.params.containsKey(definition.itemKey)) {
+                    user.profileData.put(definition.itemKey, call.params.get(definition.itemKey).trim());
+                }
+            }
             return null;
         });
         server.route("api-app/v1/user/getScore", call -> score(user(state, call)));
@@ -93,9 +98,26 @@ class AccountRoutes {
             basic.put("groupKey", "basic");
             basic.put("groupName", "Basic information");
             basic.put("childItems", items);
+            List<Map<String, Object>> groups = new ArrayList<>(Collections.singletonList(basic));
+            if (!state.profileItems.isEmpty()) {
+                // Then the extended items, with the user's values.
+                List<Map<String, Object>> more = new ArrayList<>();
+                for (State.ProfileItem definition : state.profileItems) {
+                    Map<String, Object> item = profileItem(definition.itemKey, definition.itemName,
+                            user.profileData.getOrDefault(definition.itemKey, ""));
+                    item.put("itemType", definition.itemType);
+                    item.put("itemOptions", definition.itemOptions);
+                    more.add(item);
+                }
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("groupKey", "more");
+                group.put("groupName", "More about me");
+                group.put("childItems", more);
+                groups.add(group);
+            }
             Map<String, Object> profile = new LinkedHashMap<>();
             profile.put("score", score(user));
-            profile.put("list", Collections.singletonList(basic));
+            profile.put("list", groups);
             return profile;
         });
         server.route("api-app/v1/user/getTimeWallet", call -> {
@@ -203,6 +225,7 @@ class AccountRoutes {
             info.put("userPhone", user.phone);
         } else if (viewer != null) {
             info.put("isFollower", state.follows(viewer.userId, user.userId) ? 1 : 0);
+            info.put("intimacyValue", state.intimacy(viewer.userId, user.userId));
         }
         return info;
     }

@@ -1,8 +1,9 @@
 // Stand-in for the app's HTTP API server: the audio (ASMR) player's side of app/http/AudioApi.
 // A category's page of audio, one audio's play info seen from the asking user (liked, collected,
-// author followed, the author's live room), the related list, likes, collections, play counts,
-// an author's works and deleting them, rewarding an author with gifts (the reward amount an
-// audio has earned), all from State's audio categories and gift catalogue.
+// author followed, the author's live room), the related list, likes, collections, play counts
+// and the user's play history, reports and copyright appeals, an author's works and deleting
+// them, rewarding an author with gifts (the reward amount an audio has earned), all from State's
+// audio categories and gift catalogue.
 package backend;
 
 import java.util.ArrayList;
@@ -56,8 +57,32 @@ class AudioRoutes {
             return ConfigRoutes.list(list);
         });
         server.route("api-app/v1/asmr/incrementAudioPlay", call -> {
-            audio(state, call.require("audioId")).playCount++;
+            State.Audio audio = audio(state, call.require("audioId"));
+            audio.playCount++;
+            if (call.user != null) {
+                audio.playedBy.put(call.user.userId, System.currentTimeMillis());
+            }
             return null;
+        });
+        server.route("api-app/v1/asmr/getAudioHistoryPlay", call -> {
+            // What the user played, the latest first.
+            State.User me = call.me();
+            List<State.Audio> played = new ArrayList<>();
+            for (State.AudioCategory category : state.audioCategories) {
+                for (State.Audio audio : category.audios) {
+                    if (audio.playedBy.containsKey(me.userId)) {
+                        played.add(audio);
+                    }
+                }
+            }
+            played.sort((a, b) -> Long.compare(b.playedBy.get(me.userId), a.playedBy.get(me.userId)));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Audio audio : played) {
+                Map<String, Object> item = seen(state, audio, me);
+                item.put("playTimestamp", String.valueOf(audio.playedBy.get(me.userId)));
+                list.add(item);
+            }
+            return ConfigRoutes.list(list);
         });
         server.route("api-app/v1/asmr/setLikeAudio", call -> {
             State.User me = call.me();
@@ -122,6 +147,24 @@ class AudioRoutes {
             for (State.AudioCategory category : state.audioCategories) {
                 category.audios.remove(audio);
             }
+            return null;
+        });
+        server.route("api-app/v1/asmr/reportAudio", call -> {
+            audio(state, call.require("audioId")).reportedBy.add(call.me().userId);
+            return null;
+        });
+        server.route("api-app/v1/asmr/appealAudio", call -> {
+            State.AudioAppeal appeal = new State.AudioAppeal();
+            appeal.userId = call.me().userId;
+            appeal.audioId = audio(state, call.require("audioId")).id;
+            appeal.type = call.intParam("type", 0);
+            appeal.platform = call.require("platform");
+            appeal.title = call.require("title");
+            appeal.linkURL = call.require("linkURL");
+            appeal.contactType = call.intParam("contactType", 0);
+            appeal.contactValue = call.require("contactValue");
+            appeal.appealExplain = call.require("appealExplain");
+            state.audioAppeals.add(appeal);
             return null;
         });
         server.route("api-app/v1/gift/getAudioRewardAmount", call -> {

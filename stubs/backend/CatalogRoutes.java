@@ -24,7 +24,9 @@ class CatalogRoutes {
             List<State.Gift> gifts = new ArrayList<>();
             for (State.Gift gift : state.gifts) {
                 if (matches(call, "giftType", gift.giftType) && matches(call, "giftCategory", gift.giftCategory)
-                        && matches(call, "giftPriceType", gift.giftPriceType) && matches(call, "displayType", gift.displayType)) {
+                        && matches(call, "giftPriceType", gift.giftPriceType)
+                        // Display type 0 asks for every gift (the app's whole catalogue).
+                        && (call.intParam("displayType", 0) == 0 || matches(call, "displayType", gift.displayType))) {
                     gifts.add(gift);
                 }
             }
@@ -98,12 +100,11 @@ class CatalogRoutes {
             return status;
         });
         server.route("api-app/v1/family/getFamily", call -> {
+            // Always an answer (the skill screens read skillSubmit from it); no family: empty id.
             State.User user = call.me();
-            if (user.familyId.isEmpty()) {
-                return null;
-            }
             Map<String, Object> family = new LinkedHashMap<>();
             family.put("familyId", user.familyId);
+            family.put("skillSubmit", state.userSkills.stream().anyMatch(offer -> offer.userId.equals(user.userId)));
             return family;
         });
         server.route("api-app/v1/asmr/getRecommendAudios", call -> {

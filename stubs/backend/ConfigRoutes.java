@@ -52,6 +52,7 @@ class ConfigRoutes {
         channel.put("oauths", Collections.emptyList());
         channel.put("rtcRoomCategories", categories);
         channel.put("singleRtcRoomCategories", Collections.emptyList());
+        channel.putAll(state.channelUrls);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("channelConfig", channel);
         config.put("rtcRankUrl", state.rtcRankUrl);

@@ -332,7 +332,7 @@ class FamilyRoutes {
     }
 
     /** A guard as GuardEntity reads it, showing the given user (the guardian or the guarded). */
-    private static Map<String, Object> guard(State state, State.Guard guard, State.User shown) {
+    static Map<String, Object> guard(State state, State.Guard guard, State.User shown) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("watchConfigId", guard.plan.watchConfigId);
         item.put("name", guard.plan.name);

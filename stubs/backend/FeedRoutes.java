@@ -1,11 +1,12 @@
 // Stand-in for the app's HTTP API server: feed posts (app/http/FeedApi createFeed,
-// getSquareFeedList, getFeedByDatePageList, thumbsUp, delFeed, getRewardGifts, sendRewardGift),
-// from State's feeds. The square lists posts of followed users (listType 1), the most liked first
+// getSquareFeedList, getFeedByDatePageList, getFeedDetail, addViewCount, getCommentList, thumbsUp,
+// delFeed, getRewardGifts, sendRewardGift), from State's feeds. The square lists posts of followed users (listType 1), the most liked first
 // (2) or the newest first (3); a user's page lists their posts newest first. Likes toggle; only the
 // author deletes a post; a reward gift is paid from the sender's wallet in the gift's price type.
 package backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,6 +57,43 @@ class FeedRoutes {
                 }
             }
             return list(state, feeds, call);
+        });
+        server.route("api-app/v1/feed/getFeedDetail", call -> {
+            List<State.Feed> one = new ArrayList<>();
+            one.add(feed(state, call));
+            return ((List<?>) list(state, one, call).get("list")).get(0);
+        });
+        server.route("api-app/v1/feed/addViewCount", call -> {
+            feed(state, call).viewCount++;
+            return null;
+        });
+        server.route("api-app/v1/feed/getCommentList", call -> {
+            // The post's comments, newest first, a page at a time below lastId (none for the first).
+            State.Feed feed = feed(state, call);
+            List<State.Comment> comments = new ArrayList<>(feed.comments);
+            Collections.reverse(comments);
+            String lastId = call.param("lastId");
+            for (int i = 0; lastId != null && i < comments.size(); i++) {
+                if (comments.get(i).commentId.equals(lastId)) {
+                    comments = comments.subList(i + 1, comments.size());
+                    break;
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Comment comment : comments.subList(0, Math.min(comments.size(), RoomRoutes.PAGE_SIZE))) {
+                State.User author = state.users.get(comment.userId);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("commentId", comment.commentId);
+                item.put("feedId", feed.feedId);
+                item.put("content", comment.content);
+                item.put("createTime", String.valueOf(comment.createTime));
+                item.put("isAuthor", comment.userId.equals(feed.userId) ? 1 : 0);
+                item.put("userId", author.userId);
+                item.put("userName", author.userName);
+                item.put("userAvatar", author.userAvatar);
+                list.add(item);
+            }
+            return ConfigRoutes.list(list);
         });
         server.route("api-app/v1/feed/thumbsUp", call -> {
             State.User me = call.me();

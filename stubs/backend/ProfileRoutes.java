@@ -1,6 +1,8 @@
 // Stand-in for the app's HTTP API server: the block list (app/http/FollowApi addBlack, removeBlack,
 // getBlackList), reports (ConfigApi.getReportReasons, UserApi.report) and the user search
-// (SearchApi searchUser, searchRoom), all from State's users, blocks, report reasons and reports.
+// (SearchApi searchUser, searchRoom), all from State's users, blocks, report reasons and reports;
+// and intimacy (UserApi getIntimacyInfo, getIntimacyList, getCoupleInfo) from State's intimacies
+// and guards.
 package backend;
 
 import java.util.ArrayList;
@@ -132,6 +134,70 @@ class ProfileRoutes {
             }
             return ConfigRoutes.list(RoomRoutes.roomPages(state, RoomRoutes.page(rooms, call)));
         });
+        server.route("api-app/v1/intimacy/getIntimacyInfo", call -> {
+            // The user's own room and who guards them now, the most paid first.
+            State.User user = user(state, call.require("userId"));
+            List<Map<String, Object>> guards = new ArrayList<>();
+            List<State.Guard> current = new ArrayList<>();
+            for (State.Guard guard : state.guards) {
+                if (guard.toUserId.equals(user.userId) && guard.expireTime > System.currentTimeMillis()) {
+                    current.add(guard);
+                }
+            }
+            current.sort((a, b) -> Long.compare(b.watchValue, a.watchValue));
+            for (State.Guard guard : current) {
+                guards.add(FamilyRoutes.guard(state, guard, state.users.get(guard.userId)));
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            for (State.Room room : state.rooms.values()) {
+                if (room.ownerId.equals(user.userId)) {
+                    answer.put("roomId", room.roomId);
+                }
+            }
+            answer.put("userWatchCount", guards.size());
+            answer.put("userWatchList", guards);
+            return answer;
+        });
+        server.route("api-app/v1/intimacy/getIntimacyList", call -> {
+            // The users close to the user (the asking one without userId), the highest intimacy
+            // first, ranked from 1; on the first page an asking user who is not ranked comes last
+            // with rank -1 and their own intimacy with the user.
+            State.User user = call.param("userId") == null ? call.me() : user(state, call.require("userId"));
+            List<State.User> close = new ArrayList<>();
+            for (State.User other : state.users.values()) {
+                if (other != user && state.intimacy(user.userId, other.userId) > 0) {
+                    close.add(other);
+                }
+            }
+            close.sort((a, b) -> Long.compare(state.intimacy(user.userId, b.userId), state.intimacy(user.userId, a.userId)));
+            int pageSize = call.intParam("pageSize", RoomRoutes.PAGE_SIZE);
+            int from = Math.max(0, Math.min(close.size(), (call.intParam("pageIndex", 1) - 1) * pageSize));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = from; i < Math.min(close.size(), from + pageSize); i++) {
+                list.add(intimacyItem(state, user, close.get(i), i + 1));
+            }
+            if (from == 0 && call.user != null && call.user != user && !close.contains(call.user)) {
+                list.add(intimacyItem(state, user, call.user, -1));
+            }
+            return ConfigRoutes.list(list);
+        });
+        server.route("api-app/v1/intimacy/getCoupleInfo", call -> {
+            // State keeps no tail rings or couples: neither a worn ring nor a relation.
+            user(state, call.require("userId"));
+            return new LinkedHashMap<String, Object>();
+        });
+    }
+
+    private static Map<String, Object> intimacyItem(State state, State.User user, State.User other, int rank) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("userId", other.userId);
+        item.put("userName", other.userName);
+        item.put("userAvatar", other.userAvatar);
+        item.put("userSex", other.userSex);
+        item.put("userAge", other.userAge);
+        item.put("intimacyValue", state.intimacy(user.userId, other.userId));
+        item.put("rank", rank);
+        return item;
     }
 
     static State.User user(State state, String userId) throws ApiError {

@@ -1,5 +1,6 @@
-// Stand-in for the app's HTTP API server: skill orders (app/http/FamilyApi). A companion's skill
-// page seen from the asking user, placing an order of a skill, paying it from the buyer's coins,
+// Stand-in for the app's HTTP API server: skills and skill orders (app/http/FamilyApi). A
+// companion's skill page seen from the asking user, the companion's own price, hours and order
+// switch, placing an order of a skill, paying it from the buyer's coins,
 // cancelling it unpaid, the companion accepting, rejecting (coins back) or starting it, the buyer
 // confirming the service (the companion's order count and income grow), one order's detail and
 // the buyer's and the companion's order lists filtered by status, all from State's orders.
@@ -23,6 +24,27 @@ class SkillRoutes {
         server.route("api-app/v1/family/getSkillUserDetail", call ->
                 CatalogRoutes.skillUsers(state, Collections.singletonList(offer(state, call.require("userId"), call.param("skillId"))),
                         call.user).get(0));
+        server.route("api-app/v1/family/getSkill", call -> setting(offer(state, call.me().userId, call.require("skillId"))));
+        server.route("api-app/v1/family/setSkill", call -> {
+            State.UserSkill offer = offer(state, call.me().userId, call.require("skillId"));
+            String orderTime = call.require("orderTime");
+            if (!orderTime.matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d")) {
+                throw new ApiError("PARAM_ERROR", "Order time must read HH:mm-HH:mm");
+            }
+            long price;
+            try {
+                price = Long.parseLong(call.require("orderPrice"));
+            } catch (NumberFormatException e) {
+                throw new ApiError("PARAM_ERROR", "The price must be a whole number of coins");
+            }
+            if (price < 1) {
+                throw new ApiError("PARAM_ERROR", "The price must be at least 1");
+            }
+            offer.price = price;
+            offer.orderTime = orderTime;
+            offer.orderStatus = call.intParam("orderStatus", offer.orderStatus);
+            return setting(offer);
+        });
         server.route("api-app/v1/family/addOrder", call -> {
             State.User me = call.me();
             State.UserSkill offer = offer(state, call.require("receiveUserId"), call.require("skillId"));
@@ -115,6 +137,17 @@ class SkillRoutes {
             }
         }
         throw new ApiError("OPERATION_FAILED", "The user offers no such skill");
+    }
+
+    /** A companion's own skill settings, as SkillSettingEntity reads them. */
+    private static Map<String, Object> setting(State.UserSkill offer) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("skillId", offer.skillId);
+        item.put("orderPrice", String.valueOf(offer.price));
+        item.put("unit", offer.unit);
+        item.put("orderStatus", offer.orderStatus);
+        item.put("orderTime", offer.orderTime);
+        return item;
     }
 
     private static State.Order find(State state, String orderId) throws ApiError {

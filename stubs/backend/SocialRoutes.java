@@ -103,6 +103,8 @@ class SocialRoutes {
         item.put("isFollow", viewerFollows);
         item.put("mutualFollower", viewerFollows && followsViewer);
         item.put("currentMutualFollower", viewerFollows && followsViewer);
+        // What the row's status button offers: 2 in a room (open it), 4 followed (chat), 3 follow.
+        item.put("userState", room != null ? 2 : viewerFollows ? 4 : 3);
         return item;
     }
 }

@@ -12,6 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,8 +35,14 @@ public class State {
     public final List<UserSkill> userSkills = new ArrayList<>();
     /** Who follows whom, oldest first. */
     public final List<Follow> follows = new ArrayList<>();
+    /** The extended profile items a user can fill in, in their shown order. */
+    public final List<ProfileItem> profileItems = new ArrayList<>();
+    /** Intimacy between two users, by intimacyKey of the pair. */
+    public final Map<String, Long> intimacies = new HashMap<>();
     /** Skill orders, oldest first. */
     public final List<Order> orders = new ArrayList<>();
+    /** Copyright appeals against audio, oldest first. */
+    public final List<AudioAppeal> audioAppeals = new ArrayList<>();
     /** Game invitations users sent (to their fans, or to one fan), oldest first. */
     public final List<GameShare> gameShares = new ArrayList<>();
 
@@ -72,6 +79,8 @@ public class State {
     public final List<GuardPlan> guardPlans = new ArrayList<>();
     /** Who guards whom, under which plan, until when. */
     public final List<Guard> guards = new ArrayList<>();
+    /** Web pages of the channel config by key (urlVip, urlNoble, urlChatTimeWallet ...) → address; unset ones stay hidden. */
+    public final Map<String, String> channelUrls = new LinkedHashMap<>();
     /** The invite poster backgrounds (URLs); each poster carries the inviting user's code. */
     public final List<String> posterImages = new ArrayList<>();
     /** The amounts of pink diamonds (wallet type 15) a user may withdraw at once. */
@@ -101,6 +110,8 @@ public class State {
     public static class User {
         public String userId;
         public String userNo;
+        /** Values of the extended profile items, by item key. */
+        public final Map<String, String> profileData = new LinkedHashMap<>();
         public String countryId = "";
         public String phone;
         public String password;
@@ -234,6 +245,9 @@ public class State {
         /** Orders served, and the income they brought. */
         public int orderCount;
         public long income;
+        /** 1 while the companion takes orders; the hours they take them, "HH:mm-HH:mm". */
+        public int orderStatus = 1;
+        public String orderTime = "00:00-23:59";
     }
 
     /**
@@ -327,6 +341,12 @@ public class State {
         public int chatEnabled = 1;
         /** Seats nobody may take. */
         public final Set<Integer> lockedSeats = new HashSet<>();
+        /** 1 while the seats' heart values count. */
+        public int scoreEnabled;
+        /** Users kicked out: until when (ms) they may not come back (Long.MAX_VALUE: never). */
+        public final Map<String, Long> blacklist = new HashMap<>();
+        /** Fans called to the room (by whoever summoned them from a seat). */
+        public final Set<String> summonedFans = new HashSet<>();
     }
 
     public static class Gift {
@@ -407,6 +427,23 @@ public class State {
         public final Set<String> collectedBy = new HashSet<>();
         /** Value of the gifts listeners rewarded its author with. */
         public long rewardValue;
+        /** User id → when that user last played it. */
+        public final Map<String, Long> playedBy = new LinkedHashMap<>();
+        /** Ids of the users who reported it. */
+        public final Set<String> reportedBy = new HashSet<>();
+    }
+
+    /** A copyright appeal against an audio (type 0 audio, 1 image; contact 0 phone, 1 QQ, 2 WeChat). */
+    public static class AudioAppeal {
+        public String audioId;
+        public String userId;
+        public int type;
+        public String platform;
+        public String title;
+        public String linkURL;
+        public int contactType;
+        public String contactValue;
+        public String appealExplain;
     }
 
     public static class Headline {
@@ -587,9 +624,9 @@ public class State {
 
     // ---- SMS codes ----
 
-    /** Makes a new 6-digit code for the number (valid 5 minutes) and returns it. */
+    /** Makes a new 4-digit code for the number (valid 5 minutes) and returns it. */
     public String sendSmsCode(String countryId, String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(countryId + "|" + phone, new SmsCode(code, System.currentTimeMillis() + 5 * 60 * 1000));
         return code;
     }
@@ -692,6 +729,19 @@ public class State {
         return follow(userId, toUserId) != null;
     }
 
+    /** The intimacy between the two users; 0 when they have none. */
+    public long intimacy(String userId, String otherId) {
+        return intimacies.getOrDefault(intimacyKey(userId, otherId), 0L);
+    }
+
+    public void addIntimacy(String userId, String otherId, long value) {
+        intimacies.merge(intimacyKey(userId, otherId), value, Long::sum);
+    }
+
+    private static String intimacyKey(String userId, String otherId) {
+        return userId.compareTo(otherId) < 0 ? userId + "|" + otherId : otherId + "|" + userId;
+    }
+
     public Follow follow(String userId, String toUserId) {
         for (Follow follow : follows) {
             if (follow.userId.equals(userId) && follow.toUserId.equals(toUserId)) {
@@ -760,6 +810,26 @@ public class State {
         /** Ids of the users who rewarded it with a gift, and the price of those gifts. */
         public final Set<String> rewardedBy = new HashSet<>();
         public long rewards;
+        /** Times its detail page was opened. */
+        public int viewCount;
+        /** Its comments, oldest first. */
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    public static class ProfileItem {
+        public String itemKey;
+        public String itemName;
+        /** 1 options page, 2 multiple choice, 3 free text, 4 question. */
+        public int itemType;
+        /** The choices, comma-separated (types 1 and 2). */
+        public String itemOptions;
+    }
+
+    public static class Comment {
+        public String commentId;
+        public String userId;
+        public String content;
+        public long createTime;
     }
 
     public Block block(String userId, String targetId) {

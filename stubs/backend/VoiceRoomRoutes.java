@@ -1,9 +1,13 @@
-// Stand-in for the app's HTTP API server: the in-room calls of app/http/RoomApi that the room
-// screens make beside the room's details and seats: a user's opened wishes; gifts sent to users
-// in the room (each receiver gets the gift, paid once per receiver as gift/sendVoiceGift pays); the room owner
-// opening or closing the public chat and locking or unlocking a seat. After a seat changes the
-// server tells the room, as the real one does through the IM service's chat room: a command
-// "rtc:seat:update" that makes the room screens load the seats again.
+// Stand-in for the app's HTTP API server: the user's own rooms (the list, the choices for a new
+// room, creating one in the chosen category, owned by the user), whether the user may go live in
+// a personal room (a bound phone, the real-name check and a family first), and the in-room calls
+// of app/http/RoomApi beside the room's details and seats: the room card's details; a user's
+// opened wishes; gifts sent to users in the room (each receiver gets the gift, paid once per
+// receiver as gift/sendVoiceGift pays, and it counts toward the receiver's open wish for it); the
+// room owner opening or closing the public chat, turning the heart values on or off, locking or
+// unlocking a seat and kicking a user out (for a time, or for good); a seated user summoning
+// their fans. After a seat changes the server tells the room, as the real one does through the IM
+// service's chat room: a command "rtc:seat:update" that makes the room screens load the seats again.
 package backend;
 
 import java.util.ArrayList;
@@ -20,6 +24,16 @@ import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
 
 class VoiceRoomRoutes {
+
+    /** The room types a user may create: the kinds of voice room the app has screens for. */
+    static final Map<Integer, String> ROOM_TYPES = new LinkedHashMap<>();
+
+    static {
+        ROOM_TYPES.put(1, "Party");
+        ROOM_TYPES.put(101, "Blind date");
+        ROOM_TYPES.put(301, "Auction");
+        ROOM_TYPES.put(303, "Wedding");
+    }
 
     static void register(BackendServer server) {
         State state = server.state;
@@ -38,11 +52,135 @@ class VoiceRoomRoutes {
             }
             return ConfigRoutes.list(wishes);
         });
+        server.route("api-app/v1/rtc/getMyRooms", call -> {
+            State.User me = call.me();
+            List<Map<String, Object>> rooms = new ArrayList<>();
+            for (State.Room room : state.rooms.values()) {
+                if (room.ownerId.equals(me.userId)) {
+                    State.Category category = state.category(room.categoryId);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("roomId", room.roomId);
+                    item.put("roomNo", room.roomNo);
+                    item.put("roomName", room.roomName);
+                    item.put("roomCover", room.roomCover);
+                    item.put("roomHeat", String.valueOf(state.heat(room)));
+                    item.put("categoryId", room.categoryId);
+                    item.put("categoryName", category == null ? "" : category.categoryName);
+                    item.put("isOpen", room.live ? 1 : 0);
+                    item.put("roomRole", 3);
+                    rooms.add(item);
+                }
+            }
+            return ConfigRoutes.list(rooms);
+        });
+        server.route("api-app/v1/rtc/getAuthRtcConfig", call -> {
+            call.me();
+            List<Map<String, Object>> categories = new ArrayList<>();
+            for (State.Category category : state.categories) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("categoryId", category.categoryId);
+                item.put("categoryName", category.categoryName);
+                categories.add(item);
+            }
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (Map.Entry<Integer, String> type : ROOM_TYPES.entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("roomType", type.getKey());
+                item.put("roomTypeName", type.getValue());
+                types.add(item);
+            }
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("rtcRoomCategories", categories);
+            config.put("rtcRoomTypes", types);
+            return config;
+        });
+        server.route("api-app/v1/rtc/createRoom", call -> {
+            State.User me = call.me();
+            State.Category category = state.category(call.require("categoryId"));
+            String name = call.require("roomName").trim();
+            int roomType = call.intParam("roomType", 1);
+            if (category == null || name.isEmpty() || !ROOM_TYPES.containsKey(roomType)) {
+                throw new ApiError("OPERATION_FAILED", "Choose a name, a category and a room type");
+            }
+            State.Room room = state.addRoom(me, name, category);
+            room.roomType = roomType;
+            String cover = call.param("roomCover");
+            room.roomCover = cover == null ? "" : cover;
+            return null;
+        });
+        server.route("api-app/v1/rtc/single/getLive", call -> {
+            State.User me = call.me();
+            // 1 may go live; else the step still missing: 2 bind a phone, 3 pass the real-name
+            // check, 4 join a family.
+            int passType = me.phone == null || me.phone.isEmpty() ? 2 : !me.realNameAuth ? 3
+                    : me.familyId.isEmpty() ? 4 : 1;
+            Map<String, Object> live = new LinkedHashMap<>();
+            live.put("passType", passType);
+            if (passType == 1) {
+                Map<String, Object> setting = new LinkedHashMap<>();
+                State.Room own = null;
+                for (State.Room room : state.rooms.values()) {
+                    if (room.ownerId.equals(me.userId) && room.roomType == 302) {
+                        own = room;
+                    }
+                }
+                setting.put("roomName", own == null ? null : own.roomName);
+                setting.put("roomCover", own == null ? "" : own.roomCover);
+                for (State.Family family : state.families) {
+                    if (family.familyId.equals(me.familyId)) {
+                        setting.put("familyName", family.familyName);
+                    }
+                }
+                List<Map<String, Object>> categories = new ArrayList<>();
+                for (State.Category category : state.categories) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("categoryId", category.categoryId);
+                    item.put("categoryName", category.categoryName);
+                    categories.add(item);
+                }
+                setting.put("rtcRoomCategories", categories);
+                live.put("singleRtcRoom", setting);
+            }
+            return live;
+        });
+        server.route("api-app/v1/rtc/getRoomDetail", call ->
+                RoomRoutes.roomInfo(state, RoomRoutes.room(state, call), call.user, false).get("room"));
         server.route("api-app/v1/gift/sendRtcGift", call -> sendToUsers(state, call));
         server.route("api-app/v1/gift/sendRtcUnderMaiGift", call -> sendToUsers(state, call));
         server.route("api-app/v1/rtc/setChatEnabled", call -> {
             State.Room room = ownRoom(state, call);
             room.chatEnabled = call.intParam("chatEnabled", room.chatEnabled) == 1 ? 1 : 0;
+            return null;
+        });
+        server.route("api-app/v1/rtc/setScoreEnabled", call -> {
+            State.Room room = ownRoom(state, call);
+            room.scoreEnabled = call.intParam("scoreEnabled", room.scoreEnabled) == 1 ? 1 : 0;
+            return null;
+        });
+        server.route("api-app/v1/rtc/setBlack", call -> {
+            State.Room room = ownRoom(state, call);
+            State.User user = state.users.get(call.require("userId"));
+            if (user == null || user.userId.equals(room.ownerId)) {
+                throw new ApiError("OPERATION_FAILED", "That user cannot be kicked out");
+            }
+            // duration: milliseconds, -1 for good.
+            long duration = Long.parseLong(call.require("duration"));
+            room.blacklist.put(user.userId, duration < 0 ? Long.MAX_VALUE : System.currentTimeMillis() + duration);
+            room.online.remove(user.userId);
+            if (state.leaveSeat(user, room) >= 0) {
+                seatsChanged(room);
+            }
+            return null;
+        });
+        server.route("api-app/v1/rtc/conveneFans", call -> {
+            State.User me = call.me();
+            State.Room room = RoomRoutes.room(state, call);
+            if (!java.util.Arrays.asList(room.seats).contains(me.userId)) {
+                throw new ApiError("OPERATION_FAILED", "Only a user on a seat may summon fans");
+            }
+            for (State.Follow fan : state.followsOf(me.userId, false)) {
+                room.summonedFans.add(fan.userId);
+            }
             return null;
         });
         server.route("api-app/v1/rtc/lockSeat", call -> {
@@ -106,6 +244,10 @@ class VoiceRoomRoutes {
             room.giftValue += value;
             receiver.wallet.merge(Seed.STAR_CHEN, value, Long::sum);
             receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis()));
+            // The gift counts toward the receiver's open wish for it.
+            if (receiver.wish != null && receiver.wish.giftId.equals(gift.giftId)) {
+                receiver.wish.currentNum = Math.min(receiver.wish.giftNum, receiver.wish.currentNum + quantity);
+            }
         }
         return answer;
     }

@@ -1,16 +1,15 @@
-// Stand-in for the app's HTTP API server: recharge and pay orders (app/http/RechargeApi, PayApi).
-// The recharge tiers grouped by pay way, with the user's real-name state, total recharged and the
-// total from which real-name authentication is needed; a recharge order for a tier, its pay order
-// (the order string handed to the pay SDK) and the pay order's status. No payment provider reports
-// to this server, so an order stays waiting for its payment (status 11) and the wallet does not grow.
-// The first-recharge packages (gifts on top of the coins), offered while the user has never
-// recharged, each sold under every pay way. And the bag's gifts (app/http/BagApi): the gifts the user holds, with how many, kept for good;
-// the user's wallet records (WalletApi): one wallet type, one month, income or spending or both,
-// newest first, 20 a page after the last record of the page before; real-name authentication
-// (WalletApi): the ID photos sent, and the user's state (passed, sent and waiting, or refused with
-// the review's remark; the review itself happens outside the app); withdrawing pink diamonds (wallet
-// type 15) to a bound bank card: the amounts allowed, the cards, unbinding one, the request (taken
-// off the wallet at once, paid out outside the app).
+// Stand-in for the app's HTTP API server: the wallet side (app/http/RechargeApi, PayApi, WalletApi,
+// BagApi). The recharge tiers grouped by pay way, with the user's real-name state, total recharged
+// and the total from which real-name authentication is needed; the first-recharge packages (gifts on
+// top of the coins, each sold under every pay way) while the user has never recharged; a recharge
+// order, its pay order (the order string handed to the pay SDK) and the pay order's status. No
+// payment provider reports to this server, so an order stays waiting for its payment (status 11) and
+// the wallet does not grow. The bag's gifts (how many the user holds, kept for good); the wallet
+// records (one wallet type, one month, income or spending or both, newest first, 20 a page after the
+// last record of the page before); real-name authentication (the ID photos sent, and the user's
+// state: passed, sent and waiting, or refused with the review's remark; the review happens outside
+// the app); withdrawing pink diamonds (wallet type 15) to a bound bank card: the amounts allowed, the
+// cards, unbinding one, the request (taken off the wallet at once, paid out outside the app).
 package backend;
 
 import java.text.SimpleDateFormat;

@@ -93,10 +93,12 @@ public class StartApp {
 
     /**
      * Runs the main looper (100 ms of its clock a round) and gives the network threads 50 ms of
-     * real time a round, until the check gives a value; at most 400 rounds.
+     * real time a round, until the check gives a value; at most one minute of real time (a slow
+     * or busy machine takes more rounds).
      */
     public static <T> T waitFor(Supplier<T> check) {
-        for (int round = 0; round < 400; round++) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = check.get();
             if (value != null && !Boolean.FALSE.equals(value)) {

@@ -1041,14 +1041,12 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
                 if (!checkLogin()) return;
                 Intent intent = new Intent(mContext, FansFollowActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("USER_ID", userId);
                 startActivity(intent);
                 break;
             case R.id.user_focus:
                 if (!checkLogin()) return;
                 Intent intent1 = new Intent(mContext, FansFollowActivity.class);
                 intent1.putExtra("type", 0);
-                intent1.putExtra("USER_ID", userId);
                 startActivity(intent1);
                 break;
             case R.id.iv_go_chat_bg:

@@ -2946,7 +2946,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         mRoomTopLayout.setOnClickListener(new RoomTopLayout.OnClickListener() {
             @Override
             public void onRoomDetail() {
-                forwardRoomDetail(RtcRoomActivity.this);
+                forwardLoadRoom(RtcRoomActivity.this);
             }
 
             @Override

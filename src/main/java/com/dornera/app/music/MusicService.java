@@ -189,10 +189,37 @@ public class MusicService extends Service implements MusicPlayer2.PlayerListener
      * Plays the queue item at the index.
      */
     public void insertAtQueueIndex(int index) {
-        playAt(index);
+        openAt(index);
     }
 
+    /**
+     * Takes the queue item at the index out of the queue (the playlist's delete, through
+     * MusicPlayerManager.playAt). Deleting the playing item plays the one after it; an emptied
+     * queue stops.
+     */
     public void playAt(int index) {
+        PlayerManager manager = PlayerManager.getInstance();
+        if (index < 0 || index >= manager.getQueue().size()) {
+            return;
+        }
+        int current = manager.getCurrentIndex();
+        List<AudioItemEntity> queue = new ArrayList<>(manager.getQueue());
+        queue.remove(index);
+        manager.setPlaylist(queue);
+        manager.setQueue(queue);
+        if (queue.isEmpty()) {
+            manager.setCurrentIndex(-1);
+            stopPlayback();
+        } else if (index < current) {
+            manager.setCurrentIndex(current - 1);
+        } else if (index == current) {
+            manager.setCurrentIndex(Math.min(index, queue.size() - 1));
+            openCurrent();
+        }
+        notifyChange(QUEUE_CHANGED);
+    }
+
+    private void openAt(int index) {
         PlayerManager manager = PlayerManager.getInstance();
         if (index < 0 || index >= manager.getQueue().size()) {
             return;
@@ -222,7 +249,7 @@ public class MusicService extends Service implements MusicPlayer2.PlayerListener
         } else {
             index = (index + 1) % count;
         }
-        playAt(index);
+        openAt(index);
     }
 
     public void skipPrevious(boolean force) {
@@ -237,7 +264,7 @@ public class MusicService extends Service implements MusicPlayer2.PlayerListener
         } else if (playMode != MODE_REPEAT || force) {
             index = (index - 1 + count) % count;
         }
-        playAt(index);
+        openAt(index);
     }
 
     // ---- playback

@@ -114,7 +114,7 @@ public class AccountJobsTest {
         type(login, R.id.login_edit, phone);
         tap(login.findViewById(R.id.login_btn_ok));
         VerifyActivity verify = follow(login, VerifyActivity.class);
-        StartApp.waitFor(() -> ((EditText) verify.findViewById(R.id.verify_edit)).length() == 6);
+        StartApp.waitFor(() -> ((EditText) verify.findViewById(R.id.verify_edit)).length() == 4);
         tap(verify.findViewById(R.id.login_btn_ok));
         return verify;
     }
@@ -144,7 +144,22 @@ public class AccountJobsTest {
 
     @Test
     public void logInWithSmsCode() throws Exception {
-        VerifyActivity verify = logInBySms("13800000001");
+        LoginActivity login = openLogin();
+        type(login, R.id.login_edit, "13800000001");
+        tap(login.findViewById(R.id.login_btn_ok));
+        VerifyActivity verify = follow(login, VerifyActivity.class);
+        StartApp.waitFor(() -> ((EditText) verify.findViewById(R.id.verify_edit)).length() == 4);
+        String code = ((EditText) verify.findViewById(R.id.verify_edit)).getText().toString();
+
+        // A wrong code is refused: the server's message, no session, the screen stays.
+        type(verify, R.id.verify_edit, code.equals("1111") ? "2222" : "1111");
+        tap(verify.findViewById(R.id.login_btn_ok));
+        StartApp.waitFor(() -> "Wrong or expired verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(GreenDaoManager.getInstance().isLogin());
+        assertEquals(0, sessionsOf(lily));
+
+        type(verify, R.id.verify_edit, code);
+        tap(verify.findViewById(R.id.login_btn_ok));
         StartApp.waitFor(() -> GreenDaoManager.getInstance().isLogin()
                 && "Lily".equals(GreenDaoManager.getInstance().getUserDao().getNickName()));
         assertEquals(lily.userId, GreenDaoManager.getInstance().getUserDao().getUserId());

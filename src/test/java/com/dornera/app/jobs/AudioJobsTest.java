@@ -6,27 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dornera.app.StartApp;
+import com.dornera.app.activity.AudioAppealActivity;
 import com.dornera.app.activity.AudioCategoryActivity;
 import com.dornera.app.activity.CollectActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.MusicPlayerActivity;
+import com.dornera.app.activity.UserActivity;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
 import com.dornera.app.fragment.AudioCollectFragment;
+import com.dornera.app.fragment.CurrentPlaylistFragment;
+import com.dornera.app.fragment.HistoryPlaylistFragment;
+import com.dornera.app.fragment.UserAudioWorksFragment;
 import com.dornera.app.music.MusicService;
 import com.dornera.app.widget.dialog.AudioRewardDialog;
+import com.dornera.app.widget.dialog.AudioShareDialog;
 import com.dornera.app.widget.dialog.AudioTimingOperateDialog;
 import com.dornera.app.widget.dialog.MainDialog;
+import com.dornera.app.widget.dialog.PlaylistDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
 
@@ -140,6 +150,97 @@ public class AudioJobsTest {
     }
 
     @Test
+    public void playlistAndHistory() {
+        MusicPlayerActivity player = openPlayer("Rain at night");
+        StartApp.waitFor(() -> audio("Rain at night").playedBy.containsKey(me.userId));
+
+        JobTaps.pause();
+        player.findViewById(R.id.iv_play_list).performClick();
+        PlaylistDialog playlist = StartApp.waitFor(() -> {
+            PlaylistDialog shown = (PlaylistDialog) player.getSupportFragmentManager().findFragmentByTag("PlaylistDialog");
+            return shown != null && shown.getView() != null ? shown : null;
+        });
+        // The queue: the audio of the home tab's section the track was tapped in ("Sleep": two).
+        View current = StartApp.waitFor(() -> page(playlist, CurrentPlaylistFragment.class));
+        StartApp.waitFor(() -> StartApp.texts(current).contains(player.getString(R.string.audio_count, 2)));
+        // History: what this listener played, from the server.
+        View history = StartApp.waitFor(() -> page(playlist, HistoryPlaylistFragment.class));
+        StartApp.waitFor(() -> StartApp.texts(history).stream().anyMatch(text -> text.startsWith("Rain at night")));
+
+        // Deleting a queued audio takes it out of the queue.
+        String waves;
+        synchronized (backend.state) {
+            waves = "Ocean waves - " + backend.state.users.get(audio("Ocean waves").userId).userName;
+        }
+        View row = JobTaps.row(current, waves);
+        JobTaps.pause();
+        row.findViewById(R.id.iv_delete).performClick();
+        StartApp.waitFor(() -> StartApp.texts(current).contains(player.getString(R.string.audio_count, 1)));
+        assertFalse(StartApp.texts(current).contains(waves));
+    }
+
+    private static View page(PlaylistDialog dialog, Class<? extends Fragment> type) {
+        return dialog.getChildFragmentManager().getFragments().stream().filter(type::isInstance)
+                .findFirst().map(Fragment::getView).orElse(null);
+    }
+
+    @Test
+    public void reportAndCopyrightAppeal() {
+        MusicPlayerActivity player = openPlayer("Rain at night");
+        State.Audio audio = audio("Rain at night");
+
+        shareDialog(player).findViewById(R.id.iv_share_report).performClick();
+        StartApp.waitFor(() -> {
+            synchronized (backend.state) {
+                return audio.reportedBy.contains(me.userId);
+            }
+        });
+
+        shareDialog(player).findViewById(R.id.iv_share_copyright_complaint).performClick();
+        Intent intent = StartApp.waitFor(() -> shadowOf(player).getNextStartedActivity());
+        AudioAppealActivity appeal = Robolectric.buildActivity(AudioAppealActivity.class, intent).setup().get();
+        ((EditText) appeal.findViewById(R.id.et_infringing_platform)).setText("Other site");
+        ((EditText) appeal.findViewById(R.id.et_infringing_work_name)).setText("My rain");
+        ((EditText) appeal.findViewById(R.id.et_contact_details)).setText("rain_owner");
+        ((EditText) appeal.findViewById(R.id.et_report_intro)).setText("The cover art is mine");
+        // The link is still blank: nothing is sent.
+        JobTaps.pause();
+        appeal.findViewById(R.id.tv_confirm_submit).performClick();
+        StartApp.waitFor(() -> true);
+        synchronized (backend.state) {
+            assertTrue(backend.state.audioAppeals.isEmpty());
+        }
+
+        ((EditText) appeal.findViewById(R.id.et_infringing_work_link)).setText("https://example.org/rain");
+        JobTaps.pause();
+        appeal.findViewById(R.id.tv_image_copyright).performClick();
+        JobTaps.pause();
+        appeal.findViewById(R.id.tv_select_contact_details).performClick();
+        JobTaps.pause();
+        appeal.findViewById(R.id.tv_weixin_contact_details).performClick();
+        JobTaps.pause();
+        appeal.findViewById(R.id.tv_confirm_submit).performClick();
+        StartApp.waitFor(appeal::isFinishing);
+        synchronized (backend.state) {
+            State.AudioAppeal sent = backend.state.audioAppeals.get(0);
+            assertEquals(audio.id, sent.audioId);
+            assertEquals(1, sent.type);
+            assertEquals(2, sent.contactType);
+            assertEquals("https://example.org/rain", sent.linkURL);
+            assertEquals("rain_owner", sent.contactValue);
+        }
+    }
+
+    private static Dialog shareDialog(MusicPlayerActivity player) {
+        JobTaps.pause();
+        player.findViewById(R.id.tv_share).performClick();
+        Dialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AudioShareDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        JobTaps.pause();
+        return dialog;
+    }
+
+    @Test
     public void sleepTimer() {
         MusicPlayerActivity player = openPlayer("Rain at night");
 
@@ -194,6 +295,44 @@ public class AudioJobsTest {
                 .filter(fragment -> fragment instanceof AudioCollectFragment).findFirst().get().getView());
         StartApp.waitFor(() -> StartApp.texts(page).contains("Rain at night"));
         assertFalse(StartApp.texts(page).contains("Ocean waves"));
+    }
+
+    @Test
+    public void myAudioWorks() {
+        State.Audio mine;
+        synchronized (backend.state) {
+            mine = new State.Audio();
+            mine.id = "a1-mine";
+            mine.title = "My whispers";
+            mine.duration = 90000;
+            mine.userId = me.userId;
+            backend.state.audioCategories.get(0).audios.add(mine);
+        }
+        // Me tab → my page → works: my audio, its menu, delete.
+        main.findViewById(R.id.main_tab8).performClick();
+        JobTaps.pause();
+        StartApp.<View>waitFor(() -> main.findViewById(R.id.me_avatar)).performClick();
+        Intent intent = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        UserActivity page = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        JobTaps.pause();
+        JobTaps.click(page.getWindow().getDecorView(), page.getString(R.string.tab_works));
+        View works = StartApp.waitFor(() -> page.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof UserAudioWorksFragment).findFirst().map(Fragment::getView).orElse(null));
+        View row = JobTaps.row(works, "My whispers");
+        assertFalse(StartApp.texts(works).contains("Rain at night"));
+        JobTaps.pause();
+        row.findViewById(R.id.iv_menu_more).performClick();
+        Dialog menu = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+        JobTaps.pause();
+        // Delete is the menu's last row: scroll down to it.
+        RecyclerView items = menu.findViewById(R.id.rv_list);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        JobTaps.click(menu.getWindow().getDecorView(), "删除");
+        StartApp.waitFor(() -> !StartApp.texts(works).contains("My whispers"));
+        synchronized (backend.state) {
+            assertFalse(backend.state.audioCategories.get(0).audios.contains(mine));
+        }
     }
 
     // ---- helpers ----

@@ -3,6 +3,7 @@ package com.dornera.app.jobs;
 import static com.dornera.app.jobs.LoggedIn.fromMeTab;
 import static com.dornera.app.jobs.LoggedIn.next;
 import static com.dornera.app.jobs.LoggedIn.tap;
+import static com.dornera.app.jobs.LoggedIn.tapOnMeTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,10 @@ public class FamilyJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
+        synchronized (backend.state) {
+            backend.state.channelUrls.put("urlVip", backend.baseUrl() + "h5/vip");
+            backend.state.channelUrls.put("urlNoble", backend.baseUrl() + "h5/noble");
+        }
         me = LoggedIn.logIn(backend);
         main = StartApp.launch(backend);
     }
@@ -406,6 +411,18 @@ public class FamilyJobsTest {
         Intent web = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(page, web.getStringExtra("url"));
+    }
+
+    /** The VIP and nobility rows (shown when the config names their pages) open those pages, where they are sold. */
+    @Test
+    public void vipAndNobilityPages() throws Exception {
+        tapOnMeTab(main, R.id.me_vip);
+        Intent vip = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(WebViewActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "h5/vip", vip.getStringExtra("url"));
+        tapOnMeTab(main, R.id.me_nobility);
+        Intent noble = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(backend.baseUrl() + "h5/noble", noble.getStringExtra("url"));
     }
 
     private static void confirm() throws InterruptedException {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornera.app.StartApp;
+import com.dornera.app.activity.FeedDetailActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.db.GreenDaoManager;
@@ -99,6 +100,36 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void openPostDetailAndLike() {
+        State.Feed post;
+        synchronized (state) {
+            post = state.addFeed(other, 10, "Coffee time");
+        }
+        UserActivity.launchUserActivity(host, other.userId, FEEDS_TAB);
+        UserActivity profile = Robolectric.buildActivity(UserActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = StartApp.waitFor(() -> profile.findViewById(R.id.user_line_recycler));
+        StartApp.waitFor(() -> StartApp.texts(list).contains("Coffee time"));
+        // Tapping her post opens its detail: her name and text, one view counted.
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FeedDetailActivity.class.getName(), next.getComponent().getClassName());
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, next).setup().get();
+        assertTrue(StartApp.texts(detail.findViewById(R.id.feed_title)).contains("Lily"));
+        assertTrue(StartApp.texts(detail.findViewById(R.id.feed_content)).toString().contains("Coffee time"));
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return post.viewCount == 1;
+            }
+        });
+        // Like it there: the server counts it and the page shows the count.
+        tap(detail.findViewById(R.id.feed_like));
+        StartApp.waitFor(() -> "1".equals(StartApp.texts(detail.findViewById(R.id.feed_like)).get(0)));
+        synchronized (state) {
+            assertTrue(post.thumbsUp.contains(me.userId));
+        }
+    }
+
+    @Test
     public void viewUserPostsAndLike() {
         State.Feed older;
         synchronized (state) {
@@ -118,6 +149,14 @@ public class FeedJobsTest {
         StartApp.waitFor(() -> "1".equals(StartApp.texts(list.getChildAt(0).findViewById(R.id.item_line_zan)).get(0)));
         synchronized (state) {
             assertTrue(state.feeds.get(1).thumbsUp.contains(me.userId));
+        }
+
+        // A second tap takes the like back: no count left, the row shows the like label again.
+        tap(list.getChildAt(0).findViewById(R.id.item_line_zan));
+        String like = list.getContext().getString(R.string.zan);
+        StartApp.waitFor(() -> like.equals(StartApp.texts(list.getChildAt(0).findViewById(R.id.item_line_zan)).get(0)));
+        synchronized (state) {
+            assertTrue(state.feeds.get(1).thumbsUp.isEmpty());
         }
     }
 

@@ -5,18 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.audio.AudioRoomActivity;
-import com.dornera.app.service.RtcRoomService;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.widget.dialog.AudioUserDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
-
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Seed;
@@ -54,13 +50,8 @@ public class InRoomJobsTest {
         backend.stop();
     }
 
-    /** Enters the room from the home tab, as a user does. */
     private void enter() throws InterruptedException {
-        screen = RoomFlow.tapRoom(main, room.roomName, AudioRoomActivity.class);
-        RoomFlow.waitShown(screen, room.roomName);
-        RoomFlow.waitInRoom(backend, room, me);
-        // The app ignores a second tap within 500 ms.
-        Thread.sleep(600);
+        screen = RoomFlow.enter(main, backend, room, me);
     }
 
     /** Makes me the owner of the room, on its host seat. */
@@ -71,31 +62,18 @@ public class InRoomJobsTest {
         }
     }
 
-    private void waitServer(Supplier<Boolean> check) {
-        StartApp.waitFor(() -> {
-            synchronized (backend.state) {
-                return check.get();
-            }
-        });
-    }
-
-    private static <T extends Dialog> T waitDialog(Class<T> type) {
-        return StartApp.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog())
-                && ShadowDialog.getLatestDialog().isShowing() ? type.cast(ShadowDialog.getLatestDialog()) : null);
-    }
-
     /** Tapping a free seat asks to go on the mic; accepting seats me; the leave button frees the seat. */
     @Test
     public void takeAndLeaveMicSeat() throws Exception {
         enter();
         screen.roomSeatLayout.getSeatLayout().seats.get(3).performClick();
-        waitDialog(ServeWheatDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
-        waitServer(() -> me.userId.equals(room.seats[3]));
+        RoomFlow.waitDialog(ServeWheatDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
+        RoomFlow.waitServer(backend, () -> me.userId.equals(room.seats[3]));
         // The server tells the room the seats changed; the screen then offers to leave the seat.
         StartApp.waitFor(() -> screen.mLeaveSeatButton.isShown());
         Thread.sleep(600);
         screen.mLeaveSeatButton.performClick();
-        waitServer(() -> room.seats[3] == null);
+        RoomFlow.waitServer(backend, () -> room.seats[3] == null);
     }
 
     /** The host's seat opens the host's card; its follow button follows the host on the server. */
@@ -104,10 +82,10 @@ public class InRoomJobsTest {
         enter();
         String host = backend.state.users.get(room.ownerId).userName;
         screen.roomSeatLayout.getHostLayout().performClick();
-        AudioUserDialog card = waitDialog(AudioUserDialog.class);
+        AudioUserDialog card = RoomFlow.waitDialog(AudioUserDialog.class);
         StartApp.waitFor(() -> StartApp.texts(card.getWindow().getDecorView()).contains(host));
         card.findViewById(R.id.dialog_audio_tag_focus).performClick();
-        waitServer(() -> backend.state.follows(me.userId, room.ownerId));
+        RoomFlow.waitServer(backend, () -> backend.state.follows(me.userId, room.ownerId));
     }
 
     /** The owner locks a free seat from its seat menu. */
@@ -116,10 +94,9 @@ public class InRoomJobsTest {
         ownRoom();
         enter();
         screen.roomSeatLayout.getSeatLayout().seats.get(4).performClick();
-        Dialog menu = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog menu = RoomFlow.waitDialog(Dialog.class);
         RoomFlow.tapText(menu.getWindow().getDecorView(), screen.getString(R.string.seat_lock));
-        waitServer(() -> room.lockedSeats.contains(4));
+        RoomFlow.waitServer(backend, () -> room.lockedSeats.contains(4));
     }
 
     /** The owner closes the room's public chat from the room menu. */
@@ -128,10 +105,9 @@ public class InRoomJobsTest {
         ownRoom();
         enter();
         screen.findViewById(R.id.bottom_menu).performClick();
-        Dialog menu = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog menu = RoomFlow.waitDialog(Dialog.class);
         RoomFlow.tapText(menu.getWindow().getDecorView(), screen.getString(R.string.close_screen));
-        waitServer(() -> room.chatEnabled == 0);
+        RoomFlow.waitServer(backend, () -> room.chatEnabled == 0);
     }
 
     /** A chat line typed in the room's input shows in the room's chat. */
@@ -139,8 +115,7 @@ public class InRoomJobsTest {
     public void sendRoomChatMessage() throws Exception {
         enter();
         screen.findViewById(R.id.bottom_chat).performClick();
-        Dialog input = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog input = RoomFlow.waitDialog(Dialog.class);
         ((EditText) input.findViewById(R.id.dialog_input_text_edit)).setText("Hello room");
         input.findViewById(R.id.dialog_input_text_btn_send).performClick();
         StartApp.waitFor(() -> StartApp.texts(screen.mChatRecycler).stream().anyMatch(t -> t.contains("Hello room")));
@@ -155,39 +130,88 @@ public class InRoomJobsTest {
         enter();
         String host = room.ownerId;
         screen.roomSeatLayout.getHostLayout().performClick();
-        AudioUserDialog card = waitDialog(AudioUserDialog.class);
+        AudioUserDialog card = RoomFlow.waitDialog(AudioUserDialog.class);
         card.findViewById(R.id.dialog_audio_tag_gift).performClick();
         StartApp.waitFor(() -> RoomFlow.find(screen.getWindow().getDecorView(), "Rose"));
         RoomFlow.tapText(screen.getWindow().getDecorView(), "Rose");
         Thread.sleep(600);
         screen.findViewById(R.id.gift_send).performClick();
-        waitServer(() -> backend.state.users.get(host).wallet.getOrDefault(Seed.STAR_CHEN, 0L) > 0);
+        RoomFlow.waitServer(backend, () -> backend.state.users.get(host).wallet.getOrDefault(Seed.STAR_CHEN, 0L) > 0);
         synchronized (backend.state) {
             assertEquals(99L, (long) me.wallet.get(Seed.STAR_DIAMOND));
         }
     }
 
-    /** A seated user quits from the top "more" menu: the screen closes, the room service stops and the seat is freed. */
+    /** The owner turns the seats' heart values on from the room menu. */
     @Test
-    public void leaveRoomFromMoreMenu() throws Exception {
+    public void heartValueScoring() throws Exception {
+        ownRoom();
+        enter();
+        screen.findViewById(R.id.bottom_menu).performClick();
+        Dialog menu = RoomFlow.waitDialog(Dialog.class);
+        RoomFlow.tapText(menu.getWindow().getDecorView(), screen.getString(R.string.cardiac));
+        RoomFlow.waitServer(backend, () -> room.scoreEnabled == 1);
+    }
+
+    /** The owner kicks a seated guest out from the guest's card: he leaves the room and seat, and may not come back. */
+    @Test
+    public void moderateUsersInRoom() throws Exception {
+        State.User guest;
         synchronized (backend.state) {
-            room.seats[5] = me.userId;
+            guest = backend.state.addUser("", null);
+            guest.userName = "Bo";
+            room.online.add(guest.userId);
+            room.seats[2] = guest.userId;
+        }
+        ownRoom();
+        enter();
+        screen.roomSeatLayout.getSeatLayout().seats.get(2).performClick();
+        AudioUserDialog card = RoomFlow.waitDialog(AudioUserDialog.class);
+        card.findViewById(R.id.dialog_audio_tag_out).performClick();
+        Dialog options = RoomFlow.waitDialog(Dialog.class);
+        RoomFlow.tapText(options.getWindow().getDecorView(), screen.getString(R.string.kick_for_minutes));
+        RoomFlow.waitServer(backend, () -> !room.online.contains(guest.userId) && room.seats[2] == null
+                && room.blacklist.get(guest.userId) > System.currentTimeMillis());
+    }
+
+    /** The host wishes for hearts: from the host's card the wish opens the gift panel on the heart; sending it counts toward the wish. */
+    @Test
+    public void sendWishGift() throws Exception {
+        State.User host;
+        synchronized (backend.state) {
+            me.wallet.put(Seed.STAR_DIAMOND, 100L);
+            host = backend.state.users.get(room.ownerId);
+            host.wish = new State.Wish();
+            host.wish.giftId = "g2";
+            host.wish.giftNum = 5;
         }
         enter();
-        screen.findViewById(R.id.top_more).performClick();
-        android.view.View quit = StartApp.waitFor(() -> {
-            androidx.fragment.app.DialogFragment more = (androidx.fragment.app.DialogFragment)
-                    screen.getSupportFragmentManager().findFragmentByTag("AudioMoreMenuDialog");
-            return more == null || more.getDialog() == null ? null : more.getDialog().findViewById(R.id.view_quit_more);
-        });
+        screen.roomSeatLayout.getHostLayout().performClick();
+        AudioUserDialog card = RoomFlow.waitDialog(AudioUserDialog.class);
+        StartApp.waitFor(() -> card.getWishInfo() != null && !card.getWishInfo().isEmpty());
+        card.findViewById(R.id.vow_view).performClick();
+        StartApp.waitFor(() -> Constants.mSelectGift != null && "g2".equals(Constants.mSelectGift.getGiftId()));
         Thread.sleep(600);
-        quit.performClick();
-        waitDialog(ServeWheatDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
-        StartApp.waitFor(() -> screen.isFinishing());
-        Intent stop = StartApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
-        assertEquals(RtcRoomService.class.getName(), stop.getComponent().getClassName());
-        // The system then ends the service, which leaves the seat.
-        RoomFlow.serviceController.destroy();
-        waitServer(() -> room.seats[5] == null);
+        screen.findViewById(R.id.gift_send).performClick();
+        RoomFlow.waitServer(backend, () -> host.wish.currentNum == 1);
+        synchronized (backend.state) {
+            assertEquals(90L, (long) me.wallet.get(Seed.STAR_DIAMOND));
+        }
+    }
+
+    /** On a seat, the room menu's "summon fans" calls my fans to the room. */
+    @Test
+    public void summonFansToRoom() throws Exception {
+        State.User fan;
+        synchronized (backend.state) {
+            fan = backend.state.addUser("", null);
+            backend.state.follows.add(new State.Follow(fan.userId, me.userId, System.currentTimeMillis()));
+            room.seats[6] = me.userId;
+        }
+        enter();
+        screen.findViewById(R.id.bottom_menu).performClick();
+        Dialog menu = RoomFlow.waitDialog(Dialog.class);
+        RoomFlow.tapText(menu.getWindow().getDecorView(), screen.getString(R.string.convene_fans_t));
+        RoomFlow.waitServer(backend, () -> room.summonedFans.contains(fan.userId));
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,12 +92,16 @@ final class JobTaps {
         return null;
     }
 
-    /** The app's double-tap guard wants 500 ms of real time between taps. */
+    /**
+     * Between two taps: the app's double-tap guard wants 500 ms of real time, and ButterKnife's
+     * click debouncer takes taps again once the main looper has run.
+     */
     static void pause() {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -47,10 +47,15 @@ final class LoggedIn {
 
     /** Taps the Me tab, then the view on it, and builds the activity the tap starts. */
     static <T extends Activity> T fromMeTab(MainActivity main, int viewId, Class<T> type) throws InterruptedException {
+        tapOnMeTab(main, viewId);
+        return next(main, type);
+    }
+
+    /** Taps the Me tab, then the view on it, once it shows. */
+    static void tapOnMeTab(MainActivity main, int viewId) throws InterruptedException {
         main.findViewById(R.id.main_tab8).performClick();
         StartApp.waitFor(() -> main.findViewById(viewId) != null && main.findViewById(viewId).isShown());
         tap(main.findViewById(viewId));
-        return next(main, type);
     }
 
     /** Builds the activity the given one has started, which must be of the type. */

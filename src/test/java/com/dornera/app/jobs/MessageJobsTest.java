@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.Seed;
 import backend.State;
 import io.rong.imkit.conversation.extension.RongExtension;
 import io.rong.imlib.RongIMClient;
@@ -77,6 +79,8 @@ public class MessageJobsTest {
 
     @After
     public void tearDown() {
+        // Runs what the last tap left queued (ButterKnife's click guard opens again there).
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
@@ -151,11 +155,17 @@ public class MessageJobsTest {
 
     @Test
     public void privateChat() {
+        synchronized (state) {
+            state.addIntimacy(me.userId, other.userId, 120);
+        }
         UserActivity.launchUserActivity(main, other.userId);
         UserActivity profile = follow(main, UserActivity.class);
         StartApp.waitFor(() -> StartApp.texts(profile.findViewById(R.id.user_name)).contains("Lily"));
         tap(profile.findViewById(R.id.user_chat));
         RongChatActivity chat = follow(profile, RongChatActivity.class);
+        // The toolbar shows our intimacy.
+        String intimacy = chat.getString(R.string.intimacy_value_format, "120");
+        StartApp.waitFor(() -> StartApp.texts(chat.getWindow().getDecorView()).contains(intimacy));
         RongExtension input = StartApp.waitFor(() -> chat.findViewById(R.id.rc_extension));
         StartApp.waitFor(() -> input.getInputEditText() != null);
 
@@ -168,6 +178,30 @@ public class MessageJobsTest {
         StartApp.waitFor(() -> {
             synchronized (state) {
                 return state.follows(me.userId, other.userId);
+            }
+        });
+    }
+
+    @Test
+    public void sendGiftInPrivateChat() {
+        synchronized (state) {
+            me.wallet.put(Seed.STAR_DIAMOND, 100L);
+        }
+        UserActivity.launchUserActivity(main, other.userId);
+        UserActivity profile = follow(main, UserActivity.class);
+        StartApp.waitFor(() -> StartApp.texts(profile.findViewById(R.id.user_name)).contains("Lily"));
+        tap(profile.findViewById(R.id.user_chat));
+        RongChatActivity chat = follow(profile, RongChatActivity.class);
+        // The gift button beside the input opens the gift panel; pick a rose and send it.
+        View gifts = StartApp.waitFor(() -> chat.findViewById(R.id.rc_gift_toggle));
+        tap(gifts);
+        StartApp.waitFor(() -> RoomFlow.find(chat.getWindow().getDecorView(), "Rose"));
+        RoomFlow.tapText(chat.getWindow().getDecorView(), "Rose");
+        tap(chat.findViewById(R.id.gift_send));
+        // My diamonds pay for it; she gets the rose.
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return me.wallet.get(Seed.STAR_DIAMOND) == 99L && other.received.size() == 1;
             }
         });
     }

@@ -20,9 +20,12 @@ import com.dornera.app.StartApp;
 import com.dornera.app.activity.BlackActivity;
 import com.dornera.app.activity.ComplexSearchActivity;
 import com.dornera.app.activity.FansFollowActivity;
+import com.dornera.app.activity.InputDataActivity;
+import com.dornera.app.activity.IntimacyActivity;
 import com.dornera.app.activity.NickActivity;
 import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
+import com.dornera.app.activity.UserSetActivity;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
@@ -227,10 +230,77 @@ public class ProfileJobsTest {
         StartApp.waitFor(() -> StartApp.texts(follows.getWindow().getDecorView()).contains("Lily"));
         assertFalse(StartApp.texts(follows.getWindow().getDecorView()).contains("Rose"));
 
-        host.startActivity(new Intent(host, FansFollowActivity.class).putExtra("type", 1));
-        FansFollowActivity fans = follow(FansFollowActivity.class);
+        // The fans counter on my own profile.
+        UserActivity profile = openProfile(me.userId);
+        tap(profile.findViewById(R.id.user_fans));
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FansFollowActivity.class.getName(), next.getComponent().getClassName());
+        FansFollowActivity fans = Robolectric.buildActivity(FansFollowActivity.class, next).setup().get();
         StartApp.waitFor(() -> StartApp.texts(fans.getWindow().getDecorView()).contains("Rose"));
         assertFalse(StartApp.texts(fans.getWindow().getDecorView()).contains("Lily"));
+
+        // Follow back from the fans list.
+        View roseRow = withText(fans.getWindow().getDecorView(), "Rose");
+        while (!(roseRow.getParent() instanceof RecyclerView)) {
+            roseRow = (View) roseRow.getParent();
+        }
+        tap(roseRow.findViewById(R.id.ll_status));
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return state.follows(me.userId, fan.userId);
+            }
+        });
+    }
+
+    @Test
+    public void editExtendedProfileItem() {
+        synchronized (state) {
+            State.ProfileItem job = new State.ProfileItem();
+            job.itemKey = "job";
+            job.itemName = "Occupation";
+            job.itemType = 3;
+            state.profileItems.add(job);
+        }
+        // As my profile's edit button opens it: the free-text item opens the input screen.
+        host.startActivity(new Intent(host, UserSetActivity.class));
+        UserSetActivity set = follow(UserSetActivity.class);
+        StartApp.waitFor(() -> withText(set.getWindow().getDecorView(), "Nickname"));
+        StartApp.waitFor(() -> {
+            // The list shows its first rows: scrolled down until the item shows, then tapped.
+            RoomFlow.tapText(set.getWindow().getDecorView(), "Occupation");
+            return shadowOf(set).peekNextStartedActivity();
+        });
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(InputDataActivity.class.getName(), next.getComponent().getClassName());
+        InputDataActivity input = Robolectric.buildActivity(InputDataActivity.class, next).setup().get();
+        input.mEditText.setText(" Pilot ");
+        tap(input.toolbar.mTvEdit);
+        StartApp.waitFor(input::isFinishing);
+        synchronized (state) {
+            assertEquals("Pilot", me.profileData.get("job"));
+        }
+    }
+
+    @Test
+    public void viewIntimacyRanking() {
+        synchronized (state) {
+            State.User rose = state.addUser("1", "5550003");
+            rose.userName = "Rose";
+            state.addIntimacy(other.userId, rose.userId, 300);
+        }
+        // Her profile's guard row (no guards yet) opens her intimacy page.
+        UserActivity profile = openProfile(other.userId);
+        tap(profile.guardAdapter.getEmptyLayout());
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(IntimacyActivity.class.getName(), next.getComponent().getClassName());
+        IntimacyActivity intimacy = Robolectric.buildActivity(IntimacyActivity.class, next).setup().get();
+        // Rose ranks with her intimacy; I am not on the list, shown in my own row.
+        View page = intimacy.getWindow().getDecorView();
+        StartApp.waitFor(() -> StartApp.texts(intimacy.findViewById(R.id.recycler_view_companion)).contains("Rose"));
+        assertTrue(StartApp.texts(intimacy.findViewById(R.id.recycler_view_companion)).toString().contains("300"));
+        StartApp.waitFor(() -> "Me".contentEquals(intimacy.mTvNotOnName.getText()));
+        assertEquals(intimacy.getString(R.string.not_on_the_list), intimacy.mTvMineNum.getText().toString());
+        assertTrue(StartApp.texts(page).contains(intimacy.getString(R.string.couple_not)));
     }
 
     @Test
@@ -260,13 +330,15 @@ public class ProfileJobsTest {
         EditText field = search.findViewById(R.id.et_search);
         field.setText("Lil");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The comprehensive tab lists her among its users.
+        ViewPager pager = search.findViewById(R.id.vp_search_result);
+        StartApp.waitFor(() -> StartApp.texts(page(pager)).contains("Lily"));
         // The users tab lists the users whose names hold the keyword.
         View usersTab = StartApp.waitFor(() -> withText(search.findViewById(R.id.tabs), search.getString(R.string.search_user)));
         while (!usersTab.hasOnClickListeners()) {
             usersTab = (View) usersTab.getParent();
         }
         tap(usersTab);
-        ViewPager pager = search.findViewById(R.id.vp_search_result);
         assertEquals(2, pager.getCurrentItem());
         // The host draws nothing, so the pager's smooth scroll does not move: read the selected page.
         StartApp.waitFor(() -> StartApp.texts(page(pager)).contains("Lily"));

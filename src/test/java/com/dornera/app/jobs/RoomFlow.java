@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornera.app.StartApp;
+import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
 import com.dornera.app.service.RtcRoomService;
@@ -22,6 +24,9 @@ import com.wangcheng.olive.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 import backend.State;
@@ -102,6 +107,32 @@ final class RoomFlow {
         StartApp.waitFor(() -> StartApp.texts(screen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(texts)));
     }
 
+    /** Enters the room from the shown list, as a user does, and waits until the server has me in it. */
+    static AudioRoomActivity enter(Activity main, BackendServer backend, State.Room room, State.User me)
+            throws InterruptedException {
+        AudioRoomActivity screen = tapRoom(main, room.roomName, AudioRoomActivity.class);
+        waitShown(screen, room.roomName);
+        waitInRoom(backend, room, me);
+        // The app ignores a second tap within 500 ms.
+        Thread.sleep(600);
+        return screen;
+    }
+
+    /** Waits until the check holds on the server's state. */
+    static void waitServer(BackendServer backend, Supplier<Boolean> check) {
+        StartApp.waitFor(() -> {
+            synchronized (backend.state) {
+                return check.get();
+            }
+        });
+    }
+
+    /** Waits until a dialog of the type shows. */
+    static <T extends Dialog> T waitDialog(Class<T> type) {
+        return StartApp.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing() ? type.cast(ShadowDialog.getLatestDialog()) : null);
+    }
+
     /** Waits until the server has the user in the room. */
     static void waitInRoom(BackendServer backend, State.Room room, State.User user) {
         StartApp.waitFor(() -> {
@@ -109,6 +140,18 @@ final class RoomFlow {
                 return room.online.contains(user.userId);
             }
         });
+    }
+
+    /** Builds the screen the activity started (it must be of that class). */
+    static <T extends Activity> T build(Activity from, Class<T> screen) {
+        Intent next = StartApp.waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            return intent != null && intent.getComponent() != null ? intent : null;
+        });
+        if (!next.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("Started " + next.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Opens the room screen the activity started. */

@@ -246,7 +246,7 @@ public class SettingsJobsTest {
 
         VerifyActivity verify = follow(bind, VerifyActivity.class);
         // The stand-in hands the code back, and the screen fills it in after a second.
-        StartApp.waitFor(() -> ((EditText) verify.findViewById(R.id.verify_edit)).length() == 6);
+        StartApp.waitFor(() -> ((EditText) verify.findViewById(R.id.verify_edit)).length() == 4);
         tap(verify.findViewById(R.id.login_btn_ok));
         StartApp.waitFor(verify::isFinishing);
         synchronized (state) {
@@ -260,13 +260,13 @@ public class SettingsJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChangePhoneNumActivity.class)
                         .putExtra("phoneNum", "13800000001"));
         tap(first.findViewById(R.id.tv_send_phone_num));
-        StartApp.waitFor(() -> ((EditText) first.findViewById(R.id.edt_veiry_code)).length() == 6);
+        StartApp.waitFor(() -> ((EditText) first.findViewById(R.id.edt_veiry_code)).length() == 4);
         tap(first.findViewById(R.id.btn_next));
 
         ChangePhoneNumTwoActivity second = follow(first, ChangePhoneNumTwoActivity.class);
         type(second, R.id.edt_new_phone_num, "13700000003");
         tap(second.findViewById(R.id.tv_send_phone_num));
-        StartApp.waitFor(() -> ((EditText) second.findViewById(R.id.edt_veiry_code)).length() == 6);
+        StartApp.waitFor(() -> ((EditText) second.findViewById(R.id.edt_veiry_code)).length() == 4);
         tap(second.findViewById(R.id.btn_commit));
         StartApp.waitFor(second::isFinishing);
         synchronized (state) {
@@ -280,7 +280,7 @@ public class SettingsJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChangePhoneNumActivity.class)
                         .putExtra("phoneNum", "13800000001"));
         tap(first.findViewById(R.id.tv_send_phone_num));
-        StartApp.waitFor(() -> ((EditText) first.findViewById(R.id.edt_veiry_code)).length() == 6);
+        StartApp.waitFor(() -> ((EditText) first.findViewById(R.id.edt_veiry_code)).length() == 4);
         type(first, R.id.edt_veiry_code, "wrong");
         tap(first.findViewById(R.id.btn_next));
         StartApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -299,7 +299,7 @@ public class SettingsJobsTest {
         LoginPwdActivity password = follow(security, LoginPwdActivity.class);
 
         tap(password.findViewById(R.id.verify_tv_second));
-        StartApp.waitFor(() -> ((EditText) password.findViewById(R.id.verify_edit)).length() == 6);
+        StartApp.waitFor(() -> ((EditText) password.findViewById(R.id.verify_edit)).length() == 4);
         // Digits only: refused on the screen, nothing is sent.
         type(password, R.id.pwd_edit, "12345678");
         tap(password.findViewById(R.id.login_pwd_submit));
@@ -325,14 +325,14 @@ public class SettingsJobsTest {
 
         CancellationVerifyActivity verify = follow(terms, CancellationVerifyActivity.class);
         tap(verify.findViewById(R.id.verify_tv_get));
-        StartApp.waitFor(() -> {
+        String code = StartApp.waitFor(() -> {
             synchronized (state) {
                 return state.lastSmsCode("", "13800000001");
             }
         });
-        // The code field (VerifyEditText stand-in) holds four digits, the server's codes have six:
-        // the code cannot be entered here. The test goes on where the screen goes on a verified code.
-        CancelAccountResultActivity result = open(CancelAccountResultActivity.class);
+        type(verify, R.id.verify_edit, code);
+        tap(verify.findViewById(R.id.btn_sure));
+        CancelAccountResultActivity result = follow(verify, CancelAccountResultActivity.class);
         tap(result.findViewById(R.id.btn_cancellation_sure));
         StartApp.waitFor(result::isFinishing);
         synchronized (state) {

@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.dornera.app.StartApp;
+import com.dornera.app.activity.CertificationActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.OrderCenterActivity;
 import com.dornera.app.activity.OrderDetailActivity;
+import com.dornera.app.activity.PackageAuthActivity;
+import com.dornera.app.activity.SkillApplyActivity;
+import com.dornera.app.activity.SkillSettingActivity;
 import com.dornera.app.activity.UserPeiActivity;
+import com.dornera.app.entity.SkillEntity;
 import com.dornera.app.fragment.OrderFragment;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.wangcheng.olive.R;
@@ -165,6 +173,83 @@ public class SkillJobsTest {
         screen.findViewById(R.id.order_detail_receive).performClick();
         StartApp.waitFor(() -> status(order) == 210);
         assertTrue(order.startTime > 0);
+    }
+
+    @Test
+    public void applyForASkillAfterRealName() {
+        State.User me = JobTaps.logIn(backend, "Newcomer");
+        MainActivity main = StartApp.launch(backend);
+
+        // Not verified yet: tapping a skill asks for real-name verification first.
+        CertificationActivity skills = certification(main);
+        JobTaps.pause();
+        JobTaps.click(skills.getWindow().getDecorView(), "Singing");
+        Dialog gate = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        JobTaps.pause();
+        gate.findViewById(R.id.dialog_main_confirm_button).performClick();
+        Intent verify = StartApp.waitFor(() -> shadowOf(skills).getNextStartedActivity());
+        assertEquals(PackageAuthActivity.class.getName(), verify.getComponent().getClassName());
+        assertTrue(verify.getBooleanExtra("SKILL_AUTH", false));
+
+        // Verified: the skill opens the application form.
+        synchronized (backend.state) {
+            me.realNameAuth = true;
+        }
+        CertificationActivity again = certification(main);
+        JobTaps.pause();
+        Intent apply = JobTaps.tap(again, again.getWindow().getDecorView(), "Singing");
+        assertEquals(SkillApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("s1", ((SkillEntity) apply.getSerializableExtra("SKILL")).getSkillId());
+    }
+
+    /** Me tab → certification (the skills to apply for). */
+    private static CertificationActivity certification(MainActivity main) {
+        main.findViewById(R.id.main_tab8).performClick();
+        JobTaps.pause();
+        StartApp.<android.view.View>waitFor(() -> main.findViewById(R.id.me_certification)).performClick();
+        Intent intent = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        return Robolectric.buildActivity(CertificationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void manageMySkill() {
+        State.UserSkill singing;
+        synchronized (backend.state) {
+            singing = backend.state.userSkills.stream().filter(offer -> offer.userId.equals(mei.userId)).findFirst().get();
+        }
+        JobTaps.logIn(backend, mei);
+        StartApp.launch(backend);
+        // My skills list → the skill's settings (as SkillChildFragment opens them).
+        SkillEntity skill = new SkillEntity();
+        skill.setSkillId(singing.skillId);
+        skill.setSkillName("Singing");
+        skill.setAuditStatus(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkillSettingActivity.class);
+        intent.putExtra("SKILL", skill);
+        SkillSettingActivity settings = Robolectric.buildActivity(SkillSettingActivity.class, intent).setup().get();
+        StartApp.waitFor(() -> "23:59".equals(((TextView) settings.findViewById(R.id.setting_skill_end_time)).getText().toString()));
+        assertTrue(((CompoundButton) settings.findViewById(R.id.setting_skill_switch)).isChecked());
+
+        // A new price, orders off, back: saved.
+        JobTaps.pause();
+        settings.findViewById(R.id.setting_skill_price_view).performClick();
+        Dialog input = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+        EditText price = input.findViewById(R.id.dialog_input_tv_content);
+        price.setText("35");
+        JobTaps.pause();
+        input.findViewById(R.id.dialog_input_confirm_button).performClick();
+        JobTaps.pause();
+        settings.findViewById(R.id.setting_skill_switch).performClick();
+        JobTaps.pause();
+        settings.findViewById(R.id.x_toolbar_space).performClick();
+        StartApp.waitFor(settings::isFinishing);
+        synchronized (backend.state) {
+            assertEquals(35, singing.price);
+            assertEquals(0, singing.orderStatus);
+            assertEquals("00:00-23:59", singing.orderTime);
+        }
     }
 
     // ---- helpers ----
