@@ -115,6 +115,8 @@ public class BackendServer {
         GameRoutes.register(this);
         SecurityRoutes.register(this);
         WallRoutes.register(this);
+        UploadRoutes.register(this);
+        PhotoWallRoutes.register(this);
     }
 
     /** Starts a server over the given state. */
@@ -122,6 +124,7 @@ public class BackendServer {
         BackendServer backend = new BackendServer(state);
         backend.server.start();
         state.baseUrl = backend.baseUrl();
+        state.storage = StorageServer.start();
         return backend;
     }
 
@@ -143,6 +146,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        state.storage.stop();
         executor.shutdownNow();
     }
 

@@ -105,6 +105,7 @@ class SecurityRoutes {
             }
             feedback.content = call.require("content");
             feedback.contactPhone = call.param("contactPhone");
+            feedback.url = call.param("url");
             state.feedbacks.add(feedback);
             return null;
         });

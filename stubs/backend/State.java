@@ -23,6 +23,12 @@ public class State {
 
     /** Base URL of the server holding this state (set when it starts); media URLs hang off it. */
     public String baseUrl = "";
+    /** The storage the app uploads to (started with the server); its setting is app.upload.url. */
+    public StorageServer storage;
+    /** Ids of the users whose device was reported (uploadDeviceInfo), "" when none is logged in, oldest first. */
+    public final List<String> deviceReports = new ArrayList<>();
+    /** Upload configs granted so far (each key carries its number). */
+    public int uploadsGranted;
 
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Login token → user id. */
@@ -225,6 +231,8 @@ public class State {
         public int type;
         public String content;
         public String contactPhone;
+        /** The screenshots' URLs, a JSON array. */
+        public String url;
     }
 
     public static class AppVersion {

@@ -45,6 +45,20 @@ public class ImageUploader {
     }
 
     /**
+     * Uploads under the key and token of a config answer; a refused config reaches the callback's
+     * onError2 with the server's message.
+     */
+    private static void startUpload(String imagePath, ResultEntity<ImageUploadEntity> result, UploadCallback callback) {
+        if (!result.isSuccess() || result.getData() == null) {
+            if (callback != null) {
+                callback.onError2(result.getMsg());
+            }
+            return;
+        }
+        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+    }
+
+    /**
      * Requests an upload token via {@code getUserAuthUploadConfig} and uploads the file.
      *
      * @param context   The context used for the request.
@@ -56,9 +70,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        // The key and token are read from getData() without checking isSuccess
-                        // first.
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
 
                     @Override
@@ -94,8 +106,6 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        // This is the one upload method that checks isSuccess before using the
-                        // returned key and token.
                         if (result.isSuccess()) {
                             startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
                         } else {
@@ -134,7 +144,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
 
                     @Override
@@ -159,7 +169,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
 
                     @Override
@@ -184,7 +194,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
                     @Override
                     public void error(Throwable e) {
@@ -210,7 +220,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
                     @Override
                     public void error(Throwable e) {
@@ -234,7 +244,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
                     @Override
                     public void error(Throwable e) {
@@ -258,7 +268,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
                     @Override
                     public void error(Throwable e) {
@@ -282,7 +292,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
                     @Override
                     public void error(Throwable e) {
@@ -385,7 +395,7 @@ public class ImageUploader {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity<ImageUploadEntity>>() {
                     @Override
                     public void onNext(ResultEntity<ImageUploadEntity> result) {
-                        startUpload(imagePath, result.getData().getKey(), result.getData().getUpToken(), callback);
+                        startUpload(imagePath, result, callback);
                     }
                     @Override
                     public void error(Throwable e) {

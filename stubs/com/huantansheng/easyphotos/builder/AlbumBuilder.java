@@ -1,19 +1,17 @@
 // Stand-in for EasyPhotos' com.huantansheng.easyphotos.builder.AlbumBuilder: the picker's options
-// and start. The stand-in has no album screen of its own: start() asks the system for content of
-// the filtered kind (ACTION_GET_CONTENT, images or videos) for the caller's request code, and when
-// nothing can answer, nothing is picked and no result comes. An answer reaches the caller's
-// onActivityResult; the app reads EasyPhotos' result extras ("keyOfEasyPhotosResult",
-// "keyOfEasyPhotosResultArrayList") from it.
+// and start. start() opens the album screen (ui.EasyPhotosActivity) for the caller's request code
+// with the count and the kind filtered for (videos when only "video" is, else images); its result
+// reaches the caller's onActivityResult with EasyPhotos' result extras.
 package com.huantansheng.easyphotos.builder;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,18 +60,15 @@ public class AlbumBuilder {
     }
 
     public void start(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType(filterTypes.contains("video") && !filterTypes.contains("image") ? "video/*" : "image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
-        try {
-            if (fragment != null) {
-                fragment.startActivityForResult(intent, requestCode);
-            } else if (activity != null) {
-                activity.startActivityForResult(intent, requestCode);
-            }
-        } catch (ActivityNotFoundException e) {
-            // No app offers content of that kind: nothing is picked.
+        Activity host = fragment != null ? fragment.getActivity() : activity;
+        Intent intent = new Intent(host, EasyPhotosActivity.class);
+        intent.putExtra(EasyPhotosActivity.EXTRA_COUNT, count);
+        intent.putExtra(EasyPhotosActivity.EXTRA_TYPE,
+                filterTypes.contains("video") && !filterTypes.contains("image") ? "video/*" : "image/*");
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }

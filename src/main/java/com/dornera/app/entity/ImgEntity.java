@@ -11,9 +11,10 @@ public class ImgEntity implements Serializable {
     public ImgEntity() {
     }
 
-    public ImgEntity(int type, String url) {
+    /** A picked local file (type 1, its path) or the add placeholder (type -1, no path). */
+    public ImgEntity(int type, String path) {
         this.type = type;
-        this.url = url;
+        this.path = path;
     }
 
     public String getPath() {
