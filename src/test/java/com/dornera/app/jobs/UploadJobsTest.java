@@ -5,8 +5,10 @@ import static com.dornera.app.jobs.LoggedIn.next;
 import static com.dornera.app.jobs.LoggedIn.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornera.app.StartApp;
+import com.dornera.app.activity.AuthResultActivity;
 import com.dornera.app.activity.FeedbackActivity;
 import com.dornera.app.activity.MainActivity;
+import com.dornera.app.activity.PackageAuthActivity;
 import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
 import com.google.gson.Gson;
@@ -29,8 +33,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import backend.BackendServer;
 import backend.State;
@@ -112,5 +116,83 @@ public class UploadJobsTest {
             assertEquals(1, urls.length);
             assertArrayEquals(UploadTaps.bytes(shot), stored(urls[0]).bytes);
         }
+    }
+
+    /**
+     * 44: feedback with a screenshot; sent first without a type (the screen sends nothing and
+     * uploads nothing), then with one.
+     */
+    @Test
+    public void sendFeedbackWithScreenshot() throws Exception {
+        synchronized (state) {
+            state.suggestTypes.put(1, "Bug");
+        }
+        File shot = UploadTaps.photo("bug.jpg", 640, 480);
+        UploadTaps.inGallery(shot);
+        FeedbackActivity feedback = fromMeTab(main, R.id.me_help, FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.feed_edit)).setText("The room list froze");
+        RecyclerView grid = feedback.findViewById(R.id.feed_pic_recycler);
+        addPicture(grid);
+        UploadTaps.pickFromGallery(feedback);
+        StartApp.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+
+        tap(feedback.findViewById(R.id.feed_ok));
+        StartApp.waitFor(() -> true);
+        synchronized (state) {
+            assertTrue(state.feedbacks.isEmpty());
+            assertEquals(0, state.uploadsGranted);
+        }
+
+        StartApp.waitFor(() -> feedback.suggestTypes != null);
+        tap(feedback.findViewById(R.id.feed_spinner));
+        ViewGroup rows = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        rows.getChildAt(0).performClick();
+        tap(feedback.findViewById(R.id.feed_ok));
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return state.feedbacks.size() == 1;
+            }
+        });
+        synchronized (state) {
+            String[] urls = new Gson().fromJson(state.feedbacks.get(0).url, String[].class);
+            assertEquals(1, urls.length);
+            assertArrayEquals(UploadTaps.bytes(shot), stored(urls[0]).bytes);
+        }
+    }
+
+    /**
+     * 52: real-name authentication with the two sides of the ID from the gallery; with one side
+     * only, nothing is uploaded and the form can't be sent.
+     */
+    @Test
+    public void realNameIdPhotos() throws Exception {
+        File front = UploadTaps.photo("id_front.jpg", 640, 400);
+        File back = UploadTaps.photo("id_back.jpg", 640, 400);
+        PackageAuthActivity form = fromMeTab(main, R.id.me_auth, PackageAuthActivity.class);
+        UploadTaps.inGallery(front);
+        tap(form.findViewById(R.id.auth_positive));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        UploadTaps.pickFromGallery(form);
+        StartApp.waitFor(() -> form.mIvPositivePhoto.isShown());
+        assertFalse(form.authCommit.isEnabled());
+        synchronized (state) {
+            assertEquals(0, state.uploadsGranted);
+        }
+
+        UploadTaps.inGallery(back);
+        tap(form.findViewById(R.id.auth_negative));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        UploadTaps.pickFromGallery(form);
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return me.idFaceImg != null;
+            }
+        });
+        synchronized (state) {
+            assertArrayEquals(UploadTaps.bytes(front), stored(me.idFaceImg).bytes);
+            assertArrayEquals(UploadTaps.bytes(back), stored(me.idNationImg).bytes);
+        }
+        tap(form.authCommit);
+        next(form, AuthResultActivity.class);
     }
 }
