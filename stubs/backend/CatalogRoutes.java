@@ -162,8 +162,7 @@ class CatalogRoutes {
         });
 
         server.route("api-app/v1/feed/getPhotoWallList", call -> photos(AccountRoutes.user(state, call)));
-        // The user's album: the photos of their photo wall (the stand-in keeps no feeds yet).
-        server.route("api-app/v1/feed/getPhotoList", call -> ConfigRoutes.list(photos(AccountRoutes.user(state, call))));
+        // The user's album (getPhotoList): see PhotoWallRoutes.
         // The stand-in keeps no nobility: nobody holds a noble rank or its privileges.
         server.route("api-app/v1/nobility/getUserNobilityPrivilege", call -> {
             AccountRoutes.user(state, call);

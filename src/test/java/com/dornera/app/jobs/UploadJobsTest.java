@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.AuthResultActivity;
+import com.dornera.app.activity.BrowseActivity;
 import com.dornera.app.activity.FeedbackActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.PackageAuthActivity;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.State;
@@ -46,6 +49,9 @@ import backend.StorageServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
+
+    /** The most photos a photo wall holds. */
+    private static final int WALL_MAX = 16;
 
     private BackendServer backend;
     private State state;
@@ -194,5 +200,81 @@ public class UploadJobsTest {
         }
         tap(form.authCommit);
         next(form, AuthResultActivity.class);
+    }
+
+    /** The first photo the album row under the view shows, or null. */
+    private static View albumPhoto(View view) {
+        if (view instanceof RecyclerView && view.getId() == R.id.rv_photo_album) {
+            return ((RecyclerView) view).getChildAt(0);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View photo = albumPhoto(((ViewGroup) view).getChildAt(i));
+            if (photo != null) {
+                return photo;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen's option sheet and picks the option with the text. */
+    private static void pickOption(View more, String option) throws InterruptedException {
+        tap(more);
+        tap(JobTaps.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option));
+    }
+
+    /**
+     * 22: my photo wall. Full (16 photos) it takes no more; the photo of one of my posts is taken
+     * off from my album, one more from the wall itself, and a photo from the system picker goes on.
+     */
+    @Test
+    public void managePhotoWall() throws Exception {
+        String beach;
+        synchronized (state) {
+            for (int i = 0; i < WALL_MAX; i++) {
+                me.photoWall.add(state.baseUrl + "media/wall" + i + ".png");
+            }
+            State.Feed post = state.addFeed(me, 20, "At the beach");
+            beach = me.photoWall.get(WALL_MAX - 1);
+            post.url = beach;
+        }
+        UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
+        StartApp.waitFor(() -> profile.photoWalls != null && profile.photoWalls.size() == WALL_MAX);
+        tap(profile.mIvAddPhotoWall);
+        assertEquals(profile.getString(R.string.photo_is_max_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        // My album shows the post's photo; opened, it is taken off the wall.
+        tap(StartApp.waitFor(() -> albumPhoto(profile.getWindow().getDecorView())));
+        BrowseActivity albumPhotoScreen = next(profile, BrowseActivity.class);
+        pickOption(albumPhotoScreen.toolbar.mIvImage, albumPhotoScreen.getString(R.string.cancel_wall_browse));
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return !me.photoWall.contains(beach);
+            }
+        });
+        albumPhotoScreen.finish();
+
+        // The first wall photo, opened full screen, is taken off.
+        StartApp.waitFor(() -> profile.photoWalls.size() == WALL_MAX - 1);
+        tap(StartApp.waitFor(() -> profile.wallFragments.get(0).mPhotoView));
+        BrowseActivity wallPhoto = next(profile, BrowseActivity.class);
+        pickOption(wallPhoto.toolbar.mIvImage, wallPhoto.getString(R.string.delete_this_wall_photo));
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return me.photoWall.size() == WALL_MAX - 2 && !me.photoWall.contains(state.baseUrl + "media/wall0.png");
+            }
+        });
+        wallPhoto.finish();
+
+        File photo = UploadTaps.photo("smile.jpg", 240, 320);
+        StartApp.waitFor(() -> profile.photoWalls.size() == WALL_MAX - 2);
+        tap(profile.mIvAddPhotoWall);
+        UploadTaps.answerPicker(profile, photo);
+        StartApp.waitFor(() -> profile.photoWalls.size() == WALL_MAX - 1);
+        String url = profile.photoWalls.get(WALL_MAX - 2).getUrl();
+        synchronized (state) {
+            assertEquals(url, me.photoWall.get(WALL_MAX - 2));
+        }
+        assertArrayEquals(UploadTaps.bytes(photo), stored(url).bytes);
     }
 }
