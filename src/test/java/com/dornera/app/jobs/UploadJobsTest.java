@@ -23,12 +23,16 @@ import com.dornera.app.activity.BrowseActivity;
 import com.dornera.app.activity.FeedbackActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.PackageAuthActivity;
+import com.dornera.app.activity.PublishActivity;
 import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
 import com.google.gson.Gson;
 import com.wangcheng.olive.R;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -276,5 +280,67 @@ public class UploadJobsTest {
             assertEquals(url, me.photoWall.get(WALL_MAX - 2));
         }
         assertArrayEquals(UploadTaps.bytes(photo), stored(url).bytes);
+    }
+
+    /** The post the server holds newest, once it holds one of the type. */
+    private State.Feed newestPost(int feedType) {
+        return StartApp.waitFor(() -> {
+            synchronized (state) {
+                State.Feed newest = state.feeds.isEmpty() ? null : state.feeds.get(state.feeds.size() - 1);
+                return newest != null && newest.feedType == feedType && newest.userId.equals(me.userId) ? newest : null;
+            }
+        });
+    }
+
+    /**
+     * 101: a post with two photos from my profile's "+"; a first try where nothing is picked opens
+     * no editor.
+     */
+    @Test
+    public void publishPhotoPost() throws Exception {
+        File sea = UploadTaps.photo("sea.jpg", 320, 240);
+        File sky = UploadTaps.photo("sky.jpg", 240, 320);
+        UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
+        tap(StartApp.waitFor(() -> profile.findViewById(R.id.user_add_feed)));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        UploadTaps.answerPicker(profile);
+        StartApp.waitFor(() -> true);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        tap(profile.findViewById(R.id.user_add_feed));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        UploadTaps.answerPicker(profile, sea, sky);
+        PublishActivity publish = next(profile, PublishActivity.class);
+        publish.mEditText.setText("Summer");
+        tap(publish.findViewById(R.id.x_toolbar_edit));
+
+        State.Feed post = newestPost(20);
+        assertEquals("Summer", post.feedTitle);
+        // In the order the uploads ended.
+        Set<String> sent = new HashSet<>();
+        for (String url : post.url.split(",")) {
+            sent.add(Arrays.toString(stored(url).bytes));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.toString(UploadTaps.bytes(sea)), Arrays.toString(UploadTaps.bytes(sky)))), sent);
+        StartApp.waitFor(() -> publish.getString(R.string.publish_line_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 101: a post with a video clip from my profile's "+". */
+    @Test
+    public void publishVideoPost() throws Exception {
+        File clip = UploadTaps.media("party.mp4", "a clip of the party".getBytes("UTF-8"));
+        UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
+        tap(StartApp.waitFor(() -> profile.findViewById(R.id.user_add_feed)));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_one)));
+        UploadTaps.answerPicker(profile, clip);
+        PublishActivity publish = next(profile, PublishActivity.class);
+        publish.mEditText.setText("Party");
+        tap(publish.findViewById(R.id.x_toolbar_edit));
+
+        State.Feed post = newestPost(30);
+        assertEquals("Party", post.feedTitle);
+        StorageServer.StoredFile video = stored(post.url);
+        assertArrayEquals(UploadTaps.bytes(clip), video.bytes);
+        assertEquals("video/mp4", video.contentType);
     }
 }

@@ -118,7 +118,7 @@ final class UploadTaps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         album.findViewById(R.id.ps_complete_select).performClick();
         StartApp.waitFor(() -> {
-            ShadowActivity.IntentForResult crop = shadowOf(album).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult crop = startedForResult(album);
             if (crop != null && crop.intent.getComponent().getClassName().equals(UCropActivity.class.getName())) {
                 Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
                 StartApp.waitFor(cropper::isFinishing);
@@ -134,12 +134,12 @@ final class UploadTaps {
      * goes back to the screen.
      */
     static void answerPicker(Activity screen, File... files) {
-        ShadowActivity.IntentForResult albumStart = StartApp.waitFor(() -> shadowOf(screen).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult albumStart = StartApp.waitFor(() -> startedForResult(screen));
         if (!albumStart.intent.getComponent().getClassName().equals(EasyPhotosActivity.class.getName())) {
             throw new AssertionError("not the album: " + albumStart.intent);
         }
         Activity album = Robolectric.buildActivity(EasyPhotosActivity.class, albumStart.intent).setup().get();
-        Intent ask = shadowOf(album).getNextStartedActivityForResult().intent;
+        Intent ask = startedForResult(album).intent;
         if (!Intent.ACTION_GET_CONTENT.equals(ask.getAction())) {
             throw new AssertionError("not a content request: " + ask);
         }
@@ -156,6 +156,18 @@ final class UploadTaps {
         shadowOf(album).receiveResult(ask, files.length == 0 ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
         StartApp.waitFor(album::isFinishing);
         shadowOf(screen).receiveResult(albumStart.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    /**
+     * The activity started for a result last, or null; taken off both of the host's lists of
+     * started activities (each keeps it, last on top).
+     */
+    private static ShadowActivity.IntentForResult startedForResult(Activity from) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        if (started != null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return started;
     }
 
     /** The system's media store as far as PictureSelector reads it: the photos put in it, newest first. */
