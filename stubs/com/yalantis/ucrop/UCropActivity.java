@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -108,7 +109,9 @@ public class UCropActivity extends Activity {
         }
         String path = output.getPath() == null ? "" : output.getPath().toLowerCase();
         Bitmap.CompressFormat format = path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        // A file destination is written as a file; other destinations through their provider.
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                : getContentResolver().openOutputStream(output)) {
             if (out == null || !cropped.compress(format, 90, out)) {
                 throw new IOException("the cropped picture could not be written");
             }

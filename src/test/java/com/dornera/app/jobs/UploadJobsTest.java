@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +22,14 @@ import com.dornera.app.StartApp;
 import com.dornera.app.activity.AuthResultActivity;
 import com.dornera.app.activity.BrowseActivity;
 import com.dornera.app.activity.FeedbackActivity;
+import com.dornera.app.activity.InformActivity;
+import com.dornera.app.activity.LoginActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.PackageAuthActivity;
 import com.dornera.app.activity.PublishActivity;
 import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
+import com.dornera.app.activity.VerifyActivity;
 import com.google.gson.Gson;
 import com.wangcheng.olive.R;
 
@@ -67,6 +71,10 @@ public class UploadJobsTest {
         backend = BackendServer.start();
         state = backend.state;
         UploadTaps.pointUploadsAt(backend);
+    }
+
+    /** The app started by a user who logged in before. */
+    private void startLoggedIn() {
         me = LoggedIn.logIn(backend);
         main = StartApp.launch(backend);
     }
@@ -95,6 +103,7 @@ public class UploadJobsTest {
     /** 27: a report on a user, with a screenshot from the gallery. */
     @Test
     public void reportUserWithScreenshot() throws Exception {
+        startLoggedIn();
         State.User lily;
         synchronized (state) {
             lily = state.addUser("1", "5550002");
@@ -134,6 +143,7 @@ public class UploadJobsTest {
      */
     @Test
     public void sendFeedbackWithScreenshot() throws Exception {
+        startLoggedIn();
         synchronized (state) {
             state.suggestTypes.put(1, "Bug");
         }
@@ -176,6 +186,7 @@ public class UploadJobsTest {
      */
     @Test
     public void realNameIdPhotos() throws Exception {
+        startLoggedIn();
         File front = UploadTaps.photo("id_front.jpg", 640, 400);
         File back = UploadTaps.photo("id_back.jpg", 640, 400);
         PackageAuthActivity form = fromMeTab(main, R.id.me_auth, PackageAuthActivity.class);
@@ -232,6 +243,7 @@ public class UploadJobsTest {
      */
     @Test
     public void managePhotoWall() throws Exception {
+        startLoggedIn();
         String beach;
         synchronized (state) {
             for (int i = 0; i < WALL_MAX; i++) {
@@ -298,6 +310,7 @@ public class UploadJobsTest {
      */
     @Test
     public void publishPhotoPost() throws Exception {
+        startLoggedIn();
         File sea = UploadTaps.photo("sea.jpg", 320, 240);
         File sky = UploadTaps.photo("sky.jpg", 240, 320);
         UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
@@ -328,6 +341,7 @@ public class UploadJobsTest {
     /** 101: a post with a video clip from my profile's "+". */
     @Test
     public void publishVideoPost() throws Exception {
+        startLoggedIn();
         File clip = UploadTaps.media("party.mp4", "a clip of the party".getBytes("UTF-8"));
         UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
         tap(StartApp.waitFor(() -> profile.findViewById(R.id.user_add_feed)));
@@ -342,5 +356,37 @@ public class UploadJobsTest {
         StorageServer.StoredFile video = stored(post.url);
         assertArrayEquals(UploadTaps.bytes(clip), video.bytes);
         assertEquals("video/mp4", video.contentType);
+    }
+
+    /**
+     * 16: a new user signs in by SMS code from the Me tab and completes the profile with an avatar
+     * from the gallery, cropped.
+     */
+    @Test
+    public void registrationAvatar() throws Exception {
+        main = StartApp.launch(backend);
+        File selfie = UploadTaps.photo("selfie.jpg", 300, 400);
+        UploadTaps.inGallery(selfie);
+        LoginActivity login = fromMeTab(main, R.id.me_no_login_to, LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
+        ((EditText) login.findViewById(R.id.login_edit)).setText("13900000009");
+        tap(login.findViewById(R.id.login_btn_ok));
+        VerifyActivity verify = next(login, VerifyActivity.class);
+        StartApp.waitFor(() -> ((EditText) verify.findViewById(R.id.verify_edit)).length() == 4);
+        tap(verify.findViewById(R.id.login_btn_ok));
+        InformActivity inform = next(verify, InformActivity.class);
+
+        tap(inform.findViewById(R.id.infrom_iv_avatar));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        UploadTaps.pickFromGallery(inform);
+        StartApp.waitFor(() -> inform.avatarUrl != null);
+        ((EditText) inform.findViewById(R.id.infrom_edit)).setText("Nova");
+        tap(inform.findViewById(R.id.inform_ok));
+        next(inform, MainActivity.class);
+        synchronized (state) {
+            State.User created = state.userByPhone("", "13900000009");
+            assertEquals("Nova", created.userName);
+            assertTrue(stored(created.userAvatar).contentType.startsWith("image/"));
+        }
     }
 }
