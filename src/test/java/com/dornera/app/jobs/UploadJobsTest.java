@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.AuthResultActivity;
+import com.dornera.app.activity.AvatarActivity;
 import com.dornera.app.activity.BrowseActivity;
 import com.dornera.app.activity.FeedbackActivity;
 import com.dornera.app.activity.InformActivity;
@@ -29,6 +30,7 @@ import com.dornera.app.activity.PackageAuthActivity;
 import com.dornera.app.activity.PublishActivity;
 import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
+import com.dornera.app.activity.UserSetActivity;
 import com.dornera.app.activity.VerifyActivity;
 import com.google.gson.Gson;
 import com.wangcheng.olive.R;
@@ -387,6 +389,50 @@ public class UploadJobsTest {
             State.User created = state.userByPhone("", "13900000009");
             assertEquals("Nova", created.userName);
             assertTrue(stored(created.userAvatar).contentType.startsWith("image/"));
+        }
+    }
+
+    /**
+     * 20: my avatar, changed from my profile's settings to a photo from the gallery (cropped); a
+     * GIF, which only nobles may use, is refused first and nothing is uploaded.
+     */
+    @Test
+    public void changeOwnAvatar() throws Exception {
+        me = LoggedIn.logIn(backend);
+        String oldAvatar;
+        synchronized (state) {
+            oldAvatar = state.baseUrl + "media/avatar_old.png";
+            me.userAvatar = oldAvatar;
+        }
+        main = StartApp.launch(backend);
+        File animated = UploadTaps.photo("wink.gif", 200, 200);
+        File portrait = UploadTaps.photo("portrait.jpg", 300, 300);
+        UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
+        tap(StartApp.waitFor(() -> profile.findViewById(R.id.user_more)));
+        UserSetActivity settings = next(profile, UserSetActivity.class);
+        tap(settings.findViewById(R.id.set_avatar));
+        AvatarActivity avatar = next(settings, AvatarActivity.class);
+
+        UploadTaps.inGallery(animated);
+        tap(avatar.findViewById(R.id.x_toolbar_image));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        int toasts = ShadowToast.shownToastCount();
+        UploadTaps.pickFromGallery(avatar);
+        // The screen says why and stays.
+        StartApp.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(avatar.isFinishing());
+        synchronized (state) {
+            assertEquals(0, state.uploadsGranted);
+            assertEquals(oldAvatar, me.userAvatar);
+        }
+
+        UploadTaps.inGallery(portrait);
+        tap(avatar.findViewById(R.id.x_toolbar_image));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        UploadTaps.pickFromGallery(avatar);
+        StartApp.waitFor(avatar::isFinishing);
+        synchronized (state) {
+            assertTrue(stored(me.userAvatar).contentType.startsWith("image/"));
         }
     }
 }

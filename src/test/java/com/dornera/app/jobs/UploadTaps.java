@@ -55,7 +55,10 @@ final class UploadTaps {
         System.setProperty("app.upload.url", backend.state.storage.baseUrl());
     }
 
-    /** A JPEG photo of the given size on the device (noise, so it is no smaller than a real one). */
+    /**
+     * A photo of the given size on the device, JPEG or (named ".gif") GIF; noise, so it is no
+     * smaller than a real one.
+     */
     static File photo(String name, int width, int height) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(name.hashCode());
@@ -65,7 +68,7 @@ final class UploadTaps {
             }
         }
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), name);
-        ImageIO.write(image, "jpg", file);
+        ImageIO.write(image, name.endsWith(".gif") ? "gif" : "jpg", file);
         return file;
     }
 
@@ -211,7 +214,7 @@ final class UploadTaps {
                 case "_data":
                     return photo.getPath();
                 case "mime_type":
-                    return "image/jpeg";
+                    return type(photo);
                 case "_size":
                     return photo.length();
                 case "_display_name":
@@ -229,9 +232,13 @@ final class UploadTaps {
             }
         }
 
+        private static String type(File photo) {
+            return photo.getName().endsWith(".gif") ? "image/gif" : "image/jpeg";
+        }
+
         @Override
         public String getType(Uri uri) {
-            return "image/jpeg";
+            return type(photos.get(Integer.parseInt(uri.getLastPathSegment()) - 1));
         }
 
         @Override
