@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornera.app.StartApp;
+import com.dornera.app.activity.AnchorSetActivity;
 import com.dornera.app.activity.AuthResultActivity;
 import com.dornera.app.activity.AvatarActivity;
 import com.dornera.app.activity.BrowseActivity;
@@ -431,6 +433,30 @@ public class UploadJobsTest {
         tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
         UploadTaps.pickFromGallery(avatar);
         StartApp.waitFor(avatar::isFinishing);
+        synchronized (state) {
+            assertTrue(stored(me.userAvatar).contentType.startsWith("image/"));
+        }
+    }
+
+    /**
+     * 145: the anchor settings' avatar (a user with none yet picks one at once). No class of the
+     * app opens the screen: it is started by Intent, as the host starts a declared activity.
+     */
+    @Test
+    public void anchorAvatar() throws Exception {
+        startLoggedIn();
+        File portrait = UploadTaps.photo("anchor.jpg", 400, 300);
+        UploadTaps.inGallery(portrait);
+        main.startActivity(new Intent(main, AnchorSetActivity.class));
+        AnchorSetActivity anchor = next(main, AnchorSetActivity.class);
+        tap(anchor.findViewById(R.id.set_avatar));
+        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        UploadTaps.pickFromGallery(anchor);
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return !me.userAvatar.isEmpty();
+            }
+        });
         synchronized (state) {
             assertTrue(stored(me.userAvatar).contentType.startsWith("image/"));
         }
