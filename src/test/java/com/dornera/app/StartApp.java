@@ -68,12 +68,14 @@ public class StartApp {
         AppEngine.load(RuntimeEnvironment.getApplication());
         // As in a new process: the API client is built again, against this server.
         ApiClient.retrofit = null;
-        // The host's media player plays the intro video as one second long.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The host's media player plays the intro video (a file in the APK) as one second long,
+        // and streamed media (a URL) as a three-minute track.
+        ShadowMediaPlayer.setMediaInfoProvider(source ->
+                new ShadowMediaPlayer.MediaInfo(source.toString().contains("://") ? 180_000 : 1000, 0));
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Dialog agreement = waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        // The agreement, wherever it stands among the dialogs shown (a loading dialog may follow it).
+        Dialog agreement = shownDialog(MainDialog.class);
         agreement.findViewById(R.id.dialog_main_confirm_button).performClick();
 
         Intent next = waitFor(() -> {
@@ -111,6 +113,13 @@ public class StartApp {
             }
         }
         throw new AssertionError("The screen did not get there");
+    }
+
+    /** Waits until a dialog of the type shows, wherever it stands among the dialogs shown. */
+    public static <T extends Dialog> T shownDialog(Class<T> type) {
+        return waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> type.isInstance(dialog) && dialog.isShowing()).map(type::cast)
+                .reduce((first, second) -> second).orElse(null));
     }
 
     /** The texts of the shown TextViews under the view, in screen order (a pager's current page only). */
