@@ -26,7 +26,6 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,7 +38,7 @@ import backend.BackendServer;
  * is accepted, the launch ad counts down) on to MainActivity, and prints what the main screen
  * shows: the bottom tabs and the texts of the home tab. Run: mvn -B test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class StartApp {
 
     @Test

@@ -4,17 +4,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.dornera.app.StartApp;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.util2.SpUtils;
 import backend.BackendServer;
 import backend.State;
 
 /** The first start: agreement accepted, then the main screen's home tab lists the server's rooms. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class LauncherActivityTest {
 
     @Test

@@ -27,15 +27,14 @@ import com.dornera.app.widget.dialog.CancellationTwoDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.PasswordEncryptor;
@@ -43,7 +42,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area B: logging in and out, against the backend stand-in, from a logged-out app. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class AccountJobsTest {
 
     private BackendServer backend;
@@ -120,8 +119,7 @@ public class AccountJobsTest {
     }
 
     private static <T extends Dialog> T shownDialog(Class<T> type) {
-        return StartApp.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog())
-                && ShadowDialog.getLatestDialog().isShowing() ? type.cast(ShadowDialog.getLatestDialog()) : null);
+        return StartApp.shownDialog(type);
     }
 
     private int sessionsOf(State.User user) {

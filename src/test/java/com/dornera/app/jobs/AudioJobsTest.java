@@ -39,13 +39,13 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.PlaylistDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,7 +53,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area J: the audio (ASMR) hall and player, from the home tab's audio section. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class AudioJobsTest {
 
     private BackendServer backend;
@@ -127,7 +127,7 @@ public class AudioJobsTest {
 
         // Eight more cost more than is left: the recharge prompt, and nothing is paid.
         reward(player, "Rose");
-        StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog && ShadowDialog.getLatestDialog().isShowing());
+        StartApp.shownDialog(MainDialog.class);
         synchronized (backend.state) {
             assertEquals(2L, (long) me.wallet.get(12));
             assertEquals(8L, audio.rewardValue);
@@ -234,8 +234,7 @@ public class AudioJobsTest {
     private static Dialog shareDialog(MusicPlayerActivity player) {
         JobTaps.pause();
         player.findViewById(R.id.tv_share).performClick();
-        Dialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AudioShareDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog dialog = StartApp.shownDialog(AudioShareDialog.class);
         JobTaps.pause();
         return dialog;
     }

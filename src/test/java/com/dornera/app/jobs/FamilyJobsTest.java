@@ -36,14 +36,13 @@ import com.dornera.app.widget.dialog.OpenGuardDialog;
 import com.dornera.app.widget.dialog.SignFamilyDialog;
 import com.dornera.app.widget.dialog.SignInDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -55,7 +54,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /** Area K: family, guard, nobility/VIP, couple and rewards, run from the Me tab as a logged-in user. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class FamilyJobsTest {
 
     private BackendServer backend;
@@ -94,8 +93,7 @@ public class FamilyJobsTest {
         FamilyActivity family = next(sign, FamilyActivity.class);
         StartApp.waitFor(() -> "Golden Voices".equals(family.mFamilyName.getText().toString()));
         tap(family.mCommit);
-        SignFamilyDialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignFamilyDialog
-                ? (SignFamilyDialog) ShadowDialog.getLatestDialog() : null);
+        SignFamilyDialog dialog = StartApp.shownDialog(SignFamilyDialog.class);
         dialog.mEditText.setText("I sing every night");
         tap(dialog.findViewById(R.id.dialog_sign_family_ok));
 
@@ -140,8 +138,7 @@ public class FamilyJobsTest {
         StartApp.waitFor(() -> family.familyLeave.isShown());
         assertEquals("Night Owls", family.mFamilyName.getText().toString());
         tap(family.familyLeave);
-        MainDialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? (MainDialog) ShadowDialog.getLatestDialog() : null);
+        MainDialog dialog = StartApp.shownDialog(MainDialog.class);
         dialog.findViewById(R.id.dialog_main_confirm_button).performClick();
         StartApp.waitFor(() -> {
             synchronized (backend.state) {
@@ -212,7 +209,7 @@ public class FamilyJobsTest {
     @Test
     public void guardAUser() throws Exception {
         GuardActivity guards = buyFirstGuardPlanOfMei(500);
-        StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GuardSuccessDialog);
+        StartApp.shownDialog(GuardSuccessDialog.class);
         StartApp.waitFor(() -> StartApp.texts(guards.mRecyclerView).contains("Tester"));
         synchronized (backend.state) {
             assertEquals(200L, (long) me.wallet.get(12));
@@ -257,13 +254,12 @@ public class FamilyJobsTest {
 
         RecyclerView list = mine.mViewPager.getChildAt(0).findViewById(R.id.recycler_view);
         tap(list.getChildAt(0).findViewById(R.id.tv_renew));
-        OpenGuardDialog plans = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenGuardDialog
-                ? (OpenGuardDialog) ShadowDialog.getLatestDialog() : null);
+        OpenGuardDialog plans = StartApp.shownDialog(OpenGuardDialog.class);
         TextView open = plans.findViewById(R.id.tv_open_guard);
         StartApp.waitFor(() -> open.getText().toString().equals(main.getString(R.string.renew_guard_ing_format, "300")));
         tap(open);
         confirm();
-        StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GuardSuccessDialog);
+        StartApp.shownDialog(GuardSuccessDialog.class);
         synchronized (backend.state) {
             assertEquals(until + 7L * 24 * 3600 * 1000, backend.state.guards.get(0).expireTime);
             assertEquals(100L, (long) me.wallet.get(12));
@@ -293,8 +289,7 @@ public class FamilyJobsTest {
         GuardActivity guards = Robolectric.buildActivity(GuardActivity.class, new Intent(main, GuardActivity.class)
                 .putExtra("userId", host.userId).putExtra("USER_NAME", host.userName)).setup().get();
         tap(guards.mTvOpenGuard);
-        OpenGuardDialog plans = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenGuardDialog
-                ? (OpenGuardDialog) ShadowDialog.getLatestDialog() : null);
+        OpenGuardDialog plans = StartApp.shownDialog(OpenGuardDialog.class);
         StartApp.waitFor(() -> "gp1".equals(plans.getWatchConfigId()));
         tap(plans.findViewById(R.id.tv_open_guard));
         confirm();
@@ -368,10 +363,9 @@ public class FamilyJobsTest {
         StartApp.waitFor(() -> StartApp.texts(letters.mRecyclerView).contains(main.getString(R.string.has_reject_marray)));
 
         tap(letters.mRecyclerView.getChildAt(0).findViewById(R.id.tv_agree));
-        AgreeMarryDialog agree = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgreeMarryDialog
-                ? (AgreeMarryDialog) ShadowDialog.getLatestDialog() : null);
+        AgreeMarryDialog agree = StartApp.shownDialog(AgreeMarryDialog.class);
         tap(agree.findViewById(R.id.dialog_main_confirm_button));
-        StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MarrySuccessDialog);
+        StartApp.shownDialog(MarrySuccessDialog.class);
         synchronized (backend.state) {
             assertEquals(2, backend.state.proposals.get(0).status);
             assertEquals(1, backend.state.proposals.get(1).status);
@@ -404,8 +398,7 @@ public class FamilyJobsTest {
         notice.setSenderUserId("system");
         RongIMClient.getInstance().receiveFromServer(notice);
 
-        MainDialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? (MainDialog) ShadowDialog.getLatestDialog() : null);
+        MainDialog dialog = StartApp.shownDialog(MainDialog.class);
         assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Your rank fell to Knight"));
         tap(dialog.findViewById(R.id.dialog_main_confirm_button));
         Intent web = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
@@ -426,8 +419,7 @@ public class FamilyJobsTest {
     }
 
     private static void confirm() throws InterruptedException {
-        MainDialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? (MainDialog) ShadowDialog.getLatestDialog() : null);
+        MainDialog dialog = StartApp.shownDialog(MainDialog.class);
         tap(dialog.findViewById(R.id.dialog_main_confirm_button));
     }
 }

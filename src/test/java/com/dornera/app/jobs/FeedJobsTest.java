@@ -22,13 +22,13 @@ import com.dornera.app.entity.db.User;
 import com.dornera.app.global.AppEngine;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area I: feed posts on a user's profile, against the backend stand-in as a logged-in user. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class FeedJobsTest {
 
     /** The tab of UserActivity that lists the user's posts. */

@@ -19,13 +19,13 @@ import com.dornera.app.activity.WebGameViewActivity;
 import com.dornera.app.activity.WebViewActivity;
 import com.dornera.app.widget.MWebView;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
@@ -36,7 +36,7 @@ import backend.State;
  * Area M: the H5 game hall and the in-app browser. The host's WebView loads no page: the tests
  * call the app's page bridges as a page would and check what the app does.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class GameJobsTest {
 
     private BackendServer backend;

@@ -14,12 +14,12 @@ import com.dornera.app.entity.Constants;
 import com.dornera.app.widget.dialog.AudioUserDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -27,7 +27,7 @@ import backend.Seed;
 import backend.State;
 
 /** Area G: in-room features. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class InRoomJobsTest {
 
     private BackendServer backend;

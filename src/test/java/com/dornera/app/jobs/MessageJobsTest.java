@@ -19,6 +19,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Seed;
@@ -40,7 +40,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /** Area H: private messages, through the app's start with a logged-in user and the in-memory IM. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class MessageJobsTest {
 
     private BackendServer backend;

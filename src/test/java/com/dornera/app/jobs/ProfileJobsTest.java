@@ -32,13 +32,13 @@ import com.dornera.app.entity.db.User;
 import com.dornera.app.global.AppEngine;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +47,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area C: profile and social graph, run against the backend stand-in as a logged-in user. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class ProfileJobsTest {
 
     private BackendServer backend;
@@ -313,10 +313,8 @@ public class ProfileJobsTest {
         tap(row(reasons, "Harassment"));
         ((EditText) report.findViewById(R.id.report_edit)).setText("Rude words in my room");
         tap(report.findViewById(R.id.report_commit));
-        StartApp.waitFor(() -> true);
-
         // Without a screenshot the report is not sent.
-        assertEquals(report.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
+        StartApp.waitFor(() -> report.getString(R.string.please_select_picture).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(report.isFinishing());
         synchronized (state) {
             assertTrue(state.reports.isEmpty());
@@ -364,8 +362,7 @@ public class ProfileJobsTest {
         NickActivity nick = follow(NickActivity.class);
         ((EditText) nick.findViewById(R.id.nick_edit)).setText("   ");
         tap(nick.findViewById(R.id.x_toolbar_edit));
-        StartApp.waitFor(() -> true);
-        assertEquals(nick.getString(R.string.please_enter_your_nickname), ShadowToast.getTextOfLatestToast());
+        StartApp.waitFor(() -> nick.getString(R.string.please_enter_your_nickname).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(nick.isFinishing());
         synchronized (state) {
             assertEquals("Me", me.userName);

@@ -24,7 +24,6 @@ import com.wangcheng.olive.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
@@ -129,8 +128,7 @@ final class RoomFlow {
 
     /** Waits until a dialog of the type shows. */
     static <T extends Dialog> T waitDialog(Class<T> type) {
-        return StartApp.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog())
-                && ShadowDialog.getLatestDialog().isShowing() ? type.cast(ShadowDialog.getLatestDialog()) : null);
+        return StartApp.shownDialog(type);
     }
 
     /** Waits until the server has the user in the room. */

@@ -43,15 +43,14 @@ import com.dornera.app.global.AppEngine;
 import com.dornera.app.widget.dialog.UpdateDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.PasswordEncryptor;
@@ -60,7 +59,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area D: settings, account security and support, as a logged-in user against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class SettingsJobsTest {
 
     private BackendServer backend;
@@ -183,8 +182,8 @@ public class SettingsJobsTest {
 
         // Opened again, the page shows what the server now holds.
         AccessSettingActivity again = open(AccessSettingActivity.class);
-        StartApp.waitFor(() -> ((Switch) again.findViewById(R.id.switch_view_access)).isChecked());
-        assertFalse(((Switch) again.findViewById(R.id.switch_view_fans)).isChecked());
+        StartApp.waitFor(() -> ((Switch) again.findViewById(R.id.switch_view_access)).isChecked()
+                && !((Switch) again.findViewById(R.id.switch_view_fans)).isChecked());
     }
 
     @Test
@@ -388,8 +387,7 @@ public class SettingsJobsTest {
             state.appVersion.versionRemarks = "Faster rooms";
         }
         tap(settings.findViewById(R.id.setting_update));
-        UpdateDialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? (UpdateDialog) ShadowDialog.getLatestDialog() : null);
+        UpdateDialog dialog = StartApp.shownDialog(UpdateDialog.class);
         assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).toString().contains("Faster rooms"));
     }
 

@@ -25,13 +25,13 @@ import com.dornera.app.entity.SkillEntity;
 import com.dornera.app.fragment.OrderFragment;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +39,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area L: play companions, their skills and orders. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class SkillJobsTest {
 
     private BackendServer backend;
@@ -140,7 +140,7 @@ public class SkillJobsTest {
 
         JobTaps.pause();
         screen.findViewById(R.id.order_detail_receive).performClick();
-        StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog && ShadowDialog.getLatestDialog().isShowing());
+        StartApp.shownDialog(MainDialog.class);
         synchronized (backend.state) {
             assertEquals(10L, (long) me.wallet.get(11));
             assertEquals(11, order.payStatus);
@@ -184,8 +184,7 @@ public class SkillJobsTest {
         CertificationActivity skills = certification(main);
         JobTaps.pause();
         JobTaps.click(skills.getWindow().getDecorView(), "Singing");
-        Dialog gate = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog gate = StartApp.shownDialog(MainDialog.class);
         JobTaps.pause();
         gate.findViewById(R.id.dialog_main_confirm_button).performClick();
         Intent verify = StartApp.waitFor(() -> shadowOf(skills).getNextStartedActivity());

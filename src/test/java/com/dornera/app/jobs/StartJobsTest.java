@@ -29,6 +29,7 @@ import com.dornera.app.global.AppEngine;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.PigWebDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,9 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ import backend.State;
 import x.lib.eventbus.XEvent;
 
 /** Area A: the start, the main tabs and what the home and party tabs open, as a guest. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class StartJobsTest {
 
     private BackendServer backend;
@@ -150,8 +149,7 @@ public class StartJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Dialog agreement = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog agreement = StartApp.shownDialog(MainDialog.class);
         agreement.findViewById(R.id.dialog_main_confirm_button).performClick();
         Intent next = StartApp.waitFor(() -> shadowOf(launcher).getNextStartedActivity());
         assertEquals(YouthModeActivity.class.getName(), next.getComponent().getClassName());

@@ -23,12 +23,12 @@ import com.dornera.app.service.RtcRoomService;
 import com.dornera.app.widget.dialog.InputRoomPwdDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area F: voice rooms: entering, room types, own rooms. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class VoiceRoomJobsTest {
 
     private BackendServer backend;
@@ -73,8 +73,7 @@ public class VoiceRoomJobsTest {
             room.password = "4321";
         }
         RoomFlow.tapRoomItem(main, room.roomName);
-        Dialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputRoomPwdDialog
-                ? ShadowDialog.getLatestDialog() : null);
+        Dialog dialog = StartApp.shownDialog(InputRoomPwdDialog.class);
         ((EditText) dialog.findViewById(R.id.dialog_pwd_edit)).setText("4321");
         dialog.findViewById(R.id.dialog_main_confirm_button).performClick();
         AudioRoomActivity screen = RoomFlow.openStarted(main, AudioRoomActivity.class);

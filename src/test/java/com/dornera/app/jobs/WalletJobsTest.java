@@ -30,13 +30,12 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.RechargeBottomDialog;
 import com.dornera.app.widget.dialog.WalletRecordTypeSelectDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -46,7 +45,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area E: wallet, recharge, withdraw and real-name, run from the Me tab as a logged-in user. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class WalletJobsTest {
 
     private BackendServer backend;
@@ -120,12 +119,10 @@ public class WalletJobsTest {
         RechargeActivity recharge = fromMeTab(main, R.id.me_recharge, RechargeActivity.class);
         ViewPager pages = StartApp.waitFor(() -> recharge.mBanner.isShown() ? (ViewPager) recharge.mBanner.getChildAt(0) : null);
         tap(StartApp.waitFor(() -> pages.getChildAt(0)));
-        FirstChargeDialog offer = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FirstChargeDialog
-                ? (FirstChargeDialog) ShadowDialog.getLatestDialog() : null);
+        FirstChargeDialog offer = StartApp.shownDialog(FirstChargeDialog.class);
         StartApp.waitFor(() -> StartApp.texts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("Heart", "3")));
         tap(offer.findViewById(R.id.iv_recharge));
-        RechargeBottomDialog sheet = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeBottomDialog
-                ? (RechargeBottomDialog) ShadowDialog.getLatestDialog() : null);
+        RechargeBottomDialog sheet = StartApp.shownDialog(RechargeBottomDialog.class);
         tap(sheet.findViewById(R.id.tv_recharge));
 
         StartApp.waitFor(() -> recharge.getString(R.string.pay_failed).equals(ShadowToast.getTextOfLatestToast()));
@@ -157,8 +154,7 @@ public class WalletJobsTest {
         // 470 + 30 reaches 500: the real-name dialog, whose confirm opens the authentication.
         tap(recharge.mRvChoseQuantity.getChildAt(1));
         tap(recharge.findViewById(R.id.tv_pay));
-        MainDialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? (MainDialog) ShadowDialog.getLatestDialog() : null);
+        MainDialog dialog = StartApp.shownDialog(MainDialog.class);
         dialog.findViewById(R.id.dialog_main_confirm_button).performClick();
         Intent auth = shadowOf(recharge).getNextStartedActivity();
         assertEquals(PackageAuthActivity.class.getName(), auth.getComponent().getClassName());
@@ -276,8 +272,7 @@ public class WalletJobsTest {
         MineWalletActivity wallet = fromMeTab(main, R.id.me_wallet, MineWalletActivity.class);
         tap(wallet.findViewById(R.id.tab_2));
         tap(wallet.starDiamondFragment.getView().findViewById(R.id.tv_withdraw));
-        ConfirmDialog ask = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
-                ? (ConfirmDialog) ShadowDialog.getLatestDialog() : null);
+        ConfirmDialog ask = StartApp.shownDialog(ConfirmDialog.class);
         assertTrue(StartApp.texts(ask.getWindow().getDecorView()).contains(wallet.getString(R.string.need_auth_hint)));
         assertEquals(null, shadowOf(wallet).getNextStartedActivity());
     }
