@@ -135,8 +135,7 @@ public class FamilyJobsTest {
             backend.state.familyApplies.add(apply);
         }
         FamilyActivity family = fromMeTab(main, R.id.me_family, FamilyActivity.class);
-        StartApp.waitFor(() -> family.familyLeave.isShown());
-        assertEquals("Night Owls", family.mFamilyName.getText().toString());
+        StartApp.waitFor(() -> family.familyLeave.isShown() && "Night Owls".equals(family.mFamilyName.getText().toString()));
         tap(family.familyLeave);
         MainDialog dialog = StartApp.shownDialog(MainDialog.class);
         dialog.findViewById(R.id.dialog_main_confirm_button).performClick();
