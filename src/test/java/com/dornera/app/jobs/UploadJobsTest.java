@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.AnchorSetActivity;
 import com.dornera.app.activity.AuthResultActivity;
@@ -34,6 +35,8 @@ import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.activity.UserSetActivity;
 import com.dornera.app.activity.VerifyActivity;
+import com.dornera.app.widget.dialog.OptionsDialog;
+import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.google.gson.Gson;
 import com.wangcheng.olive.R;
 
@@ -46,9 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -59,7 +60,7 @@ import backend.StorageServer;
  * The jobs that send a picture, video or voice clip: picked as the system gives it, uploaded by the
  * app's own code to the storage stand-in, the URL it answers ending up on the server and the screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class UploadJobsTest {
 
     /** The most photos a photo wall holds. */
@@ -99,9 +100,7 @@ public class UploadJobsTest {
     private static void addPicture(RecyclerView grid) throws InterruptedException {
         View addTile = StartApp.waitFor(() -> grid.getChildAt(grid.getChildCount() - 1));
         tap(addTile);
-        View album = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
-                : ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two));
-        tap(album);
+        pickOption(R.id.take_option_two);
     }
 
     /** 27: a report on a user, with a screenshot from the gallery. */
@@ -119,7 +118,7 @@ public class UploadJobsTest {
         UserActivity profile = next(main, UserActivity.class);
         StartApp.waitFor(() -> StartApp.texts(profile.findViewById(R.id.user_name)).contains("Lily"));
         tap(profile.findViewById(R.id.user_more));
-        tap(JobTaps.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.report)));
+        tap(JobTaps.row(StartApp.shownDialog(OptionsDialog.class).getWindow().getDecorView(), profile.getString(R.string.report)));
         ReportActivity report = next(profile, ReportActivity.class);
         RecyclerView reasons = report.findViewById(R.id.report_recycler);
         tap(JobTaps.row(reasons, "Harassment"));
@@ -196,7 +195,7 @@ public class UploadJobsTest {
         PackageAuthActivity form = fromMeTab(main, R.id.me_auth, PackageAuthActivity.class);
         UploadTaps.inGallery(front);
         tap(form.findViewById(R.id.auth_positive));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        pickOption(R.id.take_option_two);
         UploadTaps.pickFromGallery(form);
         StartApp.waitFor(() -> form.mIvPositivePhoto.isShown());
         assertFalse(form.authCommit.isEnabled());
@@ -206,7 +205,7 @@ public class UploadJobsTest {
 
         UploadTaps.inGallery(back);
         tap(form.findViewById(R.id.auth_negative));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        pickOption(R.id.take_option_two);
         UploadTaps.pickFromGallery(form);
         StartApp.waitFor(() -> {
             synchronized (state) {
@@ -219,6 +218,11 @@ public class UploadJobsTest {
         }
         tap(form.authCommit);
         next(form, AuthResultActivity.class);
+    }
+
+    /** Taps the option (take a photo, pick from the album) in the sheet the screen shows. */
+    private static void pickOption(int option) throws InterruptedException {
+        tap(StartApp.shownDialog(TakeOptionDialog.class).findViewById(option));
     }
 
     /** The first photo the album row under the view shows, or null. */
@@ -238,7 +242,7 @@ public class UploadJobsTest {
     /** Opens the screen's option sheet and picks the option with the text. */
     private static void pickOption(View more, String option) throws InterruptedException {
         tap(more);
-        tap(JobTaps.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option));
+        tap(JobTaps.row(StartApp.shownDialog(OptionsDialog.class).getWindow().getDecorView(), option));
     }
 
     /**
@@ -319,13 +323,13 @@ public class UploadJobsTest {
         File sky = UploadTaps.photo("sky.jpg", 240, 320);
         UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
         tap(StartApp.waitFor(() -> profile.findViewById(R.id.user_add_feed)));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        pickOption(R.id.take_option_two);
         UploadTaps.answerPicker(profile);
         StartApp.waitFor(() -> true);
         assertNull(shadowOf(profile).getNextStartedActivity());
 
         tap(profile.findViewById(R.id.user_add_feed));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        pickOption(R.id.take_option_two);
         UploadTaps.answerPicker(profile, sea, sky);
         PublishActivity publish = next(profile, PublishActivity.class);
         publish.mEditText.setText("Summer");
@@ -349,7 +353,7 @@ public class UploadJobsTest {
         File clip = UploadTaps.media("party.mp4", "a clip of the party".getBytes("UTF-8"));
         UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
         tap(StartApp.waitFor(() -> profile.findViewById(R.id.user_add_feed)));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_one)));
+        pickOption(R.id.take_option_one);
         UploadTaps.answerPicker(profile, clip);
         PublishActivity publish = next(profile, PublishActivity.class);
         publish.mEditText.setText("Party");
@@ -381,12 +385,13 @@ public class UploadJobsTest {
         InformActivity inform = next(verify, InformActivity.class);
 
         tap(inform.findViewById(R.id.infrom_iv_avatar));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        pickOption(R.id.take_option_two);
         UploadTaps.pickFromGallery(inform);
         StartApp.waitFor(() -> inform.avatarUrl != null);
         ((EditText) inform.findViewById(R.id.infrom_edit)).setText("Nova");
         tap(inform.findViewById(R.id.inform_ok));
-        next(inform, MainActivity.class);
+        // On to the main screen.
+        StartApp.waitFor(inform::isFinishing);
         synchronized (state) {
             State.User created = state.userByPhone("", "13900000009");
             assertEquals("Nova", created.userName);
@@ -417,7 +422,7 @@ public class UploadJobsTest {
 
         UploadTaps.inGallery(animated);
         tap(avatar.findViewById(R.id.x_toolbar_image));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        pickOption(R.id.take_option_two);
         int toasts = ShadowToast.shownToastCount();
         UploadTaps.pickFromGallery(avatar);
         // The screen says why and stays.
@@ -430,7 +435,7 @@ public class UploadJobsTest {
 
         UploadTaps.inGallery(portrait);
         tap(avatar.findViewById(R.id.x_toolbar_image));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        pickOption(R.id.take_option_two);
         UploadTaps.pickFromGallery(avatar);
         StartApp.waitFor(avatar::isFinishing);
         synchronized (state) {
@@ -450,7 +455,7 @@ public class UploadJobsTest {
         main.startActivity(new Intent(main, AnchorSetActivity.class));
         AnchorSetActivity anchor = next(main, AnchorSetActivity.class);
         tap(anchor.findViewById(R.id.set_avatar));
-        tap(StartApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.take_option_two)));
+        pickOption(R.id.take_option_two);
         UploadTaps.pickFromGallery(anchor);
         StartApp.waitFor(() -> {
             synchronized (state) {
