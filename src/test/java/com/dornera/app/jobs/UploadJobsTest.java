@@ -35,6 +35,7 @@ import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.activity.UserSetActivity;
 import com.dornera.app.activity.VerifyActivity;
+import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.widget.dialog.OptionsDialog;
 import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.google.gson.Gson;
@@ -180,6 +181,33 @@ public class UploadJobsTest {
             String[] urls = new Gson().fromJson(state.feedbacks.get(0).url, String[].class);
             assertEquals(1, urls.length);
             assertArrayEquals(UploadTaps.bytes(shot), stored(urls[0]).bytes);
+        }
+    }
+
+    /**
+     * A post's upload asked for after the session ended elsewhere: the refused upload config logs
+     * the user out and reaches the editor's failure path (it says the upload failed); nothing is
+     * stored or posted.
+     */
+    @Test
+    public void uploadAfterTheSessionEnded() throws Exception {
+        startLoggedIn();
+        File clip = UploadTaps.media("party.mp4", "a clip of the party".getBytes("UTF-8"));
+        UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
+        tap(StartApp.waitFor(() -> profile.findViewById(R.id.user_add_feed)));
+        pickOption(R.id.take_option_one);
+        UploadTaps.answerPicker(profile, clip);
+        PublishActivity publish = next(profile, PublishActivity.class);
+        synchronized (state) {
+            state.sessions.clear();
+        }
+
+        tap(publish.findViewById(R.id.x_toolbar_edit));
+        StartApp.waitFor(() -> publish.getString(R.string.photo_upload_faild).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(GreenDaoManager.getInstance().isLogin());
+        synchronized (state) {
+            assertEquals(0, state.uploadsGranted);
+            assertTrue(state.feeds.isEmpty());
         }
     }
 
