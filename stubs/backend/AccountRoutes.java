@@ -1,14 +1,19 @@
 // Stand-in for the app's HTTP API server: accounts (the login paths of app/http/AppCommonApi and
 // the user paths of UserApi). The countries' phone codes, login by SMS code (a new number gets a
 // new account), by password, the IM token, and the user's profile (as fields and as groups of
-// items, and how complete it is), switches, time wallet and Alipay account. The stand-in has no
-// SMS gateway: the code goes back in the answer's "code", as a test server's does, and
-// State.lastSmsCode gives it too. One-key and third-party logins have no provider behind them
-// and are refused.
+// items, and how complete it is; its Q&A group from State.questions and the user's answers),
+// switches (with the item a switch names, such as the worn tail ring), time wallet, Alipay account,
+// level progress, binding an invitation code. Viewing another user's profile counts as a visit
+// (State.visits); the unread visitor count is of the visits since the user last looked. A user a
+// moderator banned cannot log in until the ban ends. The stand-in has no SMS gateway: the code goes
+// back in the answer's "code", as a test server's does, and State.lastSmsCode gives it too. One-key
+// and third-party logins have no provider behind them and are refused.
 package backend;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +70,13 @@ class AccountRoutes {
         });
         server.route("api-common/v1/login/getRtmToken", call -> call.me().imToken);
 
-        server.route("api-app/v1/user/getUserInfo", call -> userInfo(state, user(state, call), call.user));
+        server.route("api-app/v1/user/getUserInfo", call -> {
+            State.User user = user(state, call);
+            if (call.user != null && call.user != user) {
+                visit(state, call.user, user);
+            }
+            return userInfo(state, user, call.user);
+        });
         server.route("api-app/v1/user/editUserNew", call -> {
             State.User user = call.me();
             String name = call.param("userName");
@@ -115,6 +126,9 @@ class AccountRoutes {
                 group.put("childItems", more);
                 groups.add(group);
             }
+            if (!state.questions.isEmpty()) {
+                groups.add(questions(state, user));
+            }
             Map<String, Object> profile = new LinkedHashMap<>();
             profile.put("score", score(user));
             profile.put("list", groups);
@@ -132,13 +146,68 @@ class AccountRoutes {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("type", entry.getKey());
                 item.put("switchStatus", entry.getValue());
+                item.put("itemId", user.switchItems.get(entry.getKey()));
                 switches.add(item);
             }
             return ConfigRoutes.list(switches);
         });
         server.route("api-app/v1/user/setUserSwitch", call -> {
-            call.me().switches.put(call.intParam("type", 0), call.intParam("switchStatus", 0));
+            State.User me = call.me();
+            int type = call.intParam("type", 0);
+            int status = call.intParam("switchStatus", 0);
+            if (type == MarryRoutes.TAIL_RING_SWITCH && status == 1) {
+                // Wearing a tail ring: one the user holds.
+                String itemId = call.require("itemId");
+                if (!BagRoutes.props(state, me, MarryRoutes.TAIL_RING).stream().anyMatch(item -> itemId.equals(item.get("itemId")))) {
+                    throw new ApiError("OPERATION_FAILED", "This ring is not in your bag");
+                }
+            }
+            if (call.param("itemId") != null) {
+                me.switchItems.put(type, call.param("itemId"));
+            }
+            me.switches.put(type, status);
             return null;
+        });
+        server.route("api-app/v1/user/getLevelProgress", call -> {
+            // Wealth (11): the value of the gifts the user gave; charm (31): of those they got.
+            // Each next level is 1000 more.
+            State.User me = call.me();
+            long given = 0;
+            for (State.User user : state.users.values()) {
+                for (State.Received gift : user.received) {
+                    given += me.userId.equals(gift.senderId) ? value(state, gift) : 0;
+                }
+            }
+            long got = 0;
+            for (State.Received gift : me.received) {
+                got += value(state, gift);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(progress(11, given, me.wealthLevel));
+            list.add(progress(31, got, me.starLevel));
+            return ConfigRoutes.list(list);
+        });
+        server.route("api-app/v1/user/bindInvitationCode", call -> {
+            // The code is the inviting user's number; a user is invited once.
+            State.User me = call.me();
+            String code = call.require("code").trim();
+            State.User inviter = state.users.values().stream().filter(u -> u.userNo.equals(code)).findFirst().orElse(null);
+            if (inviter == null || inviter == me) {
+                throw new ApiError("PARAM_ERROR", "No such invitation code");
+            }
+            if (me.inviterId != null) {
+                throw new ApiError("OPERATION_FAILED", "An invitation code is already bound");
+            }
+            me.inviterId = inviter.userId;
+            return null;
+        });
+        server.route("api-app/v1/user/getUnreadVisitorCount", call -> {
+            State.User me = call.me();
+            int unread = 0;
+            for (State.Visit visit : state.visits) {
+                unread += visit.toUserId.equals(me.userId) && visit.time > me.visitorsSeen ? 1 : 0;
+            }
+            return String.valueOf(unread);
         });
         server.route("api-app/v1/user/getAlipayAccount", call -> {
             State.User user = call.me();
@@ -150,6 +219,69 @@ class AccountRoutes {
             account.put("alipayAccount", user.alipayAccount);
             return account;
         });
+    }
+
+    /** One more visit of the visitor to the user today. */
+    private static void visit(State state, State.User visitor, State.User user) {
+        long now = System.currentTimeMillis();
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date(now));
+        State.Visit visit = null;
+        for (State.Visit each : state.visits) {
+            if (each.userId.equals(visitor.userId) && each.toUserId.equals(user.userId) && each.day.equals(day)) {
+                visit = each;
+            }
+        }
+        if (visit == null) {
+            visit = new State.Visit();
+            visit.userId = visitor.userId;
+            visit.toUserId = user.userId;
+            visit.day = day;
+        }
+        state.visits.remove(visit);
+        state.visits.add(visit);
+        visit.times++;
+        visit.time = now;
+    }
+
+    /** The profile questions as one Q&A group (type 4 items): the user's answers, then those unanswered. */
+    private static Map<String, Object> questions(State state, State.User user) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (State.Answer answer : user.answers) {
+            items.add(question(answer.moduleId, answer.question, answer.answer, answer.questionId));
+        }
+        for (State.Question question : state.questions) {
+            if (user.answers.stream().noneMatch(answer -> answer.moduleId.equals(question.moduleId))) {
+                items.add(question(question.moduleId, question.question, "", null));
+            }
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("groupKey", "qa");
+        group.put("groupName", "Questions and answers");
+        group.put("qa", true);
+        group.put("childItems", items);
+        return group;
+    }
+
+    private static Map<String, Object> question(String moduleId, String question, String answer, String questionId) {
+        Map<String, Object> item = profileItem(moduleId, question, answer);
+        item.put("itemType", 4);
+        item.put("questionId", questionId);
+        // QuestionAndActivity reads the question's module from the options.
+        item.put("itemOptions", "{\"moduleId\":\"" + moduleId + "\"}");
+        return item;
+    }
+
+    private static long value(State state, State.Received gift) {
+        State.Gift item = state.gift(gift.giftId);
+        return item == null ? 0 : item.giftValue * gift.quantity;
+    }
+
+    private static Map<String, Object> progress(int scoreType, long value, int level) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("scoreType", scoreType);
+        item.put("scoreValue", String.valueOf(value));
+        item.put("nextValue", String.valueOf((level + 1) * 1000L));
+        return item;
     }
 
     /** How complete the profile is: 20 for each of name, avatar, sign, sex and age. */
@@ -183,7 +315,10 @@ class AccountRoutes {
     }
 
     /** Opens a session; a user without a nickname yet is sent to fill in the profile. */
-    private static Map<String, Object> login(State state, State.User user, boolean isNew) {
+    private static Map<String, Object> login(State state, State.User user, boolean isNew) throws ApiError {
+        if (user.forbiddenUntil > System.currentTimeMillis()) {
+            throw new ApiError("USER_FORBIDDEN", "This account is banned");
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("userId", user.userId);
         answer.put("token", state.openSession(user));
@@ -212,6 +347,7 @@ class AccountRoutes {
         info.put("isPhoneBind", user.phone == null ? 0 : 1);
         info.put("isAuth", user.realNameAuth ? 1 : 0);
         info.put("familyId", user.familyId);
+        info.put("isOfficial", user.official ? 1 : 0);
         for (State.Room room : state.rooms.values()) {
             if (room.ownerId.equals(user.userId)) {
                 Map<String, Object> rtcRoom = new LinkedHashMap<>();

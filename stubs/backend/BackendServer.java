@@ -98,6 +98,7 @@ public class BackendServer {
         this.state = state;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/media/", MediaRoutes::serve);
         server.setExecutor(executor);
         ConfigRoutes.register(this);
         AccountRoutes.register(this);
@@ -106,6 +107,11 @@ public class BackendServer {
         SocialRoutes.register(this);
         VoiceRoomRoutes.register(this);
         ProfileRoutes.register(this);
+        BagRoutes.register(this);
+        MarryRoutes.register(this);
+        OfficialRoutes.register(this);
+        RankRoutes.register(this);
+        VisitorRoutes.register(this);
         MessageRoutes.register(this);
         FeedRoutes.register(this);
         WalletRoutes.register(this);

@@ -66,7 +66,7 @@ class CatalogRoutes {
             long value = gift.giftValue * quantity;
             room.giftValue += value;
             receiver.wallet.merge(Seed.STAR_CHEN, value, Long::sum);
-            receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis()));
+            receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis(), me.userId));
             return answer;
         });
         server.route("api-app/v1/user/getGiftWallList", call -> ConfigRoutes.list(giftWall(state, AccountRoutes.user(state, call), 0)));

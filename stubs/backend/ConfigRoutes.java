@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP API server: the configuration endpoints (app/http/ConfigApi and the
 // config paths of RoomApi and AppCommonApi). The start configuration, the coin names, banners,
 // the gift tags and animations, bubbles, medals, home entries and the first-recharge entry, each
-// read from State. The stand-in serves no H5 pages, so it sends no H5 addresses.
+// read from State. The stand-in serves no H5 pages: the H5 addresses it sends are the ones State
+// holds (channelUrls such as urlRechargeRewards, transDiamondUrl), none by default.
 package backend;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ class ConfigRoutes {
         server.route("api-app/v1/config/getActivitiesMedalList", call -> list(Collections.emptyList()));
         server.route("api-app/v1/config/getEntrances", call -> list(state.entrances));
         server.route("api-app/v1/config/getConfigWidget", call -> null);
-        server.route("api-app/v1/config/getFirstRechargeEntry", call -> firstRechargeEntry(call.me()));
+        server.route("api-app/v1/config/getFirstRechargeEntry", call -> firstRechargeEntry(state, call.me()));
     }
 
     /** The ListEntity shape most lists come in. */
@@ -56,6 +57,7 @@ class ConfigRoutes {
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("channelConfig", channel);
         config.put("rtcRankUrl", state.rtcRankUrl);
+        config.put("transDiamondUrl", state.transDiamondUrl);
         return config;
     }
 
@@ -71,15 +73,16 @@ class ConfigRoutes {
     }
 
     /**
-     * The first-recharge offer, shown to a user who has never recharged while recharge packages
-     * exist. The stand-in sells no packages, so it is not displayed.
+     * The first-recharge offer, shown to a user who has never recharged while first-recharge
+     * packages are on sale, for the first seven days of the account.
      */
-    private static Map<String, Object> firstRechargeEntry(State.User user) {
+    private static Map<String, Object> firstRechargeEntry(State state, State.User user) {
         Map<String, Object> entry = new LinkedHashMap<>();
         long now = System.currentTimeMillis();
-        entry.put("display", false);
+        long end = user.createTime + 7L * 24 * 3600 * 1000;
+        entry.put("display", user.recharged == 0 && !state.firstRechargePackages.isEmpty() && now < end);
         entry.put("systemTimestamp", now);
-        entry.put("endTimestamp", user.createTime + 7L * 24 * 3600 * 1000);
+        entry.put("endTimestamp", end);
         return entry;
     }
 }

@@ -11,7 +11,9 @@
 // sign-in (app/http/SignInApi): the rewards of the cycle with the days signed so far, and signing in
 // once a day (the day's gift goes into the bag; a missed day starts the cycle again). And love letters
 // (marriage proposals, UserApi): the ones the user received (type 0) or sent, newest first, and
-// answering one: accepting makes the two a couple, refusing closes it.
+// answering one: accepting makes the two a couple, refusing closes it. And the guards about to run
+// out (or just run out) that a logged-in start lists, and the answers to the profile questions
+// (FamilyApi): answering one, changing or deleting an answer.
 package backend;
 
 import java.util.ArrayList;
@@ -184,6 +186,58 @@ class FamilyRoutes {
             answer.put("expireTime", guard.expireTime);
             return answer;
         });
+        server.route("api-app/v1/guard/getGuardDialogList", call -> {
+            // The guards the asking user holds that ran out in the last week or run out within
+            // three days, the soonest first.
+            State.User me = call.me();
+            long now = System.currentTimeMillis();
+            List<State.Guard> ending = new ArrayList<>();
+            for (State.Guard guard : state.guards) {
+                if (guard.userId.equals(me.userId) && guard.expireTime > now - 7 * DAY && guard.expireTime < now + 3 * DAY) {
+                    ending.add(guard);
+                }
+            }
+            ending.sort((a, b) -> Long.compare(a.expireTime, b.expireTime));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Guard guard : ending) {
+                list.add(guard(state, guard, state.users.get(guard.toUserId)));
+            }
+            return list;
+        });
+        server.route("api-app/v1/user/setQuestionAnswer", call -> {
+            // A new answer to one of the profile questions (by its module), or a change to one
+            // (by its question id).
+            State.User me = call.me();
+            String question = call.require("question");
+            String answer = call.require("answer");
+            String questionId = call.param("questionId");
+            String moduleId = call.param("moduleId");
+            State.Answer item = null;
+            for (State.Answer each : me.answers) {
+                if (questionId != null ? each.questionId.equals(questionId) : each.moduleId.equals(moduleId)) {
+                    item = each;
+                }
+            }
+            if (item == null) {
+                if (questionId != null || state.questions.stream().noneMatch(q -> q.moduleId.equals(moduleId))) {
+                    throw new ApiError("PARAM_ERROR", "No such question");
+                }
+                item = new State.Answer();
+                item.questionId = me.userId + "-" + moduleId;
+                item.moduleId = moduleId;
+                me.answers.add(item);
+            }
+            item.question = question.trim();
+            item.answer = answer.trim();
+            return null;
+        });
+        server.route("api-app/v1/user/delQuestionAnswer", call -> {
+            String questionId = call.require("questionId");
+            if (!call.me().answers.removeIf(answer -> answer.questionId.equals(questionId))) {
+                throw new ApiError("OPERATION_FAILED", "No such answer");
+            }
+            return null;
+        });
         server.route("api-app/v1/config/getPosterImages", call -> {
             State.User me = call.me();
             List<Map<String, Object>> posters = new ArrayList<>();
@@ -278,7 +332,10 @@ class FamilyRoutes {
                 item.put("status", proposal.status == 0 && proposal.expireTime <= now ? 5 : proposal.status);
                 item.put("createTime", proposal.createTime);
                 item.put("updateTime", proposal.updateTime);
-                item.put("expire", Math.max(0, (proposal.expireTime - now) / 1000));
+                // The time left to answer, in milliseconds (the app divides by 1000).
+                item.put("expire", Math.max(0, proposal.expireTime - now));
+                State.Prop ring = state.prop(proposal.ringId);
+                item.put("ringImg", ring == null ? null : ring.propsIcon);
                 list.add(item);
             }
             return ConfigRoutes.list(list);
@@ -300,6 +357,16 @@ class FamilyRoutes {
             if (accept) {
                 me.loverId = proposal.senderId;
                 state.users.get(proposal.senderId).loverId = me.userId;
+                State.Couple couple = new State.Couple();
+                couple.marryId = proposal.proposalId;
+                couple.senderId = proposal.senderId;
+                couple.receiverId = me.userId;
+                couple.ringId = proposal.ringId;
+                if (proposal.ringId != 0) {
+                    couple.rings.add(proposal.ringId);
+                }
+                couple.since = proposal.updateTime;
+                state.couples.add(couple);
             }
             return null;
         });
@@ -312,6 +379,8 @@ class FamilyRoutes {
             return null;
         });
     }
+
+    private static final long DAY = 24L * 3600 * 1000;
 
     private static State.Family family(State state, String familyId) throws ApiError {
         for (State.Family family : state.families) {
@@ -336,6 +405,8 @@ class FamilyRoutes {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("watchConfigId", guard.plan.watchConfigId);
         item.put("name", guard.plan.name);
+        item.put("tagImage", state.media("guard_" + guard.plan.watchConfigId + ".png"));
+        item.put("bgImage", state.media("guardbg_" + guard.plan.watchConfigId + ".png"));
         item.put("opened", 1);
         item.put("expireTime", guard.expireTime);
         item.put("watchValue", guard.watchValue);

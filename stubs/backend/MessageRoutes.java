@@ -64,7 +64,7 @@ class MessageRoutes {
                 me.wallet.put(gift.giftPriceType, left);
             }
             receiver.wallet.merge(Seed.STAR_CHEN, gift.giftValue * quantity, Long::sum);
-            receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis()));
+            receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis(), me.userId));
             return answer;
         });
     }

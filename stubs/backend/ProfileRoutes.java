@@ -1,8 +1,8 @@
 // Stand-in for the app's HTTP API server: the block list (app/http/FollowApi addBlack, removeBlack,
 // getBlackList), reports (ConfigApi.getReportReasons, UserApi.report) and the user search
 // (SearchApi searchUser, searchRoom), all from State's users, blocks, report reasons and reports;
-// and intimacy (UserApi getIntimacyInfo, getIntimacyList, getCoupleInfo) from State's intimacies
-// and guards.
+// and intimacy (UserApi getIntimacyInfo, getIntimacyList) from State's intimacies and guards (the
+// couple or tail ring of getCoupleInfo: MarryRoutes).
 package backend;
 
 import java.util.ArrayList;
@@ -180,11 +180,6 @@ class ProfileRoutes {
                 list.add(intimacyItem(state, user, call.user, -1));
             }
             return ConfigRoutes.list(list);
-        });
-        server.route("api-app/v1/intimacy/getCoupleInfo", call -> {
-            // State keeps no tail rings or couples: neither a worn ring nor a relation.
-            user(state, call.require("userId"));
-            return new LinkedHashMap<String, Object>();
         });
     }
 

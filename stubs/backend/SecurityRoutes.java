@@ -4,7 +4,8 @@
 // before a password change or an account's cancellation, cancelling an account (it enters a
 // cool-off period that its next login reports) and taking that back, the feedback kinds and the
 // feedback sent, and the newest app version when it is newer than the asking one. Codes are the
-// ones sendSmsCode gave out (State.useSmsCode). No third-party provider binds: those stay false.
+// ones sendSmsCode gave out (State.useSmsCode). A third-party account binds by the id its SDK gave
+// the app (the sign-in stand-ins give none, so only a test's own call binds one).
 package backend;
 
 import java.nio.charset.StandardCharsets;
@@ -27,10 +28,27 @@ class SecurityRoutes {
             info.put("userPhone", me.phone);
             info.put("textPhone", me.phone);
             info.put("isPassSet", me.password != null);
-            info.put("wx", false);
-            info.put("qq", false);
-            info.put("weibo", false);
+            info.put("wx", me.oauths.containsKey("21"));
+            info.put("qq", me.oauths.containsKey("31"));
+            info.put("weibo", me.oauths.containsKey("41"));
             return info;
+        });
+        server.route("api-app/v1/user/bindOauth", call -> {
+            // Binds the third-party account (21 WeChat, 31 QQ, 41 Weibo) by the id its SDK gave the
+            // app; one such account binds one user.
+            State.User me = call.me();
+            String type = call.require("type");
+            String openId = call.require("openId");
+            if (!type.matches("21|31|41")) {
+                throw new ApiError("PARAM_ERROR", "No such account type");
+            }
+            for (State.User user : state.users.values()) {
+                if (user != me && openId.equals(user.oauths.get(type))) {
+                    throw new ApiError("OPERATION_FAILED", "This account is bound to another user");
+                }
+            }
+            me.oauths.put(type, openId);
+            return null;
         });
         server.route("api-app/v1/user/getPhone", call -> {
             // The number goes out Base64-encoded, as the app reads it.

@@ -2,8 +2,9 @@
 // something to list before anyone uses it. Two countries for phone numbers, a few hosts with
 // rooms in the room categories, two skills some hosts offer as companions, the coin names, the
 // gift catalogue and its tags, medals, bubbles, the launch and home banners, the home entries and
-// news lines, and two audio categories. Everything after that changes through the routes (or a
-// test's own calls on State).
+// news lines, two audio categories; the props, mount and headwear the web shop sells, the couples'
+// love levels, two profile questions, one bank's card numbers and the ban options. Everything
+// after that changes through the routes (or a test's own calls on State).
 package backend;
 
 public class Seed {
@@ -118,10 +119,62 @@ public class Seed {
         audioCategory(state, "a1", "Sleep", host, "Rain at night", "Ocean waves");
         audioCategory(state, "a2", "Stories", host, "The old lighthouse");
 
+        // What the web shop sells into the bag, the couples' love levels, the questions a profile
+        // may answer, the banks' card numbers and the moderators' ban options.
+        prop(state, 1, 1, "Rename card");
+        prop(state, 11101, 111, "Silver tail ring");
+        prop(state, 11201, 112, "Gold ring");
+        State.Mount mount = new State.Mount();
+        mount.mountsId = "mt1";
+        mount.mountsName = "Cloud";
+        mount.mountsPreview = state.media("mount_mt1.png");
+        state.mounts.add(mount);
+        State.Headwear headwear = new State.Headwear();
+        headwear.headwearId = "hw1";
+        headwear.headwearName = "Crown of stars";
+        headwear.headwearPreview = state.media("headwear_hw1.png");
+        state.headwears.add(headwear);
+        String[] labels = {"Sweet", "Devoted", "Eternal"};
+        for (int i = 0; i < labels.length; i++) {
+            State.LoveLevel level = new State.LoveLevel();
+            level.level = i + 1;
+            level.loveValue = new long[] {1000, 5000, 20000}[i];
+            level.label = labels[i];
+            state.loveLevels.add(level);
+        }
+        question(state, "m1", "What makes you laugh?");
+        question(state, "m2", "Your perfect weekend?");
+        State.CardBin bin = new State.CardBin();
+        bin.prefix = "6222";
+        bin.bankName = "City Bank";
+        bin.cardType = "Debit card";
+        state.cardBins.add(bin);
+        state.forbiddenWays.put("1", "Account");
+        state.forbiddenWays.put("2", "Device");
+        state.forbiddenDurations.put("1", "1 day");
+        state.forbiddenDurations.put("7", "7 days");
+        state.forbiddenDurations.put("-1", "For good");
+
         state.headline = new State.Headline();
         state.headline.groupId = "headline";
         state.headline.price = 100;
         state.headline.walletType = STAR_DIAMOND;
+    }
+
+    private static void prop(State state, long id, int type, String name) {
+        State.Prop prop = new State.Prop();
+        prop.propsId = id;
+        prop.propsType = type;
+        prop.propsName = name;
+        prop.propsIcon = state.media("props_" + id + ".png");
+        state.propsCatalogue.add(prop);
+    }
+
+    private static void question(State state, String moduleId, String text) {
+        State.Question question = new State.Question();
+        question.moduleId = moduleId;
+        question.question = text;
+        state.questions.add(question);
     }
 
     private static void country(State state, int id, String areaCode, String name, String shortName, boolean isChina) {

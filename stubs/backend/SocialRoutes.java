@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API server: follows (app/http/FollowApi). Following and unfollowing
 // a user, the lists of whom the user follows and who follows them (newest first, filtered by a
-// name keyword, a page at a time) and the users recommended to follow, all from State's follows.
+// name keyword, a page at a time; the new-follower notices list the same followers) and the users
+// recommended to follow, all from State's follows.
 package backend;
 
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ class SocialRoutes {
         });
         server.route("api-app/v1/follow/getFollowList", call -> follows(state, call, call.me(), true));
         server.route("api-app/v1/follow/getFansList", call -> follows(state, call, call.me(), false));
+        // The new-follower notices: who followed the user, the newest first.
+        server.route("api-app/v1/follow/getAttentionList", call -> follows(state, call, call.me(), false));
         server.route("api-app/v1/follow/getUserFansList", call -> {
             State.User user = state.users.get(call.require("userId"));
             if (user == null) {

@@ -131,6 +131,8 @@ public class State {
         public final Map<Integer, Long> wallet = new LinkedHashMap<>();
         /** Switch type → status. */
         public final Map<Integer, Integer> switches = new LinkedHashMap<>();
+        /** Switch type → the item it names (the worn tail ring of switch 1001, by props id). */
+        public final Map<Integer, String> switchItems = new LinkedHashMap<>();
         public String imToken;
         public long lastSignInDay = -1;
         /** Minutes left in the chat time wallet. */
@@ -166,17 +168,40 @@ public class State {
         public boolean cancelling;
         /** Set when the user has proved the bound phone by code, before changing it. */
         public boolean phoneChangeVerified;
+        /** An official (moderator) account: may reset others' profiles, delete posts, ban users. */
+        public boolean official;
+        /** Until when (ms) a ban keeps the user from logging in; 0 for none. */
+        public long forbiddenUntil;
+        /** Props in the bag: props id → how many. */
+        public final Map<Long, Integer> props = new LinkedHashMap<>();
+        /** Mounts, headwear, medals and chat bubbles owned: their id → until when (ms; -1 for good). */
+        public final Map<String, Long> owned = new LinkedHashMap<>();
+        /** The user's answers to profile questions, oldest first. */
+        public final List<Answer> answers = new ArrayList<>();
+        /** Rooms the user entered: room id → when last, oldest first. */
+        public final Map<String, Long> roomHistory = new LinkedHashMap<>();
+        /** When the user last looked at their visitors. */
+        public long visitorsSeen;
+        /** Third-party accounts bound to the user: oauth type (21 WeChat, 31 QQ, 41 Weibo) → open id. */
+        public final Map<String, String> oauths = new LinkedHashMap<>();
     }
 
     public static class Received {
         public final String giftId;
         public final int quantity;
         public final long time;
+        /** Who sent it, or null when not known. */
+        public final String senderId;
 
         public Received(String giftId, int quantity, long time) {
+            this(giftId, quantity, time, null);
+        }
+
+        public Received(String giftId, int quantity, long time, String senderId) {
             this.giftId = giftId;
             this.quantity = quantity;
             this.time = time;
+            this.senderId = senderId;
         }
     }
 
@@ -511,13 +536,21 @@ public class State {
         public String cardId;
         public String bankName;
         public String cardNo;
+        public String cardType = "";
+        /** The phone number the bank holds for the card. */
+        public String mobile = "";
     }
 
     public static class Withdrawal {
         public String userId;
+        /** The card paid to, or null for a withdrawal to the user's Alipay account. */
         public BankCard card;
         public long amount;
         public long time;
+        /** The wallet it was taken from (15 pink diamonds, 14 stardust, 11 coins). */
+        public int walletType = 15;
+        /** 0 waiting for review, 201 refused, 202 paid out. */
+        public int applyStatus;
     }
 
     public static class Proposal {
@@ -530,6 +563,8 @@ public class State {
         public long updateTime;
         /** Until when the receiver can answer. */
         public long expireTime;
+        /** The ring sent with it (props id), 0 for none. */
+        public long ringId;
     }
 
     public static class RechargeItem {
@@ -558,6 +593,142 @@ public class State {
         public RechargeItem item;
         /** The pay order's status as the app reads it: 11 waiting for the payment, 99 paid. */
         public int payStatus = 11;
+    }
+
+    // ---- profile, bag, visits, couples, moderation and bank cards (issue 16) ----
+
+    /** The props on sale (rename cards, tail rings 111, wedding rings 112 ...). */
+    public final List<Prop> propsCatalogue = new ArrayList<>();
+    public final List<Mount> mounts = new ArrayList<>();
+    public final List<Headwear> headwears = new ArrayList<>();
+    /** The questions a user may answer on their profile. */
+    public final List<Question> questions = new ArrayList<>();
+    /** Profile visits, by visitor, visited user and day, oldest first. */
+    public final List<Visit> visits = new ArrayList<>();
+    /** Couples (accepted proposals), oldest first; a broken-up couple leaves the list. */
+    public final List<Couple> couples = new ArrayList<>();
+    /** The couples' love levels, lowest first: the love value each level ends at. */
+    public final List<LoveLevel> loveLevels = new ArrayList<>();
+    /** The bank card numbers the banks issue, by number prefix. */
+    public final List<CardBin> cardBins = new ArrayList<>();
+    /** Ban ways (key → name) and ban durations (key: days, -1 for good → name) moderators pick. */
+    public final Map<String, String> forbiddenWays = new LinkedHashMap<>();
+    public final Map<String, String> forbiddenDurations = new LinkedHashMap<>();
+    /** Bans given by moderators, oldest first. */
+    public final List<Ban> bans = new ArrayList<>();
+    /** The web page for exchanging diamonds, or null for none. */
+    public String transDiamondUrl;
+    /** The ids the payment providers know this app by: WeChat Pay's app and merchant, Alipay's app. */
+    public String wechatAppId = "wx-olive-standin";
+    public String wechatMerchantId = "1900000001";
+    public String alipayAppId = "2021000000000001";
+
+    public static class Prop {
+        public long propsId;
+        public int propsType;
+        public String propsName;
+        public String propsIcon = "";
+        public String propsIntro = "";
+        /** Its price and the wallet type it is paid in. */
+        public String propsExPrice = "0";
+        public int propsExPriceType = 12;
+    }
+
+    public static class Mount {
+        public String mountsId;
+        public String mountsName;
+        public String mountsPreview = "";
+        public String remark = "";
+    }
+
+    public static class Headwear {
+        public String headwearId;
+        public String headwearName;
+        public String headwearPreview = "";
+        public String remark = "";
+    }
+
+    public static class Question {
+        public String moduleId;
+        public String question;
+    }
+
+    public static class Answer {
+        public String questionId;
+        public String moduleId;
+        public String question;
+        public String answer;
+    }
+
+    public static class Visit {
+        public String userId;
+        public String toUserId;
+        /** The day, yyyyMMdd, and how many times that day; when last. */
+        public String day;
+        public int times;
+        public long time;
+    }
+
+    public static class Couple {
+        public String marryId;
+        public String senderId;
+        public String receiverId;
+        /** The ring they wear (props id), and every ring worn so far. */
+        public long ringId;
+        public final List<Long> rings = new ArrayList<>();
+        public long loveValue;
+        public long since;
+        /** 1 together, 3 one of them (breakUserId) asked to break up. */
+        public int status = 1;
+        public String breakUserId;
+        /** The gifts given to the couple, newest first. */
+        public final List<Blessing> blessings = new ArrayList<>();
+    }
+
+    public static class Blessing {
+        public String userId;
+        public String giftId;
+        public int quantity;
+        public long time;
+    }
+
+    public static class LoveLevel {
+        public int level;
+        public long loveValue;
+        public String label;
+    }
+
+    public static class CardBin {
+        public String prefix;
+        public String bankName;
+        public String cardType;
+    }
+
+    public static class Ban {
+        public String userId;
+        public String byUserId;
+        public String way;
+        public long until;
+        public String remark;
+    }
+
+    public Prop prop(long propsId) {
+        for (Prop prop : propsCatalogue) {
+            if (prop.propsId == propsId) {
+                return prop;
+            }
+        }
+        return null;
+    }
+
+    /** The couple the user is in, or null. */
+    public Couple coupleOf(String userId) {
+        for (Couple couple : couples) {
+            if (couple.senderId.equals(userId) || couple.receiverId.equals(userId)) {
+                return couple;
+            }
+        }
+        return null;
     }
 
     // ---- users and sessions ----
@@ -688,6 +859,8 @@ public class State {
             }
         }
         room.online.add(user.userId);
+        user.roomHistory.remove(room.roomId);
+        user.roomHistory.put(room.roomId, System.currentTimeMillis());
     }
 
     /** Takes the user off the room's seats; returns the seat they had, or -1. */
@@ -819,7 +992,10 @@ public class State {
     public static class ProfileItem {
         public String itemKey;
         public String itemName;
-        /** 1 options page, 2 multiple choice, 3 free text, 4 question. */
+        /**
+         * 1 options page, 2 multiple choice, 3 free text. (Questions, type 4, are no such item: they
+         * come in a Q&A group of their own, from State.questions and the user's answers.)
+         */
         public int itemType;
         /** The choices, comma-separated (types 1 and 2). */
         public String itemOptions;

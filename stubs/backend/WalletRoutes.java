@@ -2,15 +2,22 @@
 // BagApi). The recharge tiers grouped by pay way, with the user's real-name state, total recharged
 // and the total from which real-name authentication is needed; the first-recharge packages (gifts on
 // top of the coins, each sold under every pay way) while the user has never recharged; a recharge
-// order, its pay order (the order string handed to the pay SDK) and the pay order's status. No
-// payment provider reports to this server, so an order stays waiting for its payment (status 11) and
-// the wallet does not grow. The bag's gifts (how many the user holds, kept for good); the wallet
+// order, its pay order (what the pay way's SDK is handed: WeChat Pay's PayReq fields as JSON,
+// Alipay's order string) and the pay order's status. An order waits for its payment (status 11)
+// until the provider's notice reaches the server (PayNotices, which only a test calls here): then
+// it is paid (99) and the wallet grows. The bag's gifts (how many the user holds, kept for good); the wallet
 // records (one wallet type, one month, income or spending or both, newest first, 20 a page after the
 // last record of the page before); real-name authentication (the ID photos sent, and the user's
 // state: passed, sent and waiting, or refused with the review's remark; the review happens outside
 // the app); withdrawing pink diamonds (wallet type 15) to a bound bank card: the amounts allowed, the
-// cards, unbinding one, the request (taken off the wallet at once, paid out outside the app).
+// cards, unbinding one, the request (taken off the wallet at once, paid out outside the app); and
+// the older ways: stardust to a card, coins to the user's Alipay account (bound with the auth code
+// the Alipay SDK gives back), with the records of each wallet's withdrawals. Binding a card: the
+// bank and card type its number's prefix names (State.cardBins), then the card with the phone
+// number the bank holds. The sum of a month's wallet records.
 package backend;
+
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,9 +92,22 @@ class WalletRoutes {
             State.RechargeOrder order = order(state, call);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("orderId", order.orderId);
-            // The order string the pay SDK is handed.
-            answer.put("payParams", "out_trade_no=" + order.orderId + "&total_amount=" + order.item.price
-                    + "&subject=" + order.item.coin + "%20coins");
+            if (order.item.payWay == 1) {
+                // WeChat Pay: the fields of the SDK's PayReq, as JSON (WXPayActivity reads it so).
+                Map<String, Object> request = new LinkedHashMap<>();
+                request.put("appId", state.wechatAppId);
+                request.put("partnerId", state.wechatMerchantId);
+                request.put("prepayId", "prepay-" + order.orderId);
+                request.put("nonceStr", State.sha256Hex(order.orderId + System.nanoTime()).substring(0, 32));
+                request.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                request.put("packageValue", "Sign=WXPay");
+                request.put("sign", State.sha256Hex(request.toString()).toUpperCase());
+                answer.put("payParams", new Gson().toJson(request));
+            } else {
+                // Alipay: the order string PayTask.payV2 is handed.
+                answer.put("payParams", "out_trade_no=" + order.orderId + "&total_amount=" + order.item.price
+                        + "&subject=" + order.item.coin + "%20coins");
+            }
             return answer;
         });
         server.route("api-app/v1/bag/getGiftList", call -> ConfigRoutes.list(bagGifts(state, call.me())));
@@ -151,10 +171,12 @@ class WalletRoutes {
                 item.put("cardId", card.cardId);
                 item.put("bankName", card.bankName);
                 item.put("cardNoMask", "**** " + card.cardNo.substring(Math.max(0, card.cardNo.length() - 4)));
+                item.put("cardType", card.cardType);
+                item.put("mobileMask", mask(card.mobile));
                 cards.add(item);
             }
             Map<String, Object> answer = ConfigRoutes.list(cards);
-            answer.put("realNameMask", me.realNameAuth ? me.userName.substring(0, 1) + "*" : "");
+            answer.put("realNameMask", realNameMask(me));
             return answer;
         });
         server.route("api-app/v1/wallet/unBindCard", call -> {
@@ -179,23 +201,180 @@ class WalletRoutes {
             if (balance < amount) {
                 throw new ApiError("BALANCE_NOT_ENOUGH", "Not enough pink diamonds");
             }
-            me.wallet.put(15, balance - amount);
-            State.Withdrawal withdrawal = new State.Withdrawal();
-            withdrawal.userId = me.userId;
-            withdrawal.card = card;
-            withdrawal.amount = amount;
-            withdrawal.time = System.currentTimeMillis();
-            state.withdrawals.add(withdrawal);
+            return withdraw(state, me, 15, card, amount);
+        });
+        server.route("api-app/v1/wallet/applyWithdrawByStarDust", call -> {
+            // Stardust (wallet 14) to a bound bank card, any amount up to the balance.
+            State.User me = call.me();
+            String cardId = call.require("cardId");
+            State.BankCard card = me.bankCards.stream().filter(c -> c.cardId.equals(cardId)).findFirst().orElse(null);
+            if (card == null) {
+                throw new ApiError("PARAM_ERROR", "No such bank card");
+            }
+            return withdraw(state, me, Seed.STAR_CHEN, card, amount(me, call, Seed.STAR_CHEN));
+        });
+        server.route("api-app/v1/wallet/applyWithdraw", call -> {
+            // Coins (wallet 11) to the user's Alipay account.
+            State.User me = call.me();
+            if (me.alipayAccount.isEmpty()) {
+                throw new ApiError("OPERATION_FAILED", "Bind an Alipay account first");
+            }
+            return withdraw(state, me, Seed.STAR_COIN, null, amount(me, call, Seed.STAR_COIN));
+        });
+        server.route("api-app/v1/wallet/getWithdrawHisList", call -> {
+            State.User me = call.me();
+            int walletType = call.intParam("walletType", 15);
+            String applyStatus = call.param("applyStatus");
+            String yearMonth = call.param("yearMonth");
+            List<State.Withdrawal> withdrawals = new ArrayList<>();
+            for (State.Withdrawal withdrawal : state.withdrawals) {
+                if (withdrawal.userId.equals(me.userId) && withdrawal.walletType == walletType
+                        && (applyStatus == null || applyStatus.equals(String.valueOf(withdrawal.applyStatus)))
+                        && (yearMonth == null || yearMonth.equals(new SimpleDateFormat("yyyyMM").format(new Date(withdrawal.time))))) {
+                    withdrawals.add(0, withdrawal);
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Withdrawal withdrawal : RoomRoutes.page(withdrawals, call)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("amount", String.valueOf(withdrawal.amount));
+                item.put("actualAmount", String.valueOf(withdrawal.amount));
+                item.put("taxAmount", "0");
+                item.put("applyStatus", withdrawal.applyStatus);
+                item.put("hisCreateTime", withdrawal.time);
+                list.add(item);
+            }
+            return ConfigRoutes.list(list);
+        });
+        server.route("api-app/v1/wallet/queryCard", call -> {
+            // The bank and card type the number's prefix names, with the holder's masked name and
+            // ID (a card is bound to the user's own real name).
+            State.User me = call.me();
+            if (!me.realNameAuth) {
+                throw new ApiError("NEED_AUTH", "Real-name authentication is needed to bind a card");
+            }
+            State.CardBin bin = cardBin(state, call.require("cardNo"));
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("balance", balance - amount);
-            answer.put("actualAmount", String.valueOf(amount));
+            answer.put("bankName", bin.bankName);
+            answer.put("cardType", bin.cardType);
+            answer.put("realNameMask", realNameMask(me));
+            answer.put("idCardMask", me.userNo.charAt(0) + "****************" + me.userNo.charAt(me.userNo.length() - 1));
             return answer;
+        });
+        server.route("api-app/v1/wallet/verifyConfirm", call -> {
+            // Binds the card with the phone number its bank holds.
+            State.User me = call.me();
+            if (!me.realNameAuth) {
+                throw new ApiError("NEED_AUTH", "Real-name authentication is needed to bind a card");
+            }
+            String cardNo = call.require("cardNo");
+            String mobile = call.require("mobile").trim();
+            if (!mobile.matches("\\d{5,15}")) {
+                throw new ApiError("PHONE_ERROR", "Invalid phone number");
+            }
+            State.CardBin bin = cardBin(state, cardNo);
+            if (me.bankCards.stream().anyMatch(card -> card.cardNo.equals(cardNo))) {
+                throw new ApiError("OPERATION_FAILED", "This card is already bound");
+            }
+            State.BankCard card = new State.BankCard();
+            card.cardId = "c" + (me.bankCards.size() + 1) + "-" + me.userId;
+            card.bankName = bin.bankName;
+            card.cardType = bin.cardType;
+            card.cardNo = cardNo;
+            card.mobile = mobile;
+            me.bankCards.add(card);
+            return null;
+        });
+        server.route("api-app/v1/wallet/getUserCoinHisSum", call -> {
+            // The sum of the records getUserCoinHisList lists for the same month, kind and wallet.
+            State.User me = call.me();
+            int walletType = call.intParam("walletType", 0);
+            int isIncome = call.intParam("isIncome", -1);
+            String yearMonth = call.param("yearMonth");
+            long total = 0;
+            for (State.CoinRecord record : state.coinRecords) {
+                if (record.userId.equals(me.userId) && record.walletType == walletType
+                        && (isIncome == -1 || (isIncome == 1) == (record.amount > 0))
+                        && (yearMonth == null || yearMonth.equals(new SimpleDateFormat("yyyyMM").format(new Date(record.time))))) {
+                    total += record.amount;
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("total", String.valueOf(total));
+            return answer;
+        });
+        server.route("api-app/v1/user/getAlipayAuthParams", call -> {
+            // The authorisation request the Alipay SDK is handed for this user.
+            State.User me = call.me();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("appId", state.alipayAppId);
+            answer.put("infoStr", "apiname=com.alipay.account.auth&app_id=" + state.alipayAppId
+                    + "&method=alipay.open.auth.sdk.code.get&scope=kuaijie&target_id=" + me.userId);
+            return answer;
+        });
+        server.route("api-app/v1/user/bindAlipay", call -> {
+            // The auth code the SDK gave back stands for the authorisation; the account is kept.
+            State.User me = call.me();
+            call.require("authCode");
+            String account = call.param("account");
+            if (account == null || account.trim().isEmpty()) {
+                throw new ApiError("PARAM_ERROR", "Enter the Alipay account");
+            }
+            me.alipayAccount = account.trim();
+            return null;
         });
         server.route("api-app/v1/pay/getPayStatus", call -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("payStatus", order(state, call).payStatus);
             return answer;
         });
+    }
+
+    /** Takes the amount off the wallet as a withdrawal waiting for review; the answer as BalanceEntity. */
+    private static Map<String, Object> withdraw(State state, State.User me, int walletType, State.BankCard card, long amount) {
+        long balance = me.wallet.getOrDefault(walletType, 0L) - amount;
+        me.wallet.put(walletType, balance);
+        State.Withdrawal withdrawal = new State.Withdrawal();
+        withdrawal.userId = me.userId;
+        withdrawal.card = card;
+        withdrawal.amount = amount;
+        withdrawal.walletType = walletType;
+        withdrawal.time = System.currentTimeMillis();
+        state.withdrawals.add(withdrawal);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("balance", balance);
+        answer.put("actualAmount", String.valueOf(amount));
+        return answer;
+    }
+
+    /** The call's amount, once the user is authenticated and the wallet holds it. */
+    private static long amount(State.User me, BackendServer.Call call, int walletType) throws ApiError {
+        if (!me.realNameAuth) {
+            throw new ApiError("NEED_AUTH", "Real-name authentication is needed to withdraw");
+        }
+        long amount = Long.parseLong(call.require("amount"));
+        if (amount <= 0 || amount > me.wallet.getOrDefault(walletType, 0L)) {
+            throw new ApiError("BALANCE_NOT_ENOUGH", "Not enough to withdraw");
+        }
+        return amount;
+    }
+
+    private static State.CardBin cardBin(State state, String cardNo) throws ApiError {
+        for (State.CardBin bin : state.cardBins) {
+            if (cardNo.matches("\\d{12,19}") && cardNo.startsWith(bin.prefix)) {
+                return bin;
+            }
+        }
+        throw new ApiError("PARAM_ERROR", "No bank issues this card number");
+    }
+
+    private static String realNameMask(State.User user) {
+        return user.realNameAuth ? user.userName.substring(0, 1) + "*" : "";
+    }
+
+    /** The phone number with its middle hidden: 138****0001. */
+    private static String mask(String phone) {
+        return phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
     /** The items grouped by pay way, as RechargeWayEntity reads them. */

@@ -81,8 +81,11 @@ public class APIHelper {
             return put("userSign", signature);
         }
 
+        /**
+         * The intro is the profile's signature: the user record reads it back from userSign.
+         */
         public Builder setIntro(String intro) {
-            return put("userIntro", intro);
+            return put("userSign", intro);
         }
 
         public Builder setCountryId(String countryId) {
