@@ -29,11 +29,11 @@ public class Seed {
         state.withdrawAmounts.add(100L);
         state.withdrawAmounts.add(500L);
         state.withdrawAmounts.add(1000L);
-        rechargeItem(state, "r1", 2, "Alipay", 60, 6);
-        rechargeItem(state, "r2", 2, "Alipay", 300, 30);
-        rechargeItem(state, "r3", 2, "Alipay", 980, 98);
-        rechargeItem(state, "r4", 1, "WeChat", 60, 6);
-        rechargeItem(state, "r5", 1, "WeChat", 300, 30);
+        rechargeItem(state, "r1", 201, "Alipay", 60, 6);
+        rechargeItem(state, "r2", 201, "Alipay", 300, 30);
+        rechargeItem(state, "r3", 201, "Alipay", 980, 98);
+        rechargeItem(state, "r4", 301, "WeChat", 60, 6);
+        rechargeItem(state, "r5", 301, "WeChat", 300, 30);
 
         state.reportReasons.put("1", "Harassment");
         state.reportReasons.put("2", "Spam or ads");

@@ -59,7 +59,7 @@ public class State {
     public final List<NewsLine> newsLines = new ArrayList<>();
     public final List<AudioCategory> audioCategories = new ArrayList<>();
     public Headline headline;
-    /** The recharge tiers on sale, each under one pay way (the app's PayWayEnum: 1 WeChat, 2 Alipay). */
+    /** The recharge tiers on sale, each under one pay way (the app's PayWayEnum: 301 WeChat, 201 Alipay). */
     public final List<RechargeItem> rechargeItems = new ArrayList<>();
     /** First-recharge packages, one grade each, sold to users who have never recharged. */
     public final List<FirstRechargePackage> firstRechargePackages = new ArrayList<>();

@@ -92,7 +92,7 @@ class WalletRoutes {
             State.RechargeOrder order = order(state, call);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("orderId", order.orderId);
-            if (order.item.payWay == 1) {
+            if (order.item.payWay == 301) {
                 // WeChat Pay: the fields of the SDK's PayReq, as JSON (WXPayActivity reads it so).
                 Map<String, Object> request = new LinkedHashMap<>();
                 request.put("appId", state.wechatAppId);
@@ -247,8 +247,8 @@ class WalletRoutes {
             return ConfigRoutes.list(list);
         });
         server.route("api-app/v1/wallet/queryCard", call -> {
-            // The bank and card type the number's prefix names, with the holder's masked name and
-            // ID (a card is bound to the user's own real name).
+            // The bank and card type the number's prefix names, with the holder's masked name (a
+            // card is bound to the user's own real name; the stand-in keeps no ID numbers).
             State.User me = call.me();
             if (!me.realNameAuth) {
                 throw new ApiError("NEED_AUTH", "Real-name authentication is needed to bind a card");
@@ -258,7 +258,6 @@ class WalletRoutes {
             answer.put("bankName", bin.bankName);
             answer.put("cardType", bin.cardType);
             answer.put("realNameMask", realNameMask(me));
-            answer.put("idCardMask", me.userNo.charAt(0) + "****************" + me.userNo.charAt(me.userNo.length() - 1));
             return answer;
         });
         server.route("api-app/v1/wallet/verifyConfirm", call -> {

@@ -1,11 +1,12 @@
 package com.dornera.app.entity;
 
 /**
- * Payment channels; the value is the payWay number sent with an order.
+ * Payment channels; the value is the payWay number sent with an order (the recharge lists show
+ * 201 as Alipay and 301 as WeChat Pay).
  */
 public enum PayWayEnum {
-    WECHAT(1),
-    ALIPAY(2),
+    WECHAT(301),
+    ALIPAY(201),
     HUAWEI(3);
 
     private final int value;

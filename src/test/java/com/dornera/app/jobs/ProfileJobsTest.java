@@ -21,8 +21,10 @@ import com.dornera.app.activity.BlackActivity;
 import com.dornera.app.activity.ComplexSearchActivity;
 import com.dornera.app.activity.FansFollowActivity;
 import com.dornera.app.activity.InputDataActivity;
+import com.dornera.app.activity.IntroActivity;
 import com.dornera.app.activity.IntimacyActivity;
 import com.dornera.app.activity.NickActivity;
+import com.dornera.app.activity.QuestionAndActivity;
 import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.activity.UserSetActivity;
@@ -281,6 +283,66 @@ public class ProfileJobsTest {
         }
     }
 
+    /** From the profile settings, the intro editor saves the text the profile shows as the intro. */
+    @Test
+    public void editIntro() {
+        host.startActivity(new Intent(host, UserSetActivity.class));
+        UserSetActivity set = follow(UserSetActivity.class);
+        tap(set.findViewById(R.id.intro_edit));
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
+        intro.mEditText.setText("I sing at night");
+        tap(intro.toolbar.mTvEdit);
+        StartApp.waitFor(intro::isFinishing);
+        synchronized (state) {
+            assertEquals("I sing at night", me.userSign);
+        }
+    }
+
+    /**
+     * A question of the profile's Q&A group: answered in its editor (an empty answer is refused
+     * first), then deleted from the editor opened again.
+     */
+    @Test
+    public void answerAndDeleteAProfileQuestion() {
+        host.startActivity(new Intent(host, UserSetActivity.class));
+        UserSetActivity set = follow(UserSetActivity.class);
+        QuestionAndActivity editor = openQuestion(set);
+        tap(editor.toolBar.mTvEdit);
+        assertEquals(editor.getString(R.string.please_perfect_qa), ShadowToast.getTextOfLatestToast());
+        EditText answer = StartApp.waitFor(() -> editor.mRecyclerView.getChildCount() == 1
+                ? (EditText) editor.mRecyclerView.getChildAt(0).findViewById(R.id.edt_conent) : null);
+        answer.setText(" Old cartoons ");
+        tap(editor.toolBar.mTvEdit);
+        StartApp.waitFor(editor::isFinishing);
+        synchronized (state) {
+            assertEquals("Old cartoons", me.answers.get(0).answer);
+        }
+
+        // The settings list, loaded again, holds the answer, which its editor shows and deletes.
+        UserSetActivity again = Robolectric.buildActivity(UserSetActivity.class).setup().get();
+        QuestionAndActivity delete = openQuestion(again);
+        View row = StartApp.waitFor(() -> delete.mRecyclerView.getChildCount() == 1 ? delete.mRecyclerView.getChildAt(0) : null);
+        assertEquals("Old cartoons", ((EditText) row.findViewById(R.id.edt_conent)).getText().toString());
+        tap(row.findViewById(R.id.iv_delete));
+        StartApp.waitFor(delete::isFinishing);
+        synchronized (state) {
+            assertTrue(me.answers.isEmpty());
+        }
+    }
+
+    /** Taps the first profile question in the settings list and builds the editor it opens. */
+    private static QuestionAndActivity openQuestion(UserSetActivity set) {
+        StartApp.waitFor(() -> {
+            RoomFlow.tapText(set.getWindow().getDecorView(), "What makes you laugh?");
+            return shadowOf(set).peekNextStartedActivity();
+        });
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(QuestionAndActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(QuestionAndActivity.class, next).setup().get();
+    }
+
     @Test
     public void viewIntimacyRanking() {
         synchronized (state) {
@@ -376,6 +438,7 @@ public class ProfileJobsTest {
     public void viewHonorsGiftWall() {
         synchronized (state) {
             other.received.add(new State.Received("g1", 3, System.currentTimeMillis()));
+            other.owned.put("mt1", -1L);
         }
         // The honors tab of her profile: her gift wall lists the gifts with how many she got.
         UserActivity.launchUserActivity(host, other.userId, 1);
@@ -384,5 +447,7 @@ public class ProfileJobsTest {
         StartApp.waitFor(() -> StartApp.texts(honors).contains("Rose"));
         View rose = withText(honors, "Rose");
         assertTrue(StartApp.texts((View) rose.getParent()).contains("3"));
+        // Her mounts: the one she owns.
+        assertTrue(StartApp.texts(honors).contains("Cloud"));
     }
 }

@@ -4,15 +4,20 @@ import static com.dornera.app.jobs.LoggedIn.fromMeTab;
 import static com.dornera.app.jobs.LoggedIn.next;
 import static com.dornera.app.jobs.LoggedIn.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.dornera.app.StartApp;
+import com.dornera.app.activity.AddBankCardActivity;
 import com.dornera.app.activity.AuthResultActivity;
+import com.dornera.app.activity.BankCardNextActivity;
+import com.dornera.app.activity.BindAlipayActivity;
 import com.dornera.app.activity.CertificationAuditActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.MineWalletActivity;
@@ -21,6 +26,9 @@ import com.dornera.app.activity.PackageActivity;
 import com.dornera.app.activity.PackageAuthActivity;
 import com.dornera.app.activity.RechargeActivity;
 import com.dornera.app.activity.UnbindBankActivity;
+import com.dornera.app.activity.WalletOutActivity;
+import com.dornera.app.activity.WalletOutRecordActivity;
+import com.dornera.app.activity.WebViewActivity;
 import com.dornera.app.activity.WithdrawActivity;
 import com.dornera.app.fragment.MineWalletRecordFragment;
 import com.dornera.app.fragment.PackageGiftFragment;
@@ -29,20 +37,29 @@ import com.dornera.app.widget.dialog.FirstChargeDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.RechargeBottomDialog;
 import com.dornera.app.widget.dialog.WalletRecordTypeSelectDialog;
+import com.dornera.app.wxapi.WXPayActivity;
+import com.alipay.sdk.app.AuthTask;
+import com.alipay.sdk.app.PayTask;
+import com.dornera.app.entity.db.GreenDaoManager;
 import com.wangcheng.olive.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.PayNotices;
 import backend.State;
 
 /** Area E: wallet, recharge, withdraw and real-name, run from the Me tab as a logged-in user. */
@@ -57,6 +74,10 @@ public class WalletJobsTest {
     public void setUp() throws Exception {
         backend = BackendServer.start();
         me = LoggedIn.logIn(backend);
+    }
+
+    /** Starts the app (after what the test has put on the server). */
+    private void launch() {
         main = StartApp.launch(backend);
     }
 
@@ -71,6 +92,7 @@ public class WalletJobsTest {
         synchronized (backend.state) {
             me.wallet.put(12, 1234L);
         }
+        launch();
         MineWalletActivity wallet = fromMeTab(main, R.id.me_wallet, MineWalletActivity.class);
         StartApp.waitFor(() -> StartApp.texts(wallet.getWindow().getDecorView()).contains("1,234"));
     }
@@ -78,6 +100,7 @@ public class WalletJobsTest {
     /** Alipay (the first pay way) with its first tier: the pay stand-in answers unpaid. */
     @Test
     public void rechargeCoins() throws Exception {
+        launch();
         RechargeActivity recharge = fromMeTab(main, R.id.me_recharge, RechargeActivity.class);
         StartApp.waitFor(() -> recharge.choseQuantityAdapter.getItemCount() == 3);
         tap(recharge.findViewById(R.id.tv_pay));
@@ -98,24 +121,15 @@ public class WalletJobsTest {
      */
     @Test
     public void buyTheFirstRechargePackage() throws Exception {
+        // Put on sale once the home has shown, so that it offers nothing by itself.
+        launch();
         synchronized (backend.state) {
             State.Banner banner = new State.Banner();
             banner.bannerId = "b401";
             banner.position = 401;
             banner.bannerAction = 0;
             backend.state.banners.add(banner);
-            State.FirstRechargePackage starter = new State.FirstRechargePackage();
-            starter.grade = "6";
-            starter.price = 6;
-            starter.gifts.put("g2", 3);
-            State.RechargeItem alipay = new State.RechargeItem();
-            alipay.itemId = "first6";
-            alipay.payWay = 2;
-            alipay.payWayName = "Alipay";
-            alipay.coin = 60;
-            alipay.price = 6;
-            starter.items.add(alipay);
-            backend.state.firstRechargePackages.add(starter);
+            firstRechargePackage();
         }
         RechargeActivity recharge = fromMeTab(main, R.id.me_recharge, RechargeActivity.class);
         ViewPager pages = StartApp.waitFor(() -> recharge.mBanner.isShown() ? (ViewPager) recharge.mBanner.getChildAt(0) : null);
@@ -135,6 +149,80 @@ public class WalletJobsTest {
         }
     }
 
+    /** A first-recharge package on sale: 60 diamonds and 3 Hearts for 6 yuan, paid with Alipay. */
+    private void firstRechargePackage() {
+        State.FirstRechargePackage starter = new State.FirstRechargePackage();
+        starter.grade = "6";
+        starter.price = 6;
+        starter.gifts.put("g2", 3);
+        State.RechargeItem alipay = new State.RechargeItem();
+        alipay.itemId = "first6";
+        alipay.payWay = 201;
+        alipay.payWayName = "Alipay";
+        alipay.coin = 60;
+        alipay.price = 6;
+        starter.items.add(alipay);
+        backend.state.firstRechargePackages.add(starter);
+    }
+
+    /**
+     * A user who never recharged sees the first-recharge entry on the home, whose offer pops up by
+     * itself; paid with Alipay, the order turns paid once the provider's notice reaches the server:
+     * the diamonds and the package's gifts arrive.
+     */
+    @Test
+    public void firstRechargeFromTheHomeIsPaid() throws Exception {
+        synchronized (backend.state) {
+            firstRechargePackage();
+        }
+        launch();
+        assertTrue(main.findViewById(R.id.tv_first_recharge).isShown());
+        FirstChargeDialog offer = StartApp.shownDialog(FirstChargeDialog.class);
+        StartApp.waitFor(() -> StartApp.texts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("Heart", "3")));
+        tap(offer.findViewById(R.id.iv_recharge));
+        RechargeBottomDialog sheet = StartApp.shownDialog(RechargeBottomDialog.class);
+        // The user pays in the Alipay app (the stand-in answers paid for this one call).
+        PayTask.setNextResultForTest(Collections.singletonMap("resultStatus", "9000"));
+        tap(sheet.findViewById(R.id.tv_recharge));
+        StartApp.waitFor(() -> {
+            synchronized (backend.state) {
+                return backend.state.rechargeOrders.containsKey("o1");
+            }
+        });
+        PayNotices.paid(backend, "o1");
+
+        StartApp.waitFor(() -> main.getString(R.string.pay_success).equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.state) {
+            assertEquals(60L, (long) me.wallet.get(12));
+            assertEquals(3, (int) me.bag.get("g2"));
+        }
+        assertEquals(60, GreenDaoManager.getInstance().getUserDao().getCoin(), 0);
+    }
+
+    /**
+     * WeChat Pay (the second pay way): the pay order comes in the form the WeChat SDK takes, which
+     * WXPayActivity hands on and closes; WeChat is not on this host, so the order stays unpaid.
+     */
+    @Test
+    public void rechargeWithWeChat() throws Exception {
+        launch();
+        RechargeActivity recharge = fromMeTab(main, R.id.me_recharge, RechargeActivity.class);
+        StartApp.waitFor(() -> recharge.payWayAdapter.getItemCount() == 2);
+        // The pay ways lie side by side: scrolled to the second, which is then tapped.
+        recharge.mRvPayWay.scrollToPosition(1);
+        tap(JobTaps.row(recharge.mRvPayWay, "微信支付"));
+        StartApp.waitFor(() -> recharge.choseQuantityAdapter.getItemCount() == 2);
+        tap(recharge.findViewById(R.id.tv_pay));
+        WXPayActivity pay = next(recharge, WXPayActivity.class);
+        assertTrue(pay.isFinishing());
+        synchronized (backend.state) {
+            State.RechargeOrder order = backend.state.rechargeOrders.get("o1");
+            assertEquals("r4", order.item.itemId);
+            assertTrue(pay.payParams.contains("prepay-o1"));
+            assertEquals(11, order.payStatus);
+        }
+    }
+
     /**
      * The rules before paying: without the agreement nothing is ordered; a tier that takes the
      * total recharged to the real-name limit asks for authentication instead of paying.
@@ -144,6 +232,7 @@ public class WalletJobsTest {
         synchronized (backend.state) {
             me.recharged = 470;
         }
+        launch();
         RechargeActivity recharge = fromMeTab(main, R.id.me_recharge, RechargeActivity.class);
         StartApp.waitFor(() -> recharge.choseQuantityAdapter.getItemCount() == 3);
         tap(recharge.findViewById(R.id.tv_recharge_agreement));
@@ -175,6 +264,7 @@ public class WalletJobsTest {
             me.bag.put("g2", 3);
             me.bag.put("g1", 0);
         }
+        launch();
         PackageActivity bag = fromMeTab(main, R.id.me_package, PackageActivity.class);
         PackageGiftFragment gifts = (PackageGiftFragment) bag.fragments.get(0);
         StartApp.waitFor(() -> gifts.adapter.getData().size() == 1);
@@ -188,6 +278,7 @@ public class WalletJobsTest {
      */
     @Test
     public void viewWalletRecords() throws Exception {
+        launch();
         long now = System.currentTimeMillis();
         synchronized (backend.state) {
             record(me, 12, 60, "Recharge", now - 2000);
@@ -221,6 +312,7 @@ public class WalletJobsTest {
             me.wallet.put(15, 800L);
             me.bankCards.add(card());
         }
+        launch();
         MineWalletActivity wallet = fromMeTab(main, R.id.me_wallet, MineWalletActivity.class);
         StartApp.waitFor(() -> wallet.getPosition() == 1);
         tap(wallet.findViewById(R.id.tab_2));
@@ -238,6 +330,11 @@ public class WalletJobsTest {
             assertEquals(300L, (long) me.wallet.get(15));
             assertEquals("c1", backend.state.withdrawals.get(0).card.cardId);
         }
+        // The pink-diamond records list it, waiting for review.
+        tap(withdraw.findViewById(R.id.tv_detail_2));
+        WalletOutRecordActivity records = next(withdraw, WalletOutRecordActivity.class);
+        StartApp.waitFor(() -> StartApp.texts(records.mRecyclerView).containsAll(Arrays.asList(
+                "500" + records.getString(R.string.yuan), records.getString(R.string.to_be_audited))));
     }
 
     /** Bank cards from the diamond tab: the bound card is listed, and tapping it leads to unbinding it. */
@@ -247,6 +344,7 @@ public class WalletJobsTest {
             me.realNameAuth = true;
             me.bankCards.add(card());
         }
+        launch();
         MineWalletActivity wallet = fromMeTab(main, R.id.me_wallet, MineWalletActivity.class);
         StartApp.waitFor(() -> wallet.getPosition() == 1);
         tap(wallet.findViewById(R.id.tab_2));
@@ -255,6 +353,7 @@ public class WalletJobsTest {
         StartApp.waitFor(() -> cards.mRecyclerView.getChildCount() == 1);
         tap(cards.mRecyclerView.getChildAt(0));
         UnbindBankActivity unbind = next(cards, UnbindBankActivity.class);
+        assertTrue(StartApp.texts(unbind.getWindow().getDecorView()).containsAll(Arrays.asList("City Bank Debit card", "138****0001")));
         tap(unbind.findViewById(R.id.unbind_card_sure));
         StartApp.waitFor(() -> unbind.getString(R.string.unbind_success).equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.state) {
@@ -267,12 +366,110 @@ public class WalletJobsTest {
         card.cardId = "c1";
         card.bankName = "City Bank";
         card.cardNo = "6222000011112222";
+        card.cardType = "Debit card";
+        card.mobile = "13800000001";
         return card;
+    }
+
+    /**
+     * Adding a card from the bank cards page: the number's bank and type show with the holder's
+     * name; the bank's phone number is asked for (next without it says so), then the card is bound.
+     */
+    @Test
+    public void addABankCard() throws Exception {
+        synchronized (backend.state) {
+            me.realNameAuth = true;
+        }
+        launch();
+        MineWalletActivity wallet = fromMeTab(main, R.id.me_wallet, MineWalletActivity.class);
+        StartApp.waitFor(() -> wallet.getPosition() == 1);
+        tap(wallet.findViewById(R.id.tab_2));
+        tap(wallet.starDiamondFragment.getView().findViewById(R.id.tv_bank_card_management));
+        MyBankActivity cards = next(wallet, MyBankActivity.class);
+        tap(cards.findViewById(R.id.rl_add_card));
+        AddBankCardActivity add = next(cards, AddBankCardActivity.class);
+        add.bankEdit.setText("6222000033334444");
+        tap(add.bankNext);
+        BankCardNextActivity check = next(add, BankCardNextActivity.class);
+        StartApp.waitFor(() -> "City Bank Debit card".equals(check.mBankType.getText().toString())
+                && "T*".equals(check.mName.getText().toString()));
+        tap(check.bankNext);
+        assertEquals(check.getString(R.string.hint_bank_phone), ShadowToast.getTextOfLatestToast());
+        check.bankPhoneEdit.setText("13900000002");
+        tap(check.bankNext);
+        assertEquals(1, next(check, CertificationAuditActivity.class).getIntent().getIntExtra("tag", 0));
+        synchronized (backend.state) {
+            State.BankCard card = me.bankCards.get(0);
+            assertEquals("6222000033334444", card.cardNo);
+            assertEquals("13900000002", card.mobile);
+        }
+    }
+
+    /** The diamond tab's exchange opens the exchange page the start configuration names. */
+    @Test
+    public void exchangeDiamonds() throws Exception {
+        synchronized (backend.state) {
+            me.realNameAuth = true;
+            backend.state.transDiamondUrl = backend.baseUrl() + "h5/transDiamond";
+        }
+        launch();
+        MineWalletActivity wallet = fromMeTab(main, R.id.me_wallet, MineWalletActivity.class);
+        StartApp.waitFor(() -> wallet.getPosition() == 1);
+        tap(wallet.findViewById(R.id.tab_2));
+        tap(wallet.starDiamondFragment.getView().findViewById(R.id.tv_exchange));
+        Intent page = StartApp.waitFor(() -> shadowOf(wallet).getNextStartedActivity());
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "h5/transDiamond", page.getStringExtra("url"));
+    }
+
+    /**
+     * The older coin withdrawal to Alipay (WalletOutActivity, which no screen opens now, started by
+     * Intent as the host would): binding the Alipay account waits for the agreement box; once the
+     * user authorises in Alipay the account is bound, and the coins withdrawn to it wait for review.
+     */
+    @Test
+    public void withdrawCoinsToAlipay() throws Exception {
+        synchronized (backend.state) {
+            me.realNameAuth = true;
+            me.wallet.put(11, 300L);
+        }
+        launch();
+        WalletOutActivity out = Robolectric.buildActivity(WalletOutActivity.class,
+                new Intent(main, WalletOutActivity.class).putExtra("walletType", 11)).setup().get();
+        tap(out.findViewById(R.id.out_alipay));
+        Intent bindIntent = StartApp.waitFor(() -> shadowOf(out).getNextStartedActivityForResult()).intent;
+        shadowOf(out).getNextStartedActivity();
+        BindAlipayActivity bind = Robolectric.buildActivity(BindAlipayActivity.class, bindIntent).setup().get();
+        bind.mEditText.setText("tester@example.com");
+        tap(bind.findViewById(R.id.bind_commit));
+        StartApp.waitFor(() -> true);
+        assertFalse(bind.isFinishing());
+        synchronized (backend.state) {
+            assertEquals("", me.alipayAccount);
+        }
+        tap(bind.mCheckedDesc);
+        Map<String, String> authorised = new HashMap<>();
+        authorised.put("resultStatus", "9000");
+        authorised.put("result", "success=true&result_code=200&auth_code=A1");
+        AuthTask.setNextResultForTest(authorised);
+        tap(bind.findViewById(R.id.bind_commit));
+        StartApp.waitFor(bind::isFinishing);
+        shadowOf(out).receiveResult(bindIntent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
+
+        out.mEditText.setText("100");
+        tap(out.findViewById(R.id.out_commit));
+        assertEquals(2, next(out, CertificationAuditActivity.class).getIntent().getIntExtra("tag", 0));
+        synchronized (backend.state) {
+            assertEquals("tester@example.com", me.alipayAccount);
+            assertEquals(200L, (long) me.wallet.get(11));
+            assertEquals(11, backend.state.withdrawals.get(0).walletType);
+        }
     }
 
     /** Without real-name authentication the diamond tab asks for it instead of opening the withdrawal. */
     @Test
     public void withdrawingNeedsRealName() throws Exception {
+        launch();
         MineWalletActivity wallet = fromMeTab(main, R.id.me_wallet, MineWalletActivity.class);
         tap(wallet.findViewById(R.id.tab_2));
         tap(wallet.starDiamondFragment.getView().findViewById(R.id.tv_withdraw));
@@ -299,6 +496,7 @@ public class WalletJobsTest {
      */
     @Test
     public void realNameAuthentication() throws Exception {
+        launch();
         PackageAuthActivity form = fromMeTab(main, R.id.me_auth, PackageAuthActivity.class);
         assertTrue(form.realNameAuth);
 
