@@ -192,6 +192,11 @@ class ProfileRoutes {
         item.put("userAge", other.userAge);
         item.put("intimacyValue", state.intimacy(user.userId, other.userId));
         item.put("rank", rank);
+        // 0 while a love letter between the two waits for an answer, 1 otherwise.
+        long now = System.currentTimeMillis();
+        item.put("marryStatus", state.proposals.stream().anyMatch(p -> p.status == 0 && p.expireTime > now
+                && (p.senderId.equals(user.userId) && p.receiverId.equals(other.userId)
+                || p.senderId.equals(other.userId) && p.receiverId.equals(user.userId))) ? 0 : 1);
         return item;
     }
 

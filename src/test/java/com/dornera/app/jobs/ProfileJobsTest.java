@@ -440,14 +440,15 @@ public class ProfileJobsTest {
             other.received.add(new State.Received("g1", 3, System.currentTimeMillis()));
             other.owned.put("mt1", -1L);
         }
-        // The honors tab of her profile: her gift wall lists the gifts with how many she got.
+        // The honors tab of her profile: her mounts, then her gift wall, which lists the gifts with
+        // how many she got.
         UserActivity.launchUserActivity(host, other.userId, 1);
         UserActivity profile = follow(UserActivity.class);
         RecyclerView honors = StartApp.waitFor(() -> profile.findViewById(R.id.rv_user_honor));
+        StartApp.waitFor(() -> StartApp.texts(honors).contains("Cloud"));
+        honors.scrollToPosition(1);
         StartApp.waitFor(() -> StartApp.texts(honors).contains("Rose"));
         View rose = withText(honors, "Rose");
         assertTrue(StartApp.texts((View) rose.getParent()).contains("3"));
-        // Her mounts: the one she owns.
-        assertTrue(StartApp.texts(honors).contains("Cloud"));
     }
 }
