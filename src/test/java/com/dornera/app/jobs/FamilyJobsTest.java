@@ -361,6 +361,8 @@ public class FamilyJobsTest {
         MineLoveLtActivity letters = Robolectric.buildActivity(MineLoveLtActivity.class,
                 new Intent(main, MineLoveLtActivity.class)).setup().get();
         StartApp.waitFor(() -> letters.mRecyclerView.getChildCount() == 2);
+        // Each has a day to answer it: 23 whole hours left.
+        assertTrue(StartApp.texts(letters.mRecyclerView).contains(main.getString(R.string.remain_marry_time_formt, "23小时")));
 
         // Newest first: Lin's letter, then Bo's.
         tap(letters.mRecyclerView.getChildAt(1).findViewById(R.id.tv_reject));

@@ -334,6 +334,7 @@ public class ProfileJobsTest {
 
     /** Taps the first profile question in the settings list and builds the editor it opens. */
     private static QuestionAndActivity openQuestion(UserSetActivity set) {
+        StartApp.waitFor(() -> withText(set.getWindow().getDecorView(), "Nickname"));
         StartApp.waitFor(() -> {
             RoomFlow.tapText(set.getWindow().getDecorView(), "What makes you laugh?");
             return shadowOf(set).peekNextStartedActivity();

@@ -32,6 +32,7 @@ import com.dornera.app.activity.WebViewActivity;
 import com.dornera.app.activity.WithdrawActivity;
 import com.dornera.app.fragment.MineWalletRecordFragment;
 import com.dornera.app.fragment.PackageGiftFragment;
+import com.dornera.app.fragment.PackagePropFragment;
 import com.dornera.app.widget.dialog.ConfirmDialog;
 import com.dornera.app.widget.dialog.FirstChargeDialog;
 import com.dornera.app.widget.dialog.MainDialog;
@@ -224,6 +225,30 @@ public class WalletJobsTest {
     }
 
     /**
+     * Stardust to a bank card, on the same older screen (started by Intent): the bound card comes
+     * preselected, and the amount is taken off the stardust and waits for review.
+     */
+    @Test
+    public void withdrawStardustToACard() throws Exception {
+        synchronized (backend.state) {
+            me.realNameAuth = true;
+            me.wallet.put(14, 500L);
+            me.bankCards.add(card());
+        }
+        launch();
+        WalletOutActivity out = Robolectric.buildActivity(WalletOutActivity.class,
+                new Intent(main, WalletOutActivity.class).putExtra("walletType", 14)).setup().get();
+        StartApp.waitFor(() -> "c1".equals(out.cardId));
+        out.mEditText.setText("200");
+        tap(out.findViewById(R.id.out_commit));
+        assertEquals(3, next(out, CertificationAuditActivity.class).getIntent().getIntExtra("tag", 0));
+        synchronized (backend.state) {
+            assertEquals(300L, (long) me.wallet.get(14));
+            assertEquals(14, backend.state.withdrawals.get(0).walletType);
+        }
+    }
+
+    /**
      * The rules before paying: without the agreement nothing is ordered; a tier that takes the
      * total recharged to the real-name limit asks for authentication instead of paying.
      */
@@ -263,6 +288,8 @@ public class WalletJobsTest {
         synchronized (backend.state) {
             me.bag.put("g2", 3);
             me.bag.put("g1", 0);
+            me.props.put(1L, 2);
+            me.owned.put("mt1", System.currentTimeMillis() + 3L * 24 * 3600 * 1000);
         }
         launch();
         PackageActivity bag = fromMeTab(main, R.id.me_package, PackageActivity.class);
@@ -270,6 +297,13 @@ public class WalletJobsTest {
         StartApp.waitFor(() -> gifts.adapter.getData().size() == 1);
         List<String> shown = StartApp.texts(gifts.mRecyclerView);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Heart", "3")));
+        // The other pages: props with how many, a mount until it runs out.
+        tap(JobTaps.row(bag.mMagicIndicator, bag.getString(R.string.tab_prop)));
+        PackagePropFragment props = (PackagePropFragment) bag.fragments.get(1);
+        StartApp.waitFor(() -> props.adapter.getData().size() == 1 && StartApp.texts(props.mRecyclerView).contains("Rename card"));
+        tap(JobTaps.row(bag.mMagicIndicator, bag.getString(R.string.tab_mount)));
+        PackagePropFragment mounts = (PackagePropFragment) bag.fragments.get(2);
+        StartApp.waitFor(() -> StartApp.texts(mounts.mRecyclerView).contains("Cloud"));
     }
 
     /**
