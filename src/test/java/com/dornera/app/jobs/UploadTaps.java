@@ -121,14 +121,21 @@ final class UploadTaps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         album.findViewById(R.id.ps_complete_select).performClick();
         StartApp.waitFor(() -> {
-            ShadowActivity.IntentForResult crop = startedForResult(album);
-            if (crop != null && crop.intent.getComponent().getClassName().equals(UCropActivity.class.getName())) {
-                Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-                StartApp.waitFor(cropper::isFinishing);
-                shadowOf(album).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-            }
+            cropIfAsked(album);
             return album.isFinishing();
         });
+    }
+
+    /** Where the screen has asked for a crop: the crop screen runs and answers it. */
+    static boolean cropIfAsked(Activity screen) {
+        ShadowActivity.IntentForResult crop = startedForResult(screen);
+        if (crop == null || !crop.intent.getComponent().getClassName().equals(UCropActivity.class.getName())) {
+            return false;
+        }
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        StartApp.waitFor(cropper::isFinishing);
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        return true;
     }
 
     /**
