@@ -115,6 +115,11 @@ public class BackendServer {
         GameRoutes.register(this);
         SecurityRoutes.register(this);
         WallRoutes.register(this);
+        RoomQueueRoutes.register(this);
+        RoomAdminRoutes.register(this);
+        RoomScoreRoutes.register(this);
+        RoomTypeRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     /** Starts a server over the given state. */

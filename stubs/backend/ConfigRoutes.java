@@ -56,6 +56,14 @@ class ConfigRoutes {
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("channelConfig", channel);
         config.put("rtcRankUrl", state.rtcRankUrl);
+        List<Map<String, Object>> forbidden = new ArrayList<>();
+        for (Map.Entry<Long, String> option : state.forbiddenOptions.entrySet()) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("optionDuration", String.valueOf(option.getKey()));
+            item.put("optionName", option.getValue());
+            forbidden.add(item);
+        }
+        config.put("forbiddenWordOptions", forbidden);
         return config;
     }
 

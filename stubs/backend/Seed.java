@@ -62,6 +62,13 @@ public class Seed {
         gift(state, "g1", "Rose", 1, STAR_DIAMOND, "t1");
         gift(state, "g2", "Heart", 10, STAR_DIAMOND, "t1");
         gift(state, "g3", "Crown", 520, STAR_DIAMOND, "t2");
+        // The personal live rooms' gift panel asks for display type 5.
+        gift(state, "g4", "Microphone", 5, STAR_DIAMOND, "t1").displayType = 5;
+        background(state, 1, "Starry night");
+        background(state, 2, "Cherry blossom");
+        state.forbiddenOptions.put(600000L, "10 minutes");
+        state.forbiddenOptions.put(3600000L, "1 hour");
+        state.forbiddenOptions.put(-1L, "Forever");
         state.posterImages.add(state.media("poster_1.png"));
         state.posterImages.add(state.media("poster_2.png"));
         for (int day = 1; day <= 7; day++) {
@@ -182,7 +189,15 @@ public class Seed {
         }
     }
 
-    private static void gift(State state, String id, String name, long price, int walletType, String tagId) {
+    private static void background(State state, int id, String name) {
+        State.Background background = new State.Background();
+        background.backgroundId = id;
+        background.backgroundName = name;
+        background.backgroundUrl = state.media("background_" + id + ".png");
+        state.backgrounds.add(background);
+    }
+
+    private static State.Gift gift(State state, String id, String name, long price, int walletType, String tagId) {
         State.Gift gift = new State.Gift();
         gift.giftId = id;
         gift.giftName = name;
@@ -196,6 +211,7 @@ public class Seed {
         gift.displayType = 3;
         gift.tagId = tagId;
         state.gifts.add(gift);
+        return gift;
     }
 
     private static void guardPlan(State state, String id, String name, long price, int days) {

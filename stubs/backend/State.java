@@ -103,6 +103,14 @@ public class State {
     public final List<WallEntry> watchWall = new ArrayList<>();
     /** The broadcast wall (gift and rank broadcasts), oldest first. */
     public final List<WallEntry> broadWall = new ArrayList<>();
+    /** Room backgrounds owners may choose; chat mute durations managers may give (ms, -1 for good → name). */
+    public final List<Background> backgrounds = new ArrayList<>();
+    public final Map<Long, String> forbiddenOptions = new LinkedHashMap<>();
+    /** Entries of the rooms' bottom menu (action, img, order, path), in their order. */
+    public final List<Map<String, Object>> bottomMenuEntries = new ArrayList<>();
+    /** Personal lives, oldest first; diamonds each user spent on gifts in rooms (their wealth score). */
+    public final List<LiveRecord> liveRecords = new ArrayList<>();
+    public final Map<String, Long> giftSpent = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextNumber = 100001;
@@ -347,6 +355,74 @@ public class State {
         public final Map<String, Long> blacklist = new HashMap<>();
         /** Fans called to the room (by whoever summoned them from a seat). */
         public final Set<String> summonedFans = new HashSet<>();
+
+        // ---- seats, queue, roles, moderation and the room types (RoomQueueRoutes, RoomAdminRoutes,
+        // RoomScoreRoutes, RoomTypeRoutes, LiveRoutes) ----
+        /** 1: anyone takes a free seat; 0: listeners queue for one and a manager seats them. */
+        public int micFree;
+        /** Users waiting for a seat, first come first. */
+        public final List<String> queue = new ArrayList<>();
+        /** Auction rooms: queued user → the queue (1 the auctioned seat, 2 the guests' seats). */
+        public final Map<String, Integer> auctionQueue = new LinkedHashMap<>();
+        /** Room roles given by the owner: user → 2 host, 3 manager (the owner's is 4). */
+        public final Map<String, Integer> roles = new LinkedHashMap<>();
+        /** Users muted in the public chat: until when (ms; Long.MAX_VALUE: for good). */
+        public final Map<String, Long> forbidden = new LinkedHashMap<>();
+        /** Seats whose mic a manager turned off; seats whose user muted their own mic; boss seats. */
+        public final Set<Integer> micDisabled = new HashSet<>();
+        public final Set<Integer> micSilenced = new HashSet<>();
+        public final Set<Integer> bossSeats = new HashSet<>();
+        /** Seat countdowns: seat → when it ends (ms). */
+        public final Map<Integer, Long> countDowns = new HashMap<>();
+        /** Heart values by user while they count, and each value's givers: user → giver → value. */
+        public final Map<String, Map<String, Long>> scores = new LinkedHashMap<>();
+        /** Value of the gifts each user sent in the room; VIP guests who hide their badge. */
+        public final Map<String, Long> contributions = new LinkedHashMap<>();
+        public final Set<String> hiddenGuests = new HashSet<>();
+        public String roomRule = "";
+        public String roomWelcome = "";
+        public String roomHorizontalCover = "";
+        public String roomHomeCover = "";
+        /** The background chosen from State.backgrounds, or null for none. */
+        public Background background;
+        /** Blind-date rooms: the stage (0 waiting, 1-5) and each guest's heart choice (user → seat). */
+        public int stage;
+        public final Map<String, Integer> loveChoices = new LinkedHashMap<>();
+        /** Auction rooms: the lot on sale, or null between auctions. */
+        public Auction auction;
+        /** Personal live rooms: the live on air, or null when the anchor is off air. */
+        public LiveRecord liveRecord;
+    }
+
+    public static class Background {
+        public int backgroundId;
+        public String backgroundName;
+        public String backgroundUrl;
+    }
+
+    public static class Auction {
+        public String auctionId;
+        /** The auctioned user (seat 1), the guard plan on sale, its days and the starting gift. */
+        public String bidUserId;
+        public GuardPlan item;
+        public int days;
+        public Gift startingGift;
+        /** Value each bidder sent the auctioned user during the auction. */
+        public final Map<String, Long> bids = new LinkedHashMap<>();
+    }
+
+    /** One personal live: who, in which room, when, and what it brought. */
+    public static class LiveRecord {
+        public String liveId;
+        public String userId;
+        public String roomId;
+        public long beginTime;
+        /** 0 while on air. */
+        public long endTime;
+        /** Stardust the anchor received on air; who sent gifts; who spoke on a seat. */
+        public long income;
+        public final Set<String> giftSenders = new HashSet<>();
+        public final Set<String> speakers = new HashSet<>();
     }
 
     public static class Gift {

@@ -3,11 +3,14 @@
 // a personal room (a bound phone, the real-name check and a family first), and the in-room calls
 // of app/http/RoomApi beside the room's details and seats: the room card's details; a user's
 // opened wishes; gifts sent to users in the room (each receiver gets the gift, paid once per
-// receiver as gift/sendVoiceGift pays, and it counts toward the receiver's open wish for it); the
-// room owner opening or closing the public chat, turning the heart values on or off, locking or
+// receiver as gift/sendVoiceGift pays, and it counts toward the receiver's open wish for it, the
+// heart values, the sender's contribution, an auction's bids and a live's income); the room's
+// managers opening or closing the public chat, turning the heart values on or off, locking or
 // unlocking a seat and kicking a user out (for a time, or for good); a seated user summoning
 // their fans. After a seat changes the server tells the room, as the real one does through the IM
-// service's chat room: a command "rtc:seat:update" that makes the room screens load the seats again.
+// service's chat room: a command "rtc:seat:update" that makes the room screens load the seats
+// again; the chat and heart-value switches and a kick-out reach the room as rtc:change:ce,
+// rtc:change:se and live:user:black.
 package backend;
 
 import java.util.ArrayList;
@@ -56,7 +59,7 @@ class VoiceRoomRoutes {
             State.User me = call.me();
             List<Map<String, Object>> rooms = new ArrayList<>();
             for (State.Room room : state.rooms.values()) {
-                if (room.ownerId.equals(me.userId)) {
+                if (RoomNotices.role(room, me.userId) >= 2) {
                     State.Category category = state.category(room.categoryId);
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("roomId", room.roomId);
@@ -67,7 +70,7 @@ class VoiceRoomRoutes {
                     item.put("categoryId", room.categoryId);
                     item.put("categoryName", category == null ? "" : category.categoryName);
                     item.put("isOpen", room.live ? 1 : 0);
-                    item.put("roomRole", 3);
+                    item.put("roomRole", RoomNotices.role(room, me.userId));
                     rooms.add(item);
                 }
             }
@@ -148,26 +151,35 @@ class VoiceRoomRoutes {
         server.route("api-app/v1/gift/sendRtcGift", call -> sendToUsers(state, call));
         server.route("api-app/v1/gift/sendRtcUnderMaiGift", call -> sendToUsers(state, call));
         server.route("api-app/v1/rtc/setChatEnabled", call -> {
-            State.Room room = ownRoom(state, call);
+            State.Room room = RoomNotices.managed(state, call, 2);
             room.chatEnabled = call.intParam("chatEnabled", room.chatEnabled) == 1 ? 1 : 0;
+            RoomNotices.send(room, call.me(), "rtc:change:ce", "chatEnabled", room.chatEnabled);
             return null;
         });
         server.route("api-app/v1/rtc/setScoreEnabled", call -> {
-            State.Room room = ownRoom(state, call);
+            State.Room room = RoomNotices.managed(state, call, 2);
             room.scoreEnabled = call.intParam("scoreEnabled", room.scoreEnabled) == 1 ? 1 : 0;
+            RoomNotices.send(room, call.me(), "rtc:change:se", "scoreEnabled", room.scoreEnabled);
             return null;
         });
         server.route("api-app/v1/rtc/setBlack", call -> {
-            State.Room room = ownRoom(state, call);
+            State.Room room = RoomNotices.managed(state, call, 2);
             State.User user = state.users.get(call.require("userId"));
-            if (user == null || user.userId.equals(room.ownerId)) {
+            if (user == null || RoomNotices.role(room, user.userId) >= RoomNotices.role(room, call.me().userId)) {
                 throw new ApiError("OPERATION_FAILED", "That user cannot be kicked out");
             }
             // duration: milliseconds, -1 for good.
             long duration = Long.parseLong(call.require("duration"));
             room.blacklist.put(user.userId, duration < 0 ? Long.MAX_VALUE : System.currentTimeMillis() + duration);
+            Map<String, Object> fields = new LinkedHashMap<>();
+            fields.put("masterUserId", call.me().userId);
+            fields.put("masterUserName", call.me().userName);
+            RoomNotices.send(room, user, "live:user:black", fields);
             room.online.remove(user.userId);
-            if (state.leaveSeat(user, room) >= 0) {
+            RoomQueueRoutes.leaveQueue(room, user);
+            int seatNo = RoomNotices.seatOf(room, user.userId);
+            if (seatNo >= 0) {
+                RoomQueueRoutes.vacate(room, seatNo);
                 seatsChanged(room);
             }
             return null;
@@ -184,7 +196,7 @@ class VoiceRoomRoutes {
             return null;
         });
         server.route("api-app/v1/rtc/lockSeat", call -> {
-            State.Room room = ownRoom(state, call);
+            State.Room room = RoomNotices.managed(state, call, 2);
             int seatNo = call.intParam("seatNo", -1);
             if (seatNo < 1 || seatNo >= room.seats.length || room.seats[seatNo] != null) {
                 throw new ApiError("OPERATION_FAILED", "That seat cannot be locked");
@@ -194,7 +206,7 @@ class VoiceRoomRoutes {
             return null;
         });
         server.route("api-app/v1/rtc/unlockSeat", call -> {
-            State.Room room = ownRoom(state, call);
+            State.Room room = RoomNotices.managed(state, call, 2);
             room.lockedSeats.remove(call.intParam("seatNo", -1));
             seatsChanged(room);
             return null;
@@ -242,6 +254,9 @@ class VoiceRoomRoutes {
         for (State.User receiver : receivers) {
             long value = gift.giftValue * quantity;
             room.giftValue += value;
+            RoomScoreRoutes.given(state, room, me, receiver, value);
+            RoomTypeRoutes.bid(room, me, receiver, value);
+            LiveRoutes.given(room, me, receiver, value);
             receiver.wallet.merge(Seed.STAR_CHEN, value, Long::sum);
             receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis()));
             // The gift counts toward the receiver's open wish for it.
@@ -263,15 +278,5 @@ class VoiceRoomRoutes {
         RongIMClient.getInstance().receiveFromServer(Message.obtain(room.roomId,
                 Conversation.ConversationType.CHATROOM,
                 CommandMessage.obtain("rtc:seat:update", new Gson().toJson(packet))));
-    }
-
-    /** The call's room, when the calling user owns it. */
-    private static State.Room ownRoom(State state, BackendServer.Call call) throws ApiError {
-        State.User me = call.me();
-        State.Room room = RoomRoutes.room(state, call);
-        if (!room.ownerId.equals(me.userId)) {
-            throw new ApiError("NO_PERMISSION", "Only the room's owner may do that");
-        }
-        return room;
     }
 }

@@ -1403,7 +1403,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void leaveQueue(String roomId, int usable) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).setUserToSeatInQueueInAuction(roomId, usable))
+                        ApiClient.createService(RoomApi.class).sitSeatInAuction(roomId, usable))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1643,7 +1643,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
      */
     public void assignSeat(String roomId, String targetUserId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).assignSeat(roomId, targetUserId))
+                        ApiClient.createService(RoomApi.class).clearScore(roomId, targetUserId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -1709,7 +1709,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void cancelAdmin(String roomId) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).setUserToSeatInQueue(roomId))
+                        ApiClient.createService(RoomApi.class).stopSingleLive(roomId))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {
@@ -2054,7 +2054,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
 
     public void notifyManagerChange(String roomId, String userId, Integer type) {
         RequestHelper.request(mContext,
-                        ApiClient.createService(RoomApi.class).notifyManagerChange(roomId, userId, type))
+                        ApiClient.createService(RoomApi.class).setUserToSeat(roomId, userId, type))
                 .subscribe(new ProgressSubscriber<ResultEntity>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity entity) {

@@ -733,12 +733,14 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     /**
-     * Option 2 dispatches the user to a seat; any other option does nothing (the room APIs have no
-     * request to cancel a dispatch). The dialog is dismissed in every case.
+     * Option 2 takes the user's host role back, option 3 their manager role. The dialog is
+     * dismissed in every case.
      */
     private void onServeWheatOption(int option, String userId, ServeWheatDialog dialog) {
         if (2 == option) {
-            roomPresenter.assignSeat(roomId, userId);
+            roomPresenter.removeHost(roomId, userId);
+        } else if (3 == option) {
+            roomPresenter.removeManager(roomId, userId);
         }
         dialog.dismiss();
     }

@@ -300,6 +300,12 @@ public class ConfigInfo implements Serializable {
         public String getOptionName() {
             return optionName;
         }
+
+        /** Option lists show the name. */
+        @Override
+        public String toString() {
+            return optionName;
+        }
     }
 
     public static class PriceConfig implements Serializable {
