@@ -184,6 +184,10 @@ class RoomAdminRoutes {
         fields.put("action", give ? 1 : 0);
         fields.put("roomRole", role);
         RoomNotices.send(room, user, "rtc:role:changed", fields);
+        // A seated user's role shows on the seat.
+        if (RoomNotices.seatOf(room, user.userId) >= 0) {
+            VoiceRoomRoutes.seatsChanged(room);
+        }
         return null;
     }
 

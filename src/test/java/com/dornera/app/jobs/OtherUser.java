@@ -1,0 +1,65 @@
+package com.dornera.app.jobs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import backend.BackendServer;
+import backend.State;
+
+/**
+ * Another user in the room (rooms' jobs): a user of the server with a session of their own, whose
+ * part goes through their own calls to the server, made as their app makes them (a form post with
+ * the session's "pkg" header).
+ */
+final class OtherUser {
+
+    final State.User user;
+    private final BackendServer backend;
+    private final String token;
+
+    /** A new user named so, in the room. */
+    OtherUser(BackendServer backend, String name, State.Room room) {
+        this.backend = backend;
+        synchronized (backend.state) {
+            user = backend.state.addUser("", null);
+            user.userName = name;
+            token = backend.state.openSession(user);
+            backend.state.enter(user, room);
+        }
+    }
+
+    /** Posts the call with the names and values; returns the answer's code (SUCCESS ...). */
+    String call(String path, String... namesAndValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(namesAndValues[i]).append('=')
+                    .append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + "api-app/v1/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(("guest|" + token).getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) {
+            hex.append(String.format("%02x", b));
+        }
+        connection.setRequestProperty("pkg", Base64.getEncoder().encodeToString(("guest:" + hex).getBytes(StandardCharsets.UTF_8)));
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(answer);
+        }
+        String json = answer.toString("UTF-8");
+        return json.replaceFirst("^\\{\"code\":\"([A-Z_]+)\".*$", "$1");
+    }
+}
