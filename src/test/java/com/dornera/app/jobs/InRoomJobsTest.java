@@ -209,6 +209,38 @@ public class InRoomJobsTest {
         Thread.sleep(600);
     }
 
+    /** A chat line typed in the room's input shows in the room's chat. */
+    @Test
+    public void sendRoomChatMessage() throws Exception {
+        enter();
+        screen.findViewById(R.id.bottom_chat).performClick();
+        Dialog input = RoomFlow.waitDialog(Dialog.class);
+        ((EditText) input.findViewById(R.id.dialog_input_text_edit)).setText("Hello room");
+        input.findViewById(R.id.dialog_input_text_btn_send).performClick();
+        StartApp.waitFor(() -> StartApp.texts(screen.mChatRecycler).stream().anyMatch(t -> t.contains("Hello room")));
+    }
+
+    /** From the host's card: the gift panel sends a rose; my diamonds pay, the host's stardust grows. */
+    @Test
+    public void sendGiftInRoom() throws Exception {
+        synchronized (backend.state) {
+            me.wallet.put(Seed.STAR_DIAMOND, 100L);
+        }
+        enter();
+        String host = room.ownerId;
+        screen.roomSeatLayout.getHostLayout().performClick();
+        AudioUserDialog card = RoomFlow.waitDialog(AudioUserDialog.class);
+        card.findViewById(R.id.dialog_audio_tag_gift).performClick();
+        StartApp.waitFor(() -> RoomFlow.find(screen.getWindow().getDecorView(), "Rose"));
+        RoomFlow.tapText(screen.getWindow().getDecorView(), "Rose");
+        Thread.sleep(600);
+        screen.findViewById(R.id.gift_send).performClick();
+        RoomFlow.waitServer(backend, () -> backend.state.users.get(host).wallet.getOrDefault(Seed.STAR_CHEN, 0L) > 0);
+        synchronized (backend.state) {
+            assertEquals(99L, (long) me.wallet.get(Seed.STAR_DIAMOND));
+        }
+    }
+
     /**
      * The owner turns the seats' heart values on; a listener's gift to the guest on seat 2 adds
      * to his value; the heart-rate list shows it and clears it.

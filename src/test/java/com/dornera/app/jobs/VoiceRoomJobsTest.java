@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dornera.app.StartApp;
@@ -20,7 +21,12 @@ import com.dornera.app.audio.LoveRoomActivity;
 import com.dornera.app.audio.MarriageRoomActivity;
 import com.dornera.app.audio.PersonalRoomActivity;
 import com.dornera.app.service.RtcRoomService;
+import com.dornera.app.widget.dialog.AuctionSeatManagerDialog;
+import com.dornera.app.widget.dialog.AuctionSettingDialog;
+import com.dornera.app.widget.dialog.ControlProcessDialog;
 import com.dornera.app.widget.dialog.InputRoomPwdDialog;
+import com.dornera.app.widget.dialog.LoveChoseDialog;
+import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
 
@@ -31,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.Seed;
 import backend.State;
 
 /** Area F: voice rooms: entering, room types, own rooms. */
@@ -50,6 +58,7 @@ public class VoiceRoomJobsTest {
         me = RoomFlow.signIn(backend, "Ann");
         main = StartApp.launch(backend);
         room = RoomFlow.firstShownRoom(backend, main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -95,23 +104,135 @@ public class VoiceRoomJobsTest {
         RoomFlow.waitShown(screen, room.roomName, "Bo");
     }
 
+    /**
+     * Blind-date room, its host's part: he moves the date on from his stage button; the two
+     * guests on seats pick each other at stage 4 (their own calls); stage 5 reveals the pair.
+     */
     @Test
-    public void blindDateRoom() {
-        enterAs(101, LoveRoomActivity.class);
+    public void blindDateRoom() throws Exception {
+        OtherUser red = new OtherUser(backend, "Bo", room);
+        OtherUser blue = new OtherUser(backend, "Cy", room);
+        synchronized (backend.state) {
+            room.ownerId = me.userId;
+            room.seats[0] = me.userId;
+            room.seats[1] = red.user.userId;
+            room.seats[3] = blue.user.userId;
+            room.stage = 3;
+        }
+        LoveRoomActivity screen = (LoveRoomActivity) enterAs(101, LoveRoomActivity.class);
+        nextLoveStage(screen);
+        RoomFlow.waitServer(backend, () -> room.stage == 4);
+        assertEquals("SUCCESS", red.call("rtc/chooseLove", "roomId", room.roomId, "targetSeatNo", "3"));
+        assertEquals("SUCCESS", blue.call("rtc/chooseLove", "roomId", room.roomId, "targetSeatNo", "1"));
+        nextLoveStage(screen);
+        RoomFlow.waitServer(backend, () -> room.stage == 5);
+        StartApp.waitFor(() -> screen.pendingCount == 5);
+    }
+
+    /**
+     * Blind-date room, a guest's part: at stage 4 the heart dialog asks me; sure without a pick
+     * is refused, then my pick reaches the server.
+     */
+    @Test
+    public void chooseHeartOnBlindDate() throws Exception {
+        OtherUser host = new OtherUser(backend, "Lin", room);
+        OtherUser other = new OtherUser(backend, "Cy", room);
+        synchronized (backend.state) {
+            room.ownerId = host.user.userId;
+            room.seats[0] = host.user.userId;
+            room.seats[2] = me.userId;
+            room.seats[3] = other.user.userId;
+            room.stage = 3;
+        }
+        LoveRoomActivity screen = (LoveRoomActivity) enterAs(101, LoveRoomActivity.class);
+        StartApp.waitFor(() -> screen.roomPresenter.getSeatIndex() != null);
+        assertEquals("SUCCESS", host.call("rtc/nextLoveStage", "roomId", room.roomId));
+        LoveChoseDialog choose = RoomFlow.waitDialog(LoveChoseDialog.class);
+        RoomFlow.tapText(choose.getWindow().getDecorView(), screen.getString(R.string.sure));
+        assertEquals(screen.getString(R.string.please_select_the_heart_object), ShadowToast.getTextOfLatestToast());
+        RoomFlow.tapText(choose.getWindow().getDecorView(), "Cy");
+        RoomFlow.tapText(choose.getWindow().getDecorView(), screen.getString(R.string.sure));
+        RoomFlow.waitServer(backend, () -> Integer.valueOf(3).equals(room.loveChoices.get(me.userId)));
+    }
+
+    /**
+     * Auction room, run by its owner: starting with nobody on the auctioned seat is refused; a
+     * guest who queued for it is seated from the queue sheet; the auction starts with the setting
+     * sheet's first picks; a listener bids (his own gift); ending it makes the bidder the guest's
+     * guard.
+     */
+    @Test
+    public void auctionRoom() throws Exception {
+        OtherUser guest = new OtherUser(backend, "Bo", room);
+        OtherUser bidder = new OtherUser(backend, "Cy", room);
+        synchronized (backend.state) {
+            room.ownerId = me.userId;
+            room.seats[0] = me.userId;
+            bidder.user.wallet.put(Seed.STAR_DIAMOND, 100L);
+        }
+        AuctionRoomActivity screen = (AuctionRoomActivity) enterAs(301, AuctionRoomActivity.class);
+        startAuction(screen);
+        StartApp.waitFor(() -> "Seat someone on the auction seat first".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("SUCCESS", guest.call("rtc/sitSeatInAuction", "roomId", room.roomId, "type", "1"));
+        Thread.sleep(600);
+        screen.findViewById(R.id.room_col_queue).performClick();
+        AuctionSeatManagerDialog sheet = StartApp.waitFor(() -> (AuctionSeatManagerDialog)
+                screen.getSupportFragmentManager().findFragmentByTag("SEAT_MAIN"));
+        // The auctioned seat's queue is the sheet's second page.
+        StartApp.waitFor(() -> sheet.mViewPager != null && sheet.mViewPager.getAdapter() != null);
+        sheet.mViewPager.setCurrentItem(1);
+        View agree = StartApp.waitFor(() -> {
+            View name = RoomFlow.find(sheet.mViewPager, "Bo");
+            return name == null ? null : ((View) name.getParent()).findViewById(R.id.item_auction_seat_agree);
+        });
+        agree.performClick();
+        RoomFlow.waitServer(backend, () -> guest.user.userId.equals(room.seats[1]));
+
+        startAuction(screen);
+        RoomFlow.waitServer(backend, () -> room.auction != null);
+        String lot = backend.state.guardPlans.get(0).name;
+        StartApp.waitFor(() -> StartApp.texts(screen.seatLayout).stream().anyMatch(text -> text.startsWith(lot)));
+        assertEquals("SUCCESS", bidder.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", guest.user.userId,
+                "giftId", "g2", "quantity", "2", "isFromBag", "false"));
+        Thread.sleep(600);
+        RoomFlow.tapText(screen.seatLayout, screen.getString(R.string.auction_result_title));
+        RoomFlow.waitDialog(MainDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
+        RoomFlow.waitServer(backend, () -> room.auction == null && backend.state.guards.stream()
+                .anyMatch(guard -> guard.userId.equals(bidder.user.userId) && guard.toUserId.equals(guest.user.userId)));
+        StartApp.waitFor(() -> RoomFlow.find(screen.seatLayout, screen.getString(R.string.put_auction_seat)) != null);
+    }
+
+    /**
+     * Watching a personal live: the anchor's card opens the live rooms' gift panel, whose gift
+     * counts toward the live; when the anchor stops (his own call) the room offers other lives.
+     */
+    @Test
+    public void watchPersonalLiveRoom() throws Exception {
+        State.User anchor;
+        OtherUser other;
+        synchronized (backend.state) {
+            me.wallet.put(Seed.STAR_DIAMOND, 100L);
+            anchor = backend.state.users.get(room.ownerId);
+            room.liveRecord = new State.LiveRecord();
+            room.liveRecord.liveId = "l1";
+            room.liveRecord.userId = anchor.userId;
+            room.liveRecord.roomId = room.roomId;
+            backend.state.liveRecords.add(room.liveRecord);
+        }
+        PersonalRoomActivity screen = (PersonalRoomActivity) enterAs(302, PersonalRoomActivity.class);
+        Thread.sleep(600);
+        screen.personalSeatLayout.getHostLayout().performClick();
+        RoomFlow.waitDialog(com.dornera.app.widget.dialog.AudioUserDialog.class).findViewById(R.id.dialog_audio_tag_gift).performClick();
+        StartApp.waitFor(() -> RoomFlow.find(screen.getWindow().getDecorView(), "Microphone"));
+        RoomFlow.tapText(screen.getWindow().getDecorView(), "Microphone");
+        Thread.sleep(600);
+        screen.findViewById(R.id.gift_send).performClick();
+        RoomFlow.waitServer(backend, () -> room.liveRecord.income == 5);
     }
 
     @Test
-    public void auctionRoom() {
-        enterAs(301, AuctionRoomActivity.class);
-    }
-
-    @Test
-    public void watchPersonalLiveRoom() {
-        enterAs(302, PersonalRoomActivity.class);
-    }
-
-    @Test
-    public void weddingRoom() {
+    public void weddingRoom() throws Exception {
         enterAs(303, MarriageRoomActivity.class);
     }
 
@@ -201,13 +322,31 @@ public class VoiceRoomJobsTest {
         RoomFlow.waitShown(setting, "Night owls");
     }
 
-    /** A room of the given type opens its own screen, which shows the room. */
-    private void enterAs(int roomType, Class<? extends Activity> screenClass) {
+    /** A room of the given type opens its own screen, which shows the room; the server has me in it. */
+    private Activity enterAs(int roomType, Class<? extends Activity> screenClass) throws InterruptedException {
         synchronized (backend.state) {
             room.roomType = roomType;
         }
         Activity screen = RoomFlow.tapRoom(main, room.roomName, screenClass);
         RoomFlow.waitShown(screen, room.roomName);
+        RoomFlow.waitInRoom(backend, room, me);
+        Thread.sleep(600);
+        return screen;
+    }
+
+    /** The blind-date host's stage button, its next step and the confirmation. */
+    private void nextLoveStage(LoveRoomActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.room_col_stage).performClick();
+        RoomFlow.waitDialog(ControlProcessDialog.class).findViewById(R.id.dialog_progress_next).performClick();
+        RoomFlow.waitDialog(ServeWheatDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
+        Thread.sleep(600);
+    }
+
+    /** The auction panel's start button and the setting sheet confirmed as it opens. */
+    private void startAuction(AuctionRoomActivity screen) throws InterruptedException {
+        RoomFlow.tapText(screen.seatLayout, screen.getString(R.string.put_auction_seat));
+        RoomFlow.waitDialog(AuctionSettingDialog.class).findViewById(R.id.setting_confirm).performClick();
+        Thread.sleep(600);
     }
 
     /** A seated user quits from the top "more" menu: the screen closes, the room service stops and the seat is freed. */
