@@ -100,6 +100,7 @@ class RoomScoreRoutes {
                 if (guestLevel(room, userId) > 0 && !room.hiddenGuests.contains(userId)) {
                     Map<String, Object> user = RoomNotices.user(room, state.users.get(userId));
                     user.put("honorMedalLevel", guestLevel(room, userId));
+                    user.put("contributionValue", String.valueOf(room.contributions.get(userId)));
                     list.add(user);
                 }
             }

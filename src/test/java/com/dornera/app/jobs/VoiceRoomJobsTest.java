@@ -12,9 +12,12 @@ import android.widget.EditText;
 
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.CreateAudioActivity;
+import com.dornera.app.activity.LiveRecordActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.MyAudioActivity;
 import com.dornera.app.activity.PersonalRoomSettingActivity;
+import com.dornera.app.activity.PersonalRoomSettleActivity;
+import com.dornera.app.activity.RoomDetailFragment;
 import com.dornera.app.audio.AuctionRoomActivity;
 import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.audio.LoveRoomActivity;
@@ -250,9 +253,13 @@ public class VoiceRoomJobsTest {
         });
     }
 
-    /** The room's name in the top bar opens the room card: name and number from the server. */
+    /** The room's name in the top bar opens the room card: name and number from the server, its guests and givers. */
     @Test
     public void viewRoomDetails() throws Exception {
+        OtherUser guest = new OtherUser(backend, "Bo", room);
+        synchronized (backend.state) {
+            room.contributions.put(guest.user.userId, 300L);
+        }
         AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
         screen.findViewById(R.id.view_room_detail).performClick();
         StartApp.waitFor(() -> {
@@ -260,6 +267,14 @@ public class VoiceRoomJobsTest {
             return card != null && card.isShown() && room.roomName.equals(((android.widget.TextView) card).getText().toString());
         });
         StartApp.waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.tv_room_id)).getText().toString().contains(room.roomNo));
+        // Its VIP guests' tab lists who gave the room enough gifts, its online tab the givers.
+        RoomDetailFragment card = screen.roomDetailFragment;
+        RoomFlow.tapText(screen.getWindow().getDecorView(), screen.getString(R.string.tab_room_vip));
+        StartApp.waitFor(() -> card.vipFragment.vipAdapter != null && card.vipFragment.vipAdapter.getData().stream()
+                .anyMatch(user -> user.getUserName().equals("Bo") && "300".equals(user.getContributionValue())));
+        RoomFlow.tapText(screen.getWindow().getDecorView(), screen.getString(R.string.rank_tab_online));
+        StartApp.waitFor(() -> card.onlineFragment.adapter != null
+                && card.onlineFragment.adapter.getData().stream().anyMatch(user -> user.getUserName().equals("Bo")));
     }
 
     /** Me tab, my rooms: create a room (name, first category and type); the server has it and my list shows it. */
@@ -320,6 +335,41 @@ public class VoiceRoomJobsTest {
         goLive.performClick();
         PersonalRoomSettingActivity setting = RoomFlow.build(main, PersonalRoomSettingActivity.class);
         RoomFlow.waitShown(setting, "Night owls");
+        // Without a title the screen asks for one; with one the live starts in my personal room.
+        setting.mCheckBox.setChecked(true);
+        setting.findViewById(R.id.room_setting_start_live).performClick();
+        assertEquals(setting.getString(R.string.live_title), ShadowToast.getTextOfLatestToast());
+        setting.mEditText.setText("Late show");
+        LoggedIn.tap(setting.findViewById(R.id.room_setting_start_live));
+        PersonalRoomActivity live = RoomFlow.openStarted(setting, PersonalRoomActivity.class);
+        RoomFlow.waitShown(live, "Late show");
+        RoomFlow.waitServer(backend, () -> backend.state.liveRecords.size() == 1);
+        // Leaving, the anchor confirms: the live ends and its settlement opens.
+        Thread.sleep(600);
+        tapQuit(live);
+        RoomFlow.waitDialog(ServeWheatDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
+        RoomFlow.waitServer(backend, () -> backend.state.liveRecords.get(0).endTime > 0);
+        PersonalRoomSettleActivity settle = RoomFlow.build(live, PersonalRoomSettleActivity.class);
+        StartApp.waitFor(() -> settle.mSettleGift.getText().toString().equals(settle.getString(R.string.room_settle_gift, "0")));
+        // The next time, the setup's history lists the live.
+        Thread.sleep(600);
+        goLive.performClick();
+        PersonalRoomSettingActivity again = RoomFlow.build(main, PersonalRoomSettingActivity.class);
+        again.toolBar.mTvEdit.performClick();
+        LiveRecordActivity history = RoomFlow.build(again, LiveRecordActivity.class);
+        StartApp.waitFor(() -> history.adapter.getItemCount() == 1);
+    }
+
+    /** The top bar's "more" menu, its quit item. */
+    private void tapQuit(Activity screen) throws InterruptedException {
+        screen.findViewById(R.id.top_more).performClick();
+        View quit = StartApp.waitFor(() -> {
+            androidx.fragment.app.DialogFragment more = (androidx.fragment.app.DialogFragment)
+                    ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("AudioMoreMenuDialog");
+            return more == null || more.getDialog() == null ? null : more.getDialog().findViewById(R.id.view_quit_more);
+        });
+        Thread.sleep(600);
+        quit.performClick();
     }
 
     /** A room of the given type opens its own screen, which shows the room; the server has me in it. */
@@ -356,14 +406,7 @@ public class VoiceRoomJobsTest {
             room.seats[5] = me.userId;
         }
         AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
-        screen.findViewById(R.id.top_more).performClick();
-        android.view.View quit = StartApp.waitFor(() -> {
-            androidx.fragment.app.DialogFragment more = (androidx.fragment.app.DialogFragment)
-                    screen.getSupportFragmentManager().findFragmentByTag("AudioMoreMenuDialog");
-            return more == null || more.getDialog() == null ? null : more.getDialog().findViewById(R.id.view_quit_more);
-        });
-        Thread.sleep(600);
-        quit.performClick();
+        tapQuit(screen);
         RoomFlow.waitDialog(ServeWheatDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
         StartApp.waitFor(() -> screen.isFinishing());
         Intent stop = StartApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
