@@ -30,6 +30,7 @@ import com.dornera.app.widget.dialog.ControlProcessDialog;
 import com.dornera.app.widget.dialog.InputRoomPwdDialog;
 import com.dornera.app.widget.dialog.LoveChoseDialog;
 import com.dornera.app.widget.dialog.MainDialog;
+import com.dornera.app.widget.dialog.RecommendDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
 
@@ -212,14 +213,14 @@ public class VoiceRoomJobsTest {
      */
     @Test
     public void watchPersonalLiveRoom() throws Exception {
-        State.User anchor;
-        OtherUser other;
+        OtherUser anchor = new OtherUser(backend, "Mia", room);
         synchronized (backend.state) {
             me.wallet.put(Seed.STAR_DIAMOND, 100L);
-            anchor = backend.state.users.get(room.ownerId);
+            room.ownerId = anchor.user.userId;
+            room.seats[0] = anchor.user.userId;
             room.liveRecord = new State.LiveRecord();
             room.liveRecord.liveId = "l1";
-            room.liveRecord.userId = anchor.userId;
+            room.liveRecord.userId = anchor.user.userId;
             room.liveRecord.roomId = room.roomId;
             backend.state.liveRecords.add(room.liveRecord);
         }
@@ -232,6 +233,8 @@ public class VoiceRoomJobsTest {
         Thread.sleep(600);
         screen.findViewById(R.id.gift_send).performClick();
         RoomFlow.waitServer(backend, () -> room.liveRecord.income == 5);
+        assertEquals("SUCCESS", anchor.call("rtc/single/stopLive", "roomId", room.roomId));
+        RoomFlow.waitDialog(RecommendDialog.class);
     }
 
     @Test
