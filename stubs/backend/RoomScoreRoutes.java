@@ -46,6 +46,8 @@ class RoomScoreRoutes {
                     item.put("scoreValue", score(room, user.userId));
                     item.put("userName", user.userName);
                     item.put("userCover", user.userAvatar);
+                    // The values so far, as of now.
+                    item.put("timestamp", System.currentTimeMillis());
                     list.add(item);
                 }
             }

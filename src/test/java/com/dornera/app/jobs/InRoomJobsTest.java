@@ -243,7 +243,7 @@ public class InRoomJobsTest {
 
     /**
      * The owner turns the seats' heart values on; a listener's gift to the guest on seat 2 adds
-     * to his value; the heart-rate list shows it and clears it.
+     * to his value; the seats' income shows his seat, the heart-rate list his value, and clears it.
      */
     @Test
     public void heartValueScoring() throws Exception {
@@ -260,6 +260,10 @@ public class InRoomJobsTest {
         assertEquals("SUCCESS", giver.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", guest.user.userId,
                 "giftId", "g2", "quantity", "2", "isFromBag", "false"));
         Thread.sleep(600);
+        // The seats' income lists the guest's seat (the room knows the values count now).
+        menu(R.string.wheat_income);
+        StartApp.waitFor(() -> sheetView("SEAT_SCORE", R.id.dialog_wheat_recycler) != null
+                && StartApp.texts(sheetView("SEAT_SCORE", R.id.dialog_wheat_recycler)).contains("Bo"));
         menu(R.string.convene_heart_rate_list);
         HeartRateListDialog list = RoomFlow.waitDialog(HeartRateListDialog.class);
         StartApp.waitFor(() -> StartApp.texts(list.getWindow().getDecorView()).contains("Bo")
