@@ -20,12 +20,12 @@ import com.dornera.app.widget.dialog.HeartRateListDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +35,7 @@ import backend.Seed;
 import backend.State;
 
 /** Area G: in-room features. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class InRoomJobsTest {
 
     private BackendServer backend;

@@ -33,12 +33,12 @@ import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.RecommendDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +48,7 @@ import backend.Seed;
 import backend.State;
 
 /** Area F: voice rooms: entering, room types, own rooms. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class VoiceRoomJobsTest {
 
     private BackendServer backend;
@@ -86,8 +86,7 @@ public class VoiceRoomJobsTest {
             room.password = "4321";
         }
         RoomFlow.tapRoomItem(main, room.roomName);
-        Dialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputRoomPwdDialog
-                ? ShadowDialog.getLatestDialog() : null);
+        Dialog dialog = StartApp.shownDialog(InputRoomPwdDialog.class);
         ((EditText) dialog.findViewById(R.id.dialog_pwd_edit)).setText("4321");
         dialog.findViewById(R.id.dialog_main_confirm_button).performClick();
         AudioRoomActivity screen = RoomFlow.openStarted(main, AudioRoomActivity.class);
