@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.RoomShareActivity;
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +35,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /** Area F and G: sharing a room and its management page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class RoomManageJobsTest {
 
     private BackendServer backend;
