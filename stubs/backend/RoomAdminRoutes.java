@@ -46,7 +46,7 @@ class RoomAdminRoutes {
         });
         server.route("api-app/v1/rtc/getForbiddenList", call -> {
             State.Room room = RoomRoutes.room(state, call);
-            return page(state, room, current(room.forbidden), call);
+            return page(state, room, current(room.forbidden), room.forbiddenFor, call);
         });
         server.route("api-app/v1/rtc/getBlackList", call -> {
             State.Room room = RoomRoutes.room(state, call);
@@ -55,7 +55,7 @@ class RoomAdminRoutes {
             if (userNo != null) {
                 userIds.removeIf(userId -> !state.users.get(userId).userNo.equals(userNo));
             }
-            return page(state, room, userIds, call);
+            return page(state, room, userIds, room.blackFor, call);
         });
         server.route("api-app/v1/rtc/setForbidden", call -> {
             State.Room room = RoomNotices.managed(state, call, 2);
@@ -73,6 +73,7 @@ class RoomAdminRoutes {
                 throw new ApiError("PARAM_ERROR", "Choose one of the durations");
             }
             room.forbidden.put(user.userId, duration < 0 ? Long.MAX_VALUE : System.currentTimeMillis() + duration);
+            room.forbiddenFor.put(user.userId, duration);
             RoomNotices.send(room, user, "live:user:forbidden", "duration", duration);
             return null;
         });
@@ -202,11 +203,14 @@ class RoomAdminRoutes {
         return userIds;
     }
 
-    /** The call's page of the users, with the total (ListEntity). */
-    private static Map<String, Object> page(State state, State.Room room, List<String> userIds, BackendServer.Call call) {
+    /** The call's page of the users, each with how long it was given for, and the total (ListEntity). */
+    private static Map<String, Object> page(State state, State.Room room, List<String> userIds, Map<String, Long> given,
+                                            BackendServer.Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String userId : RoomRoutes.page(userIds, call)) {
-            list.add(RoomNotices.user(room, state.users.get(userId)));
+            Map<String, Object> user = RoomNotices.user(room, state.users.get(userId));
+            user.put("duration", String.valueOf(given.get(userId)));
+            list.add(user);
         }
         Map<String, Object> page = ConfigRoutes.list(list);
         page.put("total", userIds.size());

@@ -368,6 +368,9 @@ public class State {
         public final Map<String, Integer> roles = new LinkedHashMap<>();
         /** Users muted in the public chat: until when (ms; Long.MAX_VALUE: for good). */
         public final Map<String, Long> forbidden = new LinkedHashMap<>();
+        /** How long each mute and each kick-out was given for (ms; -1 for good). */
+        public final Map<String, Long> forbiddenFor = new HashMap<>();
+        public final Map<String, Long> blackFor = new HashMap<>();
         /** Seats whose mic a manager turned off; seats whose user muted their own mic; boss seats. */
         public final Set<Integer> micDisabled = new HashSet<>();
         public final Set<Integer> micSilenced = new HashSet<>();

@@ -171,6 +171,7 @@ class VoiceRoomRoutes {
             // duration: milliseconds, -1 for good.
             long duration = Long.parseLong(call.require("duration"));
             room.blacklist.put(user.userId, duration < 0 ? Long.MAX_VALUE : System.currentTimeMillis() + duration);
+            room.blackFor.put(user.userId, duration);
             Map<String, Object> fields = new LinkedHashMap<>();
             fields.put("masterUserId", call.me().userId);
             fields.put("masterUserName", call.me().userName);

@@ -16,6 +16,7 @@ import com.dornera.app.audio.AudioManagerActivity;
 import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.audio.RoomBgActivity;
 import com.dornera.app.im.RoomShareMsg;
+import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
 
 import org.junit.After;
@@ -83,12 +84,14 @@ public class RoomManageJobsTest {
     }
 
     /**
-     * The owner's management page (room menu): an emptied name is refused, a new one saved; the
+     * The owner's management page (room menu): the muted list shows a manager's mute and its
+     * duration, and the owner lifts it; an emptied name is refused, a new one saved; the
      * managers' list shows the room's manager; a chosen background reaches the room.
      */
     @Test
     public void roomManagementPage() throws Exception {
         OtherUser manager = new OtherUser(backend, "Bo", room);
+        OtherUser muted = new OtherUser(backend, "Cy", room);
         synchronized (backend.state) {
             room.ownerId = me.userId;
             room.seats[0] = me.userId;
@@ -98,6 +101,18 @@ public class RoomManageJobsTest {
         screen.findViewById(R.id.bottom_menu).performClick();
         RoomFlow.tapText(RoomFlow.waitDialog(Dialog.class).getWindow().getDecorView(), screen.getString(R.string.room_management));
         AudioManagerActivity page = RoomFlow.build(screen, AudioManagerActivity.class);
+        // A manager's mute (his own call) shows in the muted list with its duration; the owner lifts it.
+        assertEquals("SUCCESS", manager.call("rtc/setForbidden", "roomId", room.roomId, "userId", muted.user.userId,
+                "duration", "3600000"));
+        LoggedIn.tap(page.findViewById(R.id.manager_forbidden_list));
+        View row = StartApp.waitFor(() -> {
+            Fragment list = page.getSupportFragmentManager().findFragmentByTag("FORBIDDEN");
+            View name = list == null || list.getView() == null ? null : RoomFlow.find(list.getView(), "Cy");
+            return name == null || RoomFlow.find((View) name.getParent(), "1 hour") == null ? null : (View) name.getParent();
+        });
+        LoggedIn.tap(row.findViewById(R.id.item_wheat_cancel));
+        RoomFlow.waitDialog(ServeWheatDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
+        RoomFlow.waitServer(backend, () -> room.forbidden.isEmpty());
         String name = room.roomName;
         page.mEtRoomName.setText("");
         LoggedIn.tap(page.toolbar.mTvEdit);
