@@ -120,7 +120,8 @@ public class InRoomJobsTest {
     /**
      * The owner manages seats: "quick seat" with nobody waiting is refused; a listener who asked
      * for a seat waits in the queue until it seats him; a seated guest gets a countdown from his
-     * card; a free seat is locked and another made the boss seat from their seat menus.
+     * card, then is taken off the seat; a free seat is locked and another made the boss seat from
+     * their seat menus.
      */
     @Test
     public void manageSeatsAndQueue() throws Exception {
@@ -143,6 +144,8 @@ public class InRoomJobsTest {
         guestCard(1).findViewById(R.id.dialog_audio_tag_count_down).performClick();
         tapOption(screen.getResources().getStringArray(R.array.countdown)[0]);
         RoomFlow.waitServer(backend, () -> room.countDowns.containsKey(1));
+        guestCard(1).findViewById(R.id.dialog_audio_tag_mic).performClick();
+        RoomFlow.waitServer(backend, () -> room.seats[1] == null);
 
         Thread.sleep(600);
         screen.roomSeatLayout.getSeatLayout().seats.get(4).performClick();
