@@ -135,8 +135,7 @@ public class FamilyJobsTest {
             backend.state.familyApplies.add(apply);
         }
         FamilyActivity family = fromMeTab(main, R.id.me_family, FamilyActivity.class);
-        StartApp.waitFor(() -> family.familyLeave.isShown());
-        assertEquals("Night Owls", family.mFamilyName.getText().toString());
+        StartApp.waitFor(() -> family.familyLeave.isShown() && "Night Owls".equals(family.mFamilyName.getText().toString()));
         tap(family.familyLeave);
         MainDialog dialog = StartApp.shownDialog(MainDialog.class);
         dialog.findViewById(R.id.dialog_main_confirm_button).performClick();
@@ -356,6 +355,8 @@ public class FamilyJobsTest {
         MineLoveLtActivity letters = Robolectric.buildActivity(MineLoveLtActivity.class,
                 new Intent(main, MineLoveLtActivity.class)).setup().get();
         StartApp.waitFor(() -> letters.mRecyclerView.getChildCount() == 2);
+        // Each has a day to answer it: 23 whole hours left.
+        assertTrue(StartApp.texts(letters.mRecyclerView).contains(main.getString(R.string.remain_marry_time_formt, "23小时")));
 
         // Newest first: Lin's letter, then Bo's.
         tap(letters.mRecyclerView.getChildAt(1).findViewById(R.id.tv_reject));
