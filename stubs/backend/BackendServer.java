@@ -123,6 +123,11 @@ public class BackendServer {
         WallRoutes.register(this);
         UploadRoutes.register(this);
         PhotoWallRoutes.register(this);
+        RoomQueueRoutes.register(this);
+        RoomAdminRoutes.register(this);
+        RoomScoreRoutes.register(this);
+        RoomTypeRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     /** Starts a server over the given state. */

@@ -58,6 +58,14 @@ class ConfigRoutes {
         config.put("channelConfig", channel);
         config.put("rtcRankUrl", state.rtcRankUrl);
         config.put("transDiamondUrl", state.transDiamondUrl);
+        List<Map<String, Object>> forbidden = new ArrayList<>();
+        for (Map.Entry<Long, String> option : state.forbiddenOptions.entrySet()) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("optionDuration", String.valueOf(option.getKey()));
+            item.put("optionName", option.getValue());
+            forbidden.add(item);
+        }
+        config.put("forbiddenWordOptions", forbidden);
         return config;
     }
 
