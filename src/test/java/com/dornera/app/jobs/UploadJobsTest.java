@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,9 @@ import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.activity.UserSetActivity;
 import com.dornera.app.activity.VerifyActivity;
+import com.dornera.app.audio.AudioCoverManagerActivity;
+import com.dornera.app.audio.AudioManagerActivity;
+import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.widget.dialog.OptionsDialog;
 import com.dornera.app.widget.dialog.TakeOptionDialog;
@@ -493,5 +497,35 @@ public class UploadJobsTest {
         synchronized (state) {
             assertTrue(stored(me.userAvatar).contentType.startsWith("image/"));
         }
+    }
+
+    /** 77: my room's cover, changed from the room's management page to a photo from the gallery. */
+    @Test
+    public void changeRoomCover() throws Exception {
+        me = RoomFlow.signIn(backend, "Ann");
+        main = StartApp.launch(backend);
+        State.Room room = RoomFlow.firstShownRoom(backend, main);
+        synchronized (state) {
+            room.ownerId = me.userId;
+            room.seats[0] = me.userId;
+        }
+        File cover = UploadTaps.photo("cover.jpg", 320, 320);
+        UploadTaps.inGallery(cover);
+        AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
+        screen.findViewById(R.id.bottom_menu).performClick();
+        RoomFlow.tapText(RoomFlow.waitDialog(Dialog.class).getWindow().getDecorView(), screen.getString(R.string.room_management));
+        AudioManagerActivity page = RoomFlow.build(screen, AudioManagerActivity.class);
+        tap(page.findViewById(R.id.manager_room_cover));
+        AudioCoverManagerActivity covers = RoomFlow.build(page, AudioCoverManagerActivity.class);
+        tap(covers.findViewById(R.id.view_room_cover_bg));
+        pickOption(R.id.take_option_two);
+        UploadTaps.pickFromGallery(covers);
+
+        String url = StartApp.waitFor(() -> covers.roomInfo.getRoomCover().startsWith(state.storage.baseUrl())
+                ? covers.roomInfo.getRoomCover() : null);
+        synchronized (state) {
+            assertEquals(url, room.roomCover);
+        }
+        assertArrayEquals(UploadTaps.bytes(cover), stored(url).bytes);
     }
 }
