@@ -34,6 +34,11 @@ public class IMCenter {
         conversationClickListener = listener;
     }
 
+    /** The app's listener for clicks inside a conversation screen, or null. */
+    public static ConversationClickListener getConversationClickListener() {
+        return conversationClickListener;
+    }
+
     public void setMessageInterceptor(MessageInterceptor interceptor) {
         this.messageInterceptor = interceptor;
     }

@@ -267,6 +267,13 @@ public class RongIMClient {
         });
     }
 
+    /** The user the IM is connected as (the token it connected with), or null. */
+    public String getCurrentUserId() {
+        synchronized (lock) {
+            return currentUserId;
+        }
+    }
+
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         synchronized (lock) {
             return status;

@@ -17,8 +17,9 @@ import x.lib.retrofit.ResultEntity;
  * Prepares an API call for a screen: the request runs on the io scheduler and its result arrives
  * on the main thread; an app screen (XBaseActivity) drops the result once it is destroyed (not
  * when it only pauses, e.g. under a permission dialog); an answer that says the login token is
- * no longer valid logs the user out (TokenFunction) before it is delivered. Subscribe with a
- * ProgressSubscriber.
+ * no longer valid logs the user out and asks for a login (TokenFunction) and ends there: the
+ * caller gets no answer for a session that is gone. Other failed answers reach the caller, which
+ * reads their code and message. Subscribe with a ProgressSubscriber.
  */
 public class RequestHelper {
 
@@ -32,20 +33,21 @@ public class RequestHelper {
         final Context tokenContext = context instanceof BaseActivity ? context : null;
         return scheduled
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(result -> checkToken(tokenContext, result));
+                .filter(result -> checkToken(tokenContext, result));
     }
 
     public static <T> Observable<T> request(Observable<T> observable) {
         return request(null, observable);
     }
 
-    private static <T> T checkToken(Context context, T result) throws Exception {
+    private static <T> boolean checkToken(Context context, T result) {
         if (result instanceof ResultEntity) {
             ResultEntity entity = (ResultEntity) result;
             if (!entity.isSuccess() && entity.getCode() != null) {
                 new TokenFunction(context).apply(entity);
+                return !"TOKEN_INVALID".equals(entity.getCode());
             }
         }
-        return result;
+        return true;
     }
 }

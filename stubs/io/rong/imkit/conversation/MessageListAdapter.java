@@ -1,16 +1,21 @@
 // Stand-in for RongCloud IMKit's io.rong.imkit.conversation.MessageListAdapter: the conversation
 // screen's message list, one text row per message ("sender: text"; the user's own messages on the
-// right). The text comes from the app's message provider for the content when one claims it.
+// right). The text comes from the app's message provider for the content when one claims it; a tap
+// on a row goes to the app's ConversationClickListener, then (if it did not take it) to that
+// provider, as IMKit does.
 package io.rong.imkit.conversation;
 
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.rong.imkit.IMCenter;
+import io.rong.imkit.config.ConversationClickListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversation.messgelist.provider.IMessageProvider;
 import io.rong.imkit.model.UiMessage;
@@ -60,6 +65,21 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         }
         view.setText(text);
         view.setGravity(message.getMessageDirection() == Message.MessageDirection.SEND ? Gravity.END : Gravity.START);
+        UiMessage uiMessage = data.get(position);
+        view.setOnClickListener(v -> onMessageClick(v, uiMessage));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void onMessageClick(View view, UiMessage uiMessage) {
+        ConversationClickListener listener = IMCenter.getConversationClickListener();
+        if (listener != null && listener.onMessageClick(view.getContext(), view, uiMessage.getMessage())) {
+            return;
+        }
+        MessageContent content = uiMessage.getContent();
+        IMessageProvider provider = content == null ? null : RongConfigCenter.conversationConfig().getMessageProvider(content);
+        if (provider != null) {
+            provider.onItemClick(view, content, uiMessage);
+        }
     }
 
     @SuppressWarnings("unchecked")

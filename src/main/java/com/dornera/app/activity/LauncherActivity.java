@@ -321,6 +321,16 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void navigateToHome() {
+        // Skip, the countdown's end and the launch ad's answers (the ad is asked for twice) all
+        // lead here: the first goes home and ends the countdown, the later ones find the screen
+        // finishing.
+        if (isFinishing()) {
+            return;
+        }
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
         // A non-empty youth-mode password routes to YouthModeActivity instead of the main screen.
         String mPwd = (String) SpUtils.get(App.getInstance(), "YOUTH_MODE_PWD", "");
         if (TextUtils.isEmpty(mPwd)) {
@@ -471,6 +481,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void startCountdown() {
+        // An ad that answers after the screen went home (skip) starts nothing.
+        if (isFinishing()) {
+            return;
+        }
         // This prevents two countdowns running on one screen.
         if (disposable != null) {
             disposable.dispose();
@@ -487,8 +501,6 @@ public class LauncherActivity extends BaseActivity {
                     public void accept(Long aLong) throws Exception {
                         time--;
                         mTime.setText(time + "s " + ResourceUtils.getString(R.string.skip));
-                        // The skip button may already have navigated. This branch still disposes
-                        // the countdown and calls navigateToHome itself.
                         if (time == 1) {
                             disposable.dispose();
                             navigateToHome();

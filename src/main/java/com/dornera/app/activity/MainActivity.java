@@ -20,10 +20,11 @@ import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GuardEntity;
 import com.dornera.app.entity.RoomInfo;
 import com.dornera.app.entity.RoomInfoEntity;
+import com.dornera.app.entity.db.GreenDaoManager;
+import com.dornera.app.fragment.HomeLineFragment;
 import com.dornera.app.fragment.MakeFriendFragment;
 import com.dornera.app.fragment.MeFragment;
 import com.dornera.app.fragment.MessageThirdFragment;
-import com.dornera.app.fragment.PartyFragment;
 import com.dornera.app.fragment.RoomChatFragment;
 import com.dornera.app.helper.HeadlineLoadingHelper;
 import com.dornera.app.music.MusicPlayerManager;
@@ -31,6 +32,7 @@ import com.dornera.app.widget.FloatView;
 import com.dornera.app.widget.MusicPlayerFloatView;
 import com.dornera.app.widget.dialog.GuardExpiredDialog;
 import com.dornera.app.widget.dialog.OpenGuardDialog;
+import com.dornera.app.widget.dialog.SignInDialog;
 import com.wangcheng.olive.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.common.ImManager;
 import app.floatwindow.FloatWindowManager;
 import app.presenter.GuardView;
 import app.presenter.MainPresenter;
@@ -51,16 +54,18 @@ import x.lib.utils.XDateUtils;
 
 /**
  * The main screen: five bottom tabs over one fragment frame. Each tab is known by its code, the
- * number in its view id (main_tab2 ... main_tab8): 2 home (rooms hall), 6 party rooms
- * ({@link #mRtcRoomView}), 7 friends ({@link #mFriendView}), 3 messages (with the unread badge)
- * and 8 me. Selecting a tab posts MAIN_SWITCH_TAB with its code; SWITCH_TAN_HOME brings the
- * home tab back. The global loads (user, wallet, gifts, IM, guards ...) run in MainPresenter.
+ * number in its view id (main_tab2 ... main_tab8): 2 home (rooms hall, whose second page holds
+ * the party rooms with their rank and search), 6 the feed square ({@link #mRtcRoomView}),
+ * 7 friends ({@link #mFriendView}), 3 messages (with the unread badge) and 8 me. Selecting a tab
+ * posts MAIN_SWITCH_TAB with its code; SWITCH_TAN_HOME brings the home tab back. The global loads
+ * (user, wallet, gifts, IM, guards ...) run in MainPresenter, and other screens ask for them again
+ * by event; a logged-in user who has not signed in today gets the sign-in dialog.
  */
 public class MainActivity extends BaseActivity implements GuardView {
 
     public static final int TAB_HOME = 2;
     public static final int TAB_MESSAGE = 3;
-    public static final int TAB_PARTY = 6;
+    public static final int TAB_LINE = 6;
     public static final int TAB_FRIEND = 7;
     public static final int TAB_ME = 8;
 
@@ -95,7 +100,17 @@ public class MainActivity extends BaseActivity implements GuardView {
         mLoadingHelper = new HeadlineLoadingHelper(this);
         switchTab(TAB_HOME);
         refreshUnread(Constants.unreadCount);
+        startPresenter();
+    }
+
+    /**
+     * The global loads, and for a logged-in user today's sign-in check.
+     */
+    private void startPresenter() {
         mPresenter = new MainPresenter(this, this);
+        if (GreenDaoManager.getInstance().isLogin()) {
+            mPresenter.checkSignIn();
+        }
     }
 
     @Override
@@ -114,7 +129,7 @@ public class MainActivity extends BaseActivity implements GuardView {
         } else if (id == R.id.main_tab3) {
             switchTab(TAB_MESSAGE);
         } else if (id == R.id.main_tab6) {
-            switchTab(TAB_PARTY);
+            switchTab(TAB_LINE);
         } else if (id == R.id.main_tab7) {
             switchTab(TAB_FRIEND);
         } else if (id == R.id.main_tab8) {
@@ -133,7 +148,7 @@ public class MainActivity extends BaseActivity implements GuardView {
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        for (int code : new int[]{TAB_HOME, TAB_MESSAGE, TAB_PARTY, TAB_FRIEND, TAB_ME}) {
+        for (int code : new int[]{TAB_HOME, TAB_MESSAGE, TAB_LINE, TAB_FRIEND, TAB_ME}) {
             Fragment fragment = manager.findFragmentByTag(tabTag(code));
             if (code == tab) {
                 if (fragment == null) {
@@ -149,7 +164,7 @@ public class MainActivity extends BaseActivity implements GuardView {
         currentTab = tab;
         mTab2Icon.setSelected(tab == TAB_HOME);
         mTab3Icon.setSelected(tab == TAB_MESSAGE);
-        mTab6Icon.setSelected(tab == TAB_PARTY);
+        mTab6Icon.setSelected(tab == TAB_LINE);
         mTab7Icon.setSelected(tab == TAB_FRIEND);
         mTab8Icon.setSelected(tab == TAB_ME);
         EventBus.getDefault().post(new XEvent(Constants.EventType.MAIN_SWITCH_TAB, tab));
@@ -163,8 +178,8 @@ public class MainActivity extends BaseActivity implements GuardView {
         switch (tab) {
             case TAB_MESSAGE:
                 return MessageThirdFragment.newInstance();
-            case TAB_PARTY:
-                return new PartyFragment();
+            case TAB_LINE:
+                return new HomeLineFragment();
             case TAB_FRIEND:
                 return new MakeFriendFragment();
             case TAB_ME:
@@ -208,7 +223,17 @@ public class MainActivity extends BaseActivity implements GuardView {
             }
         } else if ("event_login".equals(event.eventType)) {
             // A fresh login starts the account-bound loads (user, wallet, IM, guards ...).
-            mPresenter = new MainPresenter(this, this);
+            startPresenter();
+        } else if (Constants.EventType.REFRESH_WALLET.equals(event.eventType)) {
+            mPresenter.loadWallet();
+        } else if (Constants.EventType.REFRESH_FAMILY.equals(event.eventType)) {
+            mPresenter.loadSkillFamily();
+        } else if (Constants.EventType.REFRESH_USER.equals(event.eventType)) {
+            mPresenter.loadUserInfo();
+        } else if (Constants.EventType.REFRESH_ALIPAY.equals(event.eventType)) {
+            mPresenter.loadAlipayAccount();
+        } else if (Constants.EventType.CHECK_IM.equals(event.eventType)) {
+            ImManager.getInstance().reconnectIfNeeded();
         } else if ("SMALL_ROOM".equals(event.eventType)) {
             if (event.eventObject instanceof RoomInfoEntity) {
                 showRoomFloat((RoomInfoEntity) event.eventObject);
@@ -318,7 +343,14 @@ public class MainActivity extends BaseActivity implements GuardView {
         dialog.show();
     }
 
+    /**
+     * What MainPresenter.checkSignIn calls when today's sign-in is not done: the sign-in dialog.
+     */
     @Override
     public void onGuardsEmpty() {
+        if (isFinishing()) {
+            return;
+        }
+        new SignInDialog(mContext).show();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dornera.app.fragment.chat.ConversationManager;
+import com.dornera.app.fragment.chat.MessageSearchUserDialog;
 import com.dornera.app.fragment.chat.NewMessageFragment;
 import com.dornera.app.widget.dialog.MsgMoreMenuDialog;
 import com.wangcheng.olive.R;
@@ -18,9 +19,10 @@ import com.wangcheng.olive.R;
 import x.lib.utils.XDpUtil;
 
 /**
- * The messages tab: a title bar with a "more" button over the message page. The more menu
- * (MsgMoreMenuDialog, shown as a child so it can reach this fragment) marks every conversation
- * read or opens the message settings.
+ * The messages tab: a title bar with a search and a "more" button over the message page. Search
+ * opens MessageSearchUserDialog (find a user and chat with them). The more menu (MsgMoreMenuDialog,
+ * shown as a child so it can reach this fragment) marks every conversation read or opens the
+ * message settings.
  */
 public class MessageThirdFragment extends BaseFragment {
 
@@ -52,6 +54,11 @@ public class MessageThirdFragment extends BaseFragment {
             title.setText(R.string.tab_message);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             bar.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            TextView search = new TextView(mContext);
+            search.setText(R.string.search);
+            search.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            search.setOnClickListener(v -> MessageSearchUserDialog.newInstance().show(getChildFragmentManager(), "MessageSearchUserDialog"));
+            bar.addView(search, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
             TextView more = new TextView(mContext);
             more.setText("•••");
             more.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -21,8 +21,9 @@ import x.lib.toast.XToast;
 
 /**
  * Small requests many screens make: editing fields of the user's profile (build the fields, then
- * execute), and looking up one gift (getGiftInfo). The callback hears the answer; a failed edit
- * also shows the server's message.
+ * execute), and looking up one gift (getGiftInfo). The callback hears the answer: an accepted
+ * edit in onNext, a refused one (after the server's message is shown) in error, as every caller
+ * goes on only from onNext.
  */
 public class APIHelper {
 
@@ -145,7 +146,8 @@ public class APIHelper {
     }
 
     /**
-     * Sends the profile fields set on the builder; the callback gets the ResultEntity.
+     * Sends the profile fields set on the builder; the callback gets the accepted ResultEntity,
+     * or the error of a refused one.
      */
     @SuppressWarnings("unchecked")
     public void execute() {
@@ -153,8 +155,14 @@ public class APIHelper {
                 .subscribe(new ProgressSubscriber<>(context, new HttpOnNextListener<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity result) {
-                        if (!result.isSuccess() && !TextUtils.isEmpty(result.getMsg())) {
-                            XToast.showToast(result.getMsg());
+                        if (!result.isSuccess()) {
+                            if (!TextUtils.isEmpty(result.getMsg())) {
+                                XToast.showToast(result.getMsg());
+                            }
+                            if (callback != null) {
+                                callback.error(new IllegalStateException(result.getMsg()));
+                            }
+                            return;
                         }
                         if (callback != null) {
                             callback.onNext(result);

@@ -1,6 +1,7 @@
 package com.dornera.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,38 @@ public class StartJobsTest {
         agreement.findViewById(R.id.dialog_main_confirm_button).performClick();
         Intent next = StartApp.waitFor(() -> shadowOf(launcher).getNextStartedActivity());
         assertEquals(YouthModeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The launch ad: the skip label shows once the ad is there and counts down; a tap on it opens
+     * the main screen once, and the countdown left behind opens nothing more. The next start shows
+     * the static splash alone, without the intro video's area.
+     */
+    @Test
+    public void skipTheLaunchAd() throws Exception {
+        System.setProperty("app.api.baseUrl", backend.baseUrl());
+        AppEngine.load(RuntimeEnvironment.getApplication());
+        ApiClient.retrofit = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        View skip = launcher.findViewById(R.id.activity_launcher_time);
+        assertEquals(View.GONE, skip.getVisibility());
+        StartApp.shownDialog(MainDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
+        String label = "3s " + launcher.getString(R.string.skip);
+        StartApp.waitFor(() -> skip.isShown() && label.equals(((TextView) skip).getText().toString()));
+        assertEquals(View.GONE, launcher.findViewById(R.id.activity_launcher_surface).getVisibility());
+
+        tap(skip);
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        // Past the end of the countdown (two one-second ticks after the ad showed).
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.activity_launcher_bg).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.activity_launcher_surface).getVisibility());
     }
 
     @Test

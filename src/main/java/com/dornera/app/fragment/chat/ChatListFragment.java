@@ -268,6 +268,10 @@ public class ChatListFragment extends BaseFragment {
             refreshDispatchRow();
         } else if ("event_login".equals(event.eventType)) {
             ConversationManager.getInstance().loadConversationList();
+        } else if (Constants.EventType.IM_CONNECTED.equals(event.eventType)) {
+            // The IM holds the conversations once it is connected.
+            ConversationManager.getInstance().loadConversationList();
+            ConversationManager.getInstance().refreshUnreadCount();
         }
     }
 

@@ -45,8 +45,8 @@ public abstract class ChatToolbar extends XBaseInclude {
 
 
     /**
-     * Last state given to setFocusStat. It is passed to onFocus so the subclass knows the current
-     * state.
+     * Last state given to setFocusStat. A tap on the follow button asks onFocus for the other
+     * state: follow when not followed, unfollow when followed.
      */
     private boolean mFocused;
 
@@ -113,7 +113,7 @@ public abstract class ChatToolbar extends XBaseInclude {
         if (v.getId() == R.id.toolbar_back) {
             onBack();
         } else if (v.getId() == R.id.toolbar_focus) {
-            onFocus(mFocused);
+            onFocus(!mFocused);
         }else if (v.getId() == R.id.toolbar_more) {
             onMore();
         } else {
