@@ -9,17 +9,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.RongChatActivity;
+import com.dornera.app.activity.RoomShareActivity;
 import com.dornera.app.activity.UserActivity;
+import com.dornera.app.activity.WebGameViewActivity;
+import com.dornera.app.audio.AudioRoomActivity;
+import com.dornera.app.entity.RoomInfo;
+import com.dornera.app.entity.RoomInfoEntity;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
+import com.dornera.app.fragment.chat.MessageSearchUserDialog;
+import com.dornera.app.fragment.chat.RoomChatDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +43,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Seed;
@@ -40,7 +56,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /** Area H: private messages, through the app's start with a logged-in user and the in-memory IM. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class MessageJobsTest {
 
     private BackendServer backend;
@@ -204,5 +220,134 @@ public class MessageJobsTest {
                 return me.wallet.get(Seed.STAR_DIAMOND) == 99L && other.received.size() == 1;
             }
         });
+    }
+
+    /** Opens the private chat with Lily from her profile, as privateChat does. */
+    private RongChatActivity chatWithOther() {
+        UserActivity.launchUserActivity(main, other.userId);
+        UserActivity profile = follow(main, UserActivity.class);
+        StartApp.waitFor(() -> StartApp.texts(profile.findViewById(R.id.user_name)).contains("Lily"));
+        tap(profile.findViewById(R.id.user_chat));
+        return follow(profile, RongChatActivity.class);
+    }
+
+    /** The shown message of the chat whose text holds the given text. */
+    private static TextView message(RongChatActivity chat, String text) {
+        return StartApp.waitFor(() -> messageIn(chat.findViewById(R.id.rc_message_list), text));
+    }
+
+    private static TextView messageIn(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = messageIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lily's own call to the server, as her app makes it (her session in the signed header). */
+    private void callAsOther(String path, String form) throws Exception {
+        SecurityLib lily = new SecurityLib();
+        synchronized (state) {
+            lily.setToken(state.openSession(other));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("pkg", lily.getHeaderPackage(RuntimeEnvironment.getApplication()));
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("SUCCESS"));
+    }
+
+    /** The chat's follow button follows her, and a second tap unfollows. */
+    @Test
+    public void followFromTheChatToolbar() {
+        RongChatActivity chat = chatWithOther();
+        TextView follow = chat.findViewById(R.id.toolbar_focus);
+        StartApp.waitFor(() -> chat.getString(R.string.focus).equals(follow.getText().toString()));
+        tap(follow);
+        StartApp.waitFor(() -> chat.getString(R.string.focused).equals(follow.getText().toString()));
+        synchronized (state) {
+            assertTrue(state.follows(me.userId, other.userId));
+        }
+        tap(follow);
+        StartApp.waitFor(() -> chat.getString(R.string.focus).equals(follow.getText().toString()));
+        synchronized (state) {
+            assertTrue(!state.follows(me.userId, other.userId));
+        }
+    }
+
+    /** The message page's search finds a user and opens the chat with them; an empty search only asks for a word. */
+    @Test
+    public void searchAUserToChatWith() {
+        tap(main.findViewById(R.id.main_tab3));
+        tap(JobTaps.row(main.findViewById(R.id.main_frame), main.getString(R.string.search)));
+        MessageSearchUserDialog search = StartApp.waitFor(() -> (MessageSearchUserDialog) main.getSupportFragmentManager()
+                .getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof MessageSearchUserDialog).findFirst().orElse(null));
+        StartApp.waitFor(() -> search.mEtSearch != null);
+        search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(main.getString(R.string.search_content), ShadowToast.getTextOfLatestToast());
+
+        search.mEtSearch.setText("Lily");
+        search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tap(JobTaps.row(search.mRvList, "Lily"));
+        Fragment chat = StartApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("room_chat"));
+        assertTrue(chat instanceof RoomChatDialog);
+    }
+
+    /**
+     * A room card sent to a fan shows in the chat with her, and a tap on it enters the room. The
+     * share screen is started by Intent as the room's share sheet starts it (the stand-in's room
+     * info carries no share parameters, without which the room opens no share sheet).
+     */
+    @Test
+    public void roomCardInAPrivateChat() {
+        State.Room room;
+        RoomInfo info = new RoomInfo();
+        synchronized (state) {
+            state.follows.add(new State.Follow(other.userId, me.userId, System.currentTimeMillis()));
+            room = state.rooms.values().iterator().next();
+            info.setRoomId(room.roomId);
+            info.setRoomName(room.roomName);
+            info.setRoomNo(room.roomNo);
+            info.setRoomType(room.roomType);
+        }
+        RoomShareActivity share = Robolectric.buildActivity(RoomShareActivity.class,
+                new Intent(main, RoomShareActivity.class).putExtra("roomInfo", info)).setup().get();
+        JobTaps.click(share.getWindow().getDecorView(), share.getString(R.string.fans));
+        View fan = JobTaps.row(share.getWindow().getDecorView(), "Lily");
+        tap(fan.findViewById(R.id.tv_share));
+        StartApp.waitFor(() -> shadowOf(share).peekNextStartedActivity());
+        RongChatActivity chat = follow(share, RongChatActivity.class);
+
+        tap(message(chat, chat.getString(R.string.chat_room_share) + " " + room.roomName));
+        Intent entered = StartApp.waitFor(() -> shadowOf(chat).getNextStartedActivity());
+        assertEquals(AudioRoomActivity.class.getName(), entered.getComponent().getClassName());
+        assertEquals(room.roomId, ((RoomInfoEntity) entered.getSerializableExtra("roomInfo")).getRoom().getRoomId());
+    }
+
+    /** Lily invites me (her fan) to a game: the card shows in our chat, and a tap opens the game. */
+    @Test
+    public void gameCardInAPrivateChat() throws Exception {
+        synchronized (state) {
+            state.follows.add(new State.Follow(me.userId, other.userId, System.currentTimeMillis()));
+        }
+        callAsOther("api-app/v1/game/shareGame", "targetType=201&targetId=" + me.userId + "&gameName=Dice&params=room%3D7");
+        tap(main.findViewById(R.id.main_tab3));
+        tap(JobTaps.row(main.findViewById(R.id.main_frame), "Lily"));
+        StartApp.waitFor(() -> shadowOf(main).peekNextStartedActivity());
+        RongChatActivity chat = follow(main, RongChatActivity.class);
+
+        tap(message(chat, chat.getString(R.string.chat_game_share) + " Dice"));
+        Intent game = StartApp.waitFor(() -> shadowOf(chat).getNextStartedActivity());
+        assertEquals(WebGameViewActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "game/hall?uid=" + me.userId + "&room=7", game.getStringExtra("url"));
     }
 }
