@@ -2,6 +2,7 @@ package com.dornera.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,34 @@ public class AccountJobsTest {
         Intent main = shadowOf(inform).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(created.userId, GreenDaoManager.getInstance().getUserDao().getUserId());
+    }
+
+    /** An empty nickname: the server refuses it, the app says why and stays on the form. */
+    @Test
+    public void refusedNicknameStaysOnTheForm() throws Exception {
+        VerifyActivity verify = logInBySms("13900000009");
+        InformActivity inform = follow(verify, InformActivity.class);
+        tap(inform.findViewById(R.id.ll_female));
+        tap(inform.findViewById(R.id.inform_ok));
+        StartApp.waitFor(() -> "The nickname may not be empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(inform.isFinishing());
+        assertNull(shadowOf(inform).getNextStartedActivity());
+    }
+
+    /**
+     * A stored login whose session the server has dropped: the main screen's account calls are
+     * refused, and the app logs out and asks for a login instead of going on with them.
+     */
+    @Test
+    public void expiredSessionLogsOut() throws Exception {
+        JobTaps.logIn(backend, lily);
+        synchronized (state) {
+            state.sessions.clear();
+        }
+        MainActivity main = StartApp.launch(backend);
+        Intent login = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        StartApp.waitFor(() -> !GreenDaoManager.getInstance().isLogin());
     }
 
     @Test

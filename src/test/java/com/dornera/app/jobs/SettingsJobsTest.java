@@ -54,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import app.util2.PasswordEncryptor;
 import app.util2.SpUtils;
 import backend.BackendServer;
@@ -206,7 +208,9 @@ public class SettingsJobsTest {
     @Test
     public void switchLanguage() throws Exception {
         LanguageActivity language = open(LanguageActivity.class);
-        tap(language.findViewById(R.id.rl_en));
+        View screen = language.getWindow().getDecorView();
+        assertTrue(StartApp.texts(screen).containsAll(Arrays.asList("简体中文", "English")));
+        tap(JobTaps.row(screen, "English"));
         assertEquals(View.VISIBLE, language.findViewById(R.id.iv_en).getVisibility());
         assertEquals(View.GONE, language.findViewById(R.id.iv_cn).getVisibility());
 
