@@ -26,6 +26,7 @@ import com.dornera.app.activity.YouthModeActivity;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.db.GreenDaoManager;
+import com.dornera.app.fragment.RoomChatChildFragment;
 import com.dornera.app.global.AppEngine;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.PigWebDialog;
@@ -51,7 +52,7 @@ import backend.BackendServer;
 import backend.State;
 import x.lib.eventbus.XEvent;
 
-/** Area A: the start, the main tabs and what the home and party tabs open, as a guest. */
+/** Area A: the start, the main tabs and what the home tab (with its party rooms page) opens, as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -194,8 +195,9 @@ public class StartJobsTest {
     public void navigateMainTabs() throws Exception {
         MainActivity main = StartApp.launch(backend);
 
+        // The feed square.
         tap(main.findViewById(R.id.main_tab6));
-        StartApp.waitFor(() -> shown(main).contains("Music") && shown(main).contains("Dating"));
+        StartApp.waitFor(() -> main.findViewById(R.id.line_pager) != null && main.findViewById(R.id.line_pager).isShown());
 
         tap(main.findViewById(R.id.main_tab8));
         StartApp.waitFor(() -> main.findViewById(R.id.me_setting) != null
@@ -247,8 +249,11 @@ public class StartJobsTest {
     @Test
     public void browsePartyRoomsByCategory() throws Exception {
         MainActivity main = StartApp.launch(backend);
-        tap(main.findViewById(R.id.main_tab6));
-        View party = StartApp.waitFor(() -> main.findViewById(R.id.party_pager));
+        // The home tab's second page lists the party rooms by category.
+        tapText(main.findViewById(R.id.main_frame), main.getString(R.string.tab_chat));
+        View party = StartApp.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof RoomChatChildFragment).map(Fragment::getView).findFirst().orElse(null));
         tapText(party, "Music");
         // The category pager selects the Music page. The host draws nothing, so the pager's smooth
         // scroll never moves: the page is read where it sits, not where the pager is scrolled.
@@ -281,8 +286,7 @@ public class StartJobsTest {
             state.rtcRankUrl = state.baseUrl + "h5/rank";
         }
         MainActivity main = StartApp.launch(backend);
-        tap(main.findViewById(R.id.main_tab6));
-        View rank = StartApp.waitFor(() -> main.findViewById(R.id.party_rank));
+        View rank = StartApp.waitFor(() -> main.findViewById(R.id.search_iv_filter));
         assertEquals(View.VISIBLE, rank.getVisibility());
         tap(rank);
         PigWebDialog dialog = StartApp.waitFor(() -> (PigWebDialog) main.getSupportFragmentManager().getFragments()
