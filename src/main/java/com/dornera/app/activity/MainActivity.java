@@ -224,14 +224,11 @@ public class MainActivity extends BaseActivity implements GuardView {
         } else if ("event_login".equals(event.eventType)) {
             // A fresh login starts the account-bound loads (user, wallet, IM, guards ...).
             startPresenter();
-        } else if (Constants.EventType.REFRESH_WALLET.equals(event.eventType)) {
-            mPresenter.loadWallet();
-        } else if (Constants.EventType.REFRESH_FAMILY.equals(event.eventType)) {
-            mPresenter.loadSkillFamily();
-        } else if (Constants.EventType.REFRESH_USER.equals(event.eventType)) {
-            mPresenter.loadUserInfo();
-        } else if (Constants.EventType.REFRESH_ALIPAY.equals(event.eventType)) {
-            mPresenter.loadAlipayAccount();
+        } else if (Constants.EventType.REFRESH_WALLET.equals(event.eventType)
+                || Constants.EventType.REFRESH_FAMILY.equals(event.eventType)
+                || Constants.EventType.REFRESH_USER.equals(event.eventType)
+                || Constants.EventType.REFRESH_ALIPAY.equals(event.eventType)) {
+            reloadAccount(event.eventType);
         } else if (Constants.EventType.CHECK_IM.equals(event.eventType)) {
             ImManager.getInstance().reconnectIfNeeded();
         } else if ("SMALL_ROOM".equals(event.eventType)) {
@@ -243,6 +240,30 @@ public class MainActivity extends BaseActivity implements GuardView {
         } else if ("SMALL_ROOM_DISMISS".equals(event.eventType)
                 || "SMALL_MUSIC_PLAYER_DISMISS".equals(event.eventType)) {
             FloatWindowManager.getInstance().dismiss();
+        }
+    }
+
+    /**
+     * Another screen asks for account-bound data again (its wallet, family, profile or Alipay
+     * account changed); like MainPresenter's first loads, only for a logged-in user.
+     */
+    private void reloadAccount(String eventType) {
+        if (!GreenDaoManager.getInstance().isLogin()) {
+            return;
+        }
+        switch (eventType) {
+            case Constants.EventType.REFRESH_WALLET:
+                mPresenter.loadWallet();
+                break;
+            case Constants.EventType.REFRESH_FAMILY:
+                mPresenter.loadSkillFamily();
+                break;
+            case Constants.EventType.REFRESH_USER:
+                mPresenter.loadUserInfo();
+                break;
+            default:
+                mPresenter.loadAlipayAccount();
+                break;
         }
     }
 
