@@ -10,6 +10,7 @@ import com.dornera.app.StartApp;
 import com.dornera.app.activity.LineActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.WebViewActivity;
+import com.dornera.app.entity.PayWayEnum;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.widget.dialog.SignInDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -107,7 +108,7 @@ public class MainScreenJobsTest {
         MainActivity main = StartApp.launch(backend);
         WebViewActivity page = LoggedIn.fromMeTab(main, R.id.me_vip, WebViewActivity.class);
         Object bridge = shadowOf(page.webView).getJavascriptInterface("android");
-        bridge.getClass().getMethod("go", String.class).invoke(bridge, "{\"page\":\"pay\",\"payWay\":\"2\","
+        bridge.getClass().getMethod("go", String.class).invoke(bridge, "{\"page\":\"pay\",\"payWay\":\"" + PayWayEnum.ALIPAY.getValue() + "\","
                 + "\"orderId\":\"vip-1\",\"price\":\"30\",\"payParams\":\"order=vip-1\",\"appType\":1}");
         StartApp.waitFor(() -> page.getString(R.string.pay_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
