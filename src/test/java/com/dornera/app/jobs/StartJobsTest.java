@@ -1,6 +1,7 @@
 package com.dornera.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.dornera.app.activity.YouthModeActivity;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.db.GreenDaoManager;
+import com.dornera.app.fragment.RoomChatChildFragment;
 import com.dornera.app.global.AppEngine;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.PigWebDialog;
@@ -49,7 +51,7 @@ import backend.BackendServer;
 import backend.State;
 import x.lib.eventbus.XEvent;
 
-/** Area A: the start, the main tabs and what the home and party tabs open, as a guest. */
+/** Area A: the start, the main tabs and what the home tab (with its party rooms page) opens, as a guest. */
 @RunWith(FreshAppRunner.class)
 public class StartJobsTest {
 
@@ -155,12 +157,45 @@ public class StartJobsTest {
         assertEquals(YouthModeActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /**
+     * The launch ad: the skip label shows once the ad is there and counts down; a tap on it opens
+     * the main screen once, and the countdown left behind opens nothing more. The next start shows
+     * the static splash alone, without the intro video's area.
+     */
+    @Test
+    public void skipTheLaunchAd() throws Exception {
+        System.setProperty("app.api.baseUrl", backend.baseUrl());
+        AppEngine.load(RuntimeEnvironment.getApplication());
+        ApiClient.retrofit = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        View skip = launcher.findViewById(R.id.activity_launcher_time);
+        assertEquals(View.GONE, skip.getVisibility());
+        StartApp.shownDialog(MainDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
+        String label = "3s " + launcher.getString(R.string.skip);
+        StartApp.waitFor(() -> skip.isShown() && label.equals(((TextView) skip).getText().toString()));
+        assertEquals(View.GONE, launcher.findViewById(R.id.activity_launcher_surface).getVisibility());
+
+        tap(skip);
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        // Past the end of the countdown (two one-second ticks after the ad showed).
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.activity_launcher_bg).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.activity_launcher_surface).getVisibility());
+    }
+
     @Test
     public void navigateMainTabs() throws Exception {
         MainActivity main = StartApp.launch(backend);
 
+        // The feed square.
         tap(main.findViewById(R.id.main_tab6));
-        StartApp.waitFor(() -> shown(main).contains("Music") && shown(main).contains("Dating"));
+        StartApp.waitFor(() -> main.findViewById(R.id.line_pager) != null && main.findViewById(R.id.line_pager).isShown());
 
         tap(main.findViewById(R.id.main_tab8));
         StartApp.waitFor(() -> main.findViewById(R.id.me_setting) != null
@@ -212,8 +247,11 @@ public class StartJobsTest {
     @Test
     public void browsePartyRoomsByCategory() throws Exception {
         MainActivity main = StartApp.launch(backend);
-        tap(main.findViewById(R.id.main_tab6));
-        View party = StartApp.waitFor(() -> main.findViewById(R.id.party_pager));
+        // The home tab's second page lists the party rooms by category.
+        tapText(main.findViewById(R.id.main_frame), main.getString(R.string.tab_chat));
+        View party = StartApp.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof RoomChatChildFragment).map(Fragment::getView).findFirst().orElse(null));
         tapText(party, "Music");
         // The category pager selects the Music page. The host draws nothing, so the pager's smooth
         // scroll never moves: the page is read where it sits, not where the pager is scrolled.
@@ -246,8 +284,7 @@ public class StartJobsTest {
             state.rtcRankUrl = state.baseUrl + "h5/rank";
         }
         MainActivity main = StartApp.launch(backend);
-        tap(main.findViewById(R.id.main_tab6));
-        View rank = StartApp.waitFor(() -> main.findViewById(R.id.party_rank));
+        View rank = StartApp.waitFor(() -> main.findViewById(R.id.search_iv_filter));
         assertEquals(View.VISIBLE, rank.getVisibility());
         tap(rank);
         PigWebDialog dialog = StartApp.waitFor(() -> (PigWebDialog) main.getSupportFragmentManager().getFragments()
