@@ -115,6 +115,16 @@ public class BackendServer {
         GameRoutes.register(this);
         SecurityRoutes.register(this);
         WallRoutes.register(this);
+        BattleRoutes.register(this);
+        EmojiRoutes.register(this);
+        TurntableRoutes.register(this);
+        LotteryRoutes.register(this);
+        ActivityRoutes.register(this);
+        RoomRankRoutes.register(this);
+        MusicRoutes.register(this);
+        PavilionRoutes.register(this);
+        HeadlineRoutes.register(this);
+        DispatchRoutes.register(this);
     }
 
     /** Starts a server over the given state. */

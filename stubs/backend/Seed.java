@@ -122,6 +122,62 @@ public class Seed {
         state.headline.groupId = "headline";
         state.headline.price = 100;
         state.headline.walletType = STAR_DIAMOND;
+
+        // The rooms' games: PK lengths, seat emojis, a room game and a banner, songs, the headline lottery.
+        state.battleMinutes.put("4", 5L);
+        state.battleMinutes.put("5", 5L);
+        state.battleMinutes.put("6", 5L);
+        String[] emojis = {"Laugh", "Clap", "Wave"};
+        for (int i = 0; i < emojis.length; i++) {
+            State.Emoji emoji = new State.Emoji();
+            emoji.expId = "e" + (i + 1);
+            emoji.expName = emojis[i];
+            emoji.expIcon = state.media("emoji_" + emoji.expId + ".png");
+            emoji.expUrl = state.media("emoji_" + emoji.expId + ".svga");
+            emoji.playTimes = 2;
+            state.emojis.add(emoji);
+        }
+        roomActivity(state, "ra1", "Lucky dice", 3);
+        roomActivity(state, "ra2", "Star week", 2);
+        music(state, "mu1", "Moonlight", "Lin");
+        music(state, "mu2", "Morning rain", "Mei");
+        music(state, "mu3", "Sea breeze", "Tao");
+        State.HeadlineLottery lottery = new State.HeadlineLottery();
+        lottery.activityId = "hl1";
+        lottery.activityName = "Headline lottery";
+        lottery.configId = "hlc1";
+        lottery.price = 20;
+        lottery.priceType = STAR_DIAMOND;
+        String[][] rewards = {{"Rose", "g1", "100"}, {"Crown", "g3", "500"}};
+        for (String[] item : rewards) {
+            State.HeadlineReward reward = new State.HeadlineReward();
+            reward.rewardName = item[0];
+            reward.rewardImage = state.media("gift_" + item[1] + ".png");
+            reward.rewardValue = item[2];
+            reward.minHeat = Long.parseLong(item[2]);
+            lottery.rewards.add(reward);
+        }
+        state.headlineLottery = lottery;
+    }
+
+    private static void roomActivity(State state, String id, String name, int position) {
+        State.RoomActivity activity = new State.RoomActivity();
+        activity.activityId = id;
+        activity.activityName = name;
+        activity.activityIcon = state.media("activity_" + id + ".png");
+        activity.activityBanner = state.media("activity_" + id + "_banner.png");
+        activity.activityUrl = state.media("activity_" + id + ".html");
+        activity.liveShowPosition = position;
+        state.roomActivities.add(activity);
+    }
+
+    private static void music(State state, String id, String name, String singer) {
+        State.Music song = new State.Music();
+        song.musicId = id;
+        song.musicName = name;
+        song.musicSinger = singer;
+        song.file = state.media("music_" + id + ".mp3");
+        state.musics.add(song);
     }
 
     private static void country(State state, int id, String areaCode, String name, String shortName, boolean isChina) {

@@ -446,6 +446,168 @@ public class State {
         public String appealExplain;
     }
 
+    // ---- the rooms' games and services: PK, seat emojis, turntable, lottery games, activities,
+    // ranks, music, the headline and dispatch orders ----
+
+    /** Rooms whose owner may hold PKs (the room menu's PK item). */
+    public final Set<String> battleRooms = new HashSet<>();
+    /** Rooms open to random cross-room PK matching. */
+    public final Set<String> battleMatchRooms = new HashSet<>();
+    /** Rooms that show the hourly rank. */
+    public final Set<String> hourRankRooms = new HashSet<>();
+    /** PK lengths in minutes by kind: "4" inside a room, "5" between rooms, "6" between personal rooms. */
+    public final Map<String, Long> battleMinutes = new LinkedHashMap<>();
+    public final List<Battle> battles = new ArrayList<>();
+    /** Gifts sent in rooms, oldest first: the ranks, MVPs, PK scores and gift pavilions count them. */
+    public final List<GiftSend> giftSends = new ArrayList<>();
+    /** The animated emojis users may show on their seat. */
+    public final List<Emoji> emojis = new ArrayList<>();
+    /** A room's turntable ("big adventure") entries, by room id. */
+    public final Map<String, List<TurntableItem>> turntables = new HashMap<>();
+    /** Rooms whose turntable is switched on. */
+    public final Set<String> turntableRooms = new HashSet<>();
+    /** Lottery games (red-packet rain 101, cake 102) held in rooms, oldest first. */
+    public final List<LotteryGame> lotteryGames = new ArrayList<>();
+    /** The activities and games rooms show (position 2 banners, 3 the game button's list). */
+    public final List<RoomActivity> roomActivities = new ArrayList<>();
+    /** The music users may download to play in rooms. */
+    public final List<Music> musics = new ArrayList<>();
+    /** The headline on the bar now, or null. */
+    public HeadlineMessage headlineNow;
+    /** The headline lottery and its current period (open or not). */
+    public HeadlineLottery headlineLottery;
+    /** Dispatch (paidan) orders hosts published in their rooms, oldest first. */
+    public final List<DispatchOrder> dispatchOrders = new ArrayList<>();
+
+    /** A PK inside one room (targetRoomId null) or between two rooms (roomId invited targetRoomId). */
+    public static class Battle {
+        public String battleId;
+        public String roomId;
+        public String targetRoomId;
+        public String topic;
+        public long duration;
+        /** 101 waiting for the invited room, 201 running, 301 over, 302 refused or cancelled. */
+        public int status;
+        public long startTime;
+        public long leftScore;
+        public long rightScore;
+        /** -1 the left camp (or the inviting room) won, 1 the right one, 0 a draw. */
+        public int result;
+        /** 1 while the two rooms hear each other. */
+        public int enableListen = 1;
+    }
+
+    public static class GiftSend {
+        public String senderId;
+        public String receiverId;
+        public String roomId;
+        public String giftId;
+        public int quantity;
+        public long value;
+        public long time;
+    }
+
+    public static class Emoji {
+        public String expId;
+        public String expName;
+        public String expIcon;
+        public String expUrl;
+        public int playTimes;
+    }
+
+    /** A turntable entry: its title and the dare it gives. */
+    public static class TurntableItem {
+        public String itemKey;
+        public String itemValue;
+    }
+
+    public static class LotteryGame {
+        public long snapId;
+        public String roomId;
+        public int playType;
+        public String itemName;
+        public String h5Url;
+        public long startTime;
+        public long endTime;
+        /** The prizes, one per winner, best first. */
+        public final List<String> prizes = new ArrayList<>();
+        /** Who took part (grabbed a packet, joined the cake), in order. */
+        public final List<String> joined = new ArrayList<>();
+        /** Winner's user id → prize, once drawn. */
+        public final Map<String, String> winners = new LinkedHashMap<>();
+        public boolean drawn;
+    }
+
+    public static class RoomActivity {
+        public String activityId;
+        public String activityName;
+        public String activityIcon;
+        public String activityBanner;
+        public String activityUrl;
+        public int liveShowPosition;
+        public int liveShowSort;
+    }
+
+    public static class Music {
+        public String musicId;
+        public String musicName;
+        public String musicSinger;
+        /** Who uploaded it, or null for the catalogue's own. */
+        public String uploaderId;
+        public String file;
+        /** Who downloaded it, in order. */
+        public final List<String> downloadedBy = new ArrayList<>();
+    }
+
+    public static class HeadlineMessage {
+        public String msgId;
+        public String senderId;
+        public String content;
+        public long time;
+    }
+
+    /** The headline lottery: each open period users pay to post; at its end one of them wins the bar. */
+    public static class HeadlineLottery {
+        public String activityId;
+        public String activityName;
+        public String configId;
+        public int period;
+        public boolean open;
+        public long overTime;
+        public long price;
+        public int priceType;
+        /** The prizes by heat reached (heat: what the period's posts paid), lowest first. */
+        public final List<HeadlineReward> rewards = new ArrayList<>();
+        public long heat;
+        /** The period's posts: user id and text, in order. */
+        public final List<String[]> posts = new ArrayList<>();
+    }
+
+    public static class HeadlineReward {
+        public String rewardName;
+        public String rewardImage;
+        public String rewardValue;
+        public long minHeat;
+    }
+
+    public static class DispatchOrder {
+        public String orderId;
+        public String roomId;
+        /** The host who published it, and the user (boss) it was published for. */
+        public String operatorId;
+        public String bossUserId;
+        public String skillId;
+        /** The companion's sex wanted: 0 any, 1 man, 2 woman. */
+        public int gender;
+        public String price;
+        public String desc;
+        /** 0 open, 1 dispatched to serviceUserId, 2 closed. */
+        public int status;
+        public String serviceUserId;
+        public long createTime;
+        public long finishTime;
+    }
+
     public static class Headline {
         public String groupId;
         public long price;

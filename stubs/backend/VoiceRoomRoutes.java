@@ -244,6 +244,7 @@ class VoiceRoomRoutes {
             room.giftValue += value;
             receiver.wallet.merge(Seed.STAR_CHEN, value, Long::sum);
             receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis()));
+            RoomRankRoutes.giftSent(state, room, me, receiver, gift, quantity);
             // The gift counts toward the receiver's open wish for it.
             if (receiver.wish != null && receiver.wish.giftId.equals(gift.giftId)) {
                 receiver.wish.currentNum = Math.min(receiver.wish.giftNum, receiver.wish.currentNum + quantity);
