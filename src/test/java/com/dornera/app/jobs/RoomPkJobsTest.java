@@ -9,8 +9,13 @@ import android.app.Dialog;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.audio.AudioRoomActivity;
+import com.dornera.app.entity.RoomCrossStatus;
+import com.dornera.app.widget.dialog.MainDialog;
+import com.dornera.app.widget.dialog.PkCrossInviteDialog;
+import com.dornera.app.widget.dialog.PkInterRoomStatusDialog;
 import com.dornera.app.widget.dialog.PkStartDialog;
 import com.dornera.app.widget.dialog.PkStartInRoomDialog;
+import com.dornera.app.widget.dialog.PkStartInSpanDialog;
 import com.wangcheng.olive.R;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.State;
@@ -32,6 +38,9 @@ public class RoomPkJobsTest {
     private MainActivity main;
     private State.Room room;
     private AudioRoomActivity screen;
+    /** Another room that may hold PKs, and its owner. */
+    private State.Room other;
+    private State.User otherOwner;
 
     @Before
     public void setUp() throws Exception {
@@ -45,6 +54,11 @@ public class RoomPkJobsTest {
             room.ownerId = me.userId;
             room.seats[0] = me.userId;
             backend.state.battleRooms.add(room.roomId);
+            for (State.Room each : backend.state.rooms.values()) {
+                other = each != room && other == null ? each : other;
+            }
+            backend.state.battleRooms.add(other.roomId);
+            otherOwner = backend.state.users.get(other.ownerId);
         }
     }
 
@@ -72,5 +86,94 @@ public class RoomPkJobsTest {
         finish.findViewById(R.id.pk_start).performClick();
         RoomFlow.waitServer(backend, () -> backend.state.battles.get(0).status == 301);
         RoomGameTaps.waitChat(screen, screen.getString(R.string.pk_result, screen.getString(R.string.pk_result_draw)));
+    }
+
+    /**
+     * Between rooms: the PK menu's cross-room page finds the other room by name and invites it;
+     * its owner accepts (their own call), the PK float view shows both rooms; closing it from the
+     * PK item ends the PK, and the PK records list it.
+     */
+    @Test
+    public void pkWithAnotherRoom() throws Exception {
+        screen = RoomFlow.enter(main, backend, room, me);
+        PkStartInSpanDialog search = openCrossRoomPage();
+        StartApp.waitFor(() -> rooms(search).size() > 1);
+        search.mSearchEdit.setText(other.roomName);
+        search.mView.findViewById(R.id.pk_search).performClick();
+        StartApp.waitFor(() -> rooms(search).size() == 1);
+        assertEquals(other.roomId, rooms(search).get(0).getRoomId());
+        JobTaps.row(search.mSearchRecycler, other.roomName).findViewById(R.id.item_pk_search_invite).performClick();
+        RoomFlow.waitDialog(PkInterRoomStatusDialog.class);
+        RoomFlow.waitServer(backend, () -> !backend.state.battles.isEmpty() && backend.state.battles.get(0).status == 101);
+
+        RoomGameTaps.callAs(backend, otherOwner, "api-app/v1/rtc/decideBattleRoomCross",
+                "roomId", other.roomId, "battleId", backend.state.battles.get(0).battleId, "decision", "1");
+        StartApp.waitFor(() -> screen.mPkFloatView.isShown() && screen.roomInfo.getRoomPkIsOpen() == 2);
+        RoomGameTaps.waitText(screen.mPkFloatView, other.roomName);
+
+        RoomGameTaps.menu(screen, R.string.pk_hao_to_play);
+        RoomFlow.waitDialog(PkInterRoomStatusDialog.class).findViewById(R.id.tv_bottom_status).performClick();
+        RoomFlow.waitDialog(MainDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
+        RoomFlow.waitServer(backend, () -> backend.state.battles.get(0).status == 301);
+        RoomGameTaps.waitChat(screen, screen.getString(R.string.pk_cross_result, screen.getString(R.string.pk_result_draw)));
+
+        RoomGameTaps.menu(screen, R.string.pk_hao_to_play);
+        RoomFlow.waitDialog(PkStartDialog.class).findViewById(R.id.pk_record).performClick();
+        androidx.fragment.app.DialogFragment records = StartApp.waitFor(() ->
+                (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("pk-record"));
+        StartApp.waitFor(() -> records.getView() != null);
+        records.getView().findViewById(R.id.tv_inter_pk_title).performClick();
+        RoomGameTaps.waitText(records.getView(), other.roomName);
+    }
+
+    /** With matching on, "random" invites a room open to matching; a refusal tells me so. */
+    @Test
+    public void randomPkRefused() throws Exception {
+        synchronized (backend.state) {
+            backend.state.battleMatchRooms.add(other.roomId);
+        }
+        screen = RoomFlow.enter(main, backend, room, me);
+        PkStartInSpanDialog search = openCrossRoomPage();
+        search.mCheckBox.performClick();
+        RoomFlow.waitServer(backend, () -> backend.state.battleMatchRooms.contains(room.roomId));
+        search.mView.findViewById(R.id.pk_random).performClick();
+        RoomFlow.waitServer(backend, () -> !backend.state.battles.isEmpty());
+        assertEquals(other.roomId, backend.state.battles.get(0).targetRoomId);
+
+        RoomGameTaps.callAs(backend, otherOwner, "api-app/v1/rtc/decideBattleRoomCross",
+                "roomId", other.roomId, "battleId", backend.state.battles.get(0).battleId, "decision", "0");
+        StartApp.waitFor(() -> screen.getString(R.string.pk_invite_reject_toast, other.roomName).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(302, backend.state.battles.get(0).status);
+    }
+
+    /** The other room's owner invites mine (their own call): I accept the invitation, the PK runs. */
+    @Test
+    public void invitationFromAnotherRoom() throws Exception {
+        screen = RoomFlow.enter(main, backend, room, me);
+        // The room knows my seat once its seats are in.
+        StartApp.waitFor(() -> screen.roomPresenter.getSeatIndex() != null);
+        RoomGameTaps.callAs(backend, otherOwner, "api-app/v1/rtc/startBattleRoomCross",
+                "roomId", other.roomId, "businessType", "0", "targetRoomId", room.roomId, "topic", "Sing off", "duration", "300000");
+        PkCrossInviteDialog invite = RoomFlow.waitDialog(PkCrossInviteDialog.class);
+        assertEquals(screen.getString(R.string.pk_invite_h, other.roomName), invite.mContent.getText().toString());
+        invite.findViewById(R.id.answer_confirm).performClick();
+        RoomFlow.waitServer(backend, () -> backend.state.battles.get(0).status == 201);
+        StartApp.waitFor(() -> screen.mPkFloatView.isShown());
+    }
+
+    /** The rooms the cross-room page lists. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<RoomCrossStatus> rooms(PkStartInSpanDialog search) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<RoomCrossStatus, ?>) search.mSearchRecycler.getAdapter()).getData();
+    }
+
+    private PkStartInSpanDialog openCrossRoomPage() throws InterruptedException {
+        RoomGameTaps.menu(screen, R.string.pk_hao_to_play);
+        RoomFlow.waitDialog(PkStartDialog.class).findViewById(R.id.pk_in_span).performClick();
+        PkStartInSpanDialog search = StartApp.waitFor(() ->
+                (PkStartInSpanDialog) screen.getSupportFragmentManager().findFragmentByTag("pk-span"));
+        StartApp.waitFor(() -> search.mSearchRecycler != null);
+        RoomGameTaps.waitText(search.mSearchRecycler, other.roomName);
+        return search;
     }
 }
