@@ -32,6 +32,7 @@ class PavilionRoutes {
                 State.User user = state.users.get(sender.getKey());
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("rank", rank.size() + 1);
+                item.put("updateTime", lastSent(state, user.userId, receiverId, giftId));
                 item.put("userName", user.userName);
                 item.put("userAvatar", user.userAvatar);
                 item.put("sendNum", String.valueOf(sender.getValue()));
@@ -118,6 +119,17 @@ class PavilionRoutes {
         pavilion.put("unLightList", unlit);
         pavilion.put("giftList", new ArrayList<>(lit));
         return pavilion;
+    }
+
+    /** When the sender last sent the receiver the gift. */
+    private static long lastSent(State state, String senderId, String receiverId, String giftId) {
+        long time = 0;
+        for (State.GiftSend send : state.giftSends) {
+            if (send.senderId.equals(senderId) && send.receiverId.equals(receiverId) && send.giftId.equals(giftId)) {
+                time = send.time;
+            }
+        }
+        return time;
     }
 
     /** Who sent the receiver the gift in rooms, and how many, most first. */

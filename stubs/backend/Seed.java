@@ -123,7 +123,7 @@ public class Seed {
         state.headline.price = 100;
         state.headline.walletType = STAR_DIAMOND;
 
-        // The rooms' games: PK lengths, seat emojis, a room game and a banner, songs, the headline lottery.
+        // The rooms' games: PK lengths, seat emojis, a room game, songs, the headline lottery.
         state.battleMinutes.put("4", 5L);
         state.battleMinutes.put("5", 5L);
         state.battleMinutes.put("6", 5L);
@@ -138,7 +138,6 @@ public class Seed {
             state.emojis.add(emoji);
         }
         roomActivity(state, "ra1", "Lucky dice", 3);
-        roomActivity(state, "ra2", "Star week", 2);
         music(state, "mu1", "Moonlight", "Lin");
         music(state, "mu2", "Morning rain", "Mei");
         music(state, "mu3", "Sea breeze", "Tao");
