@@ -1,0 +1,107 @@
+package com.dornera.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dornera.app.StartApp;
+import com.dornera.app.activity.HotMusicActivity;
+import com.dornera.app.activity.MainActivity;
+import com.dornera.app.activity.MusicManagerActivity;
+import com.dornera.app.activity.MyMusicActivity;
+import com.dornera.app.audio.AudioRoomActivity;
+import com.dornera.app.service.DownloadMusicService;
+import com.wangcheng.olive.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.State;
+
+/** Area G, job 86: background music in a room, for the users on its seats. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMusicJobsTest {
+
+    private BackendServer backend;
+    private State.User me;
+    private MainActivity main;
+    private State.Room room;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        me = RoomFlow.signIn(backend, "Ann");
+        main = StartApp.launch(backend);
+        room = RoomFlow.firstShownRoom(backend, main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /**
+     * On a seat, the room menu's music opens the room's music; "add" leads to the hot songs,
+     * searched by name; downloading one asks the server for its file and starts the download; my
+     * music then lists it among my downloads.
+     */
+    @Test
+    public void backgroundMusic() throws Exception {
+        synchronized (backend.state) {
+            room.seats[3] = me.userId;
+        }
+        AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
+        StartApp.waitFor(() -> screen.roomPresenter.getSeatIndex() != null);
+        RoomGameTaps.menu(screen, R.string.music_bg);
+        Fragment music = StartApp.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("music"));
+        StartApp.waitFor(() -> music.getView() != null);
+        music.getView().findViewById(R.id.dialog_music_add).performClick();
+        MusicManagerActivity manager = RoomFlow.build(screen, MusicManagerActivity.class);
+        manager.findViewById(R.id.music_manager_add).performClick();
+        HotMusicActivity hot = RoomFlow.build(manager, HotMusicActivity.class);
+        RoomGameTaps.waitText(hot.mRecyclerView, "Moonlight");
+
+        hot.mSearchEdit.setText("Sea");
+        hot.mSearchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        StartApp.waitFor(() -> hot.adapter.getData().size() == 1);
+        View row = JobTaps.row(hot.mRecyclerView, "Sea breeze");
+        row.findViewById(R.id.item_music_download).performClick();
+        RoomFlow.waitServer(backend, () -> backend.state.musics.get(2).downloadedBy.contains(me.userId));
+        Intent download = StartApp.waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(DownloadMusicService.class.getName()) ? started : null;
+        });
+        assertEquals(backend.state.media("music_mu3.mp3"), download.getStringExtra("musicUrl"));
+
+        JobTaps.pause();
+        hot.toolbar.mTvEdit.performClick();
+        MyMusicActivity mine = RoomFlow.build(hot, MyMusicActivity.class);
+        RoomGameTaps.waitText(mine.mViewPager, "Sea breeze");
+    }
+
+    /** Off the seats, the room menu offers no music. */
+    @Test
+    public void noMusicOffTheSeats() throws Exception {
+        AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
+        JobTaps.pause();
+        screen.findViewById(R.id.bottom_menu).performClick();
+        Dialog menu = RoomFlow.waitDialog(Dialog.class);
+        assertNull(RoomFlow.find(menu.getWindow().getDecorView(), screen.getString(R.string.music_bg)));
+    }
+}
