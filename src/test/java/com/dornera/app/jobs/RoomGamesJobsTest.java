@@ -16,6 +16,8 @@ import android.widget.EditText;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.BigTurntableActivity;
 import com.dornera.app.activity.MainActivity;
+import com.dornera.app.activity.VowCenterActivity;
+import com.dornera.app.activity.VowRecordActivity;
 import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.widget.dialog.AudioGiftPavilionDialog;
 import com.dornera.app.widget.dialog.AudioUserDialog;
@@ -42,7 +44,8 @@ import backend.State;
 
 /**
  * Area G: a room's games and showcases: an emoji on a seat (71), the big adventure turntable (82),
- * the red-packet rain (83), the room's games (84), the hourly rank (85) and the gift pavilion (87).
+ * the red-packet rain (83), the room's games (84), the hourly rank (85), the gift pavilion (87)
+ * and the fulfilled wishes of the wish center (128).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGamesJobsTest {
@@ -222,6 +225,33 @@ public class RoomGamesJobsTest {
         RoomFlow.tapText(pavilion.getWindow().getDecorView(), "Crown");
         GiftPavilDetailDialog detail = RoomFlow.waitDialog(GiftPavilDetailDialog.class);
         RoomGameTaps.waitText(detail.getWindow().getDecorView(), "Bo");
+    }
+
+    /**
+     * My wish for ten hearts comes true when Bo sends them in a room (his own call): the wish
+     * center's records list it.
+     */
+    @Test
+    public void fulfilledWishes() throws Exception {
+        State.User bo;
+        synchronized (backend.state) {
+            me.wish = new State.Wish();
+            me.wish.wishTaskId = "w2";
+            me.wish.giftId = "g2";
+            me.wish.giftNum = 10;
+            bo = backend.state.addUser("", null);
+            bo.userName = "Bo";
+            bo.wallet.put(Seed.STAR_DIAMOND, 1000L);
+            room.online.add(bo.userId);
+            room.online.add(me.userId);
+        }
+        RoomGameTaps.callAs(backend, bo, "api-app/v1/gift/sendRtcGift", "roomId", room.roomId,
+                "userIds", me.userId, "giftId", "g2", "quantity", "10", "isFromBag", "false");
+        VowCenterActivity center = LoggedIn.fromMeTab(main, R.id.me_vow, VowCenterActivity.class);
+        JobTaps.pause();
+        center.toolbar.mTvEdit.performClick();
+        VowRecordActivity records = RoomFlow.build(center, VowRecordActivity.class);
+        RoomGameTaps.waitText(records.getWindow().getDecorView(), "Heart（10/10）");
     }
 
     /** The owner's "big adventure" item, refused for the missing set-up, leads to the set-up page. */
