@@ -199,8 +199,8 @@ public class RoomGamesJobsTest {
     }
 
     /**
-     * The host's gift pavilion shows the crown Bo sent (Bo's own call); the crown's senders list
-     * has Bo first.
+     * Bo sends the host a crown (Bo's own call): the room's day rank at the top shows what Bo
+     * spent; the host's gift pavilion shows the crown, and the crown's senders list has Bo first.
      */
     @Test
     public void giftPavilion() throws Exception {
@@ -209,6 +209,7 @@ public class RoomGamesJobsTest {
         synchronized (backend.state) {
             bo = backend.state.addUser("", null);
             bo.userName = "Bo";
+            bo.userAvatar = backend.state.media("avatar_bo.png");
             bo.wallet.put(Seed.STAR_DIAMOND, 1000L);
             room.online.add(bo.userId);
             host = backend.state.users.get(room.ownerId);
@@ -216,6 +217,7 @@ public class RoomGamesJobsTest {
         RoomGameTaps.callAs(backend, bo, "api-app/v1/gift/sendRtcGift", "roomId", room.roomId,
                 "userIds", host.userId, "giftId", "g3", "quantity", "1", "isFromBag", "false");
         screen = RoomFlow.enter(main, backend, room, me);
+        RoomGameTaps.waitText(screen.mRoomTopLayout, "520");
         screen.roomSeatLayout.getHostLayout().performClick();
         AudioUserDialog card = RoomFlow.waitDialog(AudioUserDialog.class);
         JobTaps.pause();
