@@ -42,7 +42,7 @@ class BattleRoutes {
             State.Battle battle = newBattle(state, room, null, call);
             battle.status = 201;
             battle.startTime = System.currentTimeMillis();
-            RoomNotices.toRoom(room.roomId, status(state, battle, "rtc:battle:roomin:status"), null);
+            GameNotices.toRoom(room.roomId, status(state, battle, "rtc:battle:roomin:status"), null);
             return null;
         });
         server.route("api-app/v1/rtc/finishBattleRoomIn", call -> {
@@ -148,7 +148,7 @@ class BattleRoutes {
                 throw new ApiError("OPERATION_FAILED", "No PK with another room is running");
             }
             battle.enableListen = call.intParam("enableListen", 1) == 1 ? 1 : 0;
-            tellBoth(battle, RoomNotices.msg("rtc:battle:roomcross:listen:status", "enableListen", battle.enableListen));
+            tellBoth(battle, GameNotices.msg("rtc:battle:roomcross:listen:status", "enableListen", battle.enableListen));
             return null;
         });
     }
@@ -276,7 +276,7 @@ class BattleRoutes {
         battle.result = Long.compare(battle.rightScore, battle.leftScore);
         battle.status = 301;
         if (battle.targetRoomId == null) {
-            RoomNotices.toRoom(battle.roomId, status(state, battle, "rtc:battle:roomin:status"), null);
+            GameNotices.toRoom(battle.roomId, status(state, battle, "rtc:battle:roomin:status"), null);
         } else {
             tellBoth(battle, status(state, battle, "rtc:battle:roomcross:status"));
         }
@@ -284,7 +284,7 @@ class BattleRoutes {
 
     /** The PK's status notice (RtcBattleRoomInStatusMsg). */
     private static Map<String, Object> status(State state, State.Battle battle, String type) {
-        Map<String, Object> msg = RoomNotices.msg(type, "battleId", battle.battleId, "topic", battle.topic,
+        Map<String, Object> msg = GameNotices.msg(type, "battleId", battle.battleId, "topic", battle.topic,
                 "duration", battle.duration, "battleStatus", battle.status, "battleResult", battle.result,
                 "enableListen", battle.enableListen);
         msg.put("roomUserName", state.users.get(state.rooms.get(battle.roomId).ownerId).userName);
@@ -306,16 +306,16 @@ class BattleRoutes {
             room.put("roomNo", other.roomNo);
             room.put("roomName", other.roomName);
             room.put("roomCover", other.roomCover);
-            Map<String, Object> msg = RoomNotices.msg("rtc:battle:roomcross:cmd", "cmdType", cmdType,
+            Map<String, Object> msg = GameNotices.msg("rtc:battle:roomcross:cmd", "cmdType", cmdType,
                     "battleId", battle.battleId, "roomId", battle.roomId, "targetRoomId", battle.targetRoomId,
                     "topic", battle.topic, "duration", battle.duration, "room", room);
-            RoomNotices.toRoom(roomId, msg, null);
+            GameNotices.toRoom(roomId, msg, null);
         }
     }
 
     private static void tellBoth(State.Battle battle, Map<String, Object> msg) {
-        RoomNotices.toRoom(battle.roomId, msg, null);
-        RoomNotices.toRoom(battle.targetRoomId, msg, null);
+        GameNotices.toRoom(battle.roomId, msg, null);
+        GameNotices.toRoom(battle.targetRoomId, msg, null);
     }
 
     /** A room as the PK room list shows it: battleStatus 1 free to invite, 2 in a PK, 0 holds none. */

@@ -1,5 +1,6 @@
 // Stand-in for the app's HTTP API server: dispatch (paidan) orders in dispatch rooms (room type
-// 201; app/http/DispatchApi and RoomApi.getOrderInRoomCount). The host (the room's owner)
+// 201; app/http/DispatchApi and RoomApi.getOrderInRoomCount). The host (the room's owner, a
+// manager or a host)
 // publishes an order for a user in the room (a skill, the companion's sex wanted, a fee, a note),
 // sees the room's open orders and their count, closes one, or dispatches it to one of the
 // companions in the room who offer the skill (one of another sex than asked is not offered); the
@@ -127,10 +128,10 @@ class DispatchRoutes {
         });
     }
 
-    /** The dispatch room with that id, when the user is its host. */
+    /** The dispatch room with that id, when the user hosts it (its owner, a manager or a host). */
     private static State.Room hostRoom(State state, String roomId, State.User user) throws ApiError {
         State.Room room = state.rooms.get(roomId);
-        if (room == null || room.roomType != DISPATCH_ROOM || !user.userId.equals(room.ownerId)) {
+        if (room == null || room.roomType != DISPATCH_ROOM || RoomNotices.role(room, user.userId) < 2) {
             throw new ApiError("NO_PERMISSION", "Only the host of a dispatch room may do that");
         }
         return room;
@@ -173,7 +174,7 @@ class DispatchRoutes {
 
     /** Tells the order's room its open order count, and the skill's companions theirs. */
     private static void changed(State state, State.DispatchOrder order) {
-        RoomNotices.toRoom(order.roomId, RoomNotices.msg("rtc:skill:order:room:change",
+        GameNotices.toRoom(order.roomId, GameNotices.msg("rtc:skill:order:room:change",
                 "orderCount", open(state, order.roomId, null).size()), null);
         for (State.UserSkill offer : state.userSkills) {
             if (offer.skillId.equals(order.skillId)) {
@@ -183,7 +184,7 @@ class DispatchRoutes {
                         skills.add(own.skillId);
                     }
                 }
-                RoomNotices.toUser(state.users.get(offer.userId), RoomNotices.msg("rtc:skill:order:change",
+                GameNotices.toUser(state.users.get(offer.userId), GameNotices.msg("rtc:skill:order:change",
                         "orderCount", String.valueOf(open(state, null, skills).size())));
             }
         }

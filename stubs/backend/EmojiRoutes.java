@@ -24,7 +24,7 @@ class EmojiRoutes {
             if (!room.online.contains(me.userId)) {
                 throw new ApiError("OPERATION_FAILED", "You are not in the room");
             }
-            RoomNotices.toRoom(room.roomId, RoomNotices.msg("rtc:facial:expression", "expId", emoji.expId,
+            GameNotices.toRoom(room.roomId, GameNotices.msg("rtc:facial:expression", "expId", emoji.expId,
                     "expUrl", emoji.expUrl, "playTimes", emoji.playTimes, "roomId", room.roomId,
                     "seatNo", java.util.Arrays.asList(room.seats).indexOf(me.userId), "userId", me.userId), me);
             return null;

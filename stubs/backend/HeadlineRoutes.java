@@ -82,7 +82,7 @@ public class HeadlineRoutes {
             if ((long) answer.get("balance") >= 0) {
                 lottery.heat += lottery.price;
                 lottery.posts.add(new String[]{me.userId, content});
-                RoomNotices.toRoom(EVERYONE, RoomNotices.msg("headline:lottery:participate", "content", content), me);
+                GameNotices.toRoom(EVERYONE, GameNotices.msg("headline:lottery:participate", "content", content), me);
                 RongIMClient.getInstance().setChatRoomEntriesFromServer(EVERYONE,
                         Collections.singletonMap("headlineLotteryHeat", String.valueOf(lottery.heat)));
             }
@@ -98,7 +98,7 @@ public class HeadlineRoutes {
         lottery.overTime = System.currentTimeMillis() + length;
         lottery.heat = 0;
         lottery.posts.clear();
-        RoomNotices.toRoom(EVERYONE, RoomNotices.msg("headline:lottery:period:status", "configId", lottery.configId,
+        GameNotices.toRoom(EVERYONE, GameNotices.msg("headline:lottery:period:status", "configId", lottery.configId,
                 "periodId", String.valueOf(lottery.period), "periodStatus", 1), null);
     }
 
@@ -109,7 +109,7 @@ public class HeadlineRoutes {
     public static void closePeriod(State state) {
         State.HeadlineLottery lottery = state.headlineLottery;
         lottery.open = false;
-        Map<String, Object> msg = RoomNotices.msg("headline:lottery:period:status", "configId", lottery.configId,
+        Map<String, Object> msg = GameNotices.msg("headline:lottery:period:status", "configId", lottery.configId,
                 "periodId", String.valueOf(lottery.period), "periodStatus", 2);
         if (!lottery.posts.isEmpty()) {
             String[] post = lottery.posts.get(new SecureRandom().nextInt(lottery.posts.size()));
@@ -127,13 +127,13 @@ public class HeadlineRoutes {
             }
             state.headlineNow = headline(winner, post[1]);
         }
-        RoomNotices.toRoom(EVERYONE, msg, null);
+        GameNotices.toRoom(EVERYONE, msg, null);
     }
 
     /** Puts the user's text up as the headline and tells everyone. */
     private static void putUp(State state, State.User sender, String content) {
         state.headlineNow = headline(sender, content);
-        RoomNotices.toRoom(EVERYONE, RoomNotices.msg("headline:msg:top", "msgContent", content), sender);
+        GameNotices.toRoom(EVERYONE, GameNotices.msg("headline:msg:top", "msgContent", content), sender);
     }
 
     private static State.HeadlineMessage headline(State.User sender, String content) {

@@ -101,7 +101,7 @@ public class LotteryRoutes {
         game.endTime = game.startTime + length;
         game.prizes.addAll(java.util.Arrays.asList(prizes));
         state.lotteryGames.add(game);
-        RoomNotices.toRoom(room.roomId, RoomNotices.msg("lottery:game:countdown", "snapId", game.snapId,
+        GameNotices.toRoom(room.roomId, GameNotices.msg("lottery:game:countdown", "snapId", game.snapId,
                 "playType", playType, "startTime", game.startTime, "minEndTime", game.endTime,
                 "maxEndTime", game.endTime, "msg", itemName), null);
         return game;
@@ -119,7 +119,7 @@ public class LotteryRoutes {
             game.winners.put(ranked.get(i).getKey(), game.prizes.get(i));
         }
         game.drawn = true;
-        RoomNotices.toRoom(game.roomId, RoomNotices.msg("lottery:game:lottery:result", "snapId", game.snapId,
+        GameNotices.toRoom(game.roomId, GameNotices.msg("lottery:game:lottery:result", "snapId", game.snapId,
                 "playType", game.playType), null);
     }
 

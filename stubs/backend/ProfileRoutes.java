@@ -1,8 +1,8 @@
 // Stand-in for the app's HTTP API server: the block list (app/http/FollowApi addBlack, removeBlack,
 // getBlackList), reports (ConfigApi.getReportReasons, UserApi.report) and the user search
 // (SearchApi searchUser, searchRoom), all from State's users, blocks, report reasons and reports;
-// and intimacy (UserApi getIntimacyInfo, getIntimacyList, getCoupleInfo) from State's intimacies
-// and guards.
+// and intimacy (UserApi getIntimacyInfo, getIntimacyList) from State's intimacies and guards (the
+// couple or tail ring of getCoupleInfo: MarryRoutes).
 package backend;
 
 import java.util.ArrayList;
@@ -181,11 +181,6 @@ class ProfileRoutes {
             }
             return ConfigRoutes.list(list);
         });
-        server.route("api-app/v1/intimacy/getCoupleInfo", call -> {
-            // State keeps no tail rings or couples: neither a worn ring nor a relation.
-            user(state, call.require("userId"));
-            return new LinkedHashMap<String, Object>();
-        });
     }
 
     private static Map<String, Object> intimacyItem(State state, State.User user, State.User other, int rank) {
@@ -197,6 +192,11 @@ class ProfileRoutes {
         item.put("userAge", other.userAge);
         item.put("intimacyValue", state.intimacy(user.userId, other.userId));
         item.put("rank", rank);
+        // 0 while a love letter between the two waits for an answer, 1 otherwise.
+        long now = System.currentTimeMillis();
+        item.put("marryStatus", state.proposals.stream().anyMatch(p -> p.status == 0 && p.expireTime > now
+                && (p.senderId.equals(user.userId) && p.receiverId.equals(other.userId)
+                || p.senderId.equals(other.userId) && p.receiverId.equals(user.userId))) ? 0 : 1);
         return item;
     }
 

@@ -48,7 +48,7 @@ class RoomRankRoutes {
             mvp.put("userName", user.userName);
             mvp.put("userAvatar", user.userAvatar);
             mvp.put("userSex", user.userSex);
-            mvp.put("role", user.userId.equals(room.ownerId) ? 3 : 0);
+            mvp.put("role", RoomNotices.role(room, user.userId));
             return mvp;
         });
         server.route("api-app/v1/rank/getRtcHourRank", call -> {

@@ -2,8 +2,9 @@
 // something to list before anyone uses it. Two countries for phone numbers, a few hosts with
 // rooms in the room categories, two skills some hosts offer as companions, the coin names, the
 // gift catalogue and its tags, medals, bubbles, the launch and home banners, the home entries and
-// news lines, and two audio categories. Everything after that changes through the routes (or a
-// test's own calls on State).
+// news lines, two audio categories; the props, mount and headwear the web shop sells, the couples'
+// love levels, two profile questions, one bank's card numbers and the ban options. Everything
+// after that changes through the routes (or a test's own calls on State).
 package backend;
 
 public class Seed {
@@ -28,11 +29,11 @@ public class Seed {
         state.withdrawAmounts.add(100L);
         state.withdrawAmounts.add(500L);
         state.withdrawAmounts.add(1000L);
-        rechargeItem(state, "r1", 2, "Alipay", 60, 6);
-        rechargeItem(state, "r2", 2, "Alipay", 300, 30);
-        rechargeItem(state, "r3", 2, "Alipay", 980, 98);
-        rechargeItem(state, "r4", 1, "WeChat", 60, 6);
-        rechargeItem(state, "r5", 1, "WeChat", 300, 30);
+        rechargeItem(state, "r1", 201, "Alipay", 60, 6);
+        rechargeItem(state, "r2", 201, "Alipay", 300, 30);
+        rechargeItem(state, "r3", 201, "Alipay", 980, 98);
+        rechargeItem(state, "r4", 301, "WeChat", 60, 6);
+        rechargeItem(state, "r5", 301, "WeChat", 300, 30);
 
         state.reportReasons.put("1", "Harassment");
         state.reportReasons.put("2", "Spam or ads");
@@ -62,6 +63,13 @@ public class Seed {
         gift(state, "g1", "Rose", 1, STAR_DIAMOND, "t1");
         gift(state, "g2", "Heart", 10, STAR_DIAMOND, "t1");
         gift(state, "g3", "Crown", 520, STAR_DIAMOND, "t2");
+        // The personal live rooms' gift panel asks for display type 5.
+        gift(state, "g4", "Microphone", 5, STAR_DIAMOND, "t1").displayType = 5;
+        background(state, 1, "Starry night");
+        background(state, 2, "Cherry blossom");
+        state.forbiddenOptions.put(600000L, "10 minutes");
+        state.forbiddenOptions.put(3600000L, "1 hour");
+        state.forbiddenOptions.put(-1L, "Forever");
         state.posterImages.add(state.media("poster_1.png"));
         state.posterImages.add(state.media("poster_2.png"));
         for (int day = 1; day <= 7; day++) {
@@ -117,6 +125,42 @@ public class Seed {
         State.User host = state.users.values().iterator().next();
         audioCategory(state, "a1", "Sleep", host, "Rain at night", "Ocean waves");
         audioCategory(state, "a2", "Stories", host, "The old lighthouse");
+
+        // What the web shop sells into the bag, the couples' love levels, the questions a profile
+        // may answer, the banks' card numbers and the moderators' ban options.
+        prop(state, 1, 1, "Rename card");
+        prop(state, 11101, 111, "Silver tail ring");
+        prop(state, 11201, 112, "Gold ring");
+        State.Mount mount = new State.Mount();
+        mount.mountsId = "mt1";
+        mount.mountsName = "Cloud";
+        mount.mountsPreview = state.media("mount_mt1.png");
+        state.mounts.add(mount);
+        State.Headwear headwear = new State.Headwear();
+        headwear.headwearId = "hw1";
+        headwear.headwearName = "Crown of stars";
+        headwear.headwearPreview = state.media("headwear_hw1.png");
+        state.headwears.add(headwear);
+        String[] labels = {"Sweet", "Devoted", "Eternal"};
+        for (int i = 0; i < labels.length; i++) {
+            State.LoveLevel level = new State.LoveLevel();
+            level.level = i + 1;
+            level.loveValue = new long[] {1000, 5000, 20000}[i];
+            level.label = labels[i];
+            state.loveLevels.add(level);
+        }
+        question(state, "m1", "What makes you laugh?");
+        question(state, "m2", "Your perfect weekend?");
+        State.CardBin bin = new State.CardBin();
+        bin.prefix = "6222";
+        bin.bankName = "City Bank";
+        bin.cardType = "Debit card";
+        state.cardBins.add(bin);
+        state.forbiddenWays.put("1", "Account");
+        state.forbiddenWays.put("2", "Device");
+        state.forbiddenDurations.put("1", "1 day");
+        state.forbiddenDurations.put("7", "7 days");
+        state.forbiddenDurations.put("-1", "For good");
 
         state.headline = new State.Headline();
         state.headline.groupId = "headline";
@@ -179,6 +223,22 @@ public class Seed {
         state.musics.add(song);
     }
 
+    private static void prop(State state, long id, int type, String name) {
+        State.Prop prop = new State.Prop();
+        prop.propsId = id;
+        prop.propsType = type;
+        prop.propsName = name;
+        prop.propsIcon = state.media("props_" + id + ".png");
+        state.propsCatalogue.add(prop);
+    }
+
+    private static void question(State state, String moduleId, String text) {
+        State.Question question = new State.Question();
+        question.moduleId = moduleId;
+        question.question = text;
+        state.questions.add(question);
+    }
+
     private static void country(State state, int id, String areaCode, String name, String shortName, boolean isChina) {
         State.Country country = new State.Country();
         country.countryId = id;
@@ -237,7 +297,15 @@ public class Seed {
         }
     }
 
-    private static void gift(State state, String id, String name, long price, int walletType, String tagId) {
+    private static void background(State state, int id, String name) {
+        State.Background background = new State.Background();
+        background.backgroundId = id;
+        background.backgroundName = name;
+        background.backgroundUrl = state.media("background_" + id + ".png");
+        state.backgrounds.add(background);
+    }
+
+    private static State.Gift gift(State state, String id, String name, long price, int walletType, String tagId) {
         State.Gift gift = new State.Gift();
         gift.giftId = id;
         gift.giftName = name;
@@ -251,6 +319,7 @@ public class Seed {
         gift.displayType = 3;
         gift.tagId = tagId;
         state.gifts.add(gift);
+        return gift;
     }
 
     private static void guardPlan(State state, String id, String name, long price, int days) {

@@ -49,7 +49,7 @@ class TurntableRoutes {
             } else {
                 state.turntableRooms.remove(room.roomId);
             }
-            RoomNotices.toRoom(room.roomId, RoomNotices.msg("rtc:change:big:adventure", "bigAdventureEnabled", enabled), call.me());
+            GameNotices.toRoom(room.roomId, GameNotices.msg("rtc:change:big:adventure", "bigAdventureEnabled", enabled), call.me());
             return null;
         });
         server.route("api-app/v1/rtc/turntableLottery", call -> {
@@ -60,7 +60,7 @@ class TurntableRoutes {
             List<State.TurntableItem> items = entries(state, room);
             int slot = 1 + RANDOM.nextInt(items.size());
             State.TurntableItem drawn = items.get(slot == 1 ? 1 % items.size() : (10 - slot) % items.size());
-            RoomNotices.toRoom(room.roomId, RoomNotices.msg("rtc:turntable:lottery", "lotteryResult", slot,
+            GameNotices.toRoom(room.roomId, GameNotices.msg("rtc:turntable:lottery", "lotteryResult", slot,
                     "lotteryReward", drawn.itemValue, "animationDuration", 4000, "roomId", room.roomId), call.me());
             java.util.Map<String, Object> result = new java.util.LinkedHashMap<>();
             result.put("lotteryResult", slot);

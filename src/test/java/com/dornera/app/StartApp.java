@@ -26,7 +26,6 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,7 +38,7 @@ import backend.BackendServer;
  * is accepted, the launch ad counts down) on to MainActivity, and prints what the main screen
  * shows: the bottom tabs and the texts of the home tab. Run: mvn -B test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class StartApp {
 
     @Test
@@ -68,12 +67,14 @@ public class StartApp {
         AppEngine.load(RuntimeEnvironment.getApplication());
         // As in a new process: the API client is built again, against this server.
         ApiClient.retrofit = null;
-        // The host's media player plays the intro video as one second long.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The host's media player plays the intro video (a file in the APK) as one second long,
+        // and streamed media (a URL) as a three-minute track.
+        ShadowMediaPlayer.setMediaInfoProvider(source ->
+                new ShadowMediaPlayer.MediaInfo(source.toString().contains("://") ? 180_000 : 1000, 0));
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Dialog agreement = waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        // The agreement, wherever it stands among the dialogs shown (a loading dialog may follow it).
+        Dialog agreement = shownDialog(MainDialog.class);
         agreement.findViewById(R.id.dialog_main_confirm_button).performClick();
 
         Intent next = waitFor(() -> {
@@ -111,6 +112,13 @@ public class StartApp {
             }
         }
         throw new AssertionError("The screen did not get there");
+    }
+
+    /** Waits until a dialog of the type shows, wherever it stands among the dialogs shown. */
+    public static <T extends Dialog> T shownDialog(Class<T> type) {
+        return waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> type.isInstance(dialog) && dialog.isShowing()).map(type::cast)
+                .reduce((first, second) -> second).orElse(null));
     }
 
     /** The texts of the shown TextViews under the view, in screen order (a pager's current page only). */
