@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP API server: dispatch (paidan) orders in dispatch rooms (room type
 // 201; app/http/DispatchApi and RoomApi.getOrderInRoomCount). The host (the room's owner, a
-// manager or a host)
-// publishes an order for a user in the room (a skill, the companion's sex wanted, a fee, a note),
+// manager or a host) publishes an order for a user in the room (a skill, the companion's sex
+// wanted, a fee, a note),
 // sees the room's open orders and their count, closes one, or dispatches it to one of the
 // companions in the room who offer the skill (one of another sex than asked is not offered); the
 // records of the room's orders, a user's own records (as host, boss or companion) and one order's

@@ -145,8 +145,7 @@ public class DispatchJobsTest {
         StartApp.<View>waitFor(() -> main.findViewById(R.id.me_order_center)).performClick();
         OrderCenterActivity center = RoomFlow.build(main, OrderCenterActivity.class);
         JobTaps.pause();
-        // The fourth tab: the dispatch records.
-        RoomGameTaps.tapNth(center.mMagicIndicator, center.getString(R.string.order_tab_4), 3);
+        JobTaps.click(center.getWindow().getDecorView(), center.getString(R.string.order_tab_4));
         Fragment records = StartApp.waitFor(() -> center.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof DispatchRecordFragment).findFirst().orElse(null));
         RoomGameTaps.waitText(records.getView(), "Chatting");

@@ -75,29 +75,6 @@ final class RoomGameTaps {
         StartApp.waitFor(() -> shows(view, part));
     }
 
-    /** Taps the n-th (from 0) shown text view with exactly the text (tabs that share a title). */
-    static void tapNth(View root, String text, int n) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        collect(root, text, found);
-        View view = found.get(n);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void collect(View view, String text, java.util.List<View> found) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), text, found);
-        }
-    }
-
     static boolean shows(View view, String part) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return false;
