@@ -267,10 +267,10 @@ public class RongIMClient {
         });
     }
 
-    /** The id (token) of the user connected now, or null. */
+    /** The user the IM is connected as (the token it connected with), or null. */
     public String getCurrentUserId() {
         synchronized (lock) {
-            return status == ConnectionStatusListener.ConnectionStatus.CONNECTED ? currentUserId : null;
+            return currentUserId;
         }
     }
 
