@@ -3,11 +3,17 @@
 // author followed, the author's live room), the related list, likes, collections, play counts
 // and the user's play history, reports and copyright appeals, an author's works and deleting
 // them, rewarding an author with gifts (the reward amount an audio has earned), all from State's
-// audio categories and gift catalogue.
+// audio categories and gift catalogue. The user's play records by day (a page before a time) and
+// erasing them, the download count; and each audio's file at its URL, a short silent MP3 made
+// for it (the same bytes each time), for the app's downloader.
 package backend;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,6 +89,63 @@ class AudioRoutes {
                 list.add(item);
             }
             return ConfigRoutes.list(list);
+        });
+        server.route("api-app/v1/asmr/getAudioTrackList", call -> {
+            // The user's play records before lastTimestamp, the latest first, pageSize of them,
+            // by the day (yyyyMMdd) they were played.
+            State.User me = call.me();
+            long before = call.param("lastTimestamp") == null ? Long.MAX_VALUE : Long.parseLong(call.param("lastTimestamp"));
+            List<State.Audio> played = new ArrayList<>();
+            for (State.AudioCategory category : state.audioCategories) {
+                for (State.Audio audio : category.audios) {
+                    if (audio.playedBy.getOrDefault(me.userId, Long.MAX_VALUE) < before) {
+                        played.add(audio);
+                    }
+                }
+            }
+            played.sort((a, b) -> Long.compare(b.playedBy.get(me.userId), a.playedBy.get(me.userId)));
+            Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+            for (State.Audio audio : played.subList(0, Math.min(played.size(), Math.max(1, call.intParam("pageSize", 30))))) {
+                long time = audio.playedBy.get(me.userId);
+                Map<String, Object> item = seen(state, audio, me);
+                item.put("playTimestamp", String.valueOf(time));
+                days.computeIfAbsent(new SimpleDateFormat("yyyyMMdd").format(new Date(time)), day -> new ArrayList<>()).add(item);
+            }
+            return days;
+        });
+        server.route("api-app/v1/asmr/eraseAudioTrack", call -> {
+            State.User me = call.me();
+            for (State.AudioCategory category : state.audioCategories) {
+                for (State.Audio audio : category.audios) {
+                    audio.playedBy.remove(me.userId);
+                }
+            }
+            return null;
+        });
+        server.route("api-app/v1/asmr/incrementAudioDownloads", call -> {
+            audio(state, call.require("audioId")).downloads++;
+            return null;
+        });
+        server.serve("media/audio_", exchange -> {
+            byte[] body = null;
+            synchronized (state) {
+                for (State.AudioCategory category : state.audioCategories) {
+                    for (State.Audio audio : category.audios) {
+                        if (audio.url.endsWith(exchange.getRequestURI().getPath())) {
+                            body = sound(audio);
+                        }
+                    }
+                }
+            }
+            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (body != null && !"HEAD".equals(exchange.getRequestMethod())) {
+                    out.write(body);
+                }
+            } catch (IOException e) {
+                // The downloader hung up.
+            }
         });
         server.route("api-app/v1/asmr/setLikeAudio", call -> {
             State.User me = call.me();
@@ -206,6 +269,23 @@ class AudioRoutes {
             }
             return answer;
         });
+    }
+
+    /**
+     * The audio's file: MPEG-1 layer III frames of silence (128 kbit/s, 44.1 kHz, 417 bytes each),
+     * one second of them, the audio's id after the first frame's header.
+     */
+    private static byte[] sound(State.Audio audio) {
+        byte[] file = new byte[417 * 38];
+        for (int frame = 0; frame < 38; frame++) {
+            file[frame * 417] = (byte) 0xFF;
+            file[frame * 417 + 1] = (byte) 0xFB;
+            file[frame * 417 + 2] = (byte) 0x90;
+            file[frame * 417 + 3] = (byte) 0x44;
+        }
+        byte[] name = audio.id.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        System.arraycopy(name, 0, file, 8, Math.min(name.length, 400));
+        return file;
     }
 
     static State.Audio audio(State state, String audioId) throws ApiError {

@@ -115,6 +115,8 @@ public class BackendServer {
         GameRoutes.register(this);
         SecurityRoutes.register(this);
         WallRoutes.register(this);
+        VoiceChatRoutes.register(this);
+        MatchRoutes.register(this);
     }
 
     /** Starts a server over the given state. */
@@ -148,6 +150,11 @@ public class BackendServer {
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves the paths under the prefix (files, not API answers) with the handler. */
+    void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext("/" + prefix, handler);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -53,8 +53,8 @@ public class Seed {
 
         family(state, "f1", "200001", "Night Owls", "We chat until sunrise");
         family(state, "f2", "200002", "Golden Voices", "Singers welcome");
-        skill(state, "s1", "Singing");
-        skill(state, "s2", "Chatting");
+        skill(state, "s1", "Singing", "Pop", "Folk");
+        skill(state, "s2", "Chatting", "Listening", "Small talk");
         offer(state, "Mei", "s1", 20, "Ballads and pop, on request");
         offer(state, "Lin", "s2", 10, "A good listener");
         offer(state, "Yu", "s2", 12, "Coffee and small talk");
@@ -160,11 +160,17 @@ public class Seed {
         }
     }
 
-    private static void skill(State state, String id, String name) {
+    private static void skill(State state, String id, String name, String... tags) {
         State.Skill skill = new State.Skill();
         skill.skillId = id;
         skill.skillName = name;
         skill.skillIcon = state.media("skill_" + id + ".png");
+        for (String tagName : tags) {
+            State.SkillTag tag = new State.SkillTag();
+            tag.tagId = id + "t" + (skill.skillTags.size() + 1);
+            tag.tagName = tagName;
+            skill.skillTags.add(tag);
+        }
         state.skills.add(skill);
     }
 

@@ -4,6 +4,11 @@
 // cancelling it unpaid, the companion accepting, rejecting (coins back) or starting it, the buyer
 // confirming the service (the companion's order count and income grow), one order's detail and
 // the buyer's and the companion's order lists filtered by status, all from State's orders.
+// Applying for a skill (an audit staff review outside the app), a user's certified skills (all,
+// or without the voice-match ones) and the skills a user submitted with their review status.
+// A paid order reaches its companion through the IM service as the app's server sends it: an
+// invitation to serve it in the buyer's room (rtc:skill:order:detail), and, whenever it changes,
+// how many orders wait for them (rtc:skill:order:change).
 package backend;
 
 import java.util.ArrayList;
@@ -85,6 +90,7 @@ class SkillRoutes {
             me.wallet.put(COIN, balance - amount(order));
             order.payStatus = 12;
             order.orderStatus = 100;
+            invite(state, order);
             return null;
         });
         server.route("api-app/v1/family/cancelPay", call -> {
@@ -93,7 +99,9 @@ class SkillRoutes {
             return null;
         });
         server.route("api-app/v1/family/receiveOrder", call -> {
-            step(order(state, call, call.me(), false), 12, 100, 200);
+            State.Order order = order(state, call, call.me(), false);
+            step(order, 12, 100, 200);
+            waiting(state, order.receiveUserId);
             return null;
         });
         server.route("api-app/v1/family/rejectOrder", call -> {
@@ -101,6 +109,7 @@ class SkillRoutes {
             step(order, 12, 100, 320);
             State.User buyer = state.users.get(order.userId);
             buyer.wallet.put(COIN, buyer.wallet.getOrDefault(COIN, 0L) + amount(order));
+            waiting(state, order.receiveUserId);
             return null;
         });
         server.route("api-app/v1/family/startService", call -> {
@@ -126,8 +135,111 @@ class SkillRoutes {
             }
             return order(state, order, me);
         });
+        server.route("api-app/v1/family/addSkillAudit", call -> {
+            State.User me = call.me();
+            State.Skill skill = state.skill(call.require("skillId"));
+            if (skill == null || skill.skillTags.stream().noneMatch(tag -> tag.tagId.equals(call.param("skillTagId")))) {
+                throw new ApiError("PARAM_ERROR", "Choose a skill and its kind");
+            }
+            String familyId = call.param("familyId");
+            if (familyId != null && state.families.stream().noneMatch(family -> family.familyId.equals(familyId))) {
+                throw new ApiError("OPERATION_FAILED", "No such family");
+            }
+            if (state.userSkills.stream().anyMatch(offer -> offer.userId.equals(me.userId) && offer.skillId.equals(skill.skillId))
+                    || state.skillAudits.stream().anyMatch(audit -> audit.userId.equals(me.userId) && audit.skillId.equals(skill.skillId) && audit.auditStatus == 0)) {
+                throw new ApiError("OPERATION_FAILED", "You applied for this skill already");
+            }
+            State.SkillAudit audit = new State.SkillAudit();
+            audit.userId = me.userId;
+            audit.skillId = skill.skillId;
+            audit.skillTagId = call.param("skillTagId");
+            audit.skillIntro = call.param("skillIntro");
+            audit.images = call.param("images");
+            audit.voice = call.param("voice");
+            audit.duration = call.param("duration") == null ? null : call.intParam("duration", 0);
+            audit.familyId = familyId;
+            audit.time = System.currentTimeMillis();
+            state.skillAudits.add(audit);
+            return null;
+        });
+        server.route("api-app/v1/family/getSkillsAuth", call -> certified(state, call, false));
+        server.route("api-app/v1/family/getSkillsAuthIgnoreVoiceMatch", call -> certified(state, call, true));
+        server.route("api-app/v1/family/getSkillsSubmit", call -> {
+            // The user's certified skills, then the applications in review or refused.
+            State.User me = call.me();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.UserSkill offer : state.userSkills) {
+                if (offer.userId.equals(me.userId)) {
+                    list.add(skill(state, offer.skillId, 1, null));
+                }
+            }
+            for (State.SkillAudit audit : state.skillAudits) {
+                if (audit.userId.equals(me.userId) && audit.auditStatus != 1) {
+                    list.add(skill(state, audit.skillId, audit.auditStatus, audit.skillTagId));
+                }
+            }
+            return ConfigRoutes.list(list);
+        });
         server.route("api-app/v1/family/getOrderPayList", call -> orders(state, call, true));
         server.route("api-app/v1/family/getOrderReceiveList", call -> orders(state, call, false));
+    }
+
+    /** The certified skills of the user named (or the asking one), as SkillAuthEntity reads them. */
+    private static Map<String, Object> certified(State state, BackendServer.Call call, boolean ignoreVoiceMatch) throws ApiError {
+        String userId = call.param("userId") == null ? call.me().userId : call.param("userId");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (State.UserSkill offer : state.userSkills) {
+            if (offer.userId.equals(userId) && !(ignoreVoiceMatch && state.skill(offer.skillId).voiceMatchEnable == 1)) {
+                Map<String, Object> item = skill(state, offer.skillId, 1, null);
+                item.putAll(setting(offer));
+                list.add(item);
+            }
+        }
+        return ConfigRoutes.list(list);
+    }
+
+    /** A skill with its review status and the kind chosen. */
+    private static Map<String, Object> skill(State state, String skillId, int auditStatus, String tagId) {
+        State.Skill skill = state.skill(skillId);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("skillId", skill.skillId);
+        item.put("skillName", skill.skillName);
+        item.put("skillIcon", skill.skillIcon);
+        item.put("auditStatus", auditStatus);
+        for (State.SkillTag tag : skill.skillTags) {
+            if (tag.tagId.equals(tagId)) {
+                item.put("skillTagId", tag.tagId);
+                item.put("skillTagName", tag.tagName);
+            }
+        }
+        return item;
+    }
+
+    /** Invites the companion of the order just paid to serve it in the buyer's room. */
+    private static void invite(State state, State.Order order) {
+        State.User companion = state.users.get(order.receiveUserId);
+        State.Skill skill = state.skill(order.skillId);
+        State.Room room = state.roomOf(order.userId);
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("type", "rtc:skill:order:detail");
+        msg.put("roomId", room == null ? "" : room.roomId);
+        msg.put("skillName", skill.skillName);
+        msg.put("skillIcon", skill.skillIcon);
+        msg.put("orderPrice", String.valueOf(amount(order)));
+        msg.put("orderDesc", order.remark);
+        msg.put("serviceGender", companion.userSex);
+        VoiceChatRoutes.tell(companion, msg);
+        waiting(state, companion.userId);
+    }
+
+    /** Tells the companion how many paid orders wait for them to accept. */
+    private static void waiting(State state, String companionId) {
+        long count = state.orders.stream().filter(order -> order.receiveUserId.equals(companionId)
+                && order.payStatus == 12 && order.orderStatus == 100).count();
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("type", "rtc:skill:order:change");
+        msg.put("orderCount", String.valueOf(count));
+        VoiceChatRoutes.tell(state.users.get(companionId), msg);
     }
 
     private static State.UserSkill offer(State state, String userId, String skillId) throws ApiError {

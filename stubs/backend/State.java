@@ -45,6 +45,15 @@ public class State {
     public final List<AudioAppeal> audioAppeals = new ArrayList<>();
     /** Game invitations users sent (to their fans, or to one fan), oldest first. */
     public final List<GameShare> gameShares = new ArrayList<>();
+    /** Skill applications (audits) users sent, oldest first; staff review them outside the app. */
+    public final List<SkillAudit> skillAudits = new ArrayList<>();
+    /** Users searching for a voice match now: user id → the search. */
+    public final Map<String, VoiceSearch> voiceSearches = new LinkedHashMap<>();
+    /** Voice chats made by matching, oldest first. */
+    public final List<VoiceChat> voiceChats = new ArrayList<>();
+    /** Free minutes of each voice chat, and its price per further minute in coins (wallet type 11). */
+    public int voiceChatFreeMinutes = 3;
+    public long voiceChatPrice = 10;
 
     /** The countries a phone number may come from. */
     public final List<Country> countries = new ArrayList<>();
@@ -201,6 +210,54 @@ public class State {
         public String skillName;
         public String skillIcon = "";
         public int skillType;
+        public final List<SkillTag> skillTags = new ArrayList<>();
+        /** 1 for the skills voice matching offers (chat and profile skill lists leave them out). */
+        public int voiceMatchEnable;
+    }
+
+    /** A kind of a skill an applicant picks (pop or folk singing ...). */
+    public static class SkillTag {
+        public String tagId;
+        public String tagName;
+    }
+
+    /** An application to offer a skill: what the user sent, and its review (0 waiting, 1 passed, 2 refused). */
+    public static class SkillAudit {
+        public String userId;
+        public String skillId;
+        public String skillTagId;
+        public String skillIntro;
+        public String images;
+        public String voice;
+        public Integer duration;
+        public String familyId;
+        public int auditStatus;
+        public long time;
+    }
+
+    /** A user's search for a voice match, under the filter (0 anyone, 1 men, 2 women). */
+    public static class VoiceSearch {
+        public String hisId;
+        public int filterId;
+        public long startTime;
+    }
+
+    /**
+     * A voice chat between the user whose search found the other (userId) and the one found
+     * (targetUserId). hisStatus 101 ringing (the target is asked), 201 talking, 301 over,
+     * 302 cancelled, 303 refused.
+     */
+    public static class VoiceChat {
+        public String hisId;
+        public String userId;
+        public String targetUserId;
+        public int hisStatus = 101;
+        public int round = 1;
+        public long createTime;
+        public long startTime;
+        public long stopTime;
+        /** Coins the user paid for the minutes past the free ones. */
+        public long amount;
     }
 
     /** A skill a user offers, with its price per unit (an hour or a round). */
@@ -431,6 +488,8 @@ public class State {
         public final Map<String, Long> playedBy = new LinkedHashMap<>();
         /** Ids of the users who reported it. */
         public final Set<String> reportedBy = new HashSet<>();
+        /** Times the audio was downloaded. */
+        public long downloads;
     }
 
     /** A copyright appeal against an audio (type 0 audio, 1 image; contact 0 phone, 1 QQ, 2 WeChat). */
@@ -814,6 +873,8 @@ public class State {
         public int viewCount;
         /** Its comments, oldest first. */
         public final List<Comment> comments = new ArrayList<>();
+        /** The reward gifts sent to it, oldest first. */
+        public final List<FeedReward> rewardList = new ArrayList<>();
     }
 
     public static class ProfileItem {
@@ -830,6 +891,18 @@ public class State {
         public String userId;
         public String content;
         public long createTime;
+        /** The comment this one replies to, or null for a comment on the post itself. */
+        public String parentId;
+        /** Ids of the users who like the comment. */
+        public final Set<String> likedBy = new HashSet<>();
+    }
+
+    /** One reward gift sent to a post. */
+    public static class FeedReward {
+        public String userId;
+        public String giftId;
+        public int quantity;
+        public long time;
     }
 
     public Block block(String userId, String targetId) {

@@ -267,6 +267,13 @@ public class RongIMClient {
         });
     }
 
+    /** The id (token) of the user connected now, or null. */
+    public String getCurrentUserId() {
+        synchronized (lock) {
+            return status == ConnectionStatusListener.ConnectionStatus.CONNECTED ? currentUserId : null;
+        }
+    }
+
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         synchronized (lock) {
             return status;
