@@ -4,12 +4,10 @@
 // and the user's play history, reports and copyright appeals, an author's works and deleting
 // them, rewarding an author with gifts (the reward amount an audio has earned), all from State's
 // audio categories and gift catalogue. The user's play records by day (a page before a time) and
-// erasing them, the download count; and each audio's file at its URL, a short silent MP3 made
-// for it (the same bytes each time), for the app's downloader.
+// erasing them, the download count; each audio's file (a short silent MP3 made for it, the same
+// bytes each time) is served at its URL by AudioFiles.
 package backend;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +20,7 @@ import backend.BackendServer.ApiError;
 
 class AudioRoutes {
 
-    static void register(BackendServer server) {
+    static void register(BackendServer server) throws java.io.IOException {
         State state = server.state;
         server.route("api-app/v1/asmr/getAudioCollection", call -> {
             State.AudioCategory category = category(state, call.require("categoryId"));
@@ -126,27 +124,7 @@ class AudioRoutes {
             audio(state, call.require("audioId")).downloads++;
             return null;
         });
-        server.serve("media/audio_", exchange -> {
-            byte[] body = null;
-            synchronized (state) {
-                for (State.AudioCategory category : state.audioCategories) {
-                    for (State.Audio audio : category.audios) {
-                        if (audio.url.endsWith(exchange.getRequestURI().getPath())) {
-                            body = sound(audio);
-                        }
-                    }
-                }
-            }
-            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (body != null && !"HEAD".equals(exchange.getRequestMethod())) {
-                    out.write(body);
-                }
-            } catch (IOException e) {
-                // The downloader hung up.
-            }
-        });
+        server.closeOnStop(AudioFiles.start(state));
         server.route("api-app/v1/asmr/setLikeAudio", call -> {
             State.User me = call.me();
             State.Audio audio = audio(state, call.require("audioId"));
@@ -275,7 +253,7 @@ class AudioRoutes {
      * The audio's file: MPEG-1 layer III frames of silence (128 kbit/s, 44.1 kHz, 417 bytes each),
      * one second of them, the audio's id after the first frame's header.
      */
-    private static byte[] sound(State.Audio audio) {
+    static byte[] sound(State.Audio audio) {
         byte[] file = new byte[417 * 38];
         for (int frame = 0; frame < 38; frame++) {
             file[frame * 417] = (byte) 0xFF;

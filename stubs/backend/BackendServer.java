@@ -92,6 +92,7 @@ public class BackendServer {
         return thread;
     });
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final java.util.List<java.io.Closeable> parts = new java.util.ArrayList<>();
     private final Gson gson = new GsonBuilder().create();
 
     private BackendServer(State state) throws IOException {
@@ -146,15 +147,22 @@ public class BackendServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        for (java.io.Closeable part : parts) {
+            try {
+                part.close();
+            } catch (IOException e) {
+                // Stopped already.
+            }
+        }
     }
 
     void route(String path, Route route) {
         routes.put(path, route);
     }
 
-    /** Serves the paths under the prefix (files, not API answers) with the handler. */
-    void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
-        server.createContext("/" + prefix, handler);
+    /** Something that runs beside the server (a file host) and stops with it. */
+    void closeOnStop(java.io.Closeable part) {
+        parts.add(part);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

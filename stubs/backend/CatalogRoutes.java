@@ -104,6 +104,8 @@ class CatalogRoutes {
             State.User user = call.me();
             Map<String, Object> family = new LinkedHashMap<>();
             family.put("familyId", user.familyId);
+            state.families.stream().filter(each -> each.familyId.equals(user.familyId))
+                    .forEach(each -> family.put("familyName", each.familyName));
             family.put("skillSubmit", state.userSkills.stream().anyMatch(offer -> offer.userId.equals(user.userId)));
             return family;
         });

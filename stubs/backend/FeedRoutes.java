@@ -5,7 +5,7 @@
 // from State's feeds. The square lists posts of followed users (listType 1), the most liked first
 // (2) or the newest first (3); a user's page lists their posts newest first. Likes toggle; only the
 // author deletes a post; a reward gift is paid from the sender's wallet in the gift's price type.
-// Comments on a post list newest first with their reply count and first reply; replies list
+// Posts are published at once (feed status 30). Comments on a post list newest first with their reply count and first reply; replies list
 // oldest first; a comment's author or the post's author deletes it (with its replies); a like on a
 // comment is action 11 (10 takes it back) on target type 40. Video lists page after the lastId
 // they answered, which is empty on the last page.
@@ -369,7 +369,7 @@ class FeedRoutes {
             item.put("feedTitle", feed.feedTitle);
             item.put("url", feed.url);
             item.put("feedCover", feed.feedCover);
-            item.put("feedStatus", 1);
+            item.put("feedStatus", 30);
             item.put("createTime", String.valueOf(feed.createTime));
             item.put("userId", author.userId);
             item.put("userName", author.userName);

@@ -260,7 +260,7 @@ public class Seed {
             State.Audio audio = new State.Audio();
             audio.id = id + "-" + (++n);
             audio.title = title;
-            audio.url = state.media("audio_" + audio.id + ".mp3");
+            audio.url = state.audioFilesUrl + "audio_" + audio.id + ".mp3";
             audio.duration = 60000L * (2 + n);
             audio.userId = author.userId;
             category.audios.add(audio);

@@ -51,6 +51,8 @@ public class State {
     public final Map<String, VoiceSearch> voiceSearches = new LinkedHashMap<>();
     /** Voice chats made by matching, oldest first. */
     public final List<VoiceChat> voiceChats = new ArrayList<>();
+    /** Base URL of the host the audio files are downloaded from (AudioFiles), set when it starts. */
+    public String audioFilesUrl = "";
     /** Free minutes of each voice chat, and its price per further minute in coins (wallet type 11). */
     public int voiceChatFreeMinutes = 3;
     public long voiceChatPrice = 10;

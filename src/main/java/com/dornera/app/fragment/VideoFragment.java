@@ -74,14 +74,14 @@ public class VideoFragment extends BaseFragment {
                 ImageLoader.loadAutoWithOptions(feedAlbum.getFeedCover(), mJzvdStdView.posterImageView,
                         ImageLoader.centerCropResOptions(R.drawable.pic_live_bg_empty));
             } else {
-                ImageLoader.loadVideoFrame(album[position], mJzvdStdView.posterImageView, 1L);
+                ImageLoader.loadVideoFrame(album[0], mJzvdStdView.posterImageView, 1L);
             }
             // The poster is set before setUp and startVideo so it shows while the stream loads.
-            mJzvdStdView.setUp(album[position], "", 0, JZMediaIjk.class);
+            mJzvdStdView.setUp(album[0], "", 0, JZMediaIjk.class);
             mJzvdStdView.startVideo();
             mJzvdStdView.setVisibility(View.VISIBLE);
         } else if (feedAlbum.getFeedType() == 20) {
-            ImageLoader.loadAutoWithOptions(album[position], mPhotoView, ImageLoader.defaultOptions());
+            ImageLoader.loadAutoWithOptions(album[0], mPhotoView, ImageLoader.defaultOptions());
             mPhotoView.setVisibility(View.VISIBLE);
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -19,7 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dornera.app.StartApp;
+import com.dornera.app.activity.ASMRDownloadActivity;
 import com.dornera.app.activity.AudioAppealActivity;
+import com.dornera.app.activity.AudioRecordActivity;
 import com.dornera.app.activity.AudioCategoryActivity;
 import com.dornera.app.activity.CollectActivity;
 import com.dornera.app.activity.MainActivity;
@@ -48,6 +51,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import app.config.CacheDirs;
 
 import backend.BackendServer;
 import backend.State;
@@ -333,6 +343,77 @@ public class AudioJobsTest {
         synchronized (backend.state) {
             assertFalse(backend.state.audioCategories.get(0).audios.contains(mine));
         }
+    }
+
+    @Test
+    public void downloadAnAudio() throws Exception {
+        MusicPlayerActivity player = openPlayer("Rain at night");
+        State.Audio audio = audio("Rain at night");
+
+        // Without the storage permission nothing is downloaded.
+        JobTaps.pause();
+        player.findViewById(R.id.tv_download).performClick();
+        StartApp.waitFor(() -> player.getString(R.string.please_authorize_relevant_permissions_and_try_again)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        // With it (and reading, which the system grants with it), the track's file comes from the
+        // server into the app's audio folder; the downloader checks the network permission, which
+        // the system grants at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        // The device has room for it (the host reports no free space unless told).
+        ShadowStatFs.registerStats(new File(CacheDirs.getAsmrDir()), 1000, 1000, 1000);
+        JobTaps.pause();
+        player.findViewById(R.id.tv_download).performClick();
+        File file = new File(CacheDirs.getAsmrDir() + audio.id + ".mp3");
+        StartApp.waitFor(() -> file.length() == 417 * 38);
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(file)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals((byte) 0xFF, head[0]);
+
+        // The downloads screen lists it (only a Me page no tab shows opens it: started by Intent).
+        ASMRDownloadActivity downloads = Robolectric.buildActivity(ASMRDownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ASMRDownloadActivity.class)).setup().get();
+        StartApp.waitFor(() -> StartApp.texts(downloads.getWindow().getDecorView()).contains("Rain at night"));
+    }
+
+    @Test
+    public void playRecordsAndClearing() {
+        synchronized (backend.state) {
+            audio("Rain at night").playedBy.put(me.userId, System.currentTimeMillis() - 60_000);
+            audio("The old lighthouse").playedBy.put(me.userId, System.currentTimeMillis());
+        }
+        // No screen of the app opens the play records: started by Intent, as the host would.
+        AudioRecordActivity records = Robolectric.buildActivity(AudioRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AudioRecordActivity.class)).setup().get();
+        View list = records.findViewById(R.id.rv_list);
+        StartApp.waitFor(() -> StartApp.texts(list).contains("The old lighthouse"));
+        ((RecyclerView) list).scrollToPosition(2);
+        StartApp.waitFor(() -> StartApp.texts(list).contains("Rain at night"));
+
+        // A record plays again.
+        Intent play = JobTaps.tap(records, list, "Rain at night");
+        assertEquals(MusicPlayerActivity.class.getName(), play.getComponent().getClassName());
+
+        // Clearing asks first, then the server forgets them and the list empties.
+        JobTaps.pause();
+        records.findViewById(R.id.iv_clear).performClick();
+        Dialog confirm = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        JobTaps.pause();
+        confirm.findViewById(R.id.dialog_main_confirm_button).performClick();
+        StartApp.waitFor(() -> !StartApp.texts(list).contains("Rain at night"));
+        synchronized (backend.state) {
+            assertFalse(audio("Rain at night").playedBy.containsKey(me.userId));
+        }
+
+        // With nothing left, clearing asks nothing.
+        JobTaps.pause();
+        records.findViewById(R.id.iv_clear).performClick();
+        JobTaps.pause();
+        assertTrue(ShadowDialog.getLatestDialog() == confirm);
     }
 
     // ---- helpers ----

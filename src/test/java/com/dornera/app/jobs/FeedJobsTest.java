@@ -8,14 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.FeedDetailActivity;
+import com.dornera.app.activity.BrowseActivity;
+import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.UserActivity;
+import com.dornera.app.entity.UserEntity;
+import com.dornera.app.fragment.HomeLineFragment;
+import com.dornera.app.fragment.UserVideoFragment;
+import com.dornera.app.fragment.VideoFragment;
+import com.dornera.app.fragment.VideoHomeFragment;
+import com.dornera.app.widget.dialog.CommentDialogFragment;
+import com.dornera.app.widget.dialog.OptionsDialog;
+import com.google.gson.Gson;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
@@ -30,12 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.State;
 
-/** Area I: feed posts on a user's profile, against the backend stand-in as a logged-in user. */
+/**
+ * Area I: feed posts on a user's profile, the feed square's follow page, comments, a post's givers,
+ * a user's videos and the video stream, against the backend stand-in as a logged-in user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
 
@@ -210,6 +226,206 @@ public class FeedJobsTest {
             assertEquals(9L, (long) me.wallet.get(12));
             assertEquals(1L, feed.rewards);
         }
+    }
+
+    /** On a phone-sized screen: the follow page's header leaves the default host screen no room for the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void followPageListsFollowedUsersPosts() {
+        synchronized (state) {
+            state.follows.add(new State.Follow(me.userId, other.userId, System.currentTimeMillis()));
+            state.addFeed(other, 10, "Morning run");
+            State.User stranger = state.addUser("1", "5550003");
+            stranger.userName = "Tao";
+            state.addFeed(stranger, 10, "Not followed");
+        }
+        MainActivity main = StartApp.launch(backend);
+        // No screen of the app hosts the feed square (HomeLineFragment): it is put where the main
+        // screen puts its tabs.
+        HomeLineFragment square = new HomeLineFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_frame, square).commitNow();
+        tap(square.mTabFocus);
+        RecyclerView list = StartApp.waitFor(() -> square.focusFragment == null ? null : square.focusFragment.mLineRecycler);
+        StartApp.waitFor(() -> StartApp.texts(list).contains("Morning run"));
+        assertFalse(StartApp.texts(list).contains("Not followed"));
+
+        // A like from the list.
+        tap(list.getChildAt(0).findViewById(R.id.item_line_zan));
+        StartApp.waitFor(() -> "1".equals(StartApp.texts(list.getChildAt(0).findViewById(R.id.item_line_zan)).get(0)));
+        synchronized (state) {
+            assertTrue(state.feeds.get(0).thumbsUp.contains(me.userId));
+        }
+    }
+
+    @Test
+    public void commentsRepliesLikesAndDeleting() {
+        State.Feed post;
+        State.Comment nice;
+        synchronized (state) {
+            post = state.addFeed(other, 10, "Coffee time");
+            nice = comment(post, "c1", other, "Nice!", null);
+            comment(post, "c2", me, "Thanks", "c1");
+            comment(post, "c3", other, "You're welcome", "c1");
+            comment(post, "c4", me, "My comment", null);
+        }
+        // No screen of the app hosts the comment panel: it is hosted as a screen of its own.
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentDialogFragment panel = CommentDialogFragment.getInstance(post.feedId, "2");
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        RecyclerView list = panel.mRecyclerView;
+        // Newest first.
+        StartApp.waitFor(() -> StartApp.texts(list).contains("Nice!"));
+        assertTrue(StartApp.texts(list).indexOf("My comment") < StartApp.texts(list).indexOf("Nice!"));
+
+        // A like on her comment (before its replies show, which have like buttons of their own).
+        tap(rowOf(list, "Nice!").findViewById(R.id.comment_item_thumbs_up));
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return nice.likedBy.contains(me.userId);
+            }
+        });
+
+        // Her comment's two replies open under it.
+        View her = rowOf(list, "Nice!");
+        tap(her.findViewById(R.id.comment_item_list_ll));
+        // (A reply reads "Reply <name>" before its text.)
+        StartApp.waitFor(() -> StartApp.texts(rowOf(list, "Nice!")).toString().contains("You're welcome"));
+        assertTrue(StartApp.texts(rowOf(list, "Nice!")).toString().contains("Thanks"));
+
+        // Her comment can be answered, not deleted.
+        rowOf(list, "Nice!").performLongClick();
+        Dialog options = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OptionsDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(StartApp.texts(options.getWindow().getDecorView()).contains(screen.getString(R.string.reply).trim()));
+        assertFalse(StartApp.texts(options.getWindow().getDecorView()).contains(screen.getString(R.string.delete)));
+        tap(options.findViewById(R.id.dialog_options_cancel));
+
+        // Mine can be deleted: the list loads again without it.
+        rowOf(list, "My comment").performLongClick();
+        Dialog mine = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != options && ShadowDialog.getLatestDialog() instanceof OptionsDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        JobTaps.pause();
+        JobTaps.click(mine.getWindow().getDecorView(), screen.getString(R.string.delete));
+        StartApp.waitFor(() -> !StartApp.texts(list).contains("My comment"));
+        synchronized (state) {
+            assertEquals(3, post.comments.size());
+            assertTrue(post.comments.stream().noneMatch(comment -> comment.commentId.equals("c4")));
+        }
+    }
+
+    @Test
+    public void postGiversList() throws Exception {
+        State.Feed post;
+        State.User tao;
+        synchronized (state) {
+            post = state.addFeed(other, 10, "Reward me");
+            tao = state.addUser("1", "5550003");
+            tao.userName = "Tao";
+            tao.wallet.put(12, 5L);
+        }
+        // Tao rewards her post from his own app.
+        new PeerCalls(backend, tao).post("gift/sendRewardGift", "feedId", post.feedId, "giftId", "g1", "quantity", "1");
+
+        // Her post's detail: the gift count opens who gave what.
+        UserActivity.launchUserActivity(host, other.userId, FEEDS_TAB);
+        UserActivity profile = Robolectric.buildActivity(UserActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = StartApp.waitFor(() -> profile.findViewById(R.id.user_line_recycler));
+        StartApp.waitFor(() -> StartApp.texts(list).contains("Reward me"));
+        list.getChildAt(0).performClick();
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        tap(detail.findViewById(R.id.feed_gift));
+        Dialog givers = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_line_gift_recycler) != null
+                && StartApp.texts(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_line_gift_recycler)).contains("Tao")
+                ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(StartApp.texts(givers.findViewById(R.id.dialog_line_gift_recycler)).contains("Rose"));
+        // Not my post: I may give too.
+        assertEquals(View.VISIBLE, givers.findViewById(R.id.dialog_line_gift_give).getVisibility());
+    }
+
+    @Test
+    public void userVideosGrid() {
+        synchronized (state) {
+            video(other, "Dance");
+            video(other, "Skate");
+            state.addFeed(other, 10, "Just text");
+        }
+        // No screen shows a user's video grid (the profile's tabs leave it out): it is hosted as
+        // a profile tab would host it.
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserVideoFragment grid = new UserVideoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("USER", new Gson().fromJson("{\"userId\":\"" + other.userId + "\",\"userName\":\"Lily\"}", UserEntity.class));
+        grid.setArguments(args);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        RecyclerView list = screen.findViewById(R.id.user_video_recycler);
+        StartApp.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+
+        // Her newest video opens in the browser.
+        tap(list.getChildAt(0));
+        Intent browse = StartApp.waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(BrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(0, browse.getIntExtra("FEED_POSITION", -1));
+    }
+
+    @Test
+    public void videoStreamCountsViews() {
+        State.Feed skate;
+        State.Feed sunset;
+        synchronized (state) {
+            skate = video(other, "Skate");
+            sunset = state.addFeed(other, 20, "Sunset");
+            sunset.url = state.media("sunset_1.png") + "," + state.media("sunset_2.png");
+            state.addFeed(other, 10, "Just text");
+        }
+        // No screen shows the video stream: it is hosted as a main-screen tab would host it.
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoHomeFragment stream = new VideoHomeFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stream).commitNow();
+        StartApp.waitFor(() -> stream.feedList.size() == 2);
+        assertEquals(sunset.feedId, stream.feedList.get(0).getFeedId());
+
+        // Swiping on to the video counts a view of it and plays it.
+        stream.mViewPager.setCurrentItem(1);
+        StartApp.waitFor(() -> {
+            synchronized (state) {
+                return skate.viewCount == 1;
+            }
+        });
+        VideoFragment page = StartApp.waitFor(() -> screen.getSupportFragmentManager().getFragments().isEmpty() ? null
+                : stream.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof VideoFragment
+                && ((VideoFragment) f).position == 1).map(f -> (VideoFragment) f).findFirst().orElse(null));
+        StartApp.waitFor(() -> page.mJzvdStdView.getVisibility() == View.VISIBLE);
+    }
+
+    /** A video post of the user's, with its file and cover. */
+    private State.Feed video(State.User user, String title) {
+        State.Feed feed = state.addFeed(user, 30, title);
+        feed.url = state.media(feed.feedId + ".mp4");
+        feed.feedCover = state.media(feed.feedId + ".png");
+        return feed;
+    }
+
+    /** A comment on the post (a reply when parentId is given). */
+    private static State.Comment comment(State.Feed post, String id, State.User author, String text, String parentId) {
+        State.Comment comment = new State.Comment();
+        comment.commentId = id;
+        comment.userId = author.userId;
+        comment.content = text;
+        comment.createTime = System.currentTimeMillis() - 60_000 + post.comments.size();
+        comment.parentId = parentId;
+        post.comments.add(comment);
+        return comment;
+    }
+
+    /** The list's row showing the text. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row shows " + text);
     }
 
     @Test

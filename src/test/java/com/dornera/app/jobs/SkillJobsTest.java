@@ -1,6 +1,7 @@
 package com.dornera.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +15,21 @@ import androidx.fragment.app.Fragment;
 
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.CertificationActivity;
+import com.dornera.app.activity.DispatchHallActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.OrderCenterActivity;
 import com.dornera.app.activity.OrderDetailActivity;
 import com.dornera.app.activity.PackageAuthActivity;
 import com.dornera.app.activity.SkillApplyActivity;
 import com.dornera.app.activity.SkillSettingActivity;
+import com.dornera.app.activity.UserActivity;
 import com.dornera.app.activity.UserPeiActivity;
+import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.entity.SkillEntity;
 import com.dornera.app.fragment.OrderFragment;
+import com.dornera.app.fragment.SkillChildFragment;
 import com.dornera.app.widget.dialog.MainDialog;
+import com.dornera.app.widget.dialog.SkillInviteDialog;
 import com.wangcheng.olive.R;
 
 import org.junit.After;
@@ -37,8 +43,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.State;
+import io.rong.imlib.RongIMClient;
 
-/** Area L: play companions, their skills and orders. */
+/**
+ * Area L: play companions, their skills and orders; applying for a skill, my skills, voice chats
+ * in the order center, and what a paid order tells its companion. The buyer is played by his own
+ * calls to the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SkillJobsTest {
 
@@ -250,6 +261,232 @@ public class SkillJobsTest {
             assertEquals(0, singing.orderStatus);
             assertEquals("00:00-23:59", singing.orderTime);
         }
+    }
+
+    @Test
+    public void applyForASkillWithFamily() {
+        State.User me = JobTaps.logIn(backend, "Newcomer");
+        synchronized (backend.state) {
+            me.realNameAuth = true;
+            me.familyId = "f1";
+        }
+        MainActivity main = StartApp.launch(backend);
+        CertificationActivity skills = certification(main);
+        JobTaps.pause();
+        Intent first = JobTaps.tap(skills, skills.getWindow().getDecorView(), "Singing");
+        SkillApplyActivity step1 = Robolectric.buildActivity(SkillApplyActivity.class, first).setup().get();
+
+        // Step 1: the skill's kind (the first, "Pop") from the picker; then on.
+        assertFalse(step1.findViewById(R.id.skill_apply_btn_commit).isEnabled());
+        JobTaps.pause();
+        step1.findViewById(R.id.skill_apply_include_tag).performClick();
+        Dialog picker = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+        JobTaps.pause();
+        JobTaps.click(picker.getWindow().getDecorView(), step1.getString(android.R.string.ok));
+        StartApp.waitFor(() -> step1.findViewById(R.id.skill_apply_btn_commit).isEnabled());
+        JobTaps.pause();
+        step1.findViewById(R.id.skill_apply_btn_commit).performClick();
+        Intent second = StartApp.waitFor(() -> shadowOf(step1).getNextStartedActivity());
+        assertEquals(2, second.getIntExtra("SKILL_STEP", 0));
+
+        // Step 2 takes a recorded voice sample, which goes up with the uploads (issue 18); step 3
+        // is started as step 2 starts it, with the step 1 answers and no voice.
+        SkillApplyActivity step2 = Robolectric.buildActivity(SkillApplyActivity.class, second).setup().get();
+        assertFalse(step2.findViewById(R.id.skill_apply_btn_commit).isEnabled());
+        Intent third = new Intent(second).putExtra("SKILL_STEP", 3);
+        SkillApplyActivity step3 = Robolectric.buildActivity(SkillApplyActivity.class, third).setup().get();
+        StartApp.waitFor(() -> StartApp.texts(step3.getWindow().getDecorView()).contains("Night Owls"));
+
+        // Step 3: the family is mine; nothing goes before the agreement is ticked.
+        assertFalse(step3.findViewById(R.id.skill_family_commit).isEnabled());
+        JobTaps.pause();
+        step3.findViewById(R.id.skill_family_check).performClick();
+        StartApp.waitFor(() -> step3.findViewById(R.id.skill_family_commit).isEnabled());
+        JobTaps.pause();
+        step3.findViewById(R.id.skill_family_commit).performClick();
+        Dialog confirm = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        JobTaps.pause();
+        confirm.findViewById(R.id.dialog_main_confirm_button).performClick();
+        StartApp.waitFor(() -> {
+            synchronized (backend.state) {
+                return !backend.state.skillAudits.isEmpty();
+            }
+        });
+        synchronized (backend.state) {
+            State.SkillAudit audit = backend.state.skillAudits.get(0);
+            assertEquals(me.userId, audit.userId);
+            assertEquals("s1", audit.skillId);
+            assertEquals("s1t1", audit.skillTagId);
+            assertEquals("f1", audit.familyId);
+            assertEquals(0, audit.auditStatus);
+        }
+        StartApp.waitFor(step3::isFinishing);
+    }
+
+    @Test
+    public void mySkillsAndTheirReview() {
+        synchronized (backend.state) {
+            State.SkillAudit audit = new State.SkillAudit();
+            audit.userId = mei.userId;
+            audit.skillId = "s2";
+            audit.skillTagId = "s2t1";
+            backend.state.skillAudits.add(audit);
+        }
+        JobTaps.logIn(backend, mei);
+        MainActivity main = StartApp.launch(backend);
+        // Mei has a skill: her certification page lists her skills, open for orders.
+        CertificationActivity page = certification(main);
+        StartApp.waitFor(() -> StartApp.texts(page.getWindow().getDecorView()).contains("Singing"));
+        assertTrue(StartApp.texts(page.getWindow().getDecorView()).contains(page.getString(R.string.skill_order_open)));
+
+        // The submitted ones: the applied skill waits for its review.
+        JobTaps.pause();
+        page.findViewById(R.id.skill_tv_tab2).performClick();
+        // (The host draws nothing, so the pager's page is read from its fragment.)
+        Fragment submitted = StartApp.waitFor(() -> page.getSupportFragmentManager().getFragments().stream()
+                .flatMap(fragment -> fragment.getChildFragmentManager().getFragments().stream())
+                .filter(fragment -> fragment instanceof SkillChildFragment && fragment.getArguments().getInt("type") == 1)
+                .findFirst().orElse(null));
+        StartApp.waitFor(() -> StartApp.texts(submitted.getView()).contains("Chatting")
+                && StartApp.texts(submitted.getView()).contains(page.getString(R.string.audit_0)));
+    }
+
+    @Test
+    public void companionProfileShowsSkills() {
+        synchronized (backend.state) {
+            State.Skill voice = new State.Skill();
+            voice.skillId = "s3";
+            voice.skillName = "Voice match";
+            voice.voiceMatchEnable = 1;
+            backend.state.skills.add(voice);
+            State.UserSkill offer = new State.UserSkill();
+            offer.userId = mei.userId;
+            offer.skillId = "s3";
+            offer.price = 5;
+            backend.state.userSkills.add(offer);
+        }
+        JobTaps.logIn(backend, "Visitor");
+        StartApp.launch(backend);
+        // Her profile's skills tab: her skills with their price, not the voice-match one.
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        UserActivity.launchUserActivity(host, mei.userId, 4);
+        UserActivity profile = Robolectric.buildActivity(UserActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        StartApp.waitFor(() -> StartApp.texts(profile.getWindow().getDecorView()).contains("Singing"));
+        assertTrue(StartApp.texts(profile.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("20")));
+        assertFalse(StartApp.texts(profile.getWindow().getDecorView()).contains("Voice match"));
+    }
+
+    @Test
+    public void voiceChatsInTheOrderCenter() {
+        State.User me = JobTaps.logIn(backend, "Dater");
+        synchronized (backend.state) {
+            State.VoiceChat chat = new State.VoiceChat();
+            chat.hisId = "h1";
+            chat.userId = me.userId;
+            chat.targetUserId = mei.userId;
+            chat.hisStatus = 301;
+            chat.createTime = System.currentTimeMillis() - 600_000;
+            chat.startTime = chat.createTime + 5_000;
+            chat.stopTime = chat.startTime + 300_000;
+            chat.amount = 20;
+            backend.state.voiceChats.add(chat);
+        }
+        MainActivity main = StartApp.launch(backend);
+        main.findViewById(R.id.main_tab8).performClick();
+        JobTaps.pause();
+        StartApp.<android.view.View>waitFor(() -> main.findViewById(R.id.me_order_center)).performClick();
+        OrderCenterActivity center = Robolectric.buildActivity(OrderCenterActivity.class,
+                StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity())).setup().get();
+        // The first tab: my voice chats, with whom and what they cost.
+        Fragment chats = StartApp.waitFor(() -> center.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof OrderFragment && fragment.getArguments().getInt("type") == 0)
+                .findFirst().orElse(null));
+        StartApp.waitFor(() -> StartApp.texts(chats.getView()).contains("Mei"));
+        Intent detail = JobTaps.tap(center, chats.getView(), "Mei");
+        assertTrue(detail.getBooleanExtra("ORDER_IS_CHAT", false));
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        StartApp.waitFor(() -> StartApp.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.chat_status_closed)));
+        assertTrue(StartApp.texts(screen.getWindow().getDecorView()).contains("Dater"));
+    }
+
+    @Test
+    public void skillOrderInvitationToTheBuyersRoom() throws Exception {
+        State.User buyer = buyerInRoom();
+        JobTaps.logIn(backend, mei);
+        MainActivity main = StartApp.launch(backend);
+        StartApp.waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        PeerCalls buyersApp = new PeerCalls(backend, buyer);
+
+        // A paid order reaches Mei as an invitation; she lets the first one go.
+        payOrder(buyersApp, "First");
+        Dialog first = invitation(null);
+        assertTrue(StartApp.texts(first.getWindow().getDecorView()).toString().contains("First"));
+        JobTaps.pause();
+        first.findViewById(R.id.answer_close).performClick();
+        assertFalse(first.isShowing());
+
+        // The second she takes: it opens the buyer's room.
+        payOrder(buyersApp, "Second");
+        Dialog second = invitation(first);
+        JobTaps.pause();
+        second.findViewById(R.id.answer_confirm).performClick();
+        AudioRoomActivity room = RoomFlow.openStarted(main, AudioRoomActivity.class);
+        RoomFlow.waitShown(room, "Late night chat");
+    }
+
+    @Test
+    public void dispatchHallRowCountsWaitingOrders() throws Exception {
+        State.User buyer = buyerInRoom();
+        JobTaps.logIn(backend, mei);
+        MainActivity main = StartApp.launch(backend);
+        StartApp.waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        main.findViewById(R.id.main_tab3).performClick();
+        String hall = main.getString(R.string.dispatch_hall);
+        JobTaps.pause();
+        assertTrue(JobTaps.find(main.findViewById(R.id.main_frame), hall + " (1)") == null);
+
+        // An order paid for Mei: the messages tab shows one waiting.
+        String orderId = payOrder(new PeerCalls(backend, buyer), "Sing");
+        StartApp.waitFor(() -> JobTaps.find(main.findViewById(R.id.main_frame), hall + " (1)") != null);
+        Intent open = JobTaps.tap(main, main.findViewById(R.id.main_frame), hall + " (1)");
+        assertEquals(DispatchHallActivity.class.getName(), open.getComponent().getClassName());
+
+        // She takes it from her app: none waits, the row goes.
+        new PeerCalls(backend, mei).post("family/receiveOrder", "orderId", orderId);
+        StartApp.waitFor(() -> JobTaps.find(main.findViewById(R.id.main_frame), hall + " (1)") == null);
+    }
+
+    /** A buyer with coins, in the "Late night chat" room. */
+    private State.User buyerInRoom() {
+        synchronized (backend.state) {
+            State.User buyer = backend.state.addUser("", "13900000002");
+            buyer.userName = "Buyer";
+            buyer.wallet.put(11, 100L);
+            backend.state.enter(buyer, backend.state.rooms.values().stream()
+                    .filter(room -> room.roomName.equals("Late night chat")).findFirst().get());
+            return buyer;
+        }
+    }
+
+    /** The buyer orders one round of Mei's singing with the remark and pays it; returns the order id. */
+    private String payOrder(PeerCalls buyersApp, String remark) throws Exception {
+        String added = buyersApp.post("family/addOrder", "receiveUserId", mei.userId, "skillId", "s1",
+                "quantity", "1", "remark", remark, "requireTime", String.valueOf(System.currentTimeMillis()));
+        String orderId = new com.google.gson.JsonParser().parse(added).getAsJsonObject()
+                .getAsJsonObject("data").get("orderId").getAsString();
+        buyersApp.post("family/payOrder", "orderId", orderId);
+        return orderId;
+    }
+
+    /** The skill-order invitation showing now (not the one before). */
+    private static Dialog invitation(Dialog before) {
+        return StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SkillInviteDialog
+                && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
     }
 
     // ---- helpers ----
