@@ -2,6 +2,7 @@ package com.dornera.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,15 +28,14 @@ import com.dornera.app.widget.dialog.CancellationTwoDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.PasswordEncryptor;
@@ -43,7 +43,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area B: logging in and out, against the backend stand-in, from a logged-out app. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class AccountJobsTest {
 
     private BackendServer backend;
@@ -120,8 +120,7 @@ public class AccountJobsTest {
     }
 
     private static <T extends Dialog> T shownDialog(Class<T> type) {
-        return StartApp.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog())
-                && ShadowDialog.getLatestDialog().isShowing() ? type.cast(ShadowDialog.getLatestDialog()) : null);
+        return StartApp.shownDialog(type);
     }
 
     private int sessionsOf(State.User user) {
@@ -228,6 +227,34 @@ public class AccountJobsTest {
         Intent main = shadowOf(inform).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(created.userId, GreenDaoManager.getInstance().getUserDao().getUserId());
+    }
+
+    /** An empty nickname: the server refuses it, the app says why and stays on the form. */
+    @Test
+    public void refusedNicknameStaysOnTheForm() throws Exception {
+        VerifyActivity verify = logInBySms("13900000009");
+        InformActivity inform = follow(verify, InformActivity.class);
+        tap(inform.findViewById(R.id.ll_female));
+        tap(inform.findViewById(R.id.inform_ok));
+        StartApp.waitFor(() -> "The nickname may not be empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(inform.isFinishing());
+        assertNull(shadowOf(inform).getNextStartedActivity());
+    }
+
+    /**
+     * A stored login whose session the server has dropped: the main screen's account calls are
+     * refused, and the app logs out and asks for a login instead of going on with them.
+     */
+    @Test
+    public void expiredSessionLogsOut() throws Exception {
+        JobTaps.logIn(backend, lily);
+        synchronized (state) {
+            state.sessions.clear();
+        }
+        MainActivity main = StartApp.launch(backend);
+        Intent login = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        StartApp.waitFor(() -> !GreenDaoManager.getInstance().isLogin());
     }
 
     @Test

@@ -34,13 +34,13 @@ import com.dornera.app.entity.db.User;
 import com.dornera.app.global.AppEngine;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +52,7 @@ import backend.State;
  * Area I: feed posts on a user's profile, the feed square's follow page, comments, a post's givers,
  * a user's videos and the video stream, against the backend stand-in as a logged-in user.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class FeedJobsTest {
 
     /** The tab of UserActivity that lists the user's posts. */
@@ -324,7 +324,7 @@ public class FeedJobsTest {
             tao.wallet.put(12, 5L);
         }
         // Tao rewards her post from his own app.
-        new PeerCalls(backend, tao).post("gift/sendRewardGift", "feedId", post.feedId, "giftId", "g1", "quantity", "1");
+        assertEquals("SUCCESS", new OtherUser(backend, tao).call("gift/sendRewardGift", "feedId", post.feedId, "giftId", "g1", "quantity", "1"));
 
         // Her post's detail: the gift count opens who gave what.
         UserActivity.launchUserActivity(host, other.userId, FEEDS_TAB);

@@ -43,16 +43,17 @@ import com.dornera.app.global.AppEngine;
 import com.dornera.app.widget.dialog.UpdateDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import app.util2.PasswordEncryptor;
 import app.util2.SpUtils;
@@ -60,7 +61,7 @@ import backend.BackendServer;
 import backend.State;
 
 /** Area D: settings, account security and support, as a logged-in user against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class SettingsJobsTest {
 
     private BackendServer backend;
@@ -183,8 +184,8 @@ public class SettingsJobsTest {
 
         // Opened again, the page shows what the server now holds.
         AccessSettingActivity again = open(AccessSettingActivity.class);
-        StartApp.waitFor(() -> ((Switch) again.findViewById(R.id.switch_view_access)).isChecked());
-        assertFalse(((Switch) again.findViewById(R.id.switch_view_fans)).isChecked());
+        StartApp.waitFor(() -> ((Switch) again.findViewById(R.id.switch_view_access)).isChecked()
+                && !((Switch) again.findViewById(R.id.switch_view_fans)).isChecked());
     }
 
     @Test
@@ -206,7 +207,9 @@ public class SettingsJobsTest {
     @Test
     public void switchLanguage() throws Exception {
         LanguageActivity language = open(LanguageActivity.class);
-        tap(language.findViewById(R.id.rl_en));
+        View screen = language.getWindow().getDecorView();
+        assertTrue(StartApp.texts(screen).containsAll(Arrays.asList("中文", "English")));
+        tap(JobTaps.row(screen, "English"));
         assertEquals(View.VISIBLE, language.findViewById(R.id.iv_en).getVisibility());
         assertEquals(View.GONE, language.findViewById(R.id.iv_cn).getVisibility());
 
@@ -388,8 +391,7 @@ public class SettingsJobsTest {
             state.appVersion.versionRemarks = "Faster rooms";
         }
         tap(settings.findViewById(R.id.setting_update));
-        UpdateDialog dialog = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? (UpdateDialog) ShadowDialog.getLatestDialog() : null);
+        UpdateDialog dialog = StartApp.shownDialog(UpdateDialog.class);
         assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).toString().contains("Faster rooms"));
     }
 

@@ -31,13 +31,13 @@ import com.dornera.app.fragment.SkillChildFragment;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.SkillInviteDialog;
 import com.wangcheng.olive.R;
+import com.dornera.app.FreshAppRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,7 +50,7 @@ import io.rong.imlib.RongIMClient;
  * in the order center, and what a paid order tells its companion. The buyer is played by his own
  * calls to the server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class SkillJobsTest {
 
     private BackendServer backend;
@@ -151,7 +151,7 @@ public class SkillJobsTest {
 
         JobTaps.pause();
         screen.findViewById(R.id.order_detail_receive).performClick();
-        StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog && ShadowDialog.getLatestDialog().isShowing());
+        StartApp.shownDialog(MainDialog.class);
         synchronized (backend.state) {
             assertEquals(10L, (long) me.wallet.get(11));
             assertEquals(11, order.payStatus);
@@ -195,8 +195,7 @@ public class SkillJobsTest {
         CertificationActivity skills = certification(main);
         JobTaps.pause();
         JobTaps.click(skills.getWindow().getDecorView(), "Singing");
-        Dialog gate = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog gate = StartApp.shownDialog(MainDialog.class);
         JobTaps.pause();
         gate.findViewById(R.id.dialog_main_confirm_button).performClick();
         Intent verify = StartApp.waitFor(() -> shadowOf(skills).getNextStartedActivity());
@@ -418,7 +417,7 @@ public class SkillJobsTest {
         MainActivity main = StartApp.launch(backend);
         StartApp.waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
-        PeerCalls buyersApp = new PeerCalls(backend, buyer);
+        OtherUser buyersApp = new OtherUser(backend, buyer);
 
         // A paid order reaches Mei as an invitation; she lets the first one go.
         payOrder(buyersApp, "First");
@@ -450,13 +449,13 @@ public class SkillJobsTest {
         assertTrue(JobTaps.find(main.findViewById(R.id.main_frame), hall + " (1)") == null);
 
         // An order paid for Mei: the messages tab shows one waiting.
-        String orderId = payOrder(new PeerCalls(backend, buyer), "Sing");
+        String orderId = payOrder(new OtherUser(backend, buyer), "Sing");
         StartApp.waitFor(() -> JobTaps.find(main.findViewById(R.id.main_frame), hall + " (1)") != null);
         Intent open = JobTaps.tap(main, main.findViewById(R.id.main_frame), hall + " (1)");
         assertEquals(DispatchHallActivity.class.getName(), open.getComponent().getClassName());
 
         // She takes it from her app: none waits, the row goes.
-        new PeerCalls(backend, mei).post("family/receiveOrder", "orderId", orderId);
+        assertEquals("SUCCESS", new OtherUser(backend, mei).call("family/receiveOrder", "orderId", orderId));
         StartApp.waitFor(() -> JobTaps.find(main.findViewById(R.id.main_frame), hall + " (1)") == null);
     }
 
@@ -473,12 +472,14 @@ public class SkillJobsTest {
     }
 
     /** The buyer orders one round of Mei's singing with the remark and pays it; returns the order id. */
-    private String payOrder(PeerCalls buyersApp, String remark) throws Exception {
-        String added = buyersApp.post("family/addOrder", "receiveUserId", mei.userId, "skillId", "s1",
-                "quantity", "1", "remark", remark, "requireTime", String.valueOf(System.currentTimeMillis()));
-        String orderId = new com.google.gson.JsonParser().parse(added).getAsJsonObject()
-                .getAsJsonObject("data").get("orderId").getAsString();
-        buyersApp.post("family/payOrder", "orderId", orderId);
+    private String payOrder(OtherUser buyersApp, String remark) throws Exception {
+        assertEquals("SUCCESS", buyersApp.call("family/addOrder", "receiveUserId", mei.userId, "skillId", "s1",
+                "quantity", "1", "remark", remark, "requireTime", String.valueOf(System.currentTimeMillis())));
+        String orderId;
+        synchronized (backend.state) {
+            orderId = backend.state.orders.get(backend.state.orders.size() - 1).orderId;
+        }
+        assertEquals("SUCCESS", buyersApp.call("family/payOrder", "orderId", orderId));
         return orderId;
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.SpeedDatingActivity;
@@ -30,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,14 +44,14 @@ import io.rong.imlib.RongIMClient;
  * Area L: speed dating (voice matching), the one-to-one voice chat it opens and the invitation to
  * one, and the date-match quick entry. The other user is played by her own calls to the server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class VoiceMatchJobsTest {
 
     private BackendServer backend;
     private State state;
     private State.User me;
     private State.User lily;
-    private PeerCalls lilysApp;
+    private OtherUser lilysApp;
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +69,7 @@ public class VoiceMatchJobsTest {
         }
         // The home tab's quick entry to speed dating.
         entry("speedChat");
-        lilysApp = new PeerCalls(backend, lily);
+        lilysApp = new OtherUser(backend, lily);
     }
 
     @After
@@ -79,7 +79,7 @@ public class VoiceMatchJobsTest {
 
     @Test
     public void speedDatingMatchesAndOpensTheVoiceChat() throws Exception {
-        lilysApp.post("voiceMatch/startMatch", "filterId", "0");
+        assertEquals("SUCCESS", lilysApp.call("voiceMatch/startMatch", "filterId", "0"));
         SpeedDatingActivity dating = openSpeedDating();
         // Lily, searching, is on the balls.
         StartApp.waitFor(() -> ((ViewGroup) dating.findViewById(R.id.friend_second_ball)).getChildCount() == 1);
@@ -95,7 +95,7 @@ public class VoiceMatchJobsTest {
         // With it, the search finds Lily and the server asks her; she accepts from her app.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String hisId = match(dating);
-        lilysApp.post("voiceMatch/decide", "pkId", hisId, "decide", "1", "round", "1");
+        assertEquals("SUCCESS", lilysApp.call("voiceMatch/decide", "pkId", hisId, "decide", "1", "round", "1"));
 
         // The match opens the voice chat: me on the left, Lily on the right, the chat's clock on.
         VoiceChatActivity chat = voiceChat(dating, hisId);
@@ -140,7 +140,7 @@ public class VoiceMatchJobsTest {
         });
 
         // Lily starts searching: the server finds me and I am asked, on the screen in front.
-        lilysApp.post("voiceMatch/startMatch", "filterId", "0");
+        assertEquals("SUCCESS", lilysApp.call("voiceMatch/startMatch", "filterId", "0"));
         PkInviteDialog invite = invitation();
         assertTrue(StartApp.texts(invite.getWindow().getDecorView()).contains("Lily"));
         JobTaps.pause();
@@ -168,7 +168,7 @@ public class VoiceMatchJobsTest {
                 return state.voiceSearches.containsKey(me.userId);
             }
         });
-        lilysApp.post("voiceMatch/startMatch", "filterId", "0");
+        assertEquals("SUCCESS", lilysApp.call("voiceMatch/startMatch", "filterId", "0"));
         PkInviteDialog invite = invitation();
         JobTaps.pause();
         invite.findViewById(R.id.answer_close).performClick();
