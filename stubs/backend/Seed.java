@@ -54,8 +54,8 @@ public class Seed {
 
         family(state, "f1", "200001", "Night Owls", "We chat until sunrise");
         family(state, "f2", "200002", "Golden Voices", "Singers welcome");
-        skill(state, "s1", "Singing");
-        skill(state, "s2", "Chatting");
+        skill(state, "s1", "Singing", "Pop", "Folk");
+        skill(state, "s2", "Chatting", "Listening", "Small talk");
         offer(state, "Mei", "s1", 20, "Ballads and pop, on request");
         offer(state, "Lin", "s2", 10, "A good listener");
         offer(state, "Yu", "s2", 12, "Coffee and small talk");
@@ -275,11 +275,17 @@ public class Seed {
         }
     }
 
-    private static void skill(State state, String id, String name) {
+    private static void skill(State state, String id, String name, String... tags) {
         State.Skill skill = new State.Skill();
         skill.skillId = id;
         skill.skillName = name;
         skill.skillIcon = state.media("skill_" + id + ".png");
+        for (String tagName : tags) {
+            State.SkillTag tag = new State.SkillTag();
+            tag.tagId = id + "t" + (skill.skillTags.size() + 1);
+            tag.tagName = tagName;
+            skill.skillTags.add(tag);
+        }
         state.skills.add(skill);
     }
 
@@ -378,7 +384,7 @@ public class Seed {
             State.Audio audio = new State.Audio();
             audio.id = id + "-" + (++n);
             audio.title = title;
-            audio.url = state.media("audio_" + audio.id + ".mp3");
+            audio.url = state.audioFilesUrl + "audio_" + audio.id + ".mp3";
             audio.duration = 60000L * (2 + n);
             audio.userId = author.userId;
             category.audios.add(audio);

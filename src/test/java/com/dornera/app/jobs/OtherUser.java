@@ -14,9 +14,9 @@ import backend.BackendServer;
 import backend.State;
 
 /**
- * Another user in the room (rooms' jobs): a user of the server with a session of their own, whose
- * part goes through their own calls to the server, made as their app makes them (a form post with
- * the session's "pkg" header).
+ * Another user in the room (rooms' jobs), or the other side of a match or an order (areas J and
+ * L): a user of the server with a session of their own, whose part goes through their own calls
+ * to the server, made as their app makes them (a form post with the session's "pkg" header).
  */
 final class OtherUser {
 
@@ -32,6 +32,15 @@ final class OtherUser {
             user.userName = name;
             token = backend.state.openSession(user);
             backend.state.enter(user, room);
+        }
+    }
+
+    /** A user of the server already, with a new session. */
+    OtherUser(BackendServer backend, State.User user) {
+        this.backend = backend;
+        this.user = user;
+        synchronized (backend.state) {
+            token = backend.state.openSession(user);
         }
     }
 
