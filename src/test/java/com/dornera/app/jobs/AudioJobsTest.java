@@ -399,8 +399,7 @@ public class AudioJobsTest {
         // Clearing asks first, then the server forgets them and the list empties.
         JobTaps.pause();
         records.findViewById(R.id.iv_clear).performClick();
-        Dialog confirm = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog confirm = StartApp.shownDialog(MainDialog.class);
         JobTaps.pause();
         confirm.findViewById(R.id.dialog_main_confirm_button).performClick();
         StartApp.waitFor(() -> !StartApp.texts(list).contains("Rain at night"));

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.DispatchHallActivity;
 import com.dornera.app.activity.DispatchOrderDetailActivity;
@@ -30,14 +31,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.State;
 
 /** Areas G and L: dispatch orders in a dispatch room (91), their records (136) and the hall (137). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class DispatchJobsTest {
 
     private BackendServer backend;

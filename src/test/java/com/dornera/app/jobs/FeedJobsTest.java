@@ -294,8 +294,7 @@ public class FeedJobsTest {
 
         // Her comment can be answered, not deleted.
         rowOf(list, "Nice!").performLongClick();
-        Dialog options = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OptionsDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog options = StartApp.shownDialog(OptionsDialog.class);
         assertTrue(StartApp.texts(options.getWindow().getDecorView()).contains(screen.getString(R.string.reply).trim()));
         assertFalse(StartApp.texts(options.getWindow().getDecorView()).contains(screen.getString(R.string.delete)));
         tap(options.findViewById(R.id.dialog_options_cancel));

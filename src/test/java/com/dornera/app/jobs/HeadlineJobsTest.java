@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.HeadlineActivity;
 import com.dornera.app.activity.MainActivity;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -31,7 +31,7 @@ import backend.State;
  * Area G, job 90: the headline bar and its lottery, reached in a room from the marquee notice of a
  * lottery period, which opens the headline page when a headline is up.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class HeadlineJobsTest {
 
     private BackendServer backend;

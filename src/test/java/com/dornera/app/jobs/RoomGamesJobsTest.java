@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.BigTurntableActivity;
 import com.dornera.app.activity.MainActivity;
@@ -31,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +47,7 @@ import backend.State;
  * the red-packet rain (83), the room's games (84), the hourly rank (85), the gift pavilion (87)
  * and the fulfilled wishes of the wish center (128).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class RoomGamesJobsTest {
 
     private BackendServer backend;

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.HotMusicActivity;
 import com.dornera.app.activity.MainActivity;
@@ -25,14 +26,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.State;
 
 /** Area G, job 86: background music in a room, for the users on its seats. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class RoomMusicJobsTest {
 
     private BackendServer backend;

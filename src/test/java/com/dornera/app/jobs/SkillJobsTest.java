@@ -304,8 +304,7 @@ public class SkillJobsTest {
         StartApp.waitFor(() -> step3.findViewById(R.id.skill_family_commit).isEnabled());
         JobTaps.pause();
         step3.findViewById(R.id.skill_family_commit).performClick();
-        Dialog confirm = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog confirm = StartApp.shownDialog(MainDialog.class);
         JobTaps.pause();
         confirm.findViewById(R.id.dialog_main_confirm_button).performClick();
         StartApp.waitFor(() -> {

@@ -105,8 +105,7 @@ public class VoiceMatchJobsTest {
         // Leaving asks first; "stay" keeps the chat on.
         JobTaps.pause();
         chat.findViewById(R.id.chat_exit).performClick();
-        Dialog leave = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog leave = StartApp.shownDialog(MainDialog.class);
         JobTaps.pause();
         leave.findViewById(R.id.dialog_main_cancel_button).performClick();
         JobTaps.pause();
@@ -120,7 +119,7 @@ public class VoiceMatchJobsTest {
                 && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         JobTaps.pause();
         confirm.findViewById(R.id.dialog_main_confirm_button).performClick();
-        StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VoiceOverDialog && ShadowDialog.getLatestDialog().isShowing());
+        StartApp.shownDialog(VoiceOverDialog.class);
         synchronized (state) {
             assertEquals(301, state.voiceChats.get(0).hisStatus);
             assertTrue(state.voiceChats.get(0).stopTime >= state.voiceChats.get(0).startTime);
@@ -258,8 +257,7 @@ public class VoiceMatchJobsTest {
 
     /** The invitation shown at the top of the screen. */
     private static PkInviteDialog invitation() {
-        return StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PkInviteDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? (PkInviteDialog) ShadowDialog.getLatestDialog() : null);
+        return StartApp.shownDialog(PkInviteDialog.class);
     }
 
     /** The voice chat screen the match opens (a second after the success; past the platform's permission screen). */
