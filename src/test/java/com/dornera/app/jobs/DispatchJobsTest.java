@@ -135,9 +135,9 @@ public class DispatchJobsTest {
             offer.skillId = "s2";
             backend.state.userSkills.add(offer);
         }
-        RoomGameTaps.callAs(backend, bo, "api-app/v1/rtc/paidan/addOrder", "skillId", "s2", "gender", "0",
-                "price", "15", "desc", "", "bossUserId", yan.userId, "quantity", "1", "roomId", room.roomId);
-        RoomGameTaps.callAs(backend, bo, "api-app/v1/rtc/paidan/finishOrder", "orderId", "d1", "serviceUserId", me.userId);
+        assertEquals("SUCCESS", new OtherUser(backend, bo).call("rtc/paidan/addOrder", "skillId", "s2", "gender", "0",
+                "price", "15", "desc", "", "bossUserId", yan.userId, "quantity", "1", "roomId", room.roomId));
+        assertEquals("SUCCESS", new OtherUser(backend, bo).call("rtc/paidan/finishOrder", "orderId", "d1", "serviceUserId", me.userId));
 
         MainActivity main = StartApp.launch(backend);
         main.findViewById(R.id.main_tab8).performClick();
@@ -170,8 +170,8 @@ public class DispatchJobsTest {
         MainActivity main = StartApp.launch(backend);
         JobTaps.pause();
         main.findViewById(R.id.main_tab3).performClick();
-        RoomGameTaps.callAs(backend, bo, "api-app/v1/rtc/paidan/addOrder", "skillId", "s1", "gender", "0",
-                "price", "30", "desc", "", "bossUserId", yan.userId, "quantity", "1", "roomId", room.roomId);
+        assertEquals("SUCCESS", new OtherUser(backend, bo).call("rtc/paidan/addOrder", "skillId", "s1", "gender", "0",
+                "price", "30", "desc", "", "bossUserId", yan.userId, "quantity", "1", "roomId", room.roomId));
         String hall = main.getString(R.string.dispatch_hall) + " (1)";
         RoomGameTaps.waitText(main.findViewById(R.id.main_frame), hall);
         RoomFlow.tapText(main.findViewById(R.id.main_frame), hall);

@@ -53,7 +53,7 @@ public class HeadlineJobsTest {
             bo.userName = "Bo";
             bo.wallet.put(Seed.STAR_DIAMOND, 500L);
         }
-        RoomGameTaps.callAs(backend, bo, "api-app/v1/headline/sendHeadline", "content", "Hello everyone");
+        assertEquals("SUCCESS", new OtherUser(backend, bo).call("headline/sendHeadline", "content", "Hello everyone"));
     }
 
     @After

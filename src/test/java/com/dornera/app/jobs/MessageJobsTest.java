@@ -32,9 +32,6 @@ import com.dornera.app.fragment.chat.RoomChatDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -251,20 +247,6 @@ public class MessageJobsTest {
         return null;
     }
 
-    /** Lily's own call to the server, as her app makes it (her session in the signed header). */
-    private void callAsOther(String path, String form) throws Exception {
-        SecurityLib lily = new SecurityLib();
-        synchronized (state) {
-            lily.setToken(state.openSession(other));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("pkg", lily.getHeaderPackage(RuntimeEnvironment.getApplication()));
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("SUCCESS"));
-    }
-
     /** The chat's follow button follows her, and a second tap unfollows. */
     @Test
     public void followFromTheChatToolbar() {
@@ -339,7 +321,8 @@ public class MessageJobsTest {
         synchronized (state) {
             state.follows.add(new State.Follow(me.userId, other.userId, System.currentTimeMillis()));
         }
-        callAsOther("api-app/v1/game/shareGame", "targetType=201&targetId=" + me.userId + "&gameName=Dice&params=room%3D7");
+        assertEquals("SUCCESS", new OtherUser(backend, other).call("game/shareGame", "targetType", "201", "targetId", me.userId,
+                "gameName", "Dice", "params", "room=7"));
         tap(main.findViewById(R.id.main_tab3));
         tap(JobTaps.row(main.findViewById(R.id.main_frame), "Lily"));
         StartApp.waitFor(() -> shadowOf(main).peekNextStartedActivity());

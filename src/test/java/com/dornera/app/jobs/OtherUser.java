@@ -1,5 +1,7 @@
 package com.dornera.app.jobs;
 
+import com.laylib.security.lib.SecurityLib;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -7,8 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Base64;
+
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.State;
@@ -55,12 +57,10 @@ final class OtherUser {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(("guest|" + token).getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b));
-        }
-        connection.setRequestProperty("pkg", Base64.getEncoder().encodeToString(("guest:" + hex).getBytes(StandardCharsets.UTF_8)));
+        // Signed as their app signs its calls: their session's token in the "pkg" header.
+        SecurityLib signing = new SecurityLib();
+        signing.setToken(token);
+        connection.setRequestProperty("pkg", signing.getHeaderPackage(RuntimeEnvironment.getApplication()));
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }

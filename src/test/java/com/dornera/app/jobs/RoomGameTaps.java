@@ -9,57 +9,10 @@ import com.dornera.app.StartApp;
 import com.dornera.app.audio.RtcRoomActivity;
 import com.wangcheng.olive.R;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Base64;
-import java.util.Scanner;
-
-import backend.BackendServer;
-import backend.State;
-
-/** Steps the room game jobs share: another user's own calls, the room menu, waiting for texts. */
+/** Steps the room game jobs share: the room menu, waiting for texts. */
 final class RoomGameTaps {
 
     private RoomGameTaps() {
-    }
-
-    /**
-     * Another user's own call on the server's API, with a session of theirs, signed as the app
-     * signs it (the "pkg" header); params are name, value pairs. Returns the answer's text.
-     */
-    static String callAs(BackendServer backend, State.User user, String path, String... params) throws Exception {
-        String token;
-        synchronized (backend.state) {
-            token = backend.state.openSession(user);
-        }
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            form.append(form.length() == 0 ? "" : "&").append(params[i]).append('=')
-                    .append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        StringBuilder digest = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(("other|" + token).getBytes(StandardCharsets.UTF_8))) {
-            digest.append(String.format("%02x", b));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.setRequestProperty("pkg", Base64.getEncoder().encodeToString(("other:" + digest).getBytes(StandardCharsets.UTF_8)));
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            String answer = in.useDelimiter("\\A").next();
-            if (!answer.contains("\"SUCCESS\"")) {
-                throw new AssertionError(path + ": " + answer);
-            }
-            return answer;
-        }
     }
 
     /** Opens the room's bottom menu and taps its item with the text. */

@@ -214,8 +214,8 @@ public class RoomGamesJobsTest {
             room.online.add(bo.userId);
             host = backend.state.users.get(room.ownerId);
         }
-        RoomGameTaps.callAs(backend, bo, "api-app/v1/gift/sendRtcGift", "roomId", room.roomId,
-                "userIds", host.userId, "giftId", "g3", "quantity", "1", "isFromBag", "false");
+        assertEquals("SUCCESS", new OtherUser(backend, bo).call("gift/sendRtcGift", "roomId", room.roomId,
+                "userIds", host.userId, "giftId", "g3", "quantity", "1", "isFromBag", "false"));
         screen = RoomFlow.enter(main, backend, room, me);
         RoomGameTaps.waitText(screen.mRoomTopLayout, "520");
         screen.roomSeatLayout.getHostLayout().performClick();
@@ -247,8 +247,8 @@ public class RoomGamesJobsTest {
             room.online.add(bo.userId);
             room.online.add(me.userId);
         }
-        RoomGameTaps.callAs(backend, bo, "api-app/v1/gift/sendRtcGift", "roomId", room.roomId,
-                "userIds", me.userId, "giftId", "g2", "quantity", "10", "isFromBag", "false");
+        assertEquals("SUCCESS", new OtherUser(backend, bo).call("gift/sendRtcGift", "roomId", room.roomId,
+                "userIds", me.userId, "giftId", "g2", "quantity", "10", "isFromBag", "false"));
         VowCenterActivity center = LoggedIn.fromMeTab(main, R.id.me_vow, VowCenterActivity.class);
         JobTaps.pause();
         center.toolbar.mTvEdit.performClick();

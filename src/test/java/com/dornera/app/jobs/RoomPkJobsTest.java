@@ -106,8 +106,8 @@ public class RoomPkJobsTest {
         RoomFlow.waitDialog(PkInterRoomStatusDialog.class);
         RoomFlow.waitServer(backend, () -> !backend.state.battles.isEmpty() && backend.state.battles.get(0).status == 101);
 
-        RoomGameTaps.callAs(backend, otherOwner, "api-app/v1/rtc/decideBattleRoomCross",
-                "roomId", other.roomId, "battleId", backend.state.battles.get(0).battleId, "decision", "1");
+        assertEquals("SUCCESS", new OtherUser(backend, otherOwner).call("rtc/decideBattleRoomCross",
+                "roomId", other.roomId, "battleId", backend.state.battles.get(0).battleId, "decision", "1"));
         StartApp.waitFor(() -> screen.mPkFloatView.isShown() && screen.roomInfo.getRoomPkIsOpen() == 2);
         RoomGameTaps.waitText(screen.mPkFloatView, other.roomName);
 
@@ -140,8 +140,8 @@ public class RoomPkJobsTest {
         RoomFlow.waitServer(backend, () -> !backend.state.battles.isEmpty());
         assertEquals(other.roomId, backend.state.battles.get(0).targetRoomId);
 
-        RoomGameTaps.callAs(backend, otherOwner, "api-app/v1/rtc/decideBattleRoomCross",
-                "roomId", other.roomId, "battleId", backend.state.battles.get(0).battleId, "decision", "0");
+        assertEquals("SUCCESS", new OtherUser(backend, otherOwner).call("rtc/decideBattleRoomCross",
+                "roomId", other.roomId, "battleId", backend.state.battles.get(0).battleId, "decision", "0"));
         StartApp.waitFor(() -> screen.getString(R.string.pk_invite_reject_toast, other.roomName).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(302, backend.state.battles.get(0).status);
     }
@@ -152,8 +152,8 @@ public class RoomPkJobsTest {
         screen = RoomFlow.enter(main, backend, room, me);
         // The room knows my seat once its seats are in.
         StartApp.waitFor(() -> screen.roomPresenter.getSeatIndex() != null);
-        RoomGameTaps.callAs(backend, otherOwner, "api-app/v1/rtc/startBattleRoomCross",
-                "roomId", other.roomId, "businessType", "0", "targetRoomId", room.roomId, "topic", "Sing off", "duration", "300000");
+        assertEquals("SUCCESS", new OtherUser(backend, otherOwner).call("rtc/startBattleRoomCross",
+                "roomId", other.roomId, "businessType", "0", "targetRoomId", room.roomId, "topic", "Sing off", "duration", "300000"));
         PkCrossInviteDialog invite = RoomFlow.waitDialog(PkCrossInviteDialog.class);
         assertEquals(screen.getString(R.string.pk_invite_h, other.roomName), invite.mContent.getText().toString());
         invite.findViewById(R.id.answer_confirm).performClick();
