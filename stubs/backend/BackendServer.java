@@ -92,6 +92,7 @@ public class BackendServer {
         return thread;
     });
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final java.util.List<java.io.Closeable> parts = new java.util.ArrayList<>();
     private final Gson gson = new GsonBuilder().create();
 
     private BackendServer(State state) throws IOException {
@@ -123,11 +124,23 @@ public class BackendServer {
         WallRoutes.register(this);
         UploadRoutes.register(this);
         PhotoWallRoutes.register(this);
+        BattleRoutes.register(this);
+        EmojiRoutes.register(this);
+        TurntableRoutes.register(this);
+        LotteryRoutes.register(this);
+        ActivityRoutes.register(this);
+        RoomRankRoutes.register(this);
+        MusicRoutes.register(this);
+        PavilionRoutes.register(this);
+        HeadlineRoutes.register(this);
+        DispatchRoutes.register(this);
         RoomQueueRoutes.register(this);
         RoomAdminRoutes.register(this);
         RoomScoreRoutes.register(this);
         RoomTypeRoutes.register(this);
         LiveRoutes.register(this);
+        VoiceChatRoutes.register(this);
+        MatchRoutes.register(this);
     }
 
     /** Starts a server over the given state. */
@@ -159,10 +172,22 @@ public class BackendServer {
         server.stop(0);
         state.storage.stop();
         executor.shutdownNow();
+        for (java.io.Closeable part : parts) {
+            try {
+                part.close();
+            } catch (IOException e) {
+                // Stopped already.
+            }
+        }
     }
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Something that runs beside the server (a file host) and stops with it. */
+    void closeOnStop(java.io.Closeable part) {
+        parts.add(part);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

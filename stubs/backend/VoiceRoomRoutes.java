@@ -260,6 +260,7 @@ class VoiceRoomRoutes {
             LiveRoutes.given(room, me, receiver, value);
             receiver.wallet.merge(Seed.STAR_CHEN, value, Long::sum);
             receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis(), me.userId));
+            RoomRankRoutes.giftSent(state, room, me, receiver, gift, quantity);
             // The gift counts toward the receiver's open wish for it.
             if (receiver.wish != null && receiver.wish.giftId.equals(gift.giftId)) {
                 receiver.wish.currentNum = Math.min(receiver.wish.giftNum, receiver.wish.currentNum + quantity);

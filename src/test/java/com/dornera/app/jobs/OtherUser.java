@@ -1,5 +1,7 @@
 package com.dornera.app.jobs;
 
+import com.laylib.security.lib.SecurityLib;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -7,16 +9,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Base64;
+
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.State;
 
 /**
- * Another user in the room (rooms' jobs): a user of the server with a session of their own, whose
- * part goes through their own calls to the server, made as their app makes them (a form post with
- * the session's "pkg" header).
+ * Another user in the room (rooms' jobs), or the other side of a match or an order (areas J and
+ * L): a user of the server with a session of their own, whose part goes through their own calls
+ * to the server, made as their app makes them (a form post with the session's "pkg" header).
  */
 final class OtherUser {
 
@@ -35,6 +37,15 @@ final class OtherUser {
         }
     }
 
+    /** A user of the server already, with a new session. */
+    OtherUser(BackendServer backend, State.User user) {
+        this.backend = backend;
+        this.user = user;
+        synchronized (backend.state) {
+            token = backend.state.openSession(user);
+        }
+    }
+
     /** Posts the call with the names and values; returns the answer's code (SUCCESS ...). */
     String call(String path, String... namesAndValues) throws Exception {
         StringBuilder form = new StringBuilder();
@@ -46,12 +57,10 @@ final class OtherUser {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(("guest|" + token).getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b));
-        }
-        connection.setRequestProperty("pkg", Base64.getEncoder().encodeToString(("guest:" + hex).getBytes(StandardCharsets.UTF_8)));
+        // Signed as their app signs its calls: their session's token in the "pkg" header.
+        SecurityLib signing = new SecurityLib();
+        signing.setToken(token);
+        connection.setRequestProperty("pkg", signing.getHeaderPackage(RuntimeEnvironment.getApplication()));
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
