@@ -40,6 +40,7 @@ public class StorageServer {
     }
 
     private final HttpServer server;
+    private boolean stopped;
     private final SecureRandom random = new SecureRandom();
     /** Granted, unused upload token → the key it may store. */
     private final Map<String, String> tokens = new LinkedHashMap<>();
@@ -57,8 +58,12 @@ public class StorageServer {
         return storage;
     }
 
-    public void stop() {
-        server.stop(0);
+    /** Takes the storage down: it grants no more uploads and answers nothing. */
+    public synchronized void stop() {
+        if (!stopped) {
+            stopped = true;
+            server.stop(0);
+        }
     }
 
     /** Where uploads go and files are served from, ending in "/". */
@@ -67,8 +72,11 @@ public class StorageServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
     }
 
-    /** A token for one upload under the key. */
+    /** A token for one upload under the key; none while the storage is down. */
     public synchronized String grant(String key) {
+        if (stopped) {
+            throw new IllegalStateException("The storage is not available");
+        }
         byte[] bytes = new byte[18];
         random.nextBytes(bytes);
         String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);

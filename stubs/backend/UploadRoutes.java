@@ -4,11 +4,14 @@
 // getRtcRoomCoverUploadConfig, getSkillImagePhotoUploadConfig, getSkillVoiceUploadConfig,
 // getSuggestUploadConfig) and the device report (uploadDeviceInfo). A config is given to a logged-in
 // user only: a new key under the kind of upload and the user ("avatar/100001/3", a GIF avatar's
-// ending in ".gif") and a token the storage (StorageServer) takes for that key once.
+// ending in ".gif") and a token the storage (StorageServer) takes for that key once; while the
+// storage is down no config is given.
 package backend;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import backend.BackendServer.ApiError;
 
 class UploadRoutes {
 
@@ -39,7 +42,11 @@ class UploadRoutes {
                     + (call.intParam("isGif", 0) == 1 ? ".gif" : "");
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("key", key);
-            config.put("upToken", state.storage.grant(key));
+            try {
+                config.put("upToken", state.storage.grant(key));
+            } catch (IllegalStateException e) {
+                throw new ApiError("OPERATION_FAILED", e.getMessage());
+            }
             return config;
         });
     }

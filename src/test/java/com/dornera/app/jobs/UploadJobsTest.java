@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,6 +28,7 @@ import com.dornera.app.activity.AnchorSetActivity;
 import com.dornera.app.activity.AuthResultActivity;
 import com.dornera.app.activity.AvatarActivity;
 import com.dornera.app.activity.BrowseActivity;
+import com.dornera.app.activity.CertificationActivity;
 import com.dornera.app.activity.FeedbackActivity;
 import com.dornera.app.activity.InformActivity;
 import com.dornera.app.activity.LoginActivity;
@@ -33,19 +36,24 @@ import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.PackageAuthActivity;
 import com.dornera.app.activity.PublishActivity;
 import com.dornera.app.activity.ReportActivity;
+import com.dornera.app.activity.SkillApplyActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.activity.UserSetActivity;
 import com.dornera.app.activity.VerifyActivity;
 import com.dornera.app.audio.AudioCoverManagerActivity;
 import com.dornera.app.audio.AudioManagerActivity;
 import com.dornera.app.audio.AudioRoomActivity;
-import com.dornera.app.entity.db.GreenDaoManager;
+import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.OptionsDialog;
 import com.dornera.app.widget.dialog.TakeOptionDialog;
 import com.google.gson.Gson;
 import com.wangcheng.olive.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -54,9 +62,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util2.AudioPlayer;
 import backend.BackendServer;
 import backend.State;
 import backend.StorageServer;
@@ -189,12 +199,11 @@ public class UploadJobsTest {
     }
 
     /**
-     * A post's upload asked for after the session ended elsewhere: the refused upload config logs
-     * the user out and reaches the editor's failure path (it says the upload failed); nothing is
-     * stored or posted.
+     * A post's upload while the storage is down: the server refuses the upload config and the
+     * editor's failure path says the upload failed; nothing is posted.
      */
     @Test
-    public void uploadAfterTheSessionEnded() throws Exception {
+    public void uploadWhileTheStorageIsDown() throws Exception {
         startLoggedIn();
         File clip = UploadTaps.media("party.mp4", "a clip of the party".getBytes("UTF-8"));
         UserActivity profile = fromMeTab(main, R.id.me_info, UserActivity.class);
@@ -202,15 +211,12 @@ public class UploadJobsTest {
         pickOption(R.id.take_option_one);
         UploadTaps.answerPicker(profile, clip);
         PublishActivity publish = next(profile, PublishActivity.class);
-        synchronized (state) {
-            state.sessions.clear();
-        }
+        state.storage.stop();
 
         tap(publish.findViewById(R.id.x_toolbar_edit));
-        StartApp.waitFor(() -> publish.getString(R.string.photo_upload_faild).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(GreenDaoManager.getInstance().isLogin());
+        StartApp.waitFor(() -> ShadowToast.showedToast(publish.getString(R.string.photo_upload_faild)));
+        assertFalse(publish.isFinishing());
         synchronized (state) {
-            assertEquals(0, state.uploadsGranted);
             assertTrue(state.feeds.isEmpty());
         }
     }
@@ -527,5 +533,70 @@ public class UploadJobsTest {
             assertEquals(url, room.roomCover);
         }
         assertArrayEquals(UploadTaps.bytes(cover), stored(url).bytes);
+    }
+
+    /** Records a voice sample on the skill form: held down as long as given, the microphone taking in the bytes. */
+    private static void recordVoice(SkillApplyActivity form, byte[] sound, int seconds) {
+        View record = form.findViewById(R.id.voice_iv_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        try {
+            Files.write(Paths.get(AudioPlayer.getInstance().getRecordPath()), sound);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        StartApp.waitFor(() -> true);
+    }
+
+    /**
+     * 131: applying for a skill with a photo (from the system picker, cropped) and a voice sample;
+     * a sample under 5 s is refused first.
+     */
+    @Test
+    public void applyForSkillWithPhotoAndVoice() throws Exception {
+        me = JobTaps.logIn(backend, "Newcomer");
+        synchronized (state) {
+            me.realNameAuth = true;
+            me.familyId = "f1";
+        }
+        main = StartApp.launch(backend);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.RECORD_AUDIO");
+        File photo = UploadTaps.photo("stage.jpg", 640, 480);
+        byte[] voice = "a few bars of a ballad".getBytes("UTF-8");
+        CertificationActivity skills = fromMeTab(main, R.id.me_certification, CertificationActivity.class);
+        JobTaps.pause();
+        Intent form = JobTaps.tap(skills, skills.getWindow().getDecorView(), "Singing");
+        SkillApplyActivity step1 = Robolectric.buildActivity(SkillApplyActivity.class, form).setup().get();
+
+        tap(step1.findViewById(R.id.skill_apply_img_frame));
+        UploadTaps.answerPicker(step1, photo);
+        StartApp.waitFor(() -> UploadTaps.cropIfAsked(step1));
+        tap(step1.findViewById(R.id.skill_apply_include_tag));
+        JobTaps.click(StartApp.shownDialog(Dialog.class).getWindow().getDecorView(), step1.getString(android.R.string.ok));
+        StartApp.waitFor(() -> step1.findViewById(R.id.skill_apply_btn_commit).isEnabled());
+        tap(step1.findViewById(R.id.skill_apply_btn_commit));
+
+        SkillApplyActivity step2 = next(step1, SkillApplyActivity.class);
+        recordVoice(step2, voice, 2);
+        assertEquals(step2.getString(R.string.voice_faild), ShadowToast.getTextOfLatestToast());
+        assertFalse(step2.findViewById(R.id.skill_apply_btn_commit).isEnabled());
+        recordVoice(step2, voice, 6);
+        StartApp.waitFor(() -> step2.findViewById(R.id.skill_apply_btn_commit).isEnabled());
+        tap(step2.findViewById(R.id.skill_apply_btn_commit));
+
+        SkillApplyActivity step3 = next(step2, SkillApplyActivity.class);
+        tap(StartApp.waitFor(() -> step3.findViewById(R.id.skill_family_check)));
+        tap(step3.findViewById(R.id.skill_family_commit));
+        tap(StartApp.shownDialog(MainDialog.class).findViewById(R.id.dialog_main_confirm_button));
+        State.SkillAudit audit = StartApp.waitFor(() -> {
+            synchronized (state) {
+                return state.skillAudits.isEmpty() ? null : state.skillAudits.get(0);
+            }
+        });
+        assertEquals(Integer.valueOf(6), audit.duration);
+        assertArrayEquals(voice, stored(audit.voice).bytes);
+        assertTrue(stored(audit.images).contentType.startsWith("image/"));
     }
 }
