@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.dornera.app.entity.Constants;
+import com.dornera.app.util.ASMRDownloadStatisticUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.common.ImManager;
@@ -51,8 +52,8 @@ public class App extends Application {
     }
 
     /**
-     * Starts the SDKs that may only run after consent: the IM client with its message types and
-     * the SVGA loader, and the crash reporter when a Bugly app id is set
+     * Starts the SDKs that may only run after consent: the IM client with its message types, the
+     * SVGA loader, the downloader with its download counter, and the crash reporter when a Bugly app id is set
      * ({@code app.bugly.appId}). A second call does nothing.
      */
     public void initThirdPartySdks() {
@@ -62,6 +63,7 @@ public class App extends Application {
         sdksStarted = true;
         ImManager.getInstance().init(this);
         SvgaLoader.instance.init(this);
+        ASMRDownloadStatisticUtils.register(this);
         String buglyAppId = System.getProperty("app.bugly.appId", "");
         if (!TextUtils.isEmpty(buglyAppId)) {
             CrashReport.initCrashReport(this, buglyAppId, !AppEngine.isProduction());

@@ -371,6 +371,12 @@ public class AudioJobsTest {
             assertEquals(4, in.read(head));
         }
         assertEquals((byte) 0xFF, head[0]);
+        // The finished download is counted on the server.
+        StartApp.waitFor(() -> {
+            synchronized (backend.state) {
+                return audio.downloads == 1;
+            }
+        });
 
         // The downloads screen lists it (only a Me page no tab shows opens it: started by Intent).
         ASMRDownloadActivity downloads = Robolectric.buildActivity(ASMRDownloadActivity.class,
