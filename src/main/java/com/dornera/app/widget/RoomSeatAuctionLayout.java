@@ -93,7 +93,7 @@ public class RoomSeatAuctionLayout extends LinearLayout {
         joinButton.setOnClickListener(v -> {
             if (listener != null) listener.onAuctionJoin();
         });
-        finishButton = button(context, R.string.auction_result_title);
+        finishButton = button(context, R.string.complete);
         finishButton.setOnClickListener(v -> {
             if (listener != null) listener.onAuctionFinish();
         });

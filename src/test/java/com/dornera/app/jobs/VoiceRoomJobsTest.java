@@ -199,7 +199,7 @@ public class VoiceRoomJobsTest {
         assertEquals("SUCCESS", bidder.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", guest.user.userId,
                 "giftId", "g2", "quantity", "2", "isFromBag", "false"));
         Thread.sleep(600);
-        RoomFlow.tapText(screen.seatLayout, screen.getString(R.string.auction_result_title));
+        RoomFlow.tapText(screen.seatLayout, screen.getString(R.string.complete));
         RoomFlow.waitDialog(MainDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
         RoomFlow.waitServer(backend, () -> room.auction == null && backend.state.guards.stream()
                 .anyMatch(guard -> guard.userId.equals(bidder.user.userId) && guard.toUserId.equals(guest.user.userId)));
