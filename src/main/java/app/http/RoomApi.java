@@ -983,13 +983,6 @@ public interface RoomApi {
     Observable<ResultEntity<ListEntity<AnniversarEntity>>> getFlowerRoomRank(@Field("activityId") String activityId,@Field("subActivityId") String subActivityId);
 
     /**
-     * 把用户派到麦上 (the seat is chosen by the server)
-     */
-    @FormUrlEncoded
-    @POST("api-app/v1/rtc/assignSeat")
-    Observable<ResultEntity> assignSeat(@Field("roomId") String roomId, @Field("userId") String userId);
-
-    /**
      * 修改房间状态
      */
     @FormUrlEncoded
@@ -1018,15 +1011,6 @@ public interface RoomApi {
     Observable<ResultEntity> updateManagerCount(@Field("redBagId") String redBagId,
                                                 @Field("seatIndex") int seatIndex,
                                                 @Field("activityId") String activityId);
-
-    /**
-     * 发送房间通知消息
-     */
-    @FormUrlEncoded
-    @POST("api-app/v1/rtc/sendRoomMessage")
-    Observable<ResultEntity> notifyManagerChange(@Field("roomId") String roomId,
-                                                 @Field("content") String content,
-                                                 @Field("category") Integer category);
 
     /**
      * 修改房间名称、公告、封面和标签 (the editRoom endpoint)
