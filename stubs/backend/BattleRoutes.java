@@ -8,7 +8,10 @@
 // settled at the next call. The rooms hear it as the real server tells them, through their IM
 // chat rooms: rtc:battle:roomin:status, rtc:battle:roomcross:cmd (101 invited, 302 cancelled,
 // 303 refused), rtc:battle:roomcross:status (201 started, 301 over) and
-// rtc:battle:roomcross:listen:status. The room's details carry its PK switches and running PK.
+// rtc:battle:roomcross:listen:status; a PK's end names its MVP (the top giver) and each camp's
+// givers. While a PK runs, its rooms' chat room entries hold each camp's score and givers
+// (leftCampScore, rightCampScore, leftCampVipUsers, rightCampVipUsers). The room's details carry
+// its PK switches and running PK.
 package backend;
 
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ class BattleRoutes {
             battle.status = 201;
             battle.startTime = System.currentTimeMillis();
             GameNotices.toRoom(room.roomId, status(state, battle, "rtc:battle:roomin:status"), null);
+            campEntries(state, battle);
             return null;
         });
         server.route("api-app/v1/rtc/finishBattleRoomIn", call -> {
@@ -107,6 +111,7 @@ class BattleRoutes {
                 battle.status = 201;
                 battle.startTime = System.currentTimeMillis();
                 tellBoth(battle, status(state, battle, "rtc:battle:roomcross:status"));
+                campEntries(state, battle);
             } else {
                 battle.status = 302;
                 command(state, battle, 303);
@@ -252,34 +257,115 @@ class BattleRoutes {
         }
     }
 
-    /** Scores the PK by the gifts since its start, ends it and tells its rooms the result. */
-    private static void finish(State state, State.Battle battle) {
-        battle.leftScore = 0;
-        battle.rightScore = 0;
+    /** A gift was given in the room: a PK running there has its camp entries set anew. */
+    static void given(State state, State.Room room) {
+        State.Battle battle = running(state, room.roomId);
+        if (battle != null) {
+            campEntries(state, battle);
+        }
+    }
+
+    /**
+     * The givers of each camp (left, right) by what they gave it since the PK's start, most first:
+     * inside a room, gifts to seats 1-4 against seats 5-8; between rooms, gifts in each room.
+     */
+    private static List<List<Map.Entry<String, Long>>> camps(State state, State.Battle battle) {
+        List<Map<String, Long>> spent = java.util.Arrays.asList(new LinkedHashMap<>(), new LinkedHashMap<>());
         State.Room room = state.rooms.get(battle.roomId);
         for (State.GiftSend send : state.giftSends) {
-            if (send.time < battle.startTime) {
-                continue;
-            }
-            if (battle.targetRoomId == null && send.roomId.equals(room.roomId)) {
+            int camp = -1;
+            if (send.time >= battle.startTime && battle.targetRoomId == null && send.roomId.equals(room.roomId)) {
                 int seat = java.util.Arrays.asList(room.seats).indexOf(send.receiverId);
-                if (seat >= 1 && seat <= 4) {
-                    battle.leftScore += send.value;
-                } else if (seat >= 5) {
-                    battle.rightScore += send.value;
-                }
-            } else if (battle.targetRoomId != null) {
-                battle.leftScore += send.roomId.equals(battle.roomId) ? send.value : 0;
-                battle.rightScore += send.roomId.equals(battle.targetRoomId) ? send.value : 0;
+                camp = seat >= 1 && seat <= 4 ? 0 : seat >= 5 ? 1 : -1;
+            } else if (send.time >= battle.startTime && battle.targetRoomId != null) {
+                camp = send.roomId.equals(battle.roomId) ? 0 : send.roomId.equals(battle.targetRoomId) ? 1 : -1;
+            }
+            if (camp >= 0) {
+                spent.get(camp).merge(send.senderId, send.value, Long::sum);
             }
         }
+        List<List<Map.Entry<String, Long>>> camps = new ArrayList<>();
+        for (Map<String, Long> camp : spent) {
+            List<Map.Entry<String, Long>> givers = new ArrayList<>(camp.entrySet());
+            givers.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            camps.add(givers);
+        }
+        return camps;
+    }
+
+    private static long score(List<Map.Entry<String, Long>> camp) {
+        return camp.stream().mapToLong(Map.Entry::getValue).sum();
+    }
+
+    /** Sets the PK's rooms' chat room entries: each camp's score and its givers (UserSimpleInfo by user id). */
+    private static void campEntries(State state, State.Battle battle) {
+        List<List<Map.Entry<String, Long>>> camps = camps(state, battle);
+        List<Map<String, Object>> vips = new ArrayList<>();
+        for (List<Map.Entry<String, Long>> camp : camps) {
+            Map<String, Object> users = new LinkedHashMap<>();
+            for (Map.Entry<String, Long> giver : camp) {
+                State.User user = state.users.get(giver.getKey());
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("userId", user.userId);
+                info.put("userName", user.userName);
+                info.put("userAvatar", user.userAvatar);
+                info.put("score", giver.getValue());
+                users.put(user.userId, info);
+            }
+            vips.add(users);
+        }
+        for (String roomId : new String[]{battle.roomId, battle.targetRoomId}) {
+            if (roomId != null) {
+                RoomNotices.entries(roomId, "leftCampScore", score(camps.get(0)), "rightCampScore", score(camps.get(1)),
+                        "leftCampVipUsers", vips.get(0), "rightCampVipUsers", vips.get(1));
+            }
+        }
+    }
+
+    /**
+     * Scores the PK by the gifts since its start, ends it and tells its rooms the result, with the
+     * MVP (the top giver) and each camp's givers.
+     */
+    private static void finish(State state, State.Battle battle) {
+        List<List<Map.Entry<String, Long>>> camps = camps(state, battle);
+        battle.leftScore = score(camps.get(0));
+        battle.rightScore = score(camps.get(1));
         battle.result = Long.compare(battle.rightScore, battle.leftScore);
         battle.status = 301;
-        if (battle.targetRoomId == null) {
-            GameNotices.toRoom(battle.roomId, status(state, battle, "rtc:battle:roomin:status"), null);
-        } else {
-            tellBoth(battle, status(state, battle, "rtc:battle:roomcross:status"));
+        Map<String, Object> msg = status(state, battle, battle.targetRoomId == null
+                ? "rtc:battle:roomin:status" : "rtc:battle:roomcross:status");
+        Map.Entry<String, Long> mvp = null;
+        for (int i = 0; i < 2; i++) {
+            List<Map<String, Object>> vips = new ArrayList<>();
+            for (Map.Entry<String, Long> giver : camps.get(i)) {
+                vips.add(battleVip(state.users.get(giver.getKey()), giver.getValue()));
+                mvp = mvp == null || giver.getValue() > mvp.getValue() ? giver : mvp;
+            }
+            msg.put(i == 0 ? "leftCampVip" : "rightCampVip", vips);
         }
+        if (mvp != null) {
+            msg.put("mvpUser", battleVip(state.users.get(mvp.getKey()), mvp.getValue()));
+        }
+        if (battle.targetRoomId == null) {
+            GameNotices.toRoom(battle.roomId, msg, null);
+        } else {
+            tellBoth(battle, msg);
+        }
+    }
+
+    /** A giver as the PK's end names them (RtcBattleRoomInStatusMsg.BattleVip). */
+    private static Map<String, Object> battleVip(State.User user, long score) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("userId", Long.parseLong(user.userId));
+        card.put("userNo", user.userNo);
+        card.put("userName", user.userName);
+        card.put("userAvatar", user.userAvatar);
+        card.put("userSex", user.userSex);
+        card.put("wealthLevel", user.wealthLevel);
+        Map<String, Object> vip = new LinkedHashMap<>();
+        vip.put("score", score);
+        vip.put("userCardVO", card);
+        return vip;
     }
 
     /** The PK's status notice (RtcBattleRoomInStatusMsg). */

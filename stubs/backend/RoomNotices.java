@@ -2,7 +2,9 @@
 // pushes to a room through the IM service's chat room after a change (a command message whose data
 // is the packet the room screens parse: group and target the room, the sender and their profile,
 // and the message with its type), a user's role in a room (4 the owner, 3 a manager, 2 a host,
-// 1 anyone else), the check that the caller holds a role, and users as the room lists show them.
+// 1 anyone else), the check that the caller holds a role, users as the room lists show them, and
+// the entries the server keeps in a room's IM chat room for the room screens (heat, PK camps, bid
+// ranking: ImManager.onChatRoomKVUpdate).
 package backend;
 
 import java.util.LinkedHashMap;
@@ -37,6 +39,16 @@ final class RoomNotices {
         packet.put("msg", msg);
         RongIMClient.getInstance().receiveFromServer(Message.obtain(room.roomId,
                 Conversation.ConversationType.CHATROOM, CommandMessage.obtain(type, new Gson().toJson(packet))));
+    }
+
+    /** Sets the room's chat room entries, given as name, value pairs: a number as its text, else as JSON. */
+    static void entries(String roomId, Object... pairs) {
+        Map<String, String> entries = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            Object value = pairs[i + 1];
+            entries.put((String) pairs[i], value instanceof Number ? value.toString() : new Gson().toJson(value));
+        }
+        RongIMClient.getInstance().setChatRoomEntriesFromServer(roomId, entries);
     }
 
     /** A notice with one field. */

@@ -4,7 +4,7 @@
 // and stage 5 reveals the pairs who picked each other. Auction rooms (type 301) sell a guard of
 // the auctioned user (on seat 1): a manager picks one of the guard plans, its days and a starting
 // gift; gifts to the auctioned user while the auction runs are bids (VoiceRoomRoutes' gift routes
-// call bid()); ending it makes the highest bidder, if they reached the starting gift, the user's
+// call bid()), ranked in the room's chat room entry bidRankTops; ending it makes the highest bidder, if they reached the starting gift, the user's
 // guard. The rooms learn each change from rtc:love:stage:changed, rtc:love:chose,
 // rtc:auction:room:start and rtc:auction:room:end (RoomNotices).
 package backend;
@@ -103,6 +103,7 @@ class RoomTypeRoutes {
             auction.days = call.intParam("watchDuration", plan.days);
             auction.startingGift = gift;
             room.auction = auction;
+            bidRank(state, room);
             RoomNotices.send(room, call.me(), "rtc:auction:room:start", auctionFields(state, auction));
             return null;
         });
@@ -142,10 +143,29 @@ class RoomTypeRoutes {
     }
 
     /** A gift of the value from the bidder: a bid while an auction of the receiver runs. */
-    static void bid(State.Room room, State.User bidder, State.User receiver, long value) {
+    static void bid(State state, State.Room room, State.User bidder, State.User receiver, long value) {
         if (room.auction != null && room.auction.bidUserId.equals(receiver.userId)) {
             room.auction.bids.merge(bidder.userId, value, Long::sum);
+            bidRank(state, room);
         }
+    }
+
+    /** Sets the room's chat room entry bidRankTops: the auction's three highest bidders (BidTankTopEntity). */
+    private static void bidRank(State state, State.Room room) {
+        List<Map.Entry<String, Long>> bids = new ArrayList<>(room.auction.bids.entrySet());
+        bids.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map<String, Object>> tops = new ArrayList<>();
+        for (Map.Entry<String, Long> bid : bids.subList(0, Math.min(3, bids.size()))) {
+            State.User user = state.users.get(bid.getKey());
+            Map<String, Object> top = new LinkedHashMap<>();
+            top.put("rank", tops.size() + 1);
+            top.put("totalPrice", bid.getValue());
+            top.put("userId", user.userId);
+            top.put("userName", user.userName);
+            top.put("userAvatar", user.userAvatar);
+            tops.add(top);
+        }
+        RoomNotices.entries(room.roomId, "bidRankTops", tops);
     }
 
     /** The auction running in the room as RoomInfoEntity reads it, or null. */

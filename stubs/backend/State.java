@@ -3,7 +3,7 @@
 // catalogue, wallets and wishes, and the content the home screen lists (banners, entries, news
 // lines, audio). The routes read and change it; a test may fill it directly. Catalogue items whose
 // fields the app only reads are written out by Gson as they are, so their field names are the
-// JSON keys of the app's entities.
+// JSON keys of the app's entities. A user entering a room sets the rooms' heat entries (RoomNotices).
 package backend;
 
 import java.nio.charset.StandardCharsets;
@@ -1166,9 +1166,11 @@ public class State {
         for (Room other : rooms.values()) {
             if (other != room && other.online.remove(user.userId)) {
                 leaveSeat(user, other);
+                RoomNotices.entries(other.roomId, "heat", heat(other));
             }
         }
         room.online.add(user.userId);
+        RoomNotices.entries(room.roomId, "heat", heat(room));
         user.roomHistory.remove(room.roomId);
         user.roomHistory.put(room.roomId, System.currentTimeMillis());
     }

@@ -4,7 +4,8 @@
 // of app/http/RoomApi beside the room's details and seats: the room card's details; a user's
 // opened wishes; gifts sent to users in the room (each receiver gets the gift, paid once per
 // receiver as gift/sendVoiceGift pays, and it counts toward the receiver's open wish for it, the
-// heart values, the sender's contribution, an auction's bids and a live's income); the room's
+// heart values, the sender's contribution, an auction's bids, a running PK's camps, the room's
+// heat (its chat room entry) and a live's income); the room's
 // managers opening or closing the public chat, turning the heart values on or off, locking or
 // unlocking a seat and kicking a user out (for a time, or for good); a seated user summoning
 // their fans. After a seat changes the server tells the room, as the real one does through the IM
@@ -256,7 +257,7 @@ class VoiceRoomRoutes {
             long value = gift.giftValue * quantity;
             room.giftValue += value;
             RoomScoreRoutes.given(state, room, me, receiver, value);
-            RoomTypeRoutes.bid(room, me, receiver, value);
+            RoomTypeRoutes.bid(state, room, me, receiver, value);
             LiveRoutes.given(room, me, receiver, value);
             receiver.wallet.merge(Seed.STAR_CHEN, value, Long::sum);
             receiver.received.add(new State.Received(gift.giftId, quantity, System.currentTimeMillis(), me.userId));
@@ -266,6 +267,8 @@ class VoiceRoomRoutes {
                 receiver.wish.currentNum = Math.min(receiver.wish.giftNum, receiver.wish.currentNum + quantity);
             }
         }
+        RoomNotices.entries(room.roomId, "heat", state.heat(room));
+        BattleRoutes.given(state, room);
         return answer;
     }
 

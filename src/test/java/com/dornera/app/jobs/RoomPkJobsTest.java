@@ -10,7 +10,10 @@ import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.audio.AudioRoomActivity;
+import com.dornera.app.audio.SeatLayout;
 import com.dornera.app.entity.RoomCrossStatus;
+import com.dornera.app.util.ImageUtil;
+import com.dornera.app.widget.PkSettlementDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.PkCrossInviteDialog;
 import com.dornera.app.widget.dialog.PkInterRoomStatusDialog;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.Seed;
 import backend.State;
 
 /** Area G: PK inside a room (job 80) and between rooms (job 81). */
@@ -68,24 +72,39 @@ public class RoomPkJobsTest {
     }
 
     /**
-     * The room menu's PK item starts a PK inside the room: the seats show it; the same item ends
-     * it and the chat tells the result.
+     * The room menu's PK item starts a PK inside the room: the seats show it; Cy's gift to Bo on
+     * seat 1 (his own call) scores the left camp, puts Cy among its givers and raises the room's
+     * heat; the same item ends it, the chat tells the result and the settlement names Cy the MVP.
      */
     @Test
     public void pkInsideRoom() throws Exception {
+        OtherUser bo = new OtherUser(backend, "Bo", room);
+        OtherUser cy = new OtherUser(backend, "Cy", room);
+        synchronized (backend.state) {
+            room.seats[1] = bo.user.userId;
+            cy.user.wallet.put(Seed.STAR_DIAMOND, 100L);
+        }
         screen = RoomFlow.enter(main, backend, room, me);
         RoomGameTaps.menu(screen, R.string.pk_hao_to_play);
         RoomFlow.waitDialog(PkStartDialog.class).findViewById(R.id.pk_in_room).performClick();
         RoomFlow.waitDialog(PkStartInRoomDialog.class).findViewById(R.id.pk_start).performClick();
         RoomFlow.waitServer(backend, () -> !backend.state.battles.isEmpty() && backend.state.battles.get(0).status == 201);
         RoomGameTaps.waitText(screen.mSeatFrame, screen.getString(R.string.pk_title, screen.getString(R.string.pk_default_topic)));
+        assertEquals("SUCCESS", cy.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", bo.user.userId,
+                "giftId", "g2", "quantity", "2", "isFromBag", "false"));
+        SeatLayout seats = screen.roomSeatLayout.getSeatLayout();
+        StartApp.waitFor(() -> "20".equals(seats.mPkNumberLeft.getText().toString())
+                && seats.leftAdapter.getData().stream().anyMatch(giver -> cy.user.userId.equals(giver.getUserId())));
+        String heat = ImageUtil.formatCount(backend.state.heat(room));
+        StartApp.waitFor(() -> heat.equals(screen.mRoomTopLayout.mNO.getText().toString()));
 
         RoomGameTaps.menu(screen, R.string.pk_hao_to_play);
         Dialog finish = RoomFlow.waitDialog(PkStartInRoomDialog.class);
         assertEquals(screen.getString(R.string.finish_pk), ((android.widget.TextView) finish.findViewById(R.id.pk_start)).getText().toString());
         finish.findViewById(R.id.pk_start).performClick();
         RoomFlow.waitServer(backend, () -> backend.state.battles.get(0).status == 301);
-        RoomGameTaps.waitChat(screen, screen.getString(R.string.pk_result, screen.getString(R.string.pk_result_draw)));
+        RoomGameTaps.waitChat(screen, screen.getString(R.string.pk_result, screen.getString(R.string.pk_result_left)));
+        assertEquals("Cy", RoomFlow.waitDialog(PkSettlementDialog.class).mvpUser.getUserCardVO().getUserName());
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dornera.app.StartApp;
@@ -161,8 +162,8 @@ public class VoiceRoomJobsTest {
     /**
      * Auction room, run by its owner: starting with nobody on the auctioned seat is refused; a
      * guest who queued for it is seated from the queue sheet; the auction starts with the setting
-     * sheet's first picks; a listener bids (his own gift); ending it makes the bidder the guest's
-     * guard.
+     * sheet's first picks; a listener bids (his own gift) and the bid ranking shows him; ending it
+     * makes the bidder the guest's guard.
      */
     @Test
     public void auctionRoom() throws Exception {
@@ -198,7 +199,9 @@ public class VoiceRoomJobsTest {
         StartApp.waitFor(() -> StartApp.texts(screen.seatLayout).stream().anyMatch(text -> text.startsWith(lot)));
         assertEquals("SUCCESS", bidder.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", guest.user.userId,
                 "giftId", "g2", "quantity", "2", "isFromBag", "false"));
-        Thread.sleep(600);
+        // The ranking row of the auction panel, under the lot.
+        ViewGroup tops = (ViewGroup) ((ViewGroup) screen.seatLayout.getChildAt(1)).getChildAt(1);
+        StartApp.waitFor(() -> tops.getChildCount() == 1);
         RoomFlow.tapText(screen.seatLayout, screen.getString(R.string.complete));
         RoomFlow.waitDialog(MainDialog.class).findViewById(R.id.dialog_main_confirm_button).performClick();
         RoomFlow.waitServer(backend, () -> room.auction == null && backend.state.guards.stream()
