@@ -100,6 +100,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/media/", MediaRoutes::serve);
+        server.createContext("/h5/rank", exchange -> RoomRankRoutes.page(state, exchange));
         server.setExecutor(executor);
         ConfigRoutes.register(this);
         AccountRoutes.register(this);
@@ -148,6 +149,7 @@ public class BackendServer {
         BackendServer backend = new BackendServer(state);
         backend.server.start();
         state.baseUrl = backend.baseUrl();
+        state.rtcRankUrl = state.baseUrl + "h5/rank";
         state.storage = StorageServer.start();
         return backend;
     }

@@ -116,6 +116,9 @@ public class State {
     public AppVersion appVersion;
     /** The address of the platform rankings page the init config names, or null for none. */
     public String rtcRankUrl;
+    /** The start of the server's day and of the day before it (the rooms' day ranks and MVPs). */
+    public long dayStart = System.currentTimeMillis() / RoomRankRoutes.DAY * RoomRankRoutes.DAY;
+    public long lastDayStart = dayStart - RoomRankRoutes.DAY;
     /** The relationship wall (guard / CP relations made public), oldest first. */
     public final List<WallEntry> watchWall = new ArrayList<>();
     /** The broadcast wall (gift and rank broadcasts), oldest first. */

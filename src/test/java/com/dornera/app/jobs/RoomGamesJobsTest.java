@@ -39,6 +39,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 import backend.LotteryRoutes;
+import backend.RoomRankRoutes;
 import backend.Seed;
 import backend.State;
 
@@ -201,6 +202,7 @@ public class RoomGamesJobsTest {
     /**
      * Bo sends the host a crown (Bo's own call): the room's day rank at the top shows what Bo
      * spent; the host's gift pavilion shows the crown, and the crown's senders list has Bo first.
+     * The day rank opens the room's rank page; when the server's day turns, Bo is the room's MVP.
      */
     @Test
     public void giftPavilion() throws Exception {
@@ -227,6 +229,12 @@ public class RoomGamesJobsTest {
         RoomFlow.tapText(pavilion.getWindow().getDecorView(), "Crown");
         GiftPavilDetailDialog detail = RoomFlow.waitDialog(GiftPavilDetailDialog.class);
         RoomGameTaps.waitText(detail.getWindow().getDecorView(), "Bo");
+
+        screen.mRoomTopLayout.findViewById(R.id.top_vacant).performClick();
+        PigWebDialog page = StartApp.waitFor(() -> (PigWebDialog) screen.getSupportFragmentManager().findFragmentByTag("rank"));
+        assertEquals(backend.baseUrl() + "h5/rank?roomId=" + room.roomId, page.getArguments().getString("url"));
+        RoomRankRoutes.turnDay(backend);
+        RoomGameTaps.waitText(screen.roomSeatLayout.getMvpLayout(), "Bo");
     }
 
     /**
