@@ -428,7 +428,7 @@ public class State {
         public String roomName;
         public String roomCover = "";
         public String categoryId;
-        public int roomType = 1;
+        public int roomType = 0;
         public String password = "";
         public boolean live = true;
         /** Ids of the users in the room. */

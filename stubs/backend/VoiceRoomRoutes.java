@@ -32,7 +32,7 @@ class VoiceRoomRoutes {
     static final Map<Integer, String> ROOM_TYPES = new LinkedHashMap<>();
 
     static {
-        ROOM_TYPES.put(1, "Party");
+        ROOM_TYPES.put(0, "Party");
         ROOM_TYPES.put(101, "Blind date");
         ROOM_TYPES.put(301, "Auction");
         ROOM_TYPES.put(303, "Wedding");
@@ -101,7 +101,7 @@ class VoiceRoomRoutes {
             State.User me = call.me();
             State.Category category = state.category(call.require("categoryId"));
             String name = call.require("roomName").trim();
-            int roomType = call.intParam("roomType", 1);
+            int roomType = call.intParam("roomType", 0);
             if (category == null || name.isEmpty() || !ROOM_TYPES.containsKey(roomType)) {
                 throw new ApiError("OPERATION_FAILED", "Choose a name, a category and a room type");
             }

@@ -94,17 +94,21 @@ public class VoiceRoomJobsTest {
         RoomFlow.waitInRoom(backend, room, me);
     }
 
-    /** A guest seated in the party room shows on the seat the server gives him. */
+    /**
+     * A guest seated in the party room shows on the seat the server gives him; when he leaves it
+     * (his own call) the seat reads its number again.
+     */
     @Test
-    public void partyVoiceRoom() {
+    public void partyVoiceRoom() throws Exception {
+        OtherUser guest = new OtherUser(backend, "Bo", room);
         synchronized (backend.state) {
-            State.User guest = backend.state.addUser("", null);
-            guest.userName = "Bo";
-            room.online.add(guest.userId);
-            room.seats[2] = guest.userId;
+            room.seats[2] = guest.user.userId;
         }
         AudioRoomActivity screen = RoomFlow.tapRoom(main, room.roomName, AudioRoomActivity.class);
         RoomFlow.waitShown(screen, room.roomName, "Bo");
+        assertEquals("SUCCESS", guest.call("rtc/leaveSeat", "roomId", room.roomId));
+        StartApp.waitFor(() -> RoomFlow.find(screen.roomSeatLayout, "Bo") == null
+                && RoomFlow.find(screen.roomSeatLayout, "mic 2") != null);
     }
 
     /**
