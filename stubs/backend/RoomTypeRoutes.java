@@ -6,7 +6,8 @@
 // gift; gifts to the auctioned user while the auction runs are bids (VoiceRoomRoutes' gift routes
 // call bid()); ending it makes the highest bidder, if they reached the starting gift, the user's
 // guard. The rooms learn each change from rtc:love:stage:changed, rtc:love:chose,
-// rtc:auction:room:start and rtc:auction:room:end (RoomNotices).
+// rtc:auction:room:start and rtc:auction:room:end (RoomNotices); everyone learns of a blind-date
+// match from rtc:love:notice in the global chat room "0" (GameNotices).
 package backend;
 
 import java.util.ArrayList;
@@ -217,6 +218,8 @@ class RoomTypeRoutes {
                     match.put("blueUserAvatar", blue.userAvatar);
                     match.put("totalScore", RoomScoreRoutes.score(room, red.userId) + RoomScoreRoutes.score(room, blue.userId));
                     matches.add(match);
+                    GameNotices.toRoom("0", GameNotices.msg("rtc:love:notice", "roomId", room.roomId,
+                            "roomName", room.roomName, "rtcLoveMatch", match), null);
                 }
             }
             fields.put("loveMatchList", matches);

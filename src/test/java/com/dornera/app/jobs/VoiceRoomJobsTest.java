@@ -113,7 +113,8 @@ public class VoiceRoomJobsTest {
 
     /**
      * Blind-date room, its host's part: he moves the date on from his stage button; the two
-     * guests on seats pick each other at stage 4 (their own calls); stage 5 reveals the pair.
+     * guests on seats pick each other at stage 4 (their own calls); at stage 5 each seat reads
+     * whom its guest picked, and the pair's match is announced.
      */
     @Test
     public void blindDateRoom() throws Exception {
@@ -134,6 +135,10 @@ public class VoiceRoomJobsTest {
         nextLoveStage(screen);
         RoomFlow.waitServer(backend, () -> room.stage == 5);
         StartApp.waitFor(() -> screen.pendingCount == 5);
+        StartApp.waitFor(() -> RoomFlow.find(screen.seatLayout, screen.getString(R.string.love_choose_number, "3")) != null
+                && RoomFlow.find(screen.seatLayout, screen.getString(R.string.love_choose_number, "1")) != null);
+        StartApp.waitFor(() -> screen.mNoticeLayout.getRoomNoticeInfo() != null
+                && screen.mNoticeLayout.getRoomNoticeInfo().getMessage().matches("(Bo and Cy|Cy and Bo) are a match in .*"));
     }
 
     /**
