@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP API server: managing a voice room (app/http/RoomApi). The owner
 // makes users hosts (role 2) or managers (role 3) and takes it back (managers may name hosts);
 // the lists and counts of hosts, managers, muted and kicked-out users; a manager mutes a user in
-// the public chat for one of the config's durations (or for good) and lifts it, takes a user off
+// the public chat for one of the config's durations (or for good), which gags the user in the
+// room's chat room through the IM service until then, and lifts it, takes a user off
 // the black list, locks the room with a 4-digit password (or unlocks it), frees the mic, edits the
 // room's name, covers, welcome, rule and category, and chooses its background from the server's
 // list. The room bottom menu's entries and a fresh RTC token for a user in the room. Each change
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer.ApiError;
+import io.rong.imlib.RongIMClient;
 
 class RoomAdminRoutes {
 
@@ -74,11 +76,18 @@ class RoomAdminRoutes {
             }
             room.forbidden.put(user.userId, duration < 0 ? Long.MAX_VALUE : System.currentTimeMillis() + duration);
             room.forbiddenFor.put(user.userId, duration);
+            // The IM service knows the user by their IM id (their IM token).
+            RongIMClient.getInstance().gagFromServer(room.roomId, user.imToken, room.forbidden.get(user.userId));
             RoomNotices.send(room, user, "live:user:forbidden", "duration", duration);
             return null;
         });
         server.route("api-app/v1/rtc/removeForbidden", call -> {
-            RoomNotices.managed(state, call, 2).forbidden.remove(call.require("userId"));
+            State.Room room = RoomNotices.managed(state, call, 2);
+            State.User user = state.users.get(call.require("userId"));
+            room.forbidden.remove(call.require("userId"));
+            if (user != null) {
+                RongIMClient.getInstance().gagFromServer(room.roomId, user.imToken, 0);
+            }
             return null;
         });
         server.route("api-app/v1/rtc/removeBlack", call -> {

@@ -5,9 +5,10 @@
 // listeners. A message the connected user sends is answered through its send callback, as the
 // SDK does, and not echoed back to the sender's own receive listeners (the app adds its own
 // messages to its lists when the send succeeds). The connected user's id is the token handed to
-// connect(). Messages from other users, chat room entries and refused messages come in through
-// receiveFromServer(...), setChatRoomEntriesFromServer(...) and blockFromServer(...), the calls
-// the vendor's server would make. Callbacks run on the main thread.
+// connect(). Messages from other users, chat room entries, refused messages and a user's gag in a
+// chat room come in through receiveFromServer(...), setChatRoomEntriesFromServer(...),
+// blockFromServer(...) and gagFromServer(...), the calls the vendor's server would make; a gagged
+// user's chat room message is refused with FORBIDDEN_IN_CHATROOM. Callbacks run on the main thread.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -182,6 +183,8 @@ public class RongIMClient {
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Set<String> joinedChatRooms = new HashSet<>();
     private final Map<String, Map<String, String>> chatRoomEntries = new HashMap<>();
+    /** Per chat room, each gagged user's gag end (ms). */
+    private final Map<String, Map<String, Long>> chatRoomGags = new HashMap<>();
     private final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
 
     private static ConnectionStatusListener connectionStatusListener;
@@ -411,6 +414,10 @@ public class RongIMClient {
             } else if (message.getConversationType() == Conversation.ConversationType.CHATROOM
                     && !joinedChatRooms.contains(message.getTargetId())) {
                 refusal = ErrorCode.NOT_IN_CHATROOM;
+            } else if (message.getConversationType() == Conversation.ConversationType.CHATROOM
+                    && chatRoomGags.getOrDefault(message.getTargetId(), Collections.emptyMap())
+                    .getOrDefault(currentUserId, 0L) > System.currentTimeMillis()) {
+                refusal = ErrorCode.FORBIDDEN_IN_CHATROOM;
             } else {
                 refusal = null;
             }
@@ -535,6 +542,13 @@ public class RongIMClient {
                     listener.onChatRoomKVUpdate(roomId, copy);
                 }
             });
+        }
+    }
+
+    /** Gags the user in the chat room until the time (ms), as the server does; 0 lifts the gag. */
+    public void gagFromServer(String roomId, String userId, long until) {
+        synchronized (lock) {
+            chatRoomGags.computeIfAbsent(roomId, id -> new HashMap<>()).put(userId, until);
         }
     }
 

@@ -212,15 +212,39 @@ public class InRoomJobsTest {
         Thread.sleep(600);
     }
 
-    /** A chat line typed in the room's input shows in the room's chat. */
+    /**
+     * A chat line typed in the room's input shows in the room's chat; muted by a manager (his own
+     * call) my next line is refused and the chat says so; once he lifts it my lines go out again.
+     */
     @Test
     public void sendRoomChatMessage() throws Exception {
+        OtherUser manager = new OtherUser(backend, "Bo", room);
+        synchronized (backend.state) {
+            room.roles.put(manager.user.userId, 3);
+        }
         enter();
+        say("Hello room");
+        StartApp.waitFor(() -> chatShows("Hello room"));
+        assertEquals("SUCCESS", manager.call("rtc/setForbidden", "roomId", room.roomId, "userId", me.userId, "duration", "600000"));
+        say("Still here");
+        StartApp.waitFor(() -> chatShows(screen.getString(R.string.live_forbidden_word)));
+        assertEquals("SUCCESS", manager.call("rtc/removeForbidden", "roomId", room.roomId, "userId", me.userId));
+        say("Back again");
+        StartApp.waitFor(() -> chatShows("Back again"));
+        assertFalse(chatShows("Still here"));
+    }
+
+    /** Types the line in the room's chat input and sends it. */
+    private void say(String line) {
+        JobTaps.pause();
         screen.findViewById(R.id.bottom_chat).performClick();
         Dialog input = RoomFlow.waitDialog(Dialog.class);
-        ((EditText) input.findViewById(R.id.dialog_input_text_edit)).setText("Hello room");
+        ((EditText) input.findViewById(R.id.dialog_input_text_edit)).setText(line);
         input.findViewById(R.id.dialog_input_text_btn_send).performClick();
-        StartApp.waitFor(() -> StartApp.texts(screen.mChatRecycler).stream().anyMatch(t -> t.contains("Hello room")));
+    }
+
+    private boolean chatShows(String text) {
+        return StartApp.texts(screen.mChatRecycler).stream().anyMatch(t -> t.contains(text));
     }
 
     /** From the host's card: the gift panel sends a rose; my diamonds pay, the host's stardust grows. */
