@@ -1,6 +1,6 @@
-// Stand-in for the file host the audio is downloaded from (the URLs of State's audio): a small
-// HTTP/1.1 server on a free port of the loopback address. A GET or HEAD of an audio's URL answers
-// that audio's file (AudioRoutes.sound), or the byte range a "Range: bytes=from-to" header asks
+// Stand-in for the file host the audio and the rooms' songs are downloaded from (the URLs of
+// State's audio and music): a small HTTP/1.1 server on a free port of the loopback address. A GET
+// or HEAD of an audio's or a song's URL answers its file (AudioRoutes.sound), or the byte range a "Range: bytes=from-to" header asks
 // for (206, with Content-Range), its length in a "Content-Length" header spelled as file hosts
 // spell it (the app's downloader looks the headers up by their exact names, which the API
 // server's HTTP library does not write); any other path answers 404.
@@ -58,11 +58,17 @@ class AudioFiles implements Closeable {
         byte[] body = null;
         if (request.length > 1) {
             synchronized (state) {
+                String url = state.audioFilesUrl + request[1].substring(1);
                 for (State.AudioCategory category : state.audioCategories) {
                     for (State.Audio audio : category.audios) {
-                        if (audio.url.equals(state.audioFilesUrl + request[1].substring(1))) {
-                            body = AudioRoutes.sound(audio);
+                        if (audio.url.equals(url)) {
+                            body = AudioRoutes.sound(audio.id);
                         }
+                    }
+                }
+                for (State.Music music : state.musics) {
+                    if (music.file.equals(url)) {
+                        body = AudioRoutes.sound(music.musicId);
                     }
                 }
             }

@@ -251,9 +251,9 @@ class AudioRoutes {
 
     /**
      * The audio's file: MPEG-1 layer III frames of silence (128 kbit/s, 44.1 kHz, 417 bytes each),
-     * one second of them, the audio's id after the first frame's header.
+     * one second of them, the audio's (or song's) id after the first frame's header.
      */
-    static byte[] sound(State.Audio audio) {
+    static byte[] sound(String id) {
         byte[] file = new byte[417 * 38];
         for (int frame = 0; frame < 38; frame++) {
             file[frame * 417] = (byte) 0xFF;
@@ -261,7 +261,7 @@ class AudioRoutes {
             file[frame * 417 + 2] = (byte) 0x90;
             file[frame * 417 + 3] = (byte) 0x44;
         }
-        byte[] name = audio.id.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] name = id.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         System.arraycopy(name, 0, file, 8, Math.min(name.length, 400));
         return file;
     }

@@ -219,7 +219,7 @@ public class Seed {
         song.musicId = id;
         song.musicName = name;
         song.musicSinger = singer;
-        song.file = state.media("music_" + id + ".mp3");
+        song.file = state.audioFilesUrl + "music_" + id + ".mp3";
         state.musics.add(song);
     }
 

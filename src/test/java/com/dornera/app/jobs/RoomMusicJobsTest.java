@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornera.app.FreshAppRunner;
 import com.dornera.app.StartApp;
@@ -26,8 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.common.MusicLocalManager;
 import backend.BackendServer;
 import backend.State;
 
@@ -58,7 +62,8 @@ public class RoomMusicJobsTest {
     /**
      * On a seat, the room menu's music opens the room's music; "add" leads to the hot songs,
      * searched by name; downloading one asks the server for its file and starts the download; my
-     * music then lists it among my downloads.
+     * music then lists it among my downloads. Once the file is in, local music lists the song; added
+     * to the room's list, the music panel plays it.
      */
     @Test
     public void backgroundMusic() throws Exception {
@@ -87,12 +92,30 @@ public class RoomMusicJobsTest {
             return started != null && started.getComponent() != null
                     && started.getComponent().getClassName().equals(DownloadMusicService.class.getName()) ? started : null;
         });
-        assertEquals(backend.state.media("music_mu3.mp3"), download.getStringExtra("musicUrl"));
+        assertEquals(backend.state.musics.get(2).file, download.getStringExtra("musicUrl"));
+        // The system runs the download service.
+        Robolectric.buildIntentService(DownloadMusicService.class, download).create().handleIntent();
 
         JobTaps.pause();
         hot.toolbar.mTvEdit.performClick();
         MyMusicActivity mine = RoomFlow.build(hot, MyMusicActivity.class);
         RoomGameTaps.waitText(mine.mViewPager, "Sea breeze");
+
+        StartApp.waitFor(() -> !MusicLocalManager.getInstance().getMusicList().isEmpty());
+        JobTaps.pause();
+        music.getView().findViewById(R.id.dialog_music_add).performClick();
+        MusicManagerActivity local = RoomFlow.build(screen, MusicManagerActivity.class);
+        RoomGameTaps.waitText(local.mRecyclerView, "Sea breeze");
+        local.mRecyclerView.findViewById(R.id.item_music_download).performClick();
+        ((DialogFragment) music).dismiss();
+        RoomGameTaps.menu(screen, R.string.music_bg);
+        Fragment panel = StartApp.waitFor(() -> {
+            Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("music");
+            return shown != music && shown != null && shown.getView() != null ? shown : null;
+        });
+        RoomGameTaps.waitText(panel.getView(), "Sea breeze");
+        ((RecyclerView) panel.getView().findViewById(R.id.dialog_music_recycler)).getChildAt(0).performClick();
+        assertEquals(1, MusicLocalManager.getInstance().getPlayState());
     }
 
     /** Off the seats, the room menu offers no music. */
