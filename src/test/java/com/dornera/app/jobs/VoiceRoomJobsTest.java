@@ -95,22 +95,27 @@ public class VoiceRoomJobsTest {
         RoomFlow.waitInRoom(backend, room, me);
     }
 
-    /** A guest seated in the party room shows on the seat the server gives him. */
+    /**
+     * A guest seated in the party room shows on the seat the server gives him; when he leaves it
+     * (his own call) the seat reads its number again.
+     */
     @Test
-    public void partyVoiceRoom() {
+    public void partyVoiceRoom() throws Exception {
+        OtherUser guest = new OtherUser(backend, "Bo", room);
         synchronized (backend.state) {
-            State.User guest = backend.state.addUser("", null);
-            guest.userName = "Bo";
-            room.online.add(guest.userId);
-            room.seats[2] = guest.userId;
+            room.seats[2] = guest.user.userId;
         }
         AudioRoomActivity screen = RoomFlow.tapRoom(main, room.roomName, AudioRoomActivity.class);
         RoomFlow.waitShown(screen, room.roomName, "Bo");
+        assertEquals("SUCCESS", guest.call("rtc/leaveSeat", "roomId", room.roomId));
+        StartApp.waitFor(() -> RoomFlow.find(screen.roomSeatLayout, "Bo") == null
+                && RoomFlow.find(screen.roomSeatLayout, "mic 2") != null);
     }
 
     /**
      * Blind-date room, its host's part: he moves the date on from his stage button; the two
-     * guests on seats pick each other at stage 4 (their own calls); stage 5 reveals the pair.
+     * guests on seats pick each other at stage 4 (their own calls); at stage 5 each seat reads
+     * whom its guest picked, and the pair's match is announced.
      */
     @Test
     public void blindDateRoom() throws Exception {
@@ -131,6 +136,10 @@ public class VoiceRoomJobsTest {
         nextLoveStage(screen);
         RoomFlow.waitServer(backend, () -> room.stage == 5);
         StartApp.waitFor(() -> screen.pendingCount == 5);
+        StartApp.waitFor(() -> RoomFlow.find(screen.seatLayout, screen.getString(R.string.love_choose_number, "3")) != null
+                && RoomFlow.find(screen.seatLayout, screen.getString(R.string.love_choose_number, "1")) != null);
+        StartApp.waitFor(() -> screen.mNoticeLayout.getRoomNoticeInfo() != null
+                && screen.mNoticeLayout.getRoomNoticeInfo().getMessage().matches("(Bo and Cy|Cy and Bo) are a match in .*"));
     }
 
     /**
