@@ -4,10 +4,11 @@
 // and stage 5 reveals the pairs who picked each other. Auction rooms (type 301) sell a guard of
 // the auctioned user (on seat 1): a manager picks one of the guard plans, its days and a starting
 // gift; gifts to the auctioned user while the auction runs are bids (VoiceRoomRoutes' gift routes
-// call bid()), ranked in the room's chat room entry bidRankTops; ending it makes the highest bidder, if they reached the starting gift, the user's
-// guard. The rooms learn each change from rtc:love:stage:changed, rtc:love:chose,
-// rtc:auction:room:start and rtc:auction:room:end (RoomNotices); everyone learns of a blind-date
-// match from rtc:love:notice in the global chat room "0" (GameNotices).
+// call bid()), ranked in the room's chat room entry bidRankTops; ending it makes the highest
+// bidder, if they reached the starting gift, the user's guard. The rooms learn each change from
+// rtc:love:stage:changed, rtc:love:chose, rtc:auction:room:start and rtc:auction:room:end
+// (RoomNotices); everyone learns of a blind-date match from rtc:love:notice in the global chat
+// room "0" (GameNotices).
 package backend;
 
 import java.util.ArrayList;
