@@ -113,12 +113,16 @@ public class MainScreenJobsTest {
         StartApp.waitFor(() -> page.getString(R.string.pay_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Pulling the Me tab down asks the main screen to reload the wallet and the family. */
+    /**
+     * The Me tab shows my profile's part, not the login button; pulling it down asks the main
+     * screen to reload the wallet and the family.
+     */
     @Test
     public void meTabReloadsWalletAndFamily() throws Exception {
         MainActivity main = StartApp.launch(backend);
         LoggedIn.tap(main.findViewById(R.id.main_tab8));
         SmartRefreshLayout refresh = StartApp.waitFor(() -> main.findViewById(R.id.me_refresh));
+        StartApp.waitFor(() -> main.findViewById(R.id.me_info).isShown() && !main.findViewById(R.id.me_no_login_to).isShown());
         synchronized (state) {
             me.wallet.put(Seed.STAR_DIAMOND, 77L);
             me.familyId = "f2";
