@@ -199,6 +199,12 @@ public class MessageJobsTest {
         synchronized (state) {
             me.wallet.put(Seed.STAR_DIAMOND, 100L);
         }
+        // Under a conversation of several messages.
+        for (int i = 1; i <= 4; i++) {
+            Message message = Message.obtain(other.userId, Conversation.ConversationType.PRIVATE, TextMessage.obtain("Hi " + i));
+            message.setSenderUserId(other.userId);
+            RongIMClient.getInstance().receiveFromServer(message);
+        }
         UserActivity.launchUserActivity(main, other.userId);
         UserActivity profile = follow(main, UserActivity.class);
         StartApp.waitFor(() -> StartApp.texts(profile.findViewById(R.id.user_name)).contains("Lily"));
