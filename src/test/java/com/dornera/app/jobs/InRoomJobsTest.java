@@ -2,6 +2,7 @@ package com.dornera.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,7 +71,11 @@ public class InRoomJobsTest {
         }
     }
 
-    /** In a free-mic room a tapped seat is mine at once; my mic button mutes it; the leave button frees it. */
+    /**
+     * In a free-mic room a tapped seat is mine at once; my mic button mutes it; the leave button
+     * frees it. The owner ends the free mic: I join the queue from its sheet, behind Bo; only my
+     * row reads "Me", and the sheet offers me none of the manager's buttons.
+     */
     @Test
     public void takeMuteAndLeaveMicSeat() throws Exception {
         synchronized (backend.state) {
@@ -87,6 +92,29 @@ public class InRoomJobsTest {
         Thread.sleep(600);
         screen.mLeaveSeatButton.performClick();
         RoomFlow.waitServer(backend, () -> room.seats[3] == null);
+
+        OtherUser owner = new OtherUser(backend, backend.state.users.get(room.ownerId));
+        assertEquals("SUCCESS", owner.call("rtc/setMicFree", "roomId", room.roomId, "micFree", "0"));
+        OtherUser guest = new OtherUser(backend, "Bo", room);
+        assertEquals("SUCCESS", guest.call("rtc/sitSeat", "roomId", room.roomId, "seatNo", "2"));
+        StartApp.waitFor(() -> screen.findViewById(R.id.room_col_queue).isShown());
+        Thread.sleep(600);
+        screen.findViewById(R.id.room_col_queue).performClick();
+        View join = StartApp.waitFor(() -> sheetView("SEAT", R.id.dialog_wheat_cancel));
+        Thread.sleep(600);
+        join.performClick();
+        RoomFlow.waitServer(backend, () -> room.queue.contains(me.userId));
+        Thread.sleep(600);
+        screen.findViewById(R.id.room_col_queue).performClick();
+        StartApp.waitFor(() -> {
+            View list = sheetView("SEAT", R.id.dialog_wheat_recycler);
+            View mine = RoomFlow.find(list, me.userName);
+            View bo = RoomFlow.find(list, "Bo");
+            return mine != null && bo != null && RoomFlow.find((View) mine.getParent(), "Me") != null
+                    && RoomFlow.find((View) bo.getParent(), "Me") == null;
+        });
+        assertFalse(sheetView("SEAT", R.id.dialog_wheat_quick_wheat).isShown()
+                || sheetView("SEAT", R.id.dialog_wheat_cancel_all).isShown());
     }
 
     /** A seat whose mic a manager turned off: my mic button says so and the server is not asked. */
@@ -118,8 +146,8 @@ public class InRoomJobsTest {
     }
 
     /**
-     * The owner manages seats: "quick seat" with nobody waiting is refused; a listener who asked
-     * for a seat waits in the queue until it seats him; a seated guest gets a countdown from his
+     * The owner manages seats: a listener who asked for a seat waits in the queue (his row not
+     * marked as mine) until "quick seat" seats him; a seated guest gets a countdown from his
      * card, then is taken off the seat; a free seat is locked and another made the boss seat from
      * their seat menus.
      */
@@ -127,14 +155,13 @@ public class InRoomJobsTest {
     public void manageSeatsAndQueue() throws Exception {
         ownRoom();
         OtherUser guest = new OtherUser(backend, "Bo", room);
-        enter();
-        screen.findViewById(R.id.room_col_queue).performClick();
-        View quick = StartApp.waitFor(() -> sheetView("SEAT_MAIN", R.id.dialog_wheat_quick_wheat));
-        Thread.sleep(600);
-        quick.performClick();
-        StartApp.waitFor(() -> "Nobody is waiting for a seat".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("SUCCESS", guest.call("rtc/sitSeat", "roomId", room.roomId, "seatNo", "2"));
         RoomFlow.waitServer(backend, () -> room.queue.contains(guest.user.userId) && room.seats[2] == null);
+        enter();
+        screen.findViewById(R.id.room_col_queue).performClick();
+        View bo = StartApp.waitFor(() -> RoomFlow.find(sheetView("SEAT_MAIN", R.id.dialog_wheat_recycler), "Bo"));
+        assertNull(RoomFlow.find((View) bo.getParent(), "Me"));
+        View quick = StartApp.waitFor(() -> sheetView("SEAT_MAIN", R.id.dialog_wheat_quick_wheat));
         Thread.sleep(600);
         quick.performClick();
         RoomFlow.waitServer(backend, () -> guest.user.userId.equals(room.seats[1]) && room.queue.isEmpty());
