@@ -100,6 +100,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/media/", MediaRoutes::serve);
+        server.createContext("/apk/", exchange -> SecurityRoutes.serveApk(state, exchange));
         server.setExecutor(executor);
         ConfigRoutes.register(this);
         AccountRoutes.register(this);

@@ -3,11 +3,16 @@
 // accounts, binding a phone and changing it (old number proved by code first), the code check
 // before a password change or an account's cancellation, cancelling an account (it enters a
 // cool-off period that its next login reports) and taking that back, the feedback kinds and the
-// feedback sent, and the newest app version when it is newer than the asking one. Codes are the
+// feedback sent, and the newest app version when it is newer than the asking one (its package file,
+// the bytes the run set, downloads from the path of its address under /apk/). Codes are the
 // ones sendSmsCode gave out (State.useSmsCode). A third-party account binds by the id its SDK gave
 // the app (the sign-in stand-ins give none, so only a test's own call binds one).
 package backend;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -132,6 +137,25 @@ class SecurityRoutes {
             State.AppVersion version = state.appVersion;
             return version == null || version.versionNum <= call.intParam("versionNum", 0) ? null : version;
         });
+    }
+
+    /** The package file of the version on offer, at its download address's path; else 404. */
+    static void serveApk(State state, HttpExchange exchange) throws IOException {
+        byte[] body;
+        synchronized (state) {
+            State.AppVersion version = state.appVersion;
+            body = version == null || !version.versionDownloadUrl.endsWith(exchange.getRequestURI().getPath()) ? null : version.file;
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /** Binds the number to the user once the code sent there checks out; a number binds one user. */

@@ -334,6 +334,8 @@ public class State {
         public String versionRemarks = "";
         public String versionDownloadUrl = "";
         public int versionIsForce;
+        /** The package file the run set, served at the download address's path (not in the answer). */
+        public transient byte[] file;
     }
 
     public static class UserSkill {

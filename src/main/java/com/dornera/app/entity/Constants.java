@@ -317,7 +317,7 @@ public class Constants {
     public static String IMEI = "";
     public static String RONG_MESSAGE = "RONG_MESSAGE";
     public static String CHANNEL_ID = "";
-    public static String FILE_PROVIDER_NAME = "";
+    public static String FILE_PROVIDER_NAME = "com.wangcheng.olive.fileprovider";
     /**
      * The *_RELEASE values are compile-time constants, so they are copied in without initializing
      * Html or calling App. Reassigning these fields changes them for every later reader.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Switch;
+
+import androidx.core.content.FileProvider;
 
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.AboutActivity;
@@ -37,9 +40,12 @@ import com.dornera.app.activity.SettingActivity;
 import com.dornera.app.activity.VerifyActivity;
 import com.dornera.app.activity.YouthModeActivity;
 import com.dornera.app.api.ApiClient;
+import com.dornera.app.entity.Constants;
+import com.dornera.app.helper.UpdateHelper;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
 import com.dornera.app.global.AppEngine;
+import com.dornera.app.service.DownloadService;
 import com.dornera.app.widget.dialog.UpdateDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
@@ -53,6 +59,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import app.util2.PasswordEncryptor;
@@ -379,7 +387,7 @@ public class SettingsJobsTest {
 
     @Test
     public void checkForUpdate() throws Exception {
-        SettingActivity settings = open(SettingActivity.class);
+        SettingActivity settings = LoggedIn.fromMeTab(StartApp.launch(backend), R.id.me_setting, SettingActivity.class);
         tap(settings.findViewById(R.id.setting_update));
         StartApp.waitFor(() -> settings.getString(R.string.no_new_version_found)
                 .equals(ShadowToast.getTextOfLatestToast()));
@@ -389,10 +397,26 @@ public class SettingsJobsTest {
             state.appVersion.versionNum = 202403010;
             state.appVersion.versionCode = "2.4.0";
             state.appVersion.versionRemarks = "Faster rooms";
+            state.appVersion.versionDownloadUrl = backend.baseUrl() + "apk/olive-2.4.0";
+            state.appVersion.file = "olive 2.4.0".getBytes(StandardCharsets.UTF_8);
         }
         tap(settings.findViewById(R.id.setting_update));
         UpdateDialog dialog = StartApp.shownDialog(UpdateDialog.class);
         assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).toString().contains("Faster rooms"));
+
+        // Update: the download service (run as the system runs it) fetches the package; its install
+        // opens the file through the app's file provider.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true);
+        tap(dialog.findViewById(R.id.dialog_update_confirm_button));
+        Intent download = StartApp.waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return started != null && DownloadService.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+        Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
+        Intent install = StartApp.waitFor(() -> shadowOf(settings).getNextStartedActivity());
+        assertEquals(FileProvider.getUriForFile(settings, Constants.FILE_PROVIDER_NAME, UpdateHelper.downloadedFile), install.getData());
+        assertEquals("olive 2.4.0", new String(Files.readAllBytes(UpdateHelper.downloadedFile.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
