@@ -283,6 +283,11 @@ public class SocialFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         if (httpModel.isSuccess()) {
+                            if (page == 1) {
+                                adapter.setNewData(httpModel.getData().getList());
+                            } else {
+                                adapter.addData(httpModel.getData().getList());
+                            }
                             if (httpModel.getData().getList() == null || httpModel.getData().getList().isEmpty()) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }

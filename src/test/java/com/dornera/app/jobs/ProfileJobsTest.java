@@ -26,6 +26,7 @@ import com.dornera.app.activity.IntimacyActivity;
 import com.dornera.app.activity.NickActivity;
 import com.dornera.app.activity.QuestionAndActivity;
 import com.dornera.app.activity.ReportActivity;
+import com.dornera.app.activity.SocialActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.activity.UserSetActivity;
 import com.dornera.app.api.ApiClient;
@@ -225,7 +226,17 @@ public class ProfileJobsTest {
             fan.userName = "Rose";
             state.follows.add(new State.Follow(me.userId, other.userId, 1));
             state.follows.add(new State.Follow(fan.userId, me.userId, 2));
+            State.User sam = state.addUser("1", "5550004");
+            sam.userName = "Sam";
+            state.follows.add(new State.Follow(other.userId, sam.userId, 3));
         }
+        // The recommended users (SocialActivity: no screen opens it now, started by Intent as the
+        // host would), the most followed first.
+        host.startActivity(new Intent(host, SocialActivity.class));
+        SocialActivity social = follow(SocialActivity.class);
+        social.mViewPager.setCurrentItem(2, false);
+        StartApp.waitFor(() -> StartApp.texts(social.mViewPager).contains("Sam"));
+
         // As the Me tab's follow and fans counters open it.
         host.startActivity(new Intent(host, FansFollowActivity.class).putExtra("type", 0));
         FansFollowActivity follows = follow(FansFollowActivity.class);
