@@ -101,6 +101,7 @@ public class BackendServer {
         server.createContext("/", this::handle);
         server.createContext("/media/", MediaRoutes::serve);
         server.createContext("/h5/rank", exchange -> RoomRankRoutes.page(state, exchange));
+        server.createContext("/apk/", exchange -> SecurityRoutes.serveApk(state, exchange));
         server.setExecutor(executor);
         ConfigRoutes.register(this);
         AccountRoutes.register(this);
