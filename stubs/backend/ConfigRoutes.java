@@ -2,7 +2,10 @@
 // config paths of RoomApi and AppCommonApi). The start configuration, the coin names, banners,
 // the gift tags and animations, bubbles, medals, home entries and the first-recharge entry, each
 // read from State. The stand-in serves no H5 pages: the H5 addresses it sends are the ones State
-// holds (channelUrls such as urlRechargeRewards, transDiamondUrl), none by default.
+// holds (channelUrls such as urlRechargeRewards, transDiamondUrl), none by default. The channel
+// config names the customer-service WeChat ids State holds, and the third-party platforms (21
+// WeChat, 31 QQ, 41 Weibo), each with the app id of the setting backend.oauth.<type> (a system
+// property), or a placeholder: no real key, the SDK stand-ins sign no one in.
 package backend;
 
 import java.util.ArrayList;
@@ -50,7 +53,16 @@ class ConfigRoutes {
         }
         Map<String, Object> channel = new LinkedHashMap<>();
         channel.put("coinName", state.coinNames.get(Seed.STAR_DIAMOND));
-        channel.put("oauths", Collections.emptyList());
+        List<Map<String, Object>> oauths = new ArrayList<>();
+        for (int type : new int[] {21, 31, 41}) {
+            Map<String, Object> oauth = new LinkedHashMap<>();
+            oauth.put("type", type);
+            oauth.put("appId", System.getProperty("backend.oauth." + type, "placeholder-app-id-" + type));
+            oauths.add(oauth);
+        }
+        channel.put("oauths", oauths);
+        channel.put("wxAppService", state.wxAppService);
+        channel.put("wxSalesService", state.wxSalesService);
         channel.put("rtcRoomCategories", categories);
         channel.put("singleRtcRoomCategories", Collections.emptyList());
         channel.putAll(state.channelUrls);

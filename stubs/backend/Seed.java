@@ -3,8 +3,9 @@
 // rooms in the room categories, two skills some hosts offer as companions, the coin names, the
 // gift catalogue and its tags, medals, bubbles, the launch and home banners, the home entries and
 // news lines, two audio categories; the props, mount and headwear the web shop sells, the couples'
-// love levels, two profile questions, one bank's card numbers and the ban options. Everything
-// after that changes through the routes (or a test's own calls on State).
+// love levels, two profile questions, one bank's card numbers, the ban options and the
+// customer-service WeChat ids. Everything after that changes through the routes (or a test's own
+// calls on State).
 package backend;
 
 public class Seed {
@@ -72,6 +73,8 @@ public class Seed {
         state.forbiddenOptions.put(-1L, "Forever");
         state.posterImages.add(state.media("poster_1.png"));
         state.posterImages.add(state.media("poster_2.png"));
+        state.wxAppService = "olive_help";
+        state.wxSalesService = "olive_sales";
         for (int day = 1; day <= 7; day++) {
             State.SignInReward reward = new State.SignInReward();
             reward.giftId = day == 7 ? "g2" : "g1";

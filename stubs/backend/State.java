@@ -98,6 +98,9 @@ public class State {
     public final List<Guard> guards = new ArrayList<>();
     /** Web pages of the channel config by key (urlVip, urlNoble, urlChatTimeWallet ...) → address; unset ones stay hidden. */
     public final Map<String, String> channelUrls = new LinkedHashMap<>();
+    /** The customer-service WeChat ids the feedback page offers to copy (app service, sales), or null for none. */
+    public String wxAppService;
+    public String wxSalesService;
     /** The invite poster backgrounds (URLs); each poster carries the inviting user's code. */
     public final List<String> posterImages = new ArrayList<>();
     /** The amounts of pink diamonds (wallet type 15) a user may withdraw at once. */

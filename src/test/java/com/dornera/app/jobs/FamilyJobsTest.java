@@ -310,6 +310,12 @@ public class FamilyJobsTest {
         assertEquals(String.format(poster.getString(R.string.invite_code), me.userNo),
                 ((TextView) page.findViewById(R.id.poster_invite_code)).getText().toString());
         assertTrue(((ImageView) page.findViewById(R.id.poster_code)).getDrawable() != null);
+        // A share row per platform the start's config names; QQ's reaches its SDK, which shares nothing.
+        for (View row : new View[] {poster.mWx, poster.mWxLine, poster.mQQ, poster.mWeibo}) {
+            assertEquals(View.VISIBLE, row.getVisibility());
+        }
+        tap(poster.mQQ);
+        StartApp.waitFor(() -> ShadowToast.showedToast(poster.getString(R.string.share_failed)));
         tap(poster.toolbar.mTvEdit);
         InviteRecordActivity records = next(poster, InviteRecordActivity.class);
         StartApp.waitFor(() -> StartApp.texts(records.mRecyclerView).contains("Friend"));

@@ -225,7 +225,7 @@ public class SettingsJobsTest {
         String phoneRow = text(security, R.id.security_phone);
         assertTrue(phoneRow, phoneRow.contains("0001"));
         assertTrue(text(security, R.id.security_login_pwd).contains(security.getString(R.string.no_set)));
-        // The server offers no third-party sign-in apps, so their rows are hidden.
+        // Opened without the start's config, no third-party sign-in app is known: their rows are hidden.
         assertEquals(View.GONE, security.findViewById(R.id.security_wx).getVisibility());
         assertEquals(View.GONE, security.findViewById(R.id.security_qq).getVisibility());
 

@@ -70,6 +70,7 @@ import app.util2.AudioPlayer;
 import backend.BackendServer;
 import backend.State;
 import backend.StorageServer;
+import x.lib.utils.XSystemUtil;
 
 /**
  * The jobs that send a picture, video or voice clip: picked as the system gives it, uploaded by the
@@ -168,6 +169,10 @@ public class UploadJobsTest {
         File shot = UploadTaps.photo("bug.jpg", 640, 480);
         UploadTaps.inGallery(shot);
         FeedbackActivity feedback = fromMeTab(main, R.id.me_help, FeedbackActivity.class);
+        // The customer-service WeChat ids of the start's config show; Copy copies one.
+        assertEquals(state.wxSalesService, feedback.mCustomer2.getText().toString());
+        tap(feedback.findViewById(R.id.customer_1_copy));
+        assertEquals(state.wxAppService, XSystemUtil.getClipboardContentTest(feedback));
         ((EditText) feedback.findViewById(R.id.feed_edit)).setText("The room list froze");
         RecyclerView grid = feedback.findViewById(R.id.feed_pic_recycler);
         addPicture(grid);
