@@ -340,6 +340,7 @@ class AccountRoutes {
         info.put("userSex", user.userSex);
         info.put("userSign", user.userSign);
         info.put("userAge", user.userAge);
+        info.put("countryName", state.countryName(user));
         info.put("wealthLevel", user.wealthLevel);
         info.put("starLevel", user.starLevel);
         info.put("followCount", state.followsOf(user.userId, true).size());

@@ -1067,6 +1067,19 @@ public class State {
         return null;
     }
 
+    /**
+     * The name of the country the user's phone number is from (the app sends no position, so this
+     * is where the server places the user); the first country for a user made without one.
+     */
+    public String countryName(User user) {
+        for (Country country : countries) {
+            if (String.valueOf(country.countryId).equals(user.countryId)) {
+                return country.country;
+            }
+        }
+        return countries.isEmpty() ? "" : countries.get(0).country;
+    }
+
     /** Opens a session for the user and returns its token. */
     public String openSession(User user) {
         String token = randomHex(16);

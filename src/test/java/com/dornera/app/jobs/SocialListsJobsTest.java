@@ -151,6 +151,8 @@ public class SocialListsJobsTest {
         list.fragmentNearRefresh.autoRefresh();
         StartApp.waitFor(() -> StartApp.texts(list.mRecyclerView).contains("Lily"));
         assertFalse(StartApp.texts(list.mRecyclerView).contains("Tester"));
+        // Her row says where she is: the country of her number.
+        assertTrue(StartApp.texts(list.mRecyclerView).toString().contains("China · "));
     }
 
     /**

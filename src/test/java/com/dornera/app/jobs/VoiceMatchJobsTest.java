@@ -24,6 +24,7 @@ import com.dornera.app.audio.LoveRoomActivity;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.PkInviteDialog;
 import com.dornera.app.widget.dialog.VoiceOverDialog;
+import com.dornera.app.widget.dialog.VoiceUserDialog;
 import com.wangcheng.olive.R;
 
 import org.junit.After;
@@ -101,6 +102,12 @@ public class VoiceMatchJobsTest {
         VoiceChatActivity chat = voiceChat(dating, hisId);
         StartApp.waitFor(() -> "Lily".equals(((TextView) chat.findViewById(R.id.chat_name_r)).getText().toString()));
         assertEquals("Dater", ((TextView) chat.findViewById(R.id.chat_name_l)).getText().toString());
+        // Her card: the country she is in and her number.
+        JobTaps.pause();
+        chat.findViewById(R.id.chat_name_r).performClick();
+        VoiceUserDialog card = StartApp.shownDialog(VoiceUserDialog.class);
+        assertTrue(StartApp.texts(card.getWindow().getDecorView()).contains("China    ID：" + lily.userNo));
+        card.dismiss();
 
         // Leaving asks first; "stay" keeps the chat on.
         JobTaps.pause();
