@@ -1,14 +1,16 @@
 // Stand-in for the app's HTTP API server: feed posts (app/http/FeedApi createFeed,
 // getSquareFeedList, getFeedByDatePageList, getFeedDetail, addViewCount, getCommentList,
-// getChildCommentList, addAction, delComment, thumbsUp, delFeed, getVideoList, getVideoListGuest,
-// getVideoStreamList, getRewardGifts, sendRewardGift, getRewardGiftHisList; GiftApi.getGift),
-// from State's feeds. The square lists posts of followed users (listType 1), the most liked first
-// (2) or the newest first (3); a user's page lists their posts newest first. Likes toggle; only the
-// author deletes a post; a reward gift is paid from the sender's wallet in the gift's price type.
-// Posts are published at once (feed status 30). Comments on a post list newest first with their reply count and first reply; replies list
-// oldest first; a comment's author or the post's author deletes it (with its replies); a like on a
-// comment is action 11 (10 takes it back) on target type 40. Video lists page after the lastId
-// they answered, which is empty on the last page.
+// getChildCommentList, addComment, addAction, delComment, thumbsUp, delFeed, getVideoList,
+// getVideoListGuest, getVideoStreamList, getRewardGifts, sendRewardGift, getRewardGiftHisList;
+// GiftApi.getGift), from State's feeds. The square lists posts of followed users (listType 1), the
+// most liked first (2) or the newest first (3); a user's page lists their posts newest first. Likes
+// toggle; only the author deletes a post; a reward gift is paid from the sender's wallet in the
+// gift's price type. Posts are published at once (feed status 30). Comments on a post list newest
+// first with their reply count and first reply (and the post's count of comments and replies);
+// replies list oldest first, a reply to a reply under the same comment; a comment's author or the
+// post's author deletes it (with its replies); a like on a comment is action 11 (10 takes it back)
+// on target type 40. Video lists page after the lastId they answered, which is empty on the last
+// page.
 package backend;
 
 import java.util.ArrayList;
@@ -93,7 +95,29 @@ class FeedRoutes {
                 item.put("commentList", first);
                 list.add(item);
             }
-            return cursor(list, "commentId", true);
+            Map<String, Object> answer = cursor(list, "commentId", true);
+            answer.put("total", feed.comments.size());
+            return answer;
+        });
+        server.route("api-app/v1/feed/addComment", call -> {
+            // A reply goes under the comment it is under (origReplyId) or the one it answers.
+            State.User me = call.me();
+            State.Feed feed = feed(state, call);
+            String content = call.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                throw new ApiError("PARAM_ERROR", "The comment is empty");
+            }
+            String parentId = null;
+            for (String id : new String[] {call.param("commentId"), call.param("origReplyId")}) {
+                if (id != null && !id.equals("0")) {
+                    parentId = id;
+                }
+            }
+            if (parentId != null && comment(state, parentId)[0] != feed) {
+                throw new ApiError("OPERATION_FAILED", "No such comment");
+            }
+            state.addComment(feed, me, content.trim(), parentId);
+            return null;
         });
         server.route("api-app/v1/feed/getChildCommentList", call -> {
             // The replies to a comment, oldest first, a page at a time after lastId.

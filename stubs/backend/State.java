@@ -1374,6 +1374,18 @@ public class State {
         return feed;
     }
 
+    /** A comment on the post by the user, or a reply under the comment parentId (null for none). */
+    public Comment addComment(Feed feed, User user, String content, String parentId) {
+        Comment comment = new Comment();
+        comment.commentId = "m" + nextSeq++;
+        comment.userId = user.userId;
+        comment.content = content;
+        comment.createTime = System.currentTimeMillis();
+        comment.parentId = parentId;
+        feed.comments.add(comment);
+        return comment;
+    }
+
     public Feed feed(String feedId) {
         for (Feed feed : feeds) {
             if (feed.feedId.equals(feedId)) {

@@ -163,4 +163,12 @@ public interface FeedApi {
     @FormUrlEncoded
     @POST("api-app/v1/feed/delComment")
     Observable<ResultEntity> delComment(@Field("commentId")String commentId);
+
+    /**
+     * A comment on the post, or a reply to the comment commentId (origReplyId: the comment that
+     * one is under, when it is a reply itself); "0" or null for none.
+     */
+    @FormUrlEncoded
+    @POST("api-app/v1/feed/addComment")
+    Observable<ResultEntity> addComment(@Field("feedId")String feedId, @Field("content")String content, @Field("commentId")String commentId, @Field("origReplyId")String origReplyId);
 }

@@ -27,6 +27,7 @@ import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.ThumbsUpEntity;
 import com.dornera.app.widget.BarrageView;
 import com.dornera.app.widget.animation.LottieAnimation;
+import com.dornera.app.widget.dialog.CommentDialogFragment;
 import com.dornera.app.widget.dialog.LineGiftDialog;
 import com.dornera.app.widget.dialog.LineGiveDialog;
 import com.wangcheng.olive.R;
@@ -54,7 +55,8 @@ import x.lib.view.image.round.RoundedImageView;
 /**
  * One feed post on its own screen: the pictures in a pager with an "n/m" cursor (or the video
  * cover with a play button), the poster with a live mark when in a room, title and text, like
- * and gift counts, and the post's comments running over the pictures as bullet comments.
+ * and gift counts, and the post's comments running over the pictures as bullet comments; a tap on
+ * them opens the comment panel, where comments and replies are written.
  * Opened from a list for a result: leaving returns the (possibly liked or gifted) post and its
  * list position as "feedInfo" and "position". Opened from a link (start2) it loads the post by id.
  */
@@ -84,6 +86,8 @@ public class FeedDetailActivity extends BaseActivity {
     public int position;
     public int imageIndex;
     public List<String> images = new ArrayList<>();
+    public CommentDialogFragment commentPanel;
+    private int commentCount;
 
     public static void startForResult(Fragment fragment, int position, int imageIndex, FeedAlbumEntity feedAlbumEntity) {
         Intent intent = new Intent(fragment.getContext(), FeedDetailActivity.class);
@@ -112,6 +116,7 @@ public class FeedDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         position = intent.getIntExtra("position", 0);
         imageIndex = intent.getIntExtra("index", 0);
+        mBarrageView.setOnClickListener(v -> showComments());
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int page) {
@@ -203,7 +208,8 @@ public class FeedDetailActivity extends BaseActivity {
     }
 
     /**
-     * The first page of comments, as "name: text" bullet comments.
+     * The first page of comments, as "name: text" bullet comments, and the count of all comments
+     * (shown on the comment panel, which loads again when open).
      */
     private void loadBarrages() {
         RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).getCommentList(feed.getFeedId(), null))
@@ -212,6 +218,11 @@ public class FeedDetailActivity extends BaseActivity {
                     public void onNext(ResultEntity<ListEntity<CommentMainEntity>> result) {
                         if (!result.isSuccess() || result.getData() == null || result.getData().getList() == null) {
                             return;
+                        }
+                        commentCount = result.getData().getTotal();
+                        if (commentPanel != null && commentPanel.isAdded()) {
+                            commentPanel.getArguments().putString("commentCount", String.valueOf(commentCount));
+                            commentPanel.init();
                         }
                         List<String> barrages = new ArrayList<>();
                         for (CommentMainEntity comment : result.getData().getList()) {
@@ -224,6 +235,48 @@ public class FeedDetailActivity extends BaseActivity {
                     public void error(Throwable e) {
                     }
                 }, false));
+    }
+
+    /**
+     * The comment panel over the screen; its close button takes it away.
+     */
+    private void showComments() {
+        if (feed == null || commentPanel != null) {
+            return;
+        }
+        commentPanel = CommentDialogFragment.getInstance(feed.getFeedId(), String.valueOf(commentCount));
+        commentPanel.setCallforFilter(() -> {
+            getSupportFragmentManager().beginTransaction().remove(commentPanel).commit();
+            commentPanel = null;
+        });
+        commentPanel.setSendComment(this::sendComment);
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, commentPanel).commit();
+    }
+
+    /**
+     * Sends a comment on the post, or a reply with the ids of its comment (the panel's bottom bar
+     * passes no feed id and "0" for the ids); an empty text is not sent.
+     */
+    private void sendComment(String feedId, String commentId, String origReplyId, String userId, String content) {
+        if (TextUtils.isEmpty(content)) {
+            XToast.showToast(R.string.content_is_not_empty);
+            return;
+        }
+        RequestHelper.request(mContext, ApiClient.createService(FeedApi.class).addComment(feed.getFeedId(), content, commentId, origReplyId))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+                    @Override
+                    public void onNext(ResultEntity result) {
+                        if (result.isSuccess()) {
+                            loadBarrages();
+                        } else {
+                            XToast.showToast(result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void error(Throwable e) {
+                    }
+                }));
     }
 
     public void onViewClicked(View view) {

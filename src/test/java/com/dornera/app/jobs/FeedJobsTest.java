@@ -27,6 +27,7 @@ import com.dornera.app.fragment.VideoFragment;
 import com.dornera.app.fragment.VideoHomeFragment;
 import com.dornera.app.widget.dialog.CommentDialogFragment;
 import com.dornera.app.widget.dialog.OptionsDialog;
+import com.dornera.app.widget.dialog.TextMsgInputDialog;
 import com.google.gson.Gson;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.db.GreenDaoManager;
@@ -43,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.State;
@@ -268,10 +271,14 @@ public class FeedJobsTest {
             comment(post, "c3", other, "You're welcome", "c1");
             comment(post, "c4", me, "My comment", null);
         }
-        // No screen of the app hosts the comment panel: it is hosted as a screen of its own.
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommentDialogFragment panel = CommentDialogFragment.getInstance(post.feedId, "2");
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        // The post's detail opens the comment panel when its comments are tapped. (Its bullet
+        // comments slide every frame: frames come as the looper's clock moves on.)
+        ShadowChoreographer.setPaused(true);
+        FeedDetailActivity.start2(host, post.feedId);
+        FeedDetailActivity screen = Robolectric.buildActivity(FeedDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        StartApp.waitFor(() -> screen.feed != null);
+        tap(screen.findViewById(R.id.feed_barrage));
+        CommentDialogFragment panel = StartApp.waitFor(() -> screen.commentPanel != null && screen.commentPanel.isAdded() ? screen.commentPanel : null);
         RecyclerView list = panel.mRecyclerView;
         // Newest first.
         StartApp.waitFor(() -> StartApp.texts(list).contains("Nice!"));
@@ -310,6 +317,28 @@ public class FeedJobsTest {
             assertEquals(3, post.comments.size());
             assertTrue(post.comments.stream().noneMatch(comment -> comment.commentId.equals("c4")));
         }
+
+        // Written from the panel: an empty comment is not sent; one on the post, and a reply to hers.
+        tap(panel.commentKeyboardRl);
+        tap(StartApp.shownDialog(TextMsgInputDialog.class).mSend);
+        StartApp.waitFor(() -> ShadowToast.showedToast(screen.getString(R.string.content_is_not_empty)));
+        write(panel.commentKeyboardRl, "Lovely cup");
+        StartApp.waitFor(() -> StartApp.texts(list).contains("Lovely cup"));
+        write(rowOf(list, "Nice!"), "Same here");
+        StartApp.waitFor(() -> StartApp.texts(list).toString().contains("3" + screen.getString(R.string.reply_comment)));
+        assertEquals("5" + screen.getString(R.string.comment_ge), panel.commentSum.getText().toString());
+        synchronized (state) {
+            assertEquals("Same here", post.comments.get(4).content);
+            assertEquals("c1", post.comments.get(4).parentId);
+        }
+    }
+
+    /** Taps the view, which opens the comment input, and sends the text. */
+    private static void write(View view, String text) {
+        tap(view);
+        TextMsgInputDialog input = StartApp.shownDialog(TextMsgInputDialog.class);
+        input.mEditText.setText(text);
+        tap(input.mSend);
     }
 
     @Test
