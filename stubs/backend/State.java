@@ -98,6 +98,9 @@ public class State {
     public final List<Guard> guards = new ArrayList<>();
     /** Web pages of the channel config by key (urlVip, urlNoble, urlChatTimeWallet ...) → address; unset ones stay hidden. */
     public final Map<String, String> channelUrls = new LinkedHashMap<>();
+    /** The customer-service WeChat ids the feedback page offers to copy (app service, sales), or null for none. */
+    public String wxAppService;
+    public String wxSalesService;
     /** The invite poster backgrounds (URLs); each poster carries the inviting user's code. */
     public final List<String> posterImages = new ArrayList<>();
     /** The amounts of pink diamonds (wallet type 15) a user may withdraw at once. */
@@ -1069,6 +1072,19 @@ public class State {
         return null;
     }
 
+    /**
+     * The name of the country the user's phone number is from (the app sends no position, so this
+     * is where the server places the user); the first country for a user made without one.
+     */
+    public String countryName(User user) {
+        for (Country country : countries) {
+            if (String.valueOf(country.countryId).equals(user.countryId)) {
+                return country.country;
+            }
+        }
+        return countries.isEmpty() ? "" : countries.get(0).country;
+    }
+
     /** Opens a session for the user and returns its token. */
     public String openSession(User user) {
         String token = randomHex(16);
@@ -1363,6 +1379,18 @@ public class State {
         feed.createTime = System.currentTimeMillis();
         feeds.add(feed);
         return feed;
+    }
+
+    /** A comment on the post by the user, or a reply under the comment parentId (null for none). */
+    public Comment addComment(Feed feed, User user, String content, String parentId) {
+        Comment comment = new Comment();
+        comment.commentId = "m" + nextSeq++;
+        comment.userId = user.userId;
+        comment.content = content;
+        comment.createTime = System.currentTimeMillis();
+        comment.parentId = parentId;
+        feed.comments.add(comment);
+        return comment;
     }
 
     public Feed feed(String feedId) {
