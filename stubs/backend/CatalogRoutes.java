@@ -100,13 +100,15 @@ class CatalogRoutes {
             return status;
         });
         server.route("api-app/v1/family/getFamily", call -> {
-            // Always an answer (the skill screens read skillSubmit from it); no family: empty id.
+            // Always an answer (the skill screens read skillSubmit from it: a certified skill or an
+            // application); no family: empty id.
             State.User user = call.me();
             Map<String, Object> family = new LinkedHashMap<>();
             family.put("familyId", user.familyId);
             state.families.stream().filter(each -> each.familyId.equals(user.familyId))
                     .forEach(each -> family.put("familyName", each.familyName));
-            family.put("skillSubmit", state.userSkills.stream().anyMatch(offer -> offer.userId.equals(user.userId)));
+            family.put("skillSubmit", state.userSkills.stream().anyMatch(offer -> offer.userId.equals(user.userId))
+                    || state.skillAudits.stream().anyMatch(audit -> audit.userId.equals(user.userId)));
             return family;
         });
         server.route("api-app/v1/asmr/getRecommendAudios", call -> {

@@ -27,6 +27,7 @@ import com.dornera.app.activity.UserPeiActivity;
 import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.entity.SkillEntity;
 import com.dornera.app.fragment.OrderFragment;
+import com.dornera.app.fragment.SkillAuthFragment;
 import com.dornera.app.fragment.SkillChildFragment;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.SkillInviteDialog;
@@ -321,6 +322,10 @@ public class SkillJobsTest {
             assertEquals(0, audit.auditStatus);
         }
         StartApp.waitFor(step3::isFinishing);
+        // Submitted: the certification screen shows the audit, not the skills to apply for.
+        CertificationActivity audit = certification(main);
+        StartApp.waitFor(() -> audit.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof SkillAuthFragment));
     }
 
     @Test

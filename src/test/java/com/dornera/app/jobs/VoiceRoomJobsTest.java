@@ -2,6 +2,7 @@ package com.dornera.app.jobs;
 
 import android.app.Activity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,13 +72,24 @@ public class VoiceRoomJobsTest {
         backend.stop();
     }
 
-    /** Tapping a room of the home tab opens its screen: name, number, host on seat 0; the server has me in it. */
+    /**
+     * Tapping a room of the home tab opens its screen: name, number, host on seat 0; the server has
+     * me in it. Kicked out by the owner, my next tap shows the refusal and opens nothing.
+     */
     @Test
-    public void enterVoiceRoom() {
+    public void enterVoiceRoom() throws Exception {
         AudioRoomActivity screen = RoomFlow.tapRoom(main, room.roomName, AudioRoomActivity.class);
         String host = backend.state.users.get(room.ownerId).userName;
         RoomFlow.waitShown(screen, room.roomName, "ID: " + room.roomNo, host);
         RoomFlow.waitInRoom(backend, room, me);
+
+        OtherUser owner = new OtherUser(backend, backend.state.users.get(room.ownerId));
+        assertEquals("SUCCESS", owner.call("rtc/setBlack", "roomId", room.roomId, "userId", me.userId, "duration", "600000"));
+        RoomFlow.waitServer(backend, () -> !room.online.contains(me.userId));
+        Thread.sleep(600);
+        RoomFlow.tapRoomItem(main, room.roomName);
+        StartApp.waitFor(() -> "You were kicked out of this room".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** A locked room asks for the password; the right one lets me in. */
