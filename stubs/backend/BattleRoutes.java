@@ -9,9 +9,10 @@
 // chat rooms: rtc:battle:roomin:status, rtc:battle:roomcross:cmd (101 invited, 302 cancelled,
 // 303 refused), rtc:battle:roomcross:status (201 started, 301 over) and
 // rtc:battle:roomcross:listen:status; a PK's end names its MVP (the top giver) and each camp's
-// givers. While a PK runs, its rooms' chat room entries hold each camp's score and givers
-// (leftCampScore, rightCampScore, leftCampVipUsers, rightCampVipUsers). The room's details carry
-// its PK switches and running PK.
+// givers; a gift during a PK inside a room tells it each seat holder's score
+// (rtc:battle:roomin:schange). While a PK runs, its rooms' chat room entries hold each camp's
+// score and givers (leftCampScore, rightCampScore, leftCampVipUsers, rightCampVipUsers). The
+// room's details carry its PK switches and running PK.
 package backend;
 
 import java.util.ArrayList;
@@ -257,12 +258,37 @@ class BattleRoutes {
         }
     }
 
-    /** A gift was given in the room: a PK running there has its camp entries set anew. */
+    /**
+     * A gift was given in the room: a PK running there has its camp entries set anew; inside the
+     * room, the room hears each seat holder's score (rtc:battle:roomin:schange).
+     */
     static void given(State state, State.Room room) {
         State.Battle battle = running(state, room.roomId);
         if (battle != null) {
             campEntries(state, battle);
         }
+        if (battle != null && battle.targetRoomId == null) {
+            GameNotices.toRoom(room.roomId, GameNotices.msg("rtc:battle:roomin:schange",
+                    "userScoreList", seatScores(state, battle, room)), null);
+        }
+    }
+
+    /**
+     * The holders of seats 1-8, each with their camp (1 left, 2 right) and what the gifts they
+     * received in the room since the PK's start are worth (RtcBattleRoomInScoreChangeMsg.CampUserScore).
+     */
+    private static List<Map<String, Object>> seatScores(State state, State.Battle battle, State.Room room) {
+        List<Map<String, Object>> scores = new ArrayList<>();
+        for (int seat = 1; seat <= 8; seat++) {
+            if (room.seats[seat] != null) {
+                Map<String, Object> score = new LinkedHashMap<>();
+                score.put("camp", seat <= 4 ? 1 : 2);
+                score.put("score", score(RoomRankRoutes.senders(state, room.roomId, room.seats[seat], battle.startTime, Long.MAX_VALUE)));
+                score.put("userId", room.seats[seat]);
+                scores.add(score);
+            }
+        }
+        return scores;
     }
 
     /**

@@ -73,8 +73,9 @@ public class RoomPkJobsTest {
 
     /**
      * The room menu's PK item starts a PK inside the room: the seats show it; Cy's gift to Bo on
-     * seat 1 (his own call) scores the left camp, puts Cy among its givers and raises the room's
-     * heat; the same item ends it, the chat tells the result and the settlement names Cy the MVP.
+     * seat 1 (his own call) scores the left camp and Bo's seat, puts Cy among its givers and
+     * raises the room's heat; the same item ends it, the chat tells the result and the settlement
+     * names Cy the MVP.
      */
     @Test
     public void pkInsideRoom() throws Exception {
@@ -90,11 +91,14 @@ public class RoomPkJobsTest {
         RoomFlow.waitDialog(PkStartInRoomDialog.class).findViewById(R.id.pk_start).performClick();
         RoomFlow.waitServer(backend, () -> !backend.state.battles.isEmpty() && backend.state.battles.get(0).status == 201);
         RoomGameTaps.waitText(screen.mSeatFrame, screen.getString(R.string.pk_title, screen.getString(R.string.pk_default_topic)));
+        SeatLayout seats = screen.roomSeatLayout.getSeatLayout();
+        android.widget.TextView boScore = seats.seats.get(1).mValueView;
+        assertEquals("0", boScore.getText().toString());
         assertEquals("SUCCESS", cy.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", bo.user.userId,
                 "giftId", "g2", "quantity", "2", "isFromBag", "false"));
-        SeatLayout seats = screen.roomSeatLayout.getSeatLayout();
         StartApp.waitFor(() -> "20".equals(seats.mPkNumberLeft.getText().toString())
                 && seats.leftAdapter.getData().stream().anyMatch(giver -> cy.user.userId.equals(giver.getUserId())));
+        StartApp.waitFor(() -> boScore.isShown() && "20".equals(boScore.getText().toString()));
         String heat = ImageUtil.formatCount(backend.state.heat(room));
         StartApp.waitFor(() -> heat.equals(screen.mRoomTopLayout.mNO.getText().toString()));
 
