@@ -12,7 +12,7 @@
 // givers; a gift during a PK inside a room tells it each seat holder's score
 // (rtc:battle:roomin:schange). While a PK runs, its rooms' chat room entries hold each camp's
 // score and givers (leftCampScore, rightCampScore, leftCampVipUsers, rightCampVipUsers). The
-// room's details carry its PK switches and running PK.
+// room's details carry its PK switches and running PK, its seats their holders' PK scores.
 package backend;
 
 import java.util.ArrayList;
@@ -283,12 +283,19 @@ class BattleRoutes {
             if (room.seats[seat] != null) {
                 Map<String, Object> score = new LinkedHashMap<>();
                 score.put("camp", seat <= 4 ? 1 : 2);
-                score.put("score", score(RoomRankRoutes.senders(state, room.roomId, room.seats[seat], battle.startTime, Long.MAX_VALUE)));
+                score.put("score", seatScore(state, room, room.seats[seat]));
                 score.put("userId", room.seats[seat]);
                 scores.add(score);
             }
         }
         return scores;
+    }
+
+    /** What the gifts a seat holder received in the room since its PK inside the room started are worth (0 without one). */
+    static long seatScore(State state, State.Room room, String userId) {
+        State.Battle battle = running(state, room.roomId);
+        return battle == null || battle.targetRoomId != null ? 0
+                : score(RoomRankRoutes.senders(state, room.roomId, userId, battle.startTime, Long.MAX_VALUE));
     }
 
     /**

@@ -83,6 +83,7 @@ public class RoomPkJobsTest {
         OtherUser cy = new OtherUser(backend, "Cy", room);
         synchronized (backend.state) {
             room.seats[1] = bo.user.userId;
+            room.micFree = 1;
             cy.user.wallet.put(Seed.STAR_DIAMOND, 100L);
         }
         screen = RoomFlow.enter(main, backend, room, me);
@@ -99,6 +100,10 @@ public class RoomPkJobsTest {
         StartApp.waitFor(() -> "20".equals(seats.mPkNumberLeft.getText().toString())
                 && seats.leftAdapter.getData().stream().anyMatch(giver -> cy.user.userId.equals(giver.getUserId())));
         StartApp.waitFor(() -> boScore.isShown() && "20".equals(boScore.getText().toString()));
+        // A seat taken mid-PK reloads the seats: Bo's keeps its score.
+        assertEquals("SUCCESS", cy.call("rtc/sitSeat", "roomId", room.roomId, "seatNo", "5"));
+        StartApp.waitFor(() -> seats.seats.get(5).getSeatInfo().getUser() != null);
+        assertEquals("20", boScore.getText().toString());
         String heat = ImageUtil.formatCount(backend.state.heat(room));
         StartApp.waitFor(() -> heat.equals(screen.mRoomTopLayout.mNO.getText().toString()));
 
