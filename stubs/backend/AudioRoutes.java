@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API server: the audio (ASMR) player's side of app/http/AudioApi.
-// A category's page of audio, one audio's play info seen from the asking user (liked, collected,
-// author followed, the author's live room), the related list, likes, collections, play counts
+// A category's page of audio (naming its subcategories, each with a page of the audio filed under
+// it), one audio's play info seen from the asking user (liked, collected, author followed, the
+// author's live room), the related list, likes, collections, play counts
 // and the user's play history, reports and copyright appeals, an author's works and deleting
 // them, rewarding an author with gifts (the reward amount an audio has earned), all from State's
 // audio categories and gift catalogue. The user's play records by day (a page before a time) and
@@ -23,9 +24,13 @@ class AudioRoutes {
     static void register(BackendServer server) throws java.io.IOException {
         State state = server.state;
         server.route("api-app/v1/asmr/getAudioCollection", call -> {
-            State.AudioCategory category = category(state, call.require("categoryId"));
+            // A category's id, or one of its subcategories' (a tab's page: the audio filed under it).
+            String categoryId = call.require("categoryId");
+            State.AudioCategory category = category(state, categoryId);
+            State.AudioSubCategory sub = category.subCategories.stream().filter(each -> each.id.equals(categoryId)).findFirst().orElse(null);
             // Oldest first as added; isDESC (the default) lists the newest first.
             List<State.Audio> audios = new ArrayList<>(category.audios);
+            audios.removeIf(audio -> sub != null && !sub.id.equals(audio.subCategoryId));
             if (!"false".equals(call.param("isDESC"))) {
                 Collections.reverse(audios);
             }
@@ -36,11 +41,11 @@ class AudioRoutes {
                 list.add(seen(state, audio, call.user));
             }
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("categoryId", category.categoryId);
-            item.put("categoryName", category.categoryName);
-            item.put("desImageURL", category.desImageURL);
-            item.put("categoryDes", category.audios.size() + " audio");
-            item.put("subList", new ArrayList<>());
+            item.put("categoryId", categoryId);
+            item.put("categoryName", sub == null ? category.categoryName : sub.name);
+            item.put("desImageURL", sub == null ? category.desImageURL : sub.coverURL);
+            item.put("categoryDes", audios.size() + " audio");
+            item.put("subList", sub == null ? category.subCategories : new ArrayList<>());
             item.put("homeList", list);
             return item;
         });
@@ -279,7 +284,7 @@ class AudioRoutes {
 
     private static State.AudioCategory category(State state, String categoryId) throws ApiError {
         for (State.AudioCategory category : state.audioCategories) {
-            if (category.categoryId.equals(categoryId)) {
+            if (category.categoryId.equals(categoryId) || category.subCategories.stream().anyMatch(sub -> sub.id.equals(categoryId))) {
                 return category;
             }
         }

@@ -128,6 +128,9 @@ public class Seed {
         State.User host = state.users.values().iterator().next();
         audioCategory(state, "a1", "Sleep", host, "Rain at night", "Ocean waves");
         audioCategory(state, "a2", "Stories", host, "The old lighthouse");
+        // The first one's page has tabs: its subcategories, an audio in each.
+        audioSubCategory(state.audioCategories.get(0), "a1-s1", "Rain", "a1-1");
+        audioSubCategory(state.audioCategories.get(0), "a1-s2", "Sea", "a1-2");
 
         // What the web shop sells into the bag, the couples' love levels, the questions a profile
         // may answer, the banks' card numbers and the moderators' ban options.
@@ -393,5 +396,17 @@ public class Seed {
             category.audios.add(audio);
         }
         state.audioCategories.add(category);
+    }
+
+    private static void audioSubCategory(State.AudioCategory category, String id, String name, String... audioIds) {
+        State.AudioSubCategory sub = new State.AudioSubCategory();
+        sub.id = id;
+        sub.name = name;
+        category.subCategories.add(sub);
+        for (State.Audio audio : category.audios) {
+            if (java.util.Arrays.asList(audioIds).contains(audio.id)) {
+                audio.subCategoryId = id;
+            }
+        }
     }
 }

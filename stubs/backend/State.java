@@ -590,6 +590,14 @@ public class State {
         public String categoryName;
         public String desImageURL = "";
         public final List<Audio> audios = new ArrayList<>();
+        /** Its tabs; an audio of the category names its own in subCategoryId. */
+        public final List<AudioSubCategory> subCategories = new ArrayList<>();
+    }
+
+    public static class AudioSubCategory {
+        public String id;
+        public String name;
+        public String coverURL = "";
     }
 
     public static class Audio {
@@ -599,6 +607,8 @@ public class State {
         public String coverURL = "";
         public long duration;
         public String userId;
+        /** The id of the category's subcategory it is filed under, or null. */
+        public String subCategoryId;
         public long playCount;
         public long likeCount;
         /** Ids of the users who like it, and of those who keep it in their collection. */

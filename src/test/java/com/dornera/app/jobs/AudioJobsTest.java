@@ -30,6 +30,7 @@ import com.dornera.app.activity.MusicPlayerActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
+import com.dornera.app.fragment.AudioCategoryFragment;
 import com.dornera.app.fragment.AudioCollectFragment;
 import com.dornera.app.fragment.CurrentPlaylistFragment;
 import com.dornera.app.fragment.HistoryPlaylistFragment;
@@ -94,6 +95,19 @@ public class AudioJobsTest {
         assertFalse(StartApp.texts(category.getWindow().getDecorView()).contains("The old lighthouse"));
         category.findViewById(R.id.iv_sort).performClick();
         StartApp.waitFor(() -> firstShown(category, "Rain at night", "Ocean waves"));
+
+        // Its tabs after the whole one: a page per subcategory, listing the audio filed under it.
+        JobTaps.click(category.mTabs, "Rain");
+        StartApp.waitFor(() -> "[Rain at night]".equals(listed(category)));
+        JobTaps.click(category.mTabs, "Sea");
+        StartApp.waitFor(() -> "[Ocean waves]".equals(listed(category)));
+    }
+
+    /** The titles the category's current page lists (read off its list: the pager's scroll does not run here). */
+    private static String listed(AudioCategoryActivity category) {
+        AudioCategoryFragment page = category.fragments.get(category.mVpContent.getCurrentItem());
+        return page.categoryAdapter == null ? null
+                : String.valueOf(page.categoryAdapter.getData().stream().map(audio -> audio.title).collect(java.util.stream.Collectors.toList()));
     }
 
     /** True when the screen shows the first title and, if at all, the second one below it. */
