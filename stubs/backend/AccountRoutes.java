@@ -3,13 +3,19 @@
 // new account), by password, the IM token, and the user's profile (as fields and as groups of
 // items, and how complete it is; its Q&A group from State.questions and the user's answers),
 // switches (with the item a switch names, such as the worn tail ring), time wallet, Alipay account,
-// level progress, binding an invitation code. Viewing another user's profile counts as a visit
+// level progress, binding an invitation code. The country or city the user picks in the profile is
+// where the server places the user (a city by its areaId in the app's own areas, China's, read from
+// the asset src/main/assets/json/area.json). Viewing another user's profile counts as a visit
 // (State.visits); the unread visitor count is of the visits since the user last looked. A user a
 // moderator banned cannot log in until the ban ends. The stand-in has no SMS gateway: the code goes
 // back in the answer's "code", as a test server's does, and State.lastSmsCode gives it too. One-key
 // and third-party logins have no provider behind them and are refused.
 package backend;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,6 +23,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import backend.BackendServer.ApiError;
 
@@ -89,6 +98,17 @@ class AccountRoutes {
             user.userSign = call.params.getOrDefault("userSign", user.userSign);
             user.userAge = call.intParam("userAge", user.userAge);
             user.bornTime = Long.parseLong(call.params.getOrDefault("userBornTime", String.valueOf(user.bornTime)));
+            if (call.params.containsKey("countryId")) {
+                user.pickedCountryId = call.params.get("countryId");
+                user.areaId = "";
+            }
+            if (call.params.containsKey("areaId")) {
+                // A city of the areas, which are China's.
+                user.areaId = call.params.get("areaId");
+                for (State.Country country : state.countries) {
+                    user.pickedCountryId = country.isChina ? String.valueOf(country.countryId) : user.pickedCountryId;
+                }
+            }
             for (State.ProfileItem definition : state.profileItems) {
                 if (call.params.containsKey(definition.itemKey)) {
                     user.profileData.put(definition.itemKey, call.params.get(definition.itemKey).trim());
@@ -309,6 +329,25 @@ class AccountRoutes {
         return user;
     }
 
+    /** Where the user is: the name of the city picked in the profile, else the country's. */
+    static String place(State state, State.User user) {
+        if (!user.areaId.isEmpty()) {
+            try {
+                String areas = Files.readString(Paths.get("src/main/assets/json/area.json"));
+                for (JsonElement province : JsonParser.parseString(areas).getAsJsonArray()) {
+                    for (JsonElement city : province.getAsJsonObject().getAsJsonArray("children")) {
+                        if (user.areaId.equals(city.getAsJsonObject().get("areaId").getAsString())) {
+                            return city.getAsJsonObject().get("areaName").getAsString();
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return state.countryName(user);
+    }
+
     private static String country(BackendServer.Call call) {
         String countryId = call.param("countryId");
         return countryId == null ? "" : countryId;
@@ -341,6 +380,7 @@ class AccountRoutes {
         info.put("userSign", user.userSign);
         info.put("userAge", user.userAge);
         info.put("countryName", state.countryName(user));
+        info.put("locationCity", place(state, user));
         info.put("wealthLevel", user.wealthLevel);
         info.put("starLevel", user.starLevel);
         info.put("followCount", state.followsOf(user.userId, true).size());

@@ -144,6 +144,9 @@ public class State {
         /** Values of the extended profile items, by item key. */
         public final Map<String, String> profileData = new LinkedHashMap<>();
         public String countryId = "";
+        /** The country and the city (an areaId of the app's json/area.json) picked in the profile, or "". */
+        public String pickedCountryId = "";
+        public String areaId = "";
         public String phone;
         public String password;
         public String userName = "";
@@ -1073,12 +1076,14 @@ public class State {
     }
 
     /**
-     * The name of the country the user's phone number is from (the app sends no position, so this
-     * is where the server places the user); the first country for a user made without one.
+     * The name of the country the user picked in the profile, else of the one the user's phone
+     * number is from (the app sends no position, so this is where the server places the user); the
+     * first country for a user made without one.
      */
     public String countryName(User user) {
+        String countryId = user.pickedCountryId.isEmpty() ? user.countryId : user.pickedCountryId;
         for (Country country : countries) {
-            if (String.valueOf(country.countryId).equals(user.countryId)) {
+            if (String.valueOf(country.countryId).equals(countryId)) {
                 return country.country;
             }
         }

@@ -5,7 +5,8 @@
 // seen) and the profiles it visited from getVisitorListV2, newest first with the day. The rooms the
 // user entered, the last first with the day. The app sends no position, so the stand-in counts
 // every user as near: the people nearby are the other users with a profile, filtered by sex and
-// age, the newest first, each placed in the country of their phone number.
+// age, the newest first, each placed where they picked in their profile (AccountRoutes.place), else
+// in the country of their phone number.
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -94,7 +95,7 @@ class VisitorRoutes {
             item.put("userAvatar", user.userAvatar);
             item.put("userSex", user.userSex);
             item.put("age", user.userAge);
-            item.put("locationCity", state.countryName(user));
+            item.put("locationCity", AccountRoutes.place(state, user));
             item.put("userSign", user.userSign);
             item.put("auth", user.realNameAuth);
             item.put("online", room == null ? 0 : 1);

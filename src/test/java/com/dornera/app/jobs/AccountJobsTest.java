@@ -60,7 +60,8 @@ public class AccountJobsTest {
         GreenDaoManager.getInstance().loginOut();
         SecurityLib.instance.setToken("");
         synchronized (state) {
-            lily = state.addUser("", "13800000001");
+            // A number of China (country 1), where the login screen starts.
+            lily = state.addUser("1", "13800000001");
             lily.userName = "Lily";
             lily.password = PasswordEncryptor.encrypt("secret123");
         }
@@ -212,7 +213,7 @@ public class AccountJobsTest {
         InformActivity inform = follow(verify, InformActivity.class);
         State.User created;
         synchronized (state) {
-            created = state.userByPhone("", "13900000009");
+            created = state.userByPhone("1", "13900000009");
         }
         assertEquals("", created.userName);
 

@@ -80,7 +80,7 @@ public class InvitationJobsTest {
         StartApp.waitFor(inform::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(inform).getNextStartedActivity().getComponent().getClassName());
         synchronized (backend.state) {
-            State.User created = backend.state.userByPhone("", "13900000009");
+            State.User created = backend.state.userByPhone("1", "13900000009");
             assertEquals("Nova", created.userName);
             assertEquals(inviter.userId, created.inviterId);
         }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.dornera.app.activity.FansFollowActivity;
 import com.dornera.app.activity.InputDataActivity;
 import com.dornera.app.activity.IntroActivity;
 import com.dornera.app.activity.IntimacyActivity;
+import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.NickActivity;
 import com.dornera.app.activity.QuestionAndActivity;
 import com.dornera.app.activity.ReportActivity;
@@ -34,8 +37,13 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
 import com.dornera.app.global.AppEngine;
 import com.laylib.security.lib.SecurityLib;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangcheng.olive.R;
 import com.dornera.app.FreshAppRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -294,11 +302,17 @@ public class ProfileJobsTest {
         }
     }
 
-    /** From the profile settings, the intro editor saves the text the profile shows as the intro. */
+    /**
+     * From my profile's settings (Me tab, my profile, its more button): the intro editor saves the
+     * text the profile shows as the intro; a picked country, then a city of China, is where the
+     * server places me, which the Me tab shows once reloaded.
+     */
     @Test
-    public void editIntro() {
-        host.startActivity(new Intent(host, UserSetActivity.class));
-        UserSetActivity set = follow(UserSetActivity.class);
+    public void editIntro() throws Exception {
+        MainActivity main = StartApp.launch(backend);
+        UserActivity profile = LoggedIn.fromMeTab(main, R.id.me_info, UserActivity.class);
+        tap(StartApp.waitFor(() -> profile.findViewById(R.id.user_more)));
+        UserSetActivity set = LoggedIn.next(profile, UserSetActivity.class);
         tap(set.findViewById(R.id.intro_edit));
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
@@ -309,6 +323,49 @@ public class ProfileJobsTest {
         synchronized (state) {
             assertEquals("I sing at night", me.userSign);
         }
+
+        StartApp.waitFor(() -> !set.countryList.isEmpty());
+        tap(set.findViewById(R.id.set_country));
+        assertEquals(Arrays.asList("[China, United States]"), pick(1));
+        assertEquals(View.GONE, set.findViewById(R.id.set_city).getVisibility());
+        TextView city = main.findViewById(R.id.me_city);
+        ((SmartRefreshLayout) main.findViewById(R.id.me_refresh)).autoRefresh();
+        StartApp.waitFor(() -> "United States".contentEquals(city.getText()));
+
+        tap(set.findViewById(R.id.set_country));
+        pick(0);
+        assertEquals(View.VISIBLE, set.findViewById(R.id.set_city).getVisibility());
+        tap(set.findViewById(R.id.set_city));
+        assertEquals(Arrays.asList("[Guangdong, Zhejiang, Sichuan, Beijing]", "[Guangzhou, Shenzhen, Zhuhai]"), pick(0, 1));
+        ((SmartRefreshLayout) main.findViewById(R.id.me_refresh)).autoRefresh();
+        StartApp.waitFor(() -> "Shenzhen".contentEquals(city.getText()));
+    }
+
+    /** Turns the shown picker's columns to the rows and confirms; gives the rows each column offered. */
+    private static List<String> pick(int... rows) {
+        Dialog picker = StartApp.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && !columns(dialog.getWindow().getDecorView()).isEmpty()).findFirst().orElse(null));
+        List<NumberPicker> columns = columns(picker.getWindow().getDecorView());
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < rows.length; i++) {
+            offered.add(Arrays.toString(columns.get(i).getDisplayedValues()));
+            columns.get(i).setValue(rows[i]);
+        }
+        tap(withText(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)));
+        return offered;
+    }
+
+    /** The shown wheel columns under the view. */
+    private static List<NumberPicker> columns(View view) {
+        List<NumberPicker> columns = new ArrayList<>();
+        if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) {
+            columns.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                columns.addAll(columns(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return columns;
     }
 
     /**

@@ -436,7 +436,7 @@ public class UploadJobsTest {
         // On to the main screen.
         StartApp.waitFor(inform::isFinishing);
         synchronized (state) {
-            State.User created = state.userByPhone("", "13900000009");
+            State.User created = state.userByPhone("1", "13900000009");
             assertEquals("Nova", created.userName);
             assertTrue(stored(created.userAvatar).contentType.startsWith("image/"));
         }
