@@ -40,9 +40,8 @@ public class Seed {
         state.reportReasons.put("2", "Spam or ads");
         state.reportReasons.put("3", "Indecent content");
 
-        // Short names as the app's strings china and us spell them: the app knows the two by them.
-        country(state, 1, "86", "China", "China", true);
-        country(state, 2, "1", "United States", "Us", false);
+        country(state, 1, "86", "China", "CN", true);
+        country(state, 2, "1", "United States", "US", false);
 
         State.Category chat = category(state, "c1", "Chat", 21, 0);
         State.Category dating = category(state, "c2", "Dating", 22, 1);
