@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.GiftEntity;
+import com.dornera.app.entity.db.GreenDaoManager;
+import com.dornera.app.entity.db.User;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -167,6 +169,7 @@ public class APIHelper {
                             }
                             return;
                         }
+                        storeInUser();
                         if (callback != null) {
                             callback.onNext(result);
                         }
@@ -179,6 +182,19 @@ public class APIHelper {
                         }
                     }
                 }, showLoading));
+    }
+
+    /**
+     * Keeps an accepted edit in the logged-in user record, which the profile screens read.
+     */
+    private void storeInUser() {
+        User user = GreenDaoManager.getInstance().getUserDao();
+        if (fields.containsKey("userName")) user.setNickName(fields.get("userName"));
+        if (fields.containsKey("userAvatar")) user.setAvatar(fields.get("userAvatar"));
+        if (fields.containsKey("userSign")) user.setIntro(fields.get("userSign"));
+        if (fields.containsKey("userSex")) user.setSex(Integer.parseInt(fields.get("userSex")));
+        if (fields.containsKey("userAge")) user.setAge(Integer.parseInt(fields.get("userAge")));
+        GreenDaoManager.getInstance().updateUser(user);
     }
 
     public void request() {

@@ -329,6 +329,7 @@ public class ProfileJobsTest {
         assertEquals(Arrays.asList("[China, United States]"), pick(1));
         assertEquals(View.GONE, set.findViewById(R.id.set_city).getVisibility());
         TextView city = main.findViewById(R.id.me_city);
+        StartApp.waitFor(() -> pickedPlace().equals("2/"));
         ((SmartRefreshLayout) main.findViewById(R.id.me_refresh)).autoRefresh();
         StartApp.waitFor(() -> "United States".contentEquals(city.getText()));
 
@@ -337,8 +338,16 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, set.findViewById(R.id.set_city).getVisibility());
         tap(set.findViewById(R.id.set_city));
         assertEquals(Arrays.asList("[Guangdong, Zhejiang, Sichuan, Beijing]", "[Guangzhou, Shenzhen, Zhuhai]"), pick(0, 1));
+        StartApp.waitFor(() -> pickedPlace().equals("1/440300"));
         ((SmartRefreshLayout) main.findViewById(R.id.me_refresh)).autoRefresh();
         StartApp.waitFor(() -> "Shenzhen".contentEquals(city.getText()));
+    }
+
+    /** The country and city the server holds for me, as "countryId/areaId". */
+    private String pickedPlace() {
+        synchronized (state) {
+            return me.pickedCountryId + "/" + me.areaId;
+        }
     }
 
     /** Turns the shown picker's columns to the rows and confirms; gives the rows each column offered. */
@@ -356,7 +365,7 @@ public class ProfileJobsTest {
     }
 
     /** The shown wheel columns under the view. */
-    private static List<NumberPicker> columns(View view) {
+    static List<NumberPicker> columns(View view) {
         List<NumberPicker> columns = new ArrayList<>();
         if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) {
             columns.add((NumberPicker) view);
@@ -476,15 +485,20 @@ public class ProfileJobsTest {
 
     @Test
     public void editNickname() {
-        // As the profile settings screen opens it.
-        host.startActivityForResult(new Intent(host, NickActivity.class), 2);
-        NickActivity nick = follow(NickActivity.class);
+        // From the profile settings screen, whose name row shows the new name once back.
+        host.startActivity(new Intent(host, UserSetActivity.class));
+        UserSetActivity set = follow(UserSetActivity.class);
+        tap(set.findViewById(R.id.set_nick));
+        Intent next = shadowOf(set).getNextStartedActivity();
+        NickActivity nick = Robolectric.buildActivity(NickActivity.class, next).setup().get();
         ((EditText) nick.findViewById(R.id.nick_edit)).setText("  New name  ");
         tap(nick.findViewById(R.id.x_toolbar_edit));
         StartApp.waitFor(nick::isFinishing);
         synchronized (state) {
             assertEquals("New name", me.userName);
         }
+        shadowOf(set).receiveResult(next, shadowOf(nick).getResultCode(), null);
+        assertEquals("New name", set.nickItem.mTvContent.getText().toString());
     }
 
     @Test
