@@ -93,6 +93,12 @@ public class SkillEntity implements Serializable {
         public String getTagName() {
             return tagName;
         }
+
+        /** Shows as the tag name in the kind picker. */
+        @Override
+        public String toString() {
+            return tagName;
+        }
     }
 
     /** Shows as the skill name: tab titles and option lists show it. */

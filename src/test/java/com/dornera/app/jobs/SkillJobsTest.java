@@ -34,6 +34,8 @@ import com.dornera.app.widget.dialog.SkillInviteDialog;
 import com.wangcheng.olive.R;
 import com.dornera.app.FreshAppRunner;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -282,6 +284,7 @@ public class SkillJobsTest {
         step1.findViewById(R.id.skill_apply_include_tag).performClick();
         Dialog picker = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("[Pop, Folk]", Arrays.toString(ProfileJobsTest.columns(picker.getWindow().getDecorView()).get(0).getDisplayedValues()));
         JobTaps.pause();
         JobTaps.click(picker.getWindow().getDecorView(), step1.getString(android.R.string.ok));
         StartApp.waitFor(() -> step1.findViewById(R.id.skill_apply_btn_commit).isEnabled());
