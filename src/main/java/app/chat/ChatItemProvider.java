@@ -109,7 +109,8 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
         if (entity == null) return;
         // 礼物动画
         helper.setGone(R.id.item_chat_svga, true)
-                .setGone(R.id.item_chat_medal, true);
+                .setGone(R.id.item_chat_medal, true)
+                .setGone(R.id.ll_activity_medal, true);
 
         // 拦截标识
         helper.setGone(R.id.chat_intercept_iv, !data.isIntercept());
@@ -212,6 +213,7 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
 
         // 信息
         TextView chatContent = helper.getView(R.id.item_chat_tv_message);
+        chatContent.setTag(R.id.item_chat_tv_message, entity);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         switch (entity.getType()) {
             // Example: quantity 3, combo 5 builds "<giving>3 [礼物] 5<double_hit>"; a combo of 1
@@ -244,7 +246,9 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
                                     builder.setSpan(bitmapSpan, builder.toString().indexOf(giftText),
                                             (builder.toString().indexOf(giftText)) + giftText.length(),
                                             1);
-                                    chatContent.setText(builder);
+                                    if (chatContent.getTag(R.id.item_chat_tv_message) == entity) {
+                                        chatContent.setText(builder);
+                                    }
                                 }
                             });
                 }
@@ -289,7 +293,9 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
                                     builder.setSpan(bitmapSpan, builder.toString().indexOf(giftText),
                                             (builder.toString().indexOf(giftText)) + giftText.length(),
                                             1);
-                                    chatContent.setText(builder);
+                                    if (chatContent.getTag(R.id.item_chat_tv_message) == entity) {
+                                        chatContent.setText(builder);
+                                    }
                                 }
                             });
 
@@ -509,6 +515,8 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
                 && !TextUtils.isEmpty(data.getUserProfile().getBubbleId())) {
             bubbleEntity = GiftCache.getInstance().getBubble(data.getUserProfile().getBubbleId());
         }
+        String bubbleImage = bubbleEntity == null ? null : bubbleEntity.getBubbleImage();
+        contentView.setTag(R.id.item_chat_content, bubbleImage);
         if (bubbleEntity == null || TextUtils.isEmpty(bubbleEntity.getBubbleImage())) {
             contentView.setBackgroundResource(R.drawable.live_chat_bg);
         } else {
@@ -532,6 +540,9 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (!bubbleImage.equals(contentView.getTag(R.id.item_chat_content))) {
+                                return;
+                            }
                             // Turns the plain bitmap into a stretchable nine-patch so the bubble
                             // can resize to the message.
                             NinePatchBuilder builder = new NinePatchBuilder(getContext().getResources(), resource);
