@@ -89,6 +89,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatEntity> {
         helper.setGone(R.id.item_chat_medal, true);
         helper.setGone(R.id.tv_end_name, true);
         helper.setGone(R.id.iv_user_avatar, true);
+        helper.setGone(R.id.ll_activity_medal, true);
         // This span is created per bind so the click uses this row's item and opens that user's
         // profile.
         XClickableSpan namespan = new XClickableSpan(getContext(), R.color.txt_live_name, new XOnClickListener() {
@@ -116,6 +117,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatEntity> {
                     // Role 4 uses the super icon, role 3 the master icon and role 2 the host icon.
                     helper.setImageResource(R.id.item_chat_master, userRole == 4 ? R.drawable.icon_chat_super : (userRole == 3 ? R.drawable.icon_chat_master : R.drawable.icon_host));
                 }
+                helper.setGone(R.id.item_chat_level, false);
                 helper.setImageResource(R.id.item_chat_level, ResourceUtils.getWealthLevelIcon(item.getUserProfile().getWealthLevel()));
                 ((GrayImageView) helper.getView(R.id.item_chat_level)).setGrayMode(item.getUserProfile().getMedalShinyStatus() == null ? false
                         : item.getUserProfile().getMedalShinyStatus().getWealthLevel() != 1);
@@ -159,6 +161,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatEntity> {
         // The PK icon shows only for the two battle status types, whatever branch ran above.
         helper.setGone(R.id.item_chat_pk, !(item.getType().equals("rtc:battle:roomin:status") || item.getType().equals("rtc:battle:roomcross:status")));
         TextView msgTv = helper.getView(R.id.item_chat_notice);
+        msgTv.setTag(R.id.item_chat_notice, item);
         SpannableStringBuilder messageSpanStr = new SpannableStringBuilder();
         switch (item.getType()) {
             case "rtc:turntable:lottery": //转盘抽奖结果提示
@@ -192,6 +195,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatEntity> {
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                    if (msgTv.getTag(R.id.item_chat_notice) != item) return;
                                     // The icon is sized to a fixed 24dp square before it is
                                     // wrapped. The callback writes into the builder captured in
                                     // this bind and sets the text again, so the icon appears only
