@@ -341,6 +341,8 @@ public class BannedController {
      */
     public void showBanDialog(String userId, String avatar, String nickname){
 
+        selectedWay = null;
+        selectedDuration = null;
         bannedDialog = new BannedDialog(context)
                 .setUserInfo(nickname, avatar)
                 .setOnViewClickListener(new BannedDialog.OnClickListener() {
