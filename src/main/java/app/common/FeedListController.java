@@ -140,7 +140,7 @@ public class FeedListController {
                         if (result.isSuccess()) {
                             // A missing list or one shorter than 20 marks the last page. Exactly
                             // 20 entries still allows another request.
-                            if (result.getData().getList() == null || result.getData().getList().size() < 20) {
+                            if (listener != null && (result.getData().getList() == null || result.getData().getList().size() < 20)) {
                                 listener.onNoMoreData();
                             }
                             if (page == 1 && type != 1) {
@@ -150,15 +150,20 @@ public class FeedListController {
                             // it.
                             if (page == 1) {
                                 adapter.setNewInstance(result.getData().getList());
-                            } else {
+                            } else if (result.getData().getList() != null) {
                                 adapter.addData(result.getData().getList());
                             }
+                        } else if (page > 1 && pageIndex == page) {
+                            pageIndex--;
                         }
                     }
                     @Override
                     public void error(Throwable e) {
                         if (listener != null) {
                             listener.onLoadComplete();
+                        }
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex--;
                         }
                     }
                 }, false));
