@@ -125,7 +125,7 @@ public class MusicLocalManager {
             return null;
         }
         if (currentIndex < 0 || currentIndex >= localMusics.size()) {
-            setCurrentIndex(0);
+            return null;
         }
         return localMusics.get(currentIndex);
     }
