@@ -496,6 +496,7 @@ public class MainPresenter extends XPresenter<GuardView> implements BasePresente
 
                 @Override
                 public void onNext(ResultEntity<WalletEntity> result) {
+                    if (!result.isSuccess()) return;
                     // The user is reloaded and saved per item, so a later item of the same type
                     // overwrites an earlier one.
                     for (WalletEntity.Item item : result.getData().getWalletItems()) {
