@@ -60,6 +60,8 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
 
     public UserEntity user;
 
+    private String cachedUserId;
+
     public List<ReportEntity> reportList;
 
     public RtcManager rtc;
@@ -92,6 +94,9 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
 
                             @Override
                             public void onNext(ResultEntity<WalletEntity> result) {
+                                if (!result.isSuccess() || result.getData() == null) {
+                                    return;
+                                }
                                 // The star diamond balance is saved as coin and the star coin
                                 // balance as starCoin. Other wallet types are ignored. Each match
                                 // reloads the stored user before writing it back.
@@ -252,7 +257,8 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
     public void setMuted(String userId, boolean isMuted) {
 
         // reuse the cached profile of another user unless a refresh is requested
-        if (!isMuted && !userId.equals(GreenDaoManager.getInstance().getUserDao().getUserId()) && user != null) {
+        if (!isMuted && !userId.equals(GreenDaoManager.getInstance().getUserDao().getUserId()) && user != null
+                && userId.equals(cachedUserId)) {
             getIView().showUserInfo(user);
             return;
         }
@@ -280,8 +286,10 @@ public class UserProfilePresenter extends XPresenter<UserProfileView> implements
                         // Only another user's profile is cached, so getCurrentUser never returns
                         // the signed-in user. A request for one's own id always goes to the
                         // network.
-                        if (!userId.equals(GreenDaoManager.getInstance().getUserDao().getUserId()))
+                        if (!userId.equals(GreenDaoManager.getInstance().getUserDao().getUserId())) {
                             user = result.getData();
+                            cachedUserId = userId;
+                        }
 
                         if (!isMuted) getIView().showUserInfo(result.getData());
                     }
