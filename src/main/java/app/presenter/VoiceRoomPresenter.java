@@ -1286,6 +1286,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                         // Each matching item reloads the stored user, sets one balance and saves
                         // it, so the two balances are written separately. STAR_DIAMOND goes to
                         // coin and STAR_COIN to starCoin; other wallet types are skipped.
+                        if (!entity.isSuccess() || entity.getData() == null) return;
                         List<WalletEntity.Item> walletItems = entity.getData().getWalletItems();
                         for (WalletEntity.Item item : walletItems) {
                             if (item.getWalletType() == WalletTypeEnum.STAR_DIAMOND.getValue()) {
@@ -1321,7 +1322,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                             // Each gift takes the quantity of its bag item before the list is
                             // handed to GiftCache. On success the cache gets a fresh list built
                             // here.
-                            for (BagItem<GiftEntity> item : entity.getData().getList()) {
+                            for (BagItem<GiftEntity> item : entity.getData().getList() == null ? new ArrayList<BagItem<GiftEntity>>() : entity.getData().getList()) {
                                 GiftEntity gift = item.getItem();
                                 gift.setQuantity(item.getQuantity());
                                 datas.add(gift);
@@ -1905,7 +1906,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                     @Override
                     public void onNext(ResultEntity<ListEntity<WishEntity>> entity) {
                         // A null list leaves the view unchanged.
-                        if (entity.getData().getList() != null) {
+                        if (entity.isSuccess() && entity.getData() != null && entity.getData().getList() != null) {
                             List<WishEntity> wishEntities = entity.getData().getList();
                             getIView().showWishList(wishEntities);
                         }
@@ -1928,7 +1929,7 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                     @Override
                     public void onNext(ResultEntity<ListEntity<WishEntity>> entity) {
                         // Same request as loadWishList, but the result goes to showWishes.
-                        if (entity.getData().getList() != null) {
+                        if (entity.isSuccess() && entity.getData() != null && entity.getData().getList() != null) {
                             List<WishEntity> wishEntities = entity.getData().getList();
                             getIView().showWishes(wishEntities);
                         }
