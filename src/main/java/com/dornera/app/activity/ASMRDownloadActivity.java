@@ -192,7 +192,11 @@ public class ASMRDownloadActivity extends BaseActivity {
             if (!isLoadMore) {
                 adapter.setNewInstance(list);
             } else {
-                adapter.addData(list);
+                List<DownloadEntity> fresh = new ArrayList<>();
+                for (DownloadEntity entity_ : list) {
+                    if (indexOfEntity(entity_) < 0) fresh.add(entity_);
+                }
+                adapter.addData(fresh);
             }
         } else {
             mRefreshLayout.setEnableLoadMore(false);
