@@ -187,6 +187,6 @@ public class AnchorSetActivity extends BaseActivity implements ImagePickerHelper
 
     @Override
     public void onError(Throwable throwable) {
-
+        dismissLoadingDialog();
     }
 }
