@@ -33,6 +33,7 @@ import app.util2.ResourceUtils;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +116,10 @@ public class AudioRecordActivity extends BaseActivity {
                 // The last row's play timestamp is the paging cursor. If the last row is a header,
                 // no request is sent.
                 List<AudioRecordSectionEntity> data = audioRecordAdapter.getData();
+                if (data.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 AudioRecordSectionEntity last = data.get(data.size() - 1);
                 if (last.getAudioItemEntity() != null) {
                     fetchRecords(false, last.getAudioItemEntity().getPlayTimestampValue());
@@ -294,7 +299,9 @@ public class AudioRecordActivity extends BaseActivity {
         // not already shown, so a group split across pages continues under its existing header.
         List<AudioRecordSectionEntity> sectionList = new ArrayList<>();
         if (data != null) {
-            for (Map.Entry<String, List<AudioItemEntity>> entry : data.entrySet()) {
+            List<Map.Entry<String, List<AudioItemEntity>>> entries = new ArrayList<>(data.entrySet());
+            Collections.sort(entries, (a, b) -> Long.compare(latestTimestamp(b.getValue()), latestTimestamp(a.getValue())));
+            for (Map.Entry<String, List<AudioItemEntity>> entry : entries) {
                 String groupName = entry.getKey();
                 if (isRefresh) {
                     sectionList.add(new AudioRecordSectionEntity(true, groupName)); // title
@@ -316,5 +323,13 @@ public class AudioRecordActivity extends BaseActivity {
         } else {
             audioRecordAdapter.addData(sectionList);
         }
+    }
+
+    private static long latestTimestamp(List<AudioItemEntity> items) {
+        long latest = Long.MIN_VALUE;
+        for (AudioItemEntity item : items) {
+            latest = Math.max(latest, item.getPlayTimestampValue());
+        }
+        return latest;
     }
 }
