@@ -113,6 +113,9 @@ public class AvatarActivity extends BaseActivity implements ImagePickerHelper.Im
                     @Override
                     public void onNext(ResultEntity<NobilityPrivilegeData> data) {
                         NobilityPrivilegeData privilegeData = data.getData();
+                        if (privilegeData == null) {
+                            return;
+                        }
                         final List<String> result = privilegeData.privileges;
                         // Only the presence of "9" in the privilege list enables gif avatars. A
                         // null or empty list leaves them disabled.
@@ -187,6 +190,10 @@ public class AvatarActivity extends BaseActivity implements ImagePickerHelper.Im
                                             GreenDaoManager.getInstance().getUserDao().getNickName(),
                                             Uri.parse(preview));
                                     RongUserInfoManager.getInstance().refreshUserInfoCache(info);
+                                } else {
+                                    dismissLoadingDialog();
+                                    XToast.showToast("上传失败");
+                                    return;
                                 }
                                 dismissLoadingDialog();
                                 AvatarActivity.this.setResult(RESULT_OK);
@@ -213,7 +220,7 @@ public class AvatarActivity extends BaseActivity implements ImagePickerHelper.Im
 
     @Override
     public void onError(Throwable throwable) {
-
+        dismissLoadingDialog();
     }
 
     @Override
