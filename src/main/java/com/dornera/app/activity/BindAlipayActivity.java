@@ -112,8 +112,9 @@ public class BindAlipayActivity extends BaseActivity {
     }
 
     public final void requestAlipayAuth() {
-        // The loading dialog stays up across the external auth. It closes when the auth event
-        // arrives without a result, or when the bind request finishes.
+        // The loading dialog stays up across the external auth. It closes when the parameter
+        // request fails, when the auth event arrives without a result, or when the bind request
+        // finishes.
         showLoadingDialog();
         RequestHelper.request(mContext, ApiClient.createService(UserApi.class)
                         .getAlipayAuthParams())
@@ -125,13 +126,14 @@ public class BindAlipayActivity extends BaseActivity {
                             // ALIPAY_AUTH_RESULT event.
                             payHelper.authAlipay(result.getData().getInfoStr());
                         } else {
+                            dismissLoadingDialog();
                             XToast.showToast(result.getMsg());
                         }
                     }
 
                     @Override
                     public void error(Throwable ex) {
-
+                        dismissLoadingDialog();
                     }
                 }, false));
     }
