@@ -146,6 +146,7 @@ public class BlackActivity extends BaseActivity {
                             if(becomeSubscription.getData().getCurSeq()==null)mRefreshLayout.finishLoadMoreWithNoMoreData();
                             else BlackActivity.this.curSeq=becomeSubscription.getData().getCurSeq();
                         } else {
+                            if(curSeq!=0)BlackActivity.this.page=page-1;
                             XToast.showToast(becomeSubscription.getMsg());
                         }
                     }
@@ -153,6 +154,7 @@ public class BlackActivity extends BaseActivity {
                     @Override
                     public void error(Throwable e) {
                         // Stops the spinner on failure too, leaving the list as it was.
+                        if(curSeq!=0)BlackActivity.this.page=page-1;
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
