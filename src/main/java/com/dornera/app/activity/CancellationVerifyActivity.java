@@ -133,6 +133,9 @@ public class CancellationVerifyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.verify_tv_get://获取
+                if (countdown < 60) {
+                    return;
+                }
                 sendCode();
                 break;
             case R.id.btn_sure://确定
@@ -198,6 +201,7 @@ public class CancellationVerifyActivity extends BaseActivity {
                                 showSecurityDialog();
                             } else {
                                 XToast.showToast(R.string.verification_code_sent);
+                                handler.removeCallbacks(countdownTask);
                                 handler.post(countdownTask);
                             }
                         } else {
