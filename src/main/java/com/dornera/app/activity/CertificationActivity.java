@@ -129,7 +129,7 @@ public class CertificationActivity extends BaseActivity {
 
                             // With skillAuth set, SkillFragment is always shown, even if skills
                             // were already submitted.
-                            if (!skillAuth && response.getData().isSkillSubmit()) {// 已提交技能认证
+                            if (!skillAuth && response.getData() != null && response.getData().isSkillSubmit()) {// 已提交技能认证
                                 replaceFragment(currentFragment, SkillAuthFragment.newInstance(family));
                             } else {
                                 replaceFragment(currentFragment, SkillFragment.newInstance(family));
