@@ -141,7 +141,7 @@ public class CertificationAuditActivity extends BaseActivity {
                 .subscribe(new ProgressSubscriber<ResultEntity<AuthInfoEntity>>(mContext, new HttpOnNextListener<ResultEntity<AuthInfoEntity>> (){
             @Override
             public void onNext(ResultEntity<AuthInfoEntity> result) {
-                if (result.isSuccess()){
+                if (result.isSuccess() && result.getData() != null){
                     authInfo = result.getData();
                     // An empty or null remark shows as an empty string.
                     authFailedReason.setText(TextUtils.isEmpty(authInfo.getRemark())?"":authInfo.getRemark());
@@ -176,6 +176,9 @@ public class CertificationAuditActivity extends BaseActivity {
                     finish();
                 }else if(tag == 3 || tag == 4){
                     finish();
+                }else if(authInfo == null){
+                    // No auth info has arrived yet, so request it again.
+                    loadAuthInfo();
                 }else{
                     // A passed audit closes the bank-card screens and opens MyBankActivity. A
                     // failed one reopens PackageAuthActivity to retry.
