@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -110,17 +111,19 @@ public class ComplexSearchActivity extends BaseActivity {
      * search action is tested first, so in that case event is never read.
      */
     private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String keyword = getSearchText();
             // Blank or whitespace-only input only shows a hint toast and stores nothing.
             if (TextUtils.isEmpty(keyword)) {
                 XToast.showToast(R.string.search_content);
             } else {
-                // Appends to the list as loadHistory left it (de-duplicated and reversed) and
-                // stores the whole list as JSON. Repeats are kept in storage and dropped on the
-                // next load.
-                searchHistory.add(keyword);
-                UserSettings.getInstance().saveSearchHistory(mContext, XJSONUtils.toJson(searchHistory));
+                // Puts the keyword first in the list as loadHistory left it (de-duplicated and
+                // reversed) and stores the whole list as JSON in stored (oldest-first) order.
+                // Repeats are kept in storage and dropped on the next load.
+                searchHistory.add(0, keyword);
+                List<String> storedHistory = new ArrayList<>(searchHistory);
+                Collections.reverse(storedHistory);
+                UserSettings.getInstance().saveSearchHistory(mContext, XJSONUtils.toJson(storedHistory));
 
                 loadHistory();
                 search(keyword);
@@ -353,7 +356,7 @@ public class ComplexSearchActivity extends BaseActivity {
                 getString(R.string.search_user)
         };
         // The three fragments are created once and kept in fields so doSearch can reach them.
-        // getItem returns these same instances.
+        // getItem returns these same instances; instantiateItem points the fields at restored ones.
         comprehensiveFragment = ComplexSearchFragment.newInstance();
         roomFragment = ComplexSearchRoomFragment.newInstance();
         userFragment = ComplexSearchUserFragment.newInstance();
@@ -373,6 +376,20 @@ public class ComplexSearchActivity extends BaseActivity {
                     return roomFragment;
                 }
                 return userFragment;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    comprehensiveFragment = (ComplexSearchFragment) fragment;
+                } else if (position == 1) {
+                    roomFragment = (ComplexSearchRoomFragment) fragment;
+                } else {
+                    userFragment = (ComplexSearchUserFragment) fragment;
+                }
+                return fragment;
             }
         });
         // With three pages, a limit of 2 keeps every page alive no matter which one is showing.
