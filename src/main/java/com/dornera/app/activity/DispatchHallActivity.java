@@ -130,7 +130,11 @@ public class DispatchHallActivity extends BaseActivity {
 
                     @Override
                     public void error(Throwable e) {
-
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }, false));
     }
