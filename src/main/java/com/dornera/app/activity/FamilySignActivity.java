@@ -102,10 +102,12 @@ public class FamilySignActivity extends BaseActivity implements View.OnKeyListen
                     @Override
                     public void onNext(ResultEntity<ListEntity<SkillFamilyDetailEntity>> result) {
                         if (result.isSuccess()) {
-                            // Every successful load, including an unfiltered one, swaps the OK
-                            // button for the close button.
-                            mTvOk.setVisibility(View.GONE);
-                            mClose.setVisibility(View.VISIBLE);
+                            // A successful filtered load swaps the OK button for the close
+                            // button; an unfiltered one leaves them as they are.
+                            if (!TextUtils.isEmpty(keywords)) {
+                                mTvOk.setVisibility(View.GONE);
+                                mClose.setVisibility(View.VISIBLE);
+                            }
                             // Family fields are copied into the agent fields of FamilyEntity. The
                             // adapter and onItemClick read getAgentId from there.
                             List<FamilyEntity> data = new ArrayList<>();
