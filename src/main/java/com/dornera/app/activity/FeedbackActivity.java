@@ -139,6 +139,8 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerHelper.
 
     @Override
     public void onError2(String error) {
+        dismissLoadingDialog();
+        XToast.showToast(error);
     }
 
     @Override
