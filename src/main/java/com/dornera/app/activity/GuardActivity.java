@@ -112,12 +112,22 @@ public class GuardActivity extends BaseActivity {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
+                                mRefreshLayout.finishLoadMore(false);
+                                mRefreshLayout.finishRefresh();
                                 XToast.showToast(entity.getMsg());
                             }
                     }
 
                     @Override
                     public void error(Throwable t) {
+                        mRefreshLayout.finishLoadMore(false);
+                        mRefreshLayout.finishRefresh();
+                        if (page > 1) {
+                            GuardActivity.this.page = page - 1;
+                        }
+                        if (!TextUtils.isEmpty(t.getMessage())) {
+                            XToast.showToast(t.getMessage());
+                        }
                     }
                 }));
     }
@@ -139,8 +149,8 @@ public class GuardActivity extends BaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull @NotNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // The counter is advanced before the request, so a failed request still leaves
-                // page advanced.
+                // The counter is advanced before the request and stepped back if the request
+                // fails.
                 page++;
                 fetchGuards(userId, page, pageSize);
             }
