@@ -83,13 +83,16 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
         super.onXEventMainThread(event);
         // A progress event is matched to a row by music id. At 100 the row switches from loading
         // to downloaded before its progress view is updated.
-        if (event.eventType.equals("DOWNLOAD_PROGRESS_MUSIC")) {
+        if (event.eventType.equals("DOWNLOAD_PROGRESS_MUSIC") && musicList != null) {
             MusicLoadingEntity musicLoadingEntity = (MusicLoadingEntity) event.eventObject;
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < musicList.size(); i++) {
                 if (musicList.get(i).getMusicId().equals(musicLoadingEntity.getMusicId())) {
                     position = i;
                 }
+            }
+            if (position < 0) {
+                return;
             }
 
             if (musicLoadingEntity.getProgress() == 100) {
@@ -98,7 +101,9 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
                 adapter.setNewData(musicList);
             }
             CircularProgressView progressView = (CircularProgressView) adapter.getViewByPosition(position, x.lib.R.id.progress_circular);
-            progressView.setProgress(musicLoadingEntity.getProgress());
+            if (progressView != null) {
+                progressView.setProgress(musicLoadingEntity.getProgress());
+            }
         }
     }
 
@@ -110,8 +115,7 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
     }
 
     /**
-     * page is advanced before the request and is not restored on error, so the next load-more asks
-     * for the page after it.
+     * page is advanced before the request and stepped back if the request fails.
      */
     private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent2) {
         page++;
@@ -172,6 +176,7 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
                 // Fires on every edit that leaves the box empty and reloads the unfiltered list
                 // with the current page.
                 if (TextUtils.isEmpty(getSearchText())) {
+                    keyword = null;
                     loadMusicList(null, page);
                 }
             }
@@ -219,7 +224,9 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
         // Only the key-up of Search or Enter starts a search, so one press sends one request.
         // Returning true consumes that key.
         if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_UP) {
-            loadMusicList(getSearchText(), page);
+            keyword = getSearchText();
+            page = 1;
+            loadMusicList(keyword, page);
             return true;
         }
         return false;
@@ -235,6 +242,7 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
                 // started this request.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (page > 1 && HotMusicActivity.this.page == page) HotMusicActivity.this.page--;
             }
 
             @Override
@@ -250,7 +258,7 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
                             for (MusicEntity musicEntity : resultEntity.getData().getList()) {
                                 if(strings.length > 3 && musicEntity.getMusicId().equals(strings[2])){
                                     musicEntity.setDowned(true);
-                                } else {
+                                } else if (!musicEntity.isDowned()) {
                                     musicEntity.setDowned(false);
                                 }
                             }
@@ -270,6 +278,7 @@ public class HotMusicActivity extends BaseActivity implements View.OnKeyListener
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (page > 1 && HotMusicActivity.this.page == page) HotMusicActivity.this.page--;
                     XToast.showToast(resultEntity.getMsg());
                 }
             }
