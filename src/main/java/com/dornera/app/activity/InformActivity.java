@@ -119,6 +119,7 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
 
     @Override
     public void onError(Throwable e) {
+        dismissLoadingDialog();
     }
 
     @Override
@@ -211,11 +212,13 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
                         .setCallback(new APIHelper.ResultCallback() {
                             @Override
                             public void onNext(Object data) {
+                                dismissLoadingDialog();
                                 submitInform(false);
                             }
 
                             @Override
                             public void error(Throwable ex) {
+                                dismissLoadingDialog();
                             }
                         }).setShowProgress(false).build().request();
                 break;
