@@ -195,6 +195,7 @@ public class IntimacyActivity extends BaseActivity {
         // wearing a ring, breaking up) show up when the user comes back.
         loadGuardInfo(userId);
         loadCoupleInfo();
+        page = 1;
         loadRankList(userId);
 
     }
@@ -216,6 +217,8 @@ public class IntimacyActivity extends BaseActivity {
                             // A tail-ring prop takes priority here. When getPropsVO() is set, the
                             // couple relation branch is never reached, even if a relation is also
                             // present.
+                            mIvCoupleAvatar.setVisibility(View.VISIBLE);
+                            mEndHeadAvatar.setVisibility(View.GONE);
                             if(entity.getData().getPropsVO() != null){
                                 mIvCoupleAvatar.setOval(false);
                                 mIvCoupleAvatar.setBorderWidth(0f);
@@ -231,6 +234,7 @@ public class IntimacyActivity extends BaseActivity {
                                 // earlier load. onResume reloads this screen, so the avatar is
                                 // made visible again before a relation is drawn.
                                 mIvMeAvatar.setVisibility(View.VISIBLE);
+                                mStartHeadAvatar.setVisibility(View.GONE);
                                 // 判断是否有情侣关系
                                 if(entity.getData().getBaseCoupleHomeUserMarryRelationVO() != null){
                                     mIvCoupleAvatar.setOval(true);
@@ -303,12 +307,19 @@ public class IntimacyActivity extends BaseActivity {
                                 companionAdapter.addData(intimacyList);
                             }
                         } else {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                             XToast.showToast(entity.getMsg());
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }));
     }
@@ -441,6 +452,7 @@ public class IntimacyActivity extends BaseActivity {
             GiftAnimationEntity animationEntity = GiftCache.getInstance().getGiftAnimation(relation.getSenderAnimationId());
             if (animationEntity != null) {
                 mIvMeAvatar.setVisibility(View.GONE);
+                mStartHeadAvatar.setVisibility(View.VISIBLE);
                 mStartHeadAvatar.setAvatarSize(40, relation.getSenderUserAvatar());
                 mStartHeadAvatar.setHeadwear(animationEntity.getAnimationFormat(), animationEntity.getAnimationFile());
             }
@@ -449,6 +461,7 @@ public class IntimacyActivity extends BaseActivity {
             GiftAnimationEntity animationEntity = GiftCache.getInstance().getGiftAnimation(relation.getReceiverAnimationId());
             if (animationEntity != null) {
                 mIvCoupleAvatar.setVisibility(View.GONE);
+                mEndHeadAvatar.setVisibility(View.VISIBLE);
                 mEndHeadAvatar.setAvatarSize(40, relation.getReceiverUserAvatar());
                 mEndHeadAvatar.setHeadwear(animationEntity.getAnimationFormat(), animationEntity.getAnimationFile());
             }
