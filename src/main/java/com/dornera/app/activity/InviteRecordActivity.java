@@ -121,7 +121,7 @@ public class InviteRecordActivity extends BaseActivity {
                                 // pages append.
                                 toolbar.setTitle(InviteRecordActivity.this.getString(R.string.title_poster) + "(" + listData.getData().getTotal() + ")");
                                 adapter.setNewData(listData.getData().getList());
-                            } else {
+                            } else if (listData.getData().getList() != null) {
                                 adapter.addData(listData.getData().getList());
                             }
 
@@ -133,6 +133,7 @@ public class InviteRecordActivity extends BaseActivity {
                             }
                         } else {
                             XToast.showToast(listData.toString());
+                            if (page > 1) InviteRecordActivity.this.page = page - 1;
                         }
                     }
 
@@ -140,6 +141,7 @@ public class InviteRecordActivity extends BaseActivity {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1) InviteRecordActivity.this.page = page - 1;
                     }
                 }, false));
     }
