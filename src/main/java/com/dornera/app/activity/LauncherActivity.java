@@ -153,7 +153,9 @@ public class LauncherActivity extends BaseActivity {
             mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder surfaceHolder) {
-                    player.setDisplay(surfaceHolder);
+                    if (player != null) {
+                        player.setDisplay(surfaceHolder);
+                    }
                 }
 
                 @Override
