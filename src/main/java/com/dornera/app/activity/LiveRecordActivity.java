@@ -107,6 +107,7 @@ public class LiveRecordActivity extends BaseActivity {
             adapter.addData(t.getData().getList());
           }
         } else {
+          if (page == pageNo && pageNo > 1) page--;
           XToast.showToast(t.getMsg());
         }
       }
@@ -114,6 +115,7 @@ public class LiveRecordActivity extends BaseActivity {
       // On error the indicators stop and the list already shown stays as it is.
       @Override
       public void error(Throwable e) {
+        if (page == pageNo && pageNo > 1) page--;
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
       }
