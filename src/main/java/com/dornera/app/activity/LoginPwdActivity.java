@@ -203,6 +203,9 @@ public class LoginPwdActivity extends BaseActivity {
                 }
                 break;
             case R.id.verify_tv_second:
+                if (countdown != 60) {
+                    break;
+                }
                 areaCode = (String) SpUtils.get(mContext, "AREA_CODE", "");
                 requestVerifyCode(phoneNumber, isSetPwd ? 103 : 106, false, areaCode, null, null, null, null);
                 break;
