@@ -328,7 +328,8 @@ public class LoversHomeActivity extends BaseActivity {
      */
     public final void showRingDialog() {
         // The dialog shows the other side of the couple: the receiver when the current user is the
-        // sender, otherwise the sender. marryRelation must already be loaded.
+        // sender, otherwise the sender. The tap is ignored until marryRelation is loaded.
+        if (marryRelation == null) return;
         ringDialog = new LoverRingDialog(mContext)
                 .setRingInfo(
                         senderUserId.equals(currentUserId) ? marryRelation.getReceiverUserName() : marryRelation.getSenderUserName(),
@@ -637,13 +638,14 @@ public class LoversHomeActivity extends BaseActivity {
                         if (entity.isSuccess()) {
                             loadCoupleLevel(entity.getData());
                         } else {
+                            mSmartRefreshLayout.finishRefresh();
                             XToast.showToast(entity.getMsg());
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
-
+                        mSmartRefreshLayout.finishRefresh();
                     }
                 }));
     }
@@ -697,6 +699,7 @@ public class LoversHomeActivity extends BaseActivity {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && LoversHomeActivity.this.page == page) LoversHomeActivity.this.page--;
                             XToast.showToast(entity.getMsg());
                         }
                     }
@@ -705,6 +708,7 @@ public class LoversHomeActivity extends BaseActivity {
                     public void error(Throwable e) {
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
+                        if (page > 1 && LoversHomeActivity.this.page == page) LoversHomeActivity.this.page--;
                     }
                 }, false));
     }
@@ -762,6 +766,8 @@ public class LoversHomeActivity extends BaseActivity {
         marryRelation = coupleHome.getCoupleHomeUserMarryRelationVO();
         senderUserId = marryRelation.getSenderUserId();
         receiverUserId = marryRelation.getReceiverUserId();
+        page = 1;
+        mSmartRefreshLayout.resetNoMoreData();
         loadLoverGifts(senderUserId, receiverUserId, page);
         coupleHome.getCoupleHomeUserMarryRelationVO().getCurrentMarryLoveValueItem();
         marryRings = coupleHome.getMarryWearedRingLogVOList();
@@ -771,7 +777,7 @@ public class LoversHomeActivity extends BaseActivity {
         mLoverRank.setText(TextUtils.isEmpty(coupleHome.getCoupleHomeUserMarryRelationVO().getRank()) ? getString(R.string.not_on_the_rank) : getString(R.string.lover_rank, coupleHome.getCoupleHomeUserMarryRelationVO().getRank()));
         // marryRing is the worn ring whose id matches the relation's ring id. If none matches, the
         // ring image and marryRing are left as they were.
-        for (MarryRingEntity ringObj : marryRings) {
+        if (marryRings != null) for (MarryRingEntity ringObj : marryRings) {
             if (ringObj.getRingId().equals(coupleHome.getCoupleHomeUserMarryRelationVO().getRingId())) {
                 marryRing = ringObj;
                 ImageLoader.loadAutoWithOptions(ringObj.getRingIcon(), mLoverRing, ImageLoader.centerCropOptions());
@@ -802,7 +808,7 @@ public class LoversHomeActivity extends BaseActivity {
         mLoverLevelNextValue.setText(getString(R.string.lover_level_value_next, XArithUtil.scaleDown(nextLevelNeeded)));
         mLoverLevelNextValue.setVisibility(nextLevelNeeded > 0 ? View.VISIBLE : View.GONE);
         mLoverLevel.setText("LV" + coupleHome.getCoupleHomeUserMarryRelationVO().getCurrentMarryLoveValueItem().getLoveValueLevel() + "  " + coupleHome.getCoupleHomeUserMarryRelationVO().getCurrentMarryLoveValueItem().getLoveValueLevelLabel());
-        mLoverRingsNumber.setText(getString(R.string.lover_rings_number, String.valueOf(coupleHome.getMarryWearedRingLogVOList().size())));
+        mLoverRingsNumber.setText(getString(R.string.lover_rings_number, String.valueOf(marryRings == null ? 0 : marryRings.size())));
         ringsAdapter.setNewInstance(marryRings);
         updateProgress(coupleHome, previousLevelEntity);
     }
@@ -857,7 +863,9 @@ public class LoversHomeActivity extends BaseActivity {
                                 if (senderUserId.equals(currentUserId) || receiverUserId.equals(currentUserId)) {
                                     loadCoupleHome(senderUserId);
                                 }
-                                loadLoverGifts(senderUserId, receiverUserId, 1);
+                                page = 1;
+                                mSmartRefreshLayout.resetNoMoreData();
+                                loadLoverGifts(senderUserId, receiverUserId, page);
                             }
                         } else {
                             XToast.showToast(entity.getMsg());
