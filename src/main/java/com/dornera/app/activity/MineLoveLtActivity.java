@@ -100,15 +100,16 @@ public class MineLoveLtActivity extends BaseActivity {
                                 // On page 1, an empty result leaves the adapter empty, so its
                                 // empty view shows.
                                 adapter.setNewInstance(rows);
+                                mRefreshLayout.setEnableLoadMore(true);
                             } else {
                                 adapter.addData(rows);
                                 // Only later pages check the size. A full page (20 rows at the
-                                // default pageSize) keeps the layout enabled, while a short or
-                                // null page disables it.
+                                // default pageSize) keeps load-more enabled, while a short or
+                                // null page disables load-more.
                                 if (rows != null && rows.size() >= pageSize) {
-                                    mRefreshLayout.setEnabled(true);
+                                    mRefreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    mRefreshLayout.setEnabled(false);
+                                    mRefreshLayout.setEnableLoadMore(false);
                                 }
                             }
                         } else {
@@ -122,6 +123,9 @@ public class MineLoveLtActivity extends BaseActivity {
 
                     @Override
                     public void error(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
