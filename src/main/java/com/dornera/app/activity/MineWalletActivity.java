@@ -237,8 +237,8 @@ public class MineWalletActivity extends BaseActivity {
         // example, a 72px status bar plus 6dp at density 3 (18px) gives a 90px top margin.
         layoutParams.topMargin = statusBarHeight + dp6;
         mIvBack.setLayoutParams(layoutParams);
-        // Created once and held in fields so loadWalletBalances can reach the same instances the
-        // pager shows.
+        // Held in fields so loadWalletBalances can reach the same instances the pager shows;
+        // instantiateItem replaces them with any fragments restored from saved state.
         starCoinFragment = StarCoinFragment.newInstance();
         starDiamondFragment=StarDiamondFragment.newInstance();
         goldCoinFragment=GoldCoinFragment.newInstance();
@@ -260,6 +260,20 @@ public class MineWalletActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return 3;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    starCoinFragment = (StarCoinFragment) fragment;
+                } else if (position == 1) {
+                    starDiamondFragment = (StarDiamondFragment) fragment;
+                } else {
+                    goldCoinFragment = (GoldCoinFragment) fragment;
+                }
+                return fragment;
             }
         });
         mVpContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
