@@ -97,6 +97,7 @@ public class OrderDetailActivity extends BaseActivity {
     public boolean                 isOrderSelf, isChatSelf;
     public Handler                 handler    = new Handler();
     public Runnable                countdownTask;
+    private boolean                payExpiryReloaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -395,7 +396,7 @@ public class OrderDetailActivity extends BaseActivity {
         if(skillOrder.getPayStatus() == 11){
             mStatus.setText(getString(R.string.order_status_wating_pay));
             // Starts the pay countdown only if the window has not already run out. Otherwise it
-            // triggers a reload.
+            // triggers a single reload.
             refreshPayCountdown();
             stepView.setStepTxt(getString(R.string.order_filter_5), getString(R.string.order_filter_8), getString(R.string.order_filter_9)).setStep(1);
             mReject.setText(getString(R.string.order_cancel));
@@ -656,6 +657,7 @@ public class OrderDetailActivity extends BaseActivity {
         super.onResume();
         // The countdown is restarted on every return to the screen. On the first resume the order
         // is not loaded yet, so this returns at once, and bindOrderDetail starts it after loading.
+        payExpiryReloaded = false;
         refreshPayCountdown();
     }
 
@@ -667,10 +669,13 @@ public class OrderDetailActivity extends BaseActivity {
         if(skillOrder.getPayStatus() == 11){
             // Payment must arrive within 600 seconds of creation. For example, an order created
             // 240 seconds ago leaves 600 - 240 = 360 seconds. At zero or below, the order is
-            // reloaded so the server's new state is shown, and the ticking task is not started.
+            // reloaded once so the server's new state is shown, and the ticking task is not started.
             long seconds = 10*60 - (System.currentTimeMillis() - skillOrder.getCreateTime())/1000;
             if(seconds <= 0){
-                loadSkillOrder(orderId);
+                if(!payExpiryReloaded){
+                    payExpiryReloaded = true;
+                    loadSkillOrder(orderId);
+                }
                 return;
             }
 
