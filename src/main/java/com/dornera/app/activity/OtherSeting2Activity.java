@@ -24,6 +24,7 @@ import app.util2.ResourceUtils;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -65,9 +66,10 @@ public class OtherSeting2Activity extends BaseActivity {
     private void submitSelection(View view) {
         // contents stays null when itemOptions was empty, so submitting then does nothing.
         if(contents==null) return;
-        // Drops unselected entries from contents itself, so afterwards the list holds only
+        // Drops unselected entries from a copy of contents, so afterwards the copy holds only
         // selections.
-        Iterator<SingelConentEntity> entityIt = contents.iterator();
+        List<SingelConentEntity> selected = new ArrayList<>(contents);
+        Iterator<SingelConentEntity> entityIt = selected.iterator();
         while (entityIt.hasNext()) {
            SingelConentEntity entity = entityIt.next();
             if (!entity.isSelect()) {
@@ -79,10 +81,10 @@ public class OtherSeting2Activity extends BaseActivity {
         selectedBuilder.setLength(0);
         // Every remaining entry is selected, so commas go between all but the last. For example,
         // a, b and c become "a,b,c".
-        for (int index=0;index<contents.size();index++) {
-            SingelConentEntity entity = contents.get(index);
+        for (int index=0;index<selected.size();index++) {
+            SingelConentEntity entity = selected.get(index);
             if (entity.isSelect()) {
-                if (index < contents.size() - 1) {
+                if (index < selected.size() - 1) {
                     selectedBuilder.append(entity.getContent() + ",");
                 }else {
                     selectedBuilder.append(entity.getContent());
