@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -65,7 +66,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
   public String positivePhotoUrl, negativePhotoUrl;
   public String positiveUploadKey, negativeUploadKey;
   /**
-   * Starts at 10 and is never reset. The label counts down and the page leaves on the ninth tick,
+   * Starts at 10 and is reset when a submission fails. The label counts down and the page leaves on the ninth tick,
    * when the value reaches 1.
    */
   public int countdown = 10;
@@ -87,6 +88,17 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
 
   @Override
   public void onError(Throwable e) {
+    dismissLoadingDialog();
+    Toast.makeText(mContext, R.string.photo_upload_faild, Toast.LENGTH_SHORT).show();
+  }
+
+  private void failSubmit(String message) {
+    if (countdownTimer != null) countdownTimer.dispose();
+    countdown = 10;
+    authCommit.setEnabled(false);
+    authPositive.setEnabled(true);
+    authNegative.setEnabled(true);
+    if (!TextUtils.isEmpty(message)) Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
   }
 
   /**
@@ -119,6 +131,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
 
   @Override
   public void onError2(String message) {
+    failSubmit(message);
   }
 
   /**
@@ -140,6 +153,8 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
           dismissLoadingDialog();
           if (entity.isSuccess()) {
 
+          } else {
+            failSubmit(entity.getMsg());
           }
         }
 
