@@ -231,6 +231,11 @@ public class PosterActivity extends BaseActivity {
                         XToast.showToast(getString(R.string.hint_image_save_failed));
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable e) throws Exception {
+                    XToast.showToast(getString(R.string.hint_image_save_failed));
+                }
             });
         }
     }
