@@ -45,7 +45,9 @@ import app.util2.ResourceUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import x.lib.base.recycler.GridSpacingItemDecoration;
 import x.lib.eventbus.XEvent;
@@ -99,6 +101,8 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
      * its entry count equals photos.size().
      */
     private String uploadedUrls;
+    // Uploaded URL for each photo path, so the URLs can be sent in photo order.
+    private final Map<String, String> photoUrls = new HashMap<>();
     private Integer verified;
 
     /**
@@ -265,7 +269,7 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
                 adapter.remove(position);
                 photos.remove(photo);
                 if (photos.size() < 9 && !TextUtils.isEmpty(photos.get(photos.size() - 1).path)) {
-                    photos.add(new Photo());
+                    adapter.addData(new Photo());
                 }
             }
         };
@@ -354,8 +358,13 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
         toolbar.mTvEdit.setOnClickListener(new XOnClickListener() {
             @Override
             public void onXClick(View v) {
-                // Reset on each tap so a cover saved by an earlier attempt is not uploaded again.
+                // Reset on each tap so a cover saved or URLs collected by an earlier attempt are
+                // not used again.
                 coverPath = null;
+                coverUrl = null;
+                videoUrl = null;
+                uploadedUrls = null;
+                photoUrls.clear();
                 if (feedType == 10) {
                     // Text posts skip uploading and publish immediately.
                     doPublish(feedType, null, null, getInputText(), null, null);
@@ -444,8 +453,8 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
             if (TextUtils.isEmpty(photos.get(photos.size() - 1).path)) {
                 photos.remove(photos.size() - 1);
             }
-            // Holds only the URLs matched in this call; it becomes imgs, and so the cover
-            // fallback, in doPublish.
+            // Holds the uploaded URLs in photo order once all have arrived; it becomes imgs, and
+            // so the cover fallback, in doPublish.
             List<String> result = new ArrayList<>();
             for (Photo photo : photos) {
                 if (photo.path.equals(cover)) {
@@ -454,11 +463,15 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
                     } else {
                         uploadedUrls += ("," + url);
                     }
-                    result.add(url);
+                    photoUrls.put(photo.path, url);
                 }
             }
             // With 3 photos, publishing happens on the call that makes the list "u1,u2,u3".
             if (uploadedUrls.split(",").length == photos.size()) {
+                for (Photo photo : photos) {
+                    result.add(photoUrls.get(photo.path));
+                }
+                uploadedUrls = TextUtils.join(",", result);
                 doPublish(feedType, uploadedUrls, result, getInputText(), null, null);
             }
         } else if (feedType == 30) {
