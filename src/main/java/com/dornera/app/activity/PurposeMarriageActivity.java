@@ -177,6 +177,9 @@ public class PurposeMarriageActivity extends BaseActivity {
                             }
 
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                             XToast.showToast(result.getMsg());
@@ -185,6 +188,9 @@ public class PurposeMarriageActivity extends BaseActivity {
 
                     @Override
                     public void error(Throwable e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
