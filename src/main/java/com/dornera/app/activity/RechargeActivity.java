@@ -267,6 +267,9 @@ public class RechargeActivity extends BaseActivity {
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<RechargeWayListEntity>>() {
                     @Override
                     public void onNext(ResultEntity<RechargeWayListEntity> result) {
+                        if (result.getData() == null) {
+                            return;
+                        }
                         rechargeWayList = result.getData();
                         bindWayList(rechargeWayList.getList());
                     }
@@ -317,6 +320,9 @@ public class RechargeActivity extends BaseActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onNext(ResultEntity<WalletEntity> result) {
+                        if (result.getData() == null) {
+                            return;
+                        }
                         List<WalletEntity.Item> items = result.getData().getWalletItems();
                         for (WalletEntity.Item item : items) {
                             if (item.getWalletType() == WalletTypeEnum.STAR_DIAMOND.getValue()) {
