@@ -335,7 +335,8 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
 
     @Override
     public void onError2(String msg) {
-
+        dismissLoadingDialog();
+        XToast.showToast(msg);
     }
 
     @Override
@@ -361,7 +362,8 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
 
     @Override
     public void onError(Throwable e) {
-
+        dismissLoadingDialog();
+        XToast.showToast(R.string.photo_upload_faild);
     }
 
 
