@@ -263,7 +263,7 @@ public class RongChatActivity extends BaseActivity implements ChatPresenter.Chat
                             List<GiftEntity> gifts = new ArrayList<>();
                             // Each bag item's quantity is copied onto its gift, and the whole list
                             // replaces the one in GiftCache.
-                            for (BagItem<GiftEntity> bagItem : result.getData().getList()) {
+                            for (BagItem<GiftEntity> bagItem : result.getData().getList() == null ? new ArrayList<BagItem<GiftEntity>>() : result.getData().getList()) {
                                 GiftEntity giftEntity = bagItem.getItem();
                                 giftEntity.setQuantity(bagItem.getQuantity());
                                 gifts.add(giftEntity);
@@ -355,12 +355,18 @@ public class RongChatActivity extends BaseActivity implements ChatPresenter.Chat
             @Override
             public void onClickSendMessage(String messageText, String remindUser) {
                 // The input is cleared and the keyboard hidden before dismiss. The text is then
-                // read as a whole int and passed on only if the voice panel was ever opened.
+                // read as a whole int and passed on only if it parses and the voice panel was ever
+                // opened.
                 mEditText.setText("");
                 XKeyboardUtil.hideKeyboard(mEditText);
                 dismiss();
-                if (voiceChatDialog != null)
-                    voiceChatDialog.setNumber(Integer.valueOf(messageText));
+                if (voiceChatDialog != null) {
+                    try {
+                        voiceChatDialog.setNumber(Integer.valueOf(messageText));
+                    } catch (NumberFormatException e) {
+                        // Text that is not a whole int is ignored.
+                    }
+                }
             }
         };
         // Asks for the keyboard to open together with the dialog.
