@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -180,10 +181,12 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                 }
                 Analytics.onEvent("home_search_report");
             });
-            // The keyword is appended and the whole list is written back as JSON, which is the
-            // form init reads on the next launch.
-            searchHistory.add(getSearchKeyword());
-            UserSettings.getInstance().saveSearchHistory(mContext, XJSONUtils.toJson(searchHistory));
+            // The keyword is put first and the whole list is written back as JSON in stored
+            // (oldest-first) order, which is the form init reads on the next launch.
+            searchHistory.add(0, getSearchKeyword());
+            List<String> storedHistory = new ArrayList<>(searchHistory);
+            Collections.reverse(storedHistory);
+            UserSettings.getInstance().saveSearchHistory(mContext, XJSONUtils.toJson(storedHistory));
 
             showHistoryTags(searchHistory);
             // Returning true marks this key event as handled.
@@ -475,6 +478,13 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                     userFragment = new SearchUserFragment();
                     return userFragment;
                 }
+
+                @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    Object item = super.instantiateItem(container, position);
+                    userFragment = (SearchUserFragment) item;
+                    return item;
+                }
             });
         } else {
                 mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -496,6 +506,19 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                             userFragment = new SearchUserFragment();
                             return userFragment;
                         }
+                    }
+
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        Object item = super.instantiateItem(container, position);
+                        if (item instanceof SearchComprehensiveFragment) {
+                            comprehensiveFragment = (SearchComprehensiveFragment) item;
+                        } else if (item instanceof SearchRoomFragment) {
+                            roomFragment = (SearchRoomFragment) item;
+                        } else if (item instanceof SearchUserFragment) {
+                            userFragment = (SearchUserFragment) item;
+                        }
+                        return item;
                     }
                 });
         }
