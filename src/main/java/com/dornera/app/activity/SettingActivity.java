@@ -309,10 +309,13 @@ public class SettingActivity extends BaseActivity {
      */
     public final void restoreSwitchState(int type, int status) {
         if (type == 101) {
+            mSwitchRank.setOnCheckedChangeListener(null);
             mSwitchRank.setChecked(status == 0);
         } else if (type == 201) {
+            mSwitchGift.setOnCheckedChangeListener(null);
             mSwitchGift.setChecked(status == 0);
         }
+        initClicks();
     }
 
     @Override
