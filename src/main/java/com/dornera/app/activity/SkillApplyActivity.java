@@ -293,7 +293,8 @@ public class SkillApplyActivity extends BaseActivity implements ImagePickerHelpe
 
         @Override
         public void onError2(String bucket) {
-
+            dismissLoadingDialog();
+            XToast.showToast("Upload failed");
         }
     };
 
