@@ -89,7 +89,7 @@ public class SkillSettingActivity extends BaseActivity {
             public void onClickLeft() {
                 // When there are edits, leaving saves instead of finishing. The screen closes only
                 // after a successful save, so on failure it stays open.
-                if(edited) {
+                if(edited && setting != null) {
                     saveSetting(setting.getSkillId(),
                             setting.getOrderPrice(),
                             buildTimeRange(),
@@ -267,8 +267,8 @@ public class SkillSettingActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A back press with edits triggers a save and is consumed. Other keys, and back with no
-        // edits, go to the default handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && edited) {
+        // edits or no loaded setting, go to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && edited && setting != null) {
             saveSetting(setting.getSkillId(), setting.getOrderPrice(), buildTimeRange(), setting.getOrderStatus());
             return true;
         } else {
