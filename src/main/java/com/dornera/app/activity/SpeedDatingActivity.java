@@ -168,7 +168,7 @@ public class SpeedDatingActivity extends BaseActivity {
                             Integer score = entity.getData();
                             // Scores under 50, e.g. 49, open the profile-completion dialog; 50 or
                             // more show nothing.
-                            if (50 > score) {
+                            if (score != null && 50 > score) {
                                 showCompleteMaterialDialog(score);
                             }
                         } else {
@@ -361,14 +361,15 @@ public class SpeedDatingActivity extends BaseActivity {
         if (XAppManager.getAppManager().isActivityInStack(LoveRoomActivity.class)
                 || XAppManager.getAppManager().isActivityInStack(AudioRoomActivity.class)
                 || XAppManager.getAppManager().isActivityInStack(AuctionRoomActivity.class)
+                || XAppManager.getAppManager().isActivityInStack(PersonalRoomActivity.class)
                 || XAppManager.getAppManager().isActivityInStack(MarriageRoomActivity.class)
                 || XAppManager.getAppManager().isActivityInStack(RtcRoomActivity.class)) {
             EventBus.getDefault().post(new XEvent("FINISH_BEFORE", null));
             XAppManager.getAppManager().finishActivity(LoveRoomActivity.class);
             XAppManager.getAppManager().finishActivity(AudioRoomActivity.class);
             XAppManager.getAppManager().finishActivity(AuctionRoomActivity.class);
-            // PersonalRoomActivity is finished here but is not among the classes checked above. An
-            // open PersonalRoomActivity on its own therefore does not enter this block.
+            // PersonalRoomActivity is among the classes checked above. An open
+            // PersonalRoomActivity on its own therefore enters this block.
             XAppManager.getAppManager().finishActivity(PersonalRoomActivity.class);
             XAppManager.getAppManager().finishActivity(MarriageRoomActivity.class);
             XAppManager.getAppManager().finishActivity(RtcRoomActivity.class);
@@ -381,6 +382,9 @@ public class SpeedDatingActivity extends BaseActivity {
         BackgroundTasks.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mResultView == null || mMatching == null) {
+                    return;
+                }
                 mResultView.setVisibility(View.GONE);
                 Intent intent = new Intent(mContext, VoiceChatActivity.class);
                 intent.putExtra("HIS_ID", hisId);
