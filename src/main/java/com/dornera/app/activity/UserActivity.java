@@ -739,6 +739,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
     public final void showMedals(List<String> medals) {
         // Medal ids are looked up in GiftCache. Ids with no entry or an empty image are skipped
         // without any message.
+        mLlMedal.removeAllViews();
         mLlMedal.setVisibility((medals == null || medals.size() == 0) ? View.GONE : View.VISIBLE);
         if (medals != null && medals.size() != 0){
             for (int i = 0; i < medals.size(); i++) {
