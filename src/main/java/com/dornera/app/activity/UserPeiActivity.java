@@ -236,6 +236,7 @@ public class UserPeiActivity extends BaseActivity {
                 }
                 break;
             case R.id.user_pei_room:   //房间
+                if (skillUser == null) return;
                 getRoomInfo(skillUser.getRoomId(), null, false);
                 break;
             case R.id.user_pei_voice:  //语音
