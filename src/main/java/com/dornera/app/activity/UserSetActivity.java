@@ -433,7 +433,9 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
                 .setSubmitColor(ResourceUtils.getColor(R.color.txt_red)) // 完成
                 .build();
         pvCustomOptions.setPicker(provinceList, cityList, null);
-        pvCustomOptions.setSelectOptions(countryIndex, cityIndex, 0);
+        int provincePos = countryIndex < provinceList.size() ? countryIndex : 0;
+        int cityPos = cityIndex < cityList.get(provincePos).size() ? cityIndex : 0;
+        pvCustomOptions.setSelectOptions(provincePos, cityPos, 0);
         pvCustomOptions.show();
     }
 
@@ -536,6 +538,7 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
 
     @Override
     public void onError(Throwable e) {
+        dismissLoadingDialog();
     }
 
     public final void updateUserInfo(Map<String, String> params) {
