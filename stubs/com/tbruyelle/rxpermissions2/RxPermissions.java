@@ -35,7 +35,8 @@ public class RxPermissions {
             List<String> missing = new ArrayList<>();
             for (String name : permissions) {
                 boolean granted = isGranted(name);
-                answers.add(new Permission(name, granted));
+                answers.add(new Permission(name, granted,
+                        !granted && ActivityCompat.shouldShowRequestPermissionRationale(mActivity, name)));
                 if (!granted) {
                     missing.add(name);
                 }

@@ -217,8 +217,10 @@ public class VoiceChatActivity extends BaseActivity implements UserProfileView {
                         XLog.d(this, "同意：" + result.name);
                     } else {
                         XLog.d(this, "拒绝：" + result.name);
-                        // Ask again until recording is allowed
-                        requestRecordPermission();
+                        // Ask again until recording is allowed, unless asking is no longer possible
+                        if (result.shouldShowRequestPermissionRationale) {
+                            requestRecordPermission();
+                        }
                     }
                 });
     }
@@ -239,7 +241,10 @@ public class VoiceChatActivity extends BaseActivity implements UserProfileView {
     @OnClick({R.id.chat_avatar_l, R.id.chat_name_l, R.id.chat_avatar_r, R.id.chat_name_r})
     public void onUserClick(View view) {
         // The left avatar and name map to the detail's user, and the right ones to the target
-        // user; this relies on chatDetail having been set by showVoiceChatDetail.
+        // user; taps before showVoiceChatDetail has set chatDetail are ignored.
+        if (chatDetail == null) {
+            return;
+        }
         if (view.getId() == R.id.chat_avatar_l || view.getId() == R.id.chat_name_l) {
             presenter.setMuted(chatDetail.getUserId(), false);
         } else {
@@ -562,9 +567,11 @@ public class VoiceChatActivity extends BaseActivity implements UserProfileView {
                 XKeyboardUtil.hideKeyboard(mActivity);
                 if (chatDialogFragment != null) {
                     // The message is parsed with Integer.valueOf, so it must contain only an
-                    // optional sign and digits within int range; other text throws
-                    // NumberFormatException.
-                    chatDialogFragment.setNumber(Integer.valueOf(message));
+                    // optional sign and digits within int range; other text is ignored.
+                    try {
+                        chatDialogFragment.setNumber(Integer.valueOf(message));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
         };
