@@ -186,7 +186,9 @@ public class VowCenterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(Throwable error) {}
+                    public void error(Throwable error) {
+                        switchView.setChecked(!switchView.isChecked());
+                    }
                 }));
     }
 }
