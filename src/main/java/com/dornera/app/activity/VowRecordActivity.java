@@ -137,6 +137,9 @@ public class VowRecordActivity extends BaseActivity {
                     public void error(Throwable error) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && VowRecordActivity.this.page == page) {
+                            VowRecordActivity.this.page--;
+                        }
                     }
                 }, false));
     }
