@@ -137,8 +137,11 @@ public class WBShareActivity extends BaseActivity implements View.OnClickListene
             Constants.mShareBitmap = null;
         }
 
-        // The activity is finished here, without waiting for the avatar load started above.
-        finish();
+        // The activity is finished here unless the avatar load started above is still pending;
+        // in that case the share callbacks finish it.
+        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(avatarUrl)) {
+            finish();
+        }
     }
 
     public final void shareImage(Bitmap bitmap){
