@@ -315,6 +315,7 @@ public class Wallet2Activity extends BaseActivity {
             public void onNext(ResultEntity<WalletEntity> resultEntity) {
                 // Stops the refresh spinner before the items are read.
                 mSmartRefreshLayout.finishRefresh();
+                if (!resultEntity.isSuccess() || resultEntity.getData() == null) return;
                 // Items are matched by wallet type, and unknown types are skipped. Diamond, pink
                 // diamond and gold are shown; star coin and star yuan are only saved locally.
                 for (WalletEntity.Item item : resultEntity.getData().getWalletItems()) {
