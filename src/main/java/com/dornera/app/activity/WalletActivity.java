@@ -186,6 +186,7 @@ public class WalletActivity extends BaseActivity {
                         // The refresh is finished here and in error() so the pull-to-refresh
                         // spinner stops whether the request succeeds or fails.
                         mSmartRefreshLayout.finishRefresh();
+                        if (!entity.isSuccess() || entity.getData() == null) return;
                         // Each matching wallet type sets its own balance text and writes that
                         // balance into the stored user. Types not listed here are ignored.
                         for (WalletEntity.Item item : entity.getData().getWalletItems()) {
@@ -204,7 +205,7 @@ public class WalletActivity extends BaseActivity {
                                 User user = GreenDaoManager.getInstance().getUserDao();
                                 user.setStarYuan(item.getBalance());
                                 GreenDaoManager.getInstance().updateUser(user);
-                            }else if (item.getWalletType() == WalletTypeEnum.PINK_DIAMOND_FREEZE.getValue()){
+                            }else if (item.getWalletType() == WalletTypeEnum.STAR_CHEN.getValue()){
                                 mTvBalanceChen.setText(String.valueOf(item.getBalance()));
                                 User user = GreenDaoManager.getInstance().getUserDao();
                                 user.setStarChen(item.getBalance());
