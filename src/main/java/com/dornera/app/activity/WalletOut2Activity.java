@@ -239,6 +239,7 @@ public class WalletOut2Activity extends BaseActivity {
                                 // Unlike the chooser result, here the full mask is shown.
                                 mBank.setText(entity.getData().getList().get(0).getBankName() + "(" + entity.getData().getList().get(0).getCardNoMask() + ")");
                                 mBank.setTextColor(ResourceUtils.getColor(x.lib.R.color.txt_303));
+                                mCommit.setEnabled(amount > 0);
                             }
                         } else {
                             XToast.showToast(entity.getMsg());
@@ -261,6 +262,7 @@ public class WalletOut2Activity extends BaseActivity {
                     public void onNext(ResultEntity<WalletEntity> entity) {
                         // The refresh indicator is stopped on both success and error.
                         mRefreshLayout.finishRefresh();
+                        if (!entity.isSuccess() || entity.getData() == null) return;
                         // Wallet types other than the two shown are ignored.
                         for (WalletEntity.Item item : entity.getData().getWalletItems()) {
                             if (item.getWalletType() == WalletTypeEnum.PINK_DIAMOND.getValue()) {
@@ -294,13 +296,12 @@ public class WalletOut2Activity extends BaseActivity {
                                 // out selected.
                                 list.add(new WithdrawInfo(option, entity.getData().indexOf(option) == 0));
                             }
-                            // The server must return at least one option; an empty list fails at
-                            // get(0).
-                            selectedOption = list.get(0);
+                            // An empty list leaves no option selected and the amount at 0.
+                            selectedOption = list.isEmpty() ? null : list.get(0);
                             optionAdapter.setNewData(list);
                             // The default amount is the first option, matching the preselected
                             // entry.
-                            amount = entity.getData().get(0);
+                            amount = list.isEmpty() ? 0 : entity.getData().get(0);
                             // Commit is enabled here only if the card has already loaded.
                             mCommit.setEnabled(!TextUtils.isEmpty(cardNo));
                         } else {
