@@ -148,7 +148,7 @@ public class WalletOutActivity extends BaseActivity {
         if(TextUtils.isEmpty( mEditText.getText().toString().trim())){
             return 0;
         }
-        return Long.valueOf(mEditText.getText().toString());
+        return Long.valueOf(mEditText.getText().toString().trim());
     }
 
     /**
