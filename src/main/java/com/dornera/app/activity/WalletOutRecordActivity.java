@@ -92,15 +92,21 @@ public class WalletOutRecordActivity extends BaseActivity {
                                 mSmartRefreshLayout.finishRefreshWithNoMoreData();
                             }
                         }else {
+                            if (pageNo > 1 && page == pageNo) {
+                                page--;
+                            }
                             XToast.showToast(listEntityResultEntity.getMsg());
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
-                        // The indicators also stop on failure. page is not rolled back.
+                        // The indicators also stop on failure. A failed load-more page is rolled back.
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
+                        if (pageNo > 1 && page == pageNo) {
+                            page--;
+                        }
                     }
                 }, false));
     }
