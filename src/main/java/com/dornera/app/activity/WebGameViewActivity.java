@@ -112,9 +112,9 @@ public class WebGameViewActivity extends BaseActivity {
         webSetting.setDomStorageEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        // Allow pages loaded over https to load http resources
+        // Do not let pages loaded over https load http resources
         if (Build.VERSION.SDK_INT > 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         progressBar = findViewById(R.id.activity_web_progress);
     }
