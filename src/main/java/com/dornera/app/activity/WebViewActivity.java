@@ -307,6 +307,10 @@ public class WebViewActivity extends BaseActivity {
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
                 }
+                if (results == null) {
+                    // No data returned, so we may have taken a photo
+                    results = new Uri[]{cameraImageUri};
+                }
             }
         }
 
@@ -356,6 +360,10 @@ public class WebViewActivity extends BaseActivity {
                             openCamera();
                         } else {
                             XToast.showToast(R.string.please_authorize_relevant_permissions_and_try_again);
+                            if (filePathCallback != null) {
+                                filePathCallback.onReceiveValue(null);
+                                filePathCallback = null;
+                            }
                         }
                     }
                 });
