@@ -173,6 +173,10 @@ public class WithdrawActivity extends BaseActivity {
                 // The refresh indicator is stopped on both success and error, so it never stays
                 // spinning.
                 mRefreshLayout.finishRefresh();
+                if (!entity.isSuccess()) {
+                    XToast.showToast(entity.getMsg());
+                    return;
+                }
                 // Only two wallet types are shown: STAR_CHEN in mTvCount1 and PINK_DIAMOND in
                 // mTvCount2. Any other type is ignored. tv_detail_1 and tv_detail_2 open the
                 // records in the same pairing.
