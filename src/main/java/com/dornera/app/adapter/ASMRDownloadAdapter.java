@@ -111,6 +111,7 @@ public class ASMRDownloadAdapter extends BaseQuickAdapter<DownloadEntity, BaseVi
      */
     public final void updateDownloadState(@NonNull BaseViewHolder holder, DownloadEntity entity) {
         DownloadTextView downloadTextView = holder.getView(R.id.download_text_view);
+        downloadTextView.setVisibility(View.VISIBLE);
         switch (entity.getState()) {
             case 3: {
                 XLog.e("等待状态");
@@ -122,7 +123,7 @@ public class ASMRDownloadAdapter extends BaseQuickAdapter<DownloadEntity, BaseVi
                 downloadTextView.pauseState(entity.getPercent() * 1.0F / 100.0F);
                 break;
             }
-            // This is the only state that hides the view. No other branch sets it visible again.
+            // This is the only state that hides the view. Every other state shows it again.
             case 1: {
                 XLog.e("完成状态");
                 downloadTextView.setVisibility(View.GONE);
@@ -142,7 +143,7 @@ public class ASMRDownloadAdapter extends BaseQuickAdapter<DownloadEntity, BaseVi
                 downloadTextView.downloading(entity.getPercent() * 1.0F / 100.0F);
                 break;
             }
-            // Any other state leaves the view as it was last bound.
+            // Any other state leaves the view's progress as it was last bound.
             default:
                 break;
         }
