@@ -20,6 +20,7 @@ public class AreaCodeAdapter extends BaseQuickAdapter<AreaCodeENtity, BaseViewHo
         if (item.isChina()) {
             helper.setText(R.id.tv_country_one, item.getCountry());
             helper.setText(R.id.tv_country_two, item.getEnglishName());
+            helper.setVisible(R.id.tv_country_two, true);
         } else {
             helper.setText(R.id.tv_country_one, item.getEnglishName());
             helper.setVisible(R.id.tv_country_two, false);
