@@ -53,7 +53,9 @@ public class AttentionNoticeAdapter extends BaseQuickAdapter<SocialEntity, BaseV
         holder.setText(R.id.item_friend_notice_time, XDateUtils.natureTime(item.getFollowTime(), getContext()));
         holder.setText(R.id.item_friend_notice_name, item.getUserName());
         // Only sex values 1 and 2 set an icon; 2 gets the girl icon and 1 the boy icon. An age of
-        // 0 leaves the age text unchanged.
+        // 0 shows no age text.
+        userSexAge.setCompoundDrawables(null, null, null, null);
+        userSexAge.setText("");
         if (item.getUserSex() == 1 || item.getUserSex() == 2) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), item.getUserSex() == 2 ? R.drawable.icon_girl_near : R.drawable.icon_boy_near);
             // setCompoundDrawables draws using the drawable's own bounds. Without setBounds the
