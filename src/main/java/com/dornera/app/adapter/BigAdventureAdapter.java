@@ -27,14 +27,26 @@ public class BigAdventureAdapter extends BaseQuickAdapter<BigadventureConfigEnti
         AppCompatEditText keyEdit = helper.getView(R.id.edt_key);
         AppCompatEditText contentEdit = helper.getView(R.id.edt_conent);
 
-        // An empty key or value leaves the field's current text untouched.
+        Object oldKeyWatcher = keyEdit.getTag(R.id.edt_key);
+        if (oldKeyWatcher instanceof TextWatcher) {
+            keyEdit.removeTextChangedListener((TextWatcher) oldKeyWatcher);
+        }
+        Object oldContentWatcher = contentEdit.getTag(R.id.edt_conent);
+        if (oldContentWatcher instanceof TextWatcher) {
+            contentEdit.removeTextChangedListener((TextWatcher) oldContentWatcher);
+        }
+        // An empty key or value clears the field.
         if (!TextUtils.isEmpty(item.getItemKey())) {
             keyEdit.setText(item.getItemKey());
+        } else {
+            keyEdit.setText("");
         }
         if (!TextUtils.isEmpty(item.getItemValue())) {
             contentEdit.setText(item.getItemValue());
+        } else {
+            contentEdit.setText("");
         }
-        keyEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher keyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -50,8 +62,10 @@ public class BigAdventureAdapter extends BaseQuickAdapter<BigadventureConfigEnti
                 // Each edit replaces the entity's key with the field's full current text.
                 item.setItemKey(s.toString());
             }
-        });
-        contentEdit.addTextChangedListener(new TextWatcher() {
+        };
+        keyEdit.addTextChangedListener(keyWatcher);
+        keyEdit.setTag(R.id.edt_key, keyWatcher);
+        TextWatcher contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,6 +81,8 @@ public class BigAdventureAdapter extends BaseQuickAdapter<BigadventureConfigEnti
                 // The content field works the same way and writes the item value.
                 item.setItemValue(s.toString());
             }
-        });
+        };
+        contentEdit.addTextChangedListener(contentWatcher);
+        contentEdit.setTag(R.id.edt_conent, contentWatcher);
     }
 }
