@@ -41,6 +41,9 @@ public abstract class BlackRoomDialogAdapter extends BaseQuickAdapter<SeatUserEn
         if (item.getUserId().equals(GreenDaoManager.getInstance().getUserDao().getUserId())) {
             helper.setVisible(R.id.item_wheat_nums, false);
             helper.setVisible(R.id.item_wheat_me, true);
+        } else {
+            helper.setVisible(R.id.item_wheat_nums, true);
+            helper.setVisible(R.id.item_wheat_me, false);
         }
         helper.setText(R.id.item_wheat_name, item.getUserName());
         ImageLoader.loadAuto(item.getUserAvatar(), (ImageView) helper.getView(R.id.item_wheat_avatar),
