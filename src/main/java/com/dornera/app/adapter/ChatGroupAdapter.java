@@ -140,6 +140,7 @@ public abstract class ChatGroupAdapter extends BaseQuickAdapter<ChatMessage, Bas
             } else {
                 // Null content is shown as empty text.
                 holder.setText(R.id.item_chat_group_content_r, item.getContent() != null ? item.getContent() : "");
+                holder.getView(R.id.item_chat_group_content_r).setTag(null);
             }
         } else {
             holder.setGone(R.id.item_chat_group_official_l, !item.isOfficial());
@@ -155,6 +156,7 @@ public abstract class ChatGroupAdapter extends BaseQuickAdapter<ChatMessage, Bas
                 showGiftContent((TextView) holder.getView(R.id.item_chat_group_content_l), item);
             } else {
                 holder.setText(R.id.item_chat_group_content_l, item.getContent() != null ? item.getContent() : "");
+                holder.getView(R.id.item_chat_group_content_l).setTag(null);
             }
         }
         // Listeners are set on both avatars. Only the visible side can receive taps.
@@ -193,13 +195,17 @@ public abstract class ChatGroupAdapter extends BaseQuickAdapter<ChatMessage, Bas
                 builder.toString().indexOf(giftTag), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(comboColorSpan, builder.toString().indexOf("x"), builder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Once the icon loads, it is sized to avatarSize and replaces the tag. The same builder is
-        // then set again.
+        // then set again, unless the view has since been bound to other content.
+        textView.setTag(builder);
         GlideUtils.withContext(getContext()).asDrawable()
                 .apply(ImageLoader.centerCropOptions())
                 .load(item.getGiftIcon())
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (textView.getTag() != builder) {
+                            return;
+                        }
                         resource.setBounds(0, 0, avatarSize, avatarSize);
                         builder.setSpan(new CenterAlignImageSpan(resource), builder.toString().indexOf(giftTag),
                                 builder.toString().indexOf(giftTag) + giftTag.length(), 1);
