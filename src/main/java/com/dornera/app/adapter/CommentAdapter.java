@@ -114,7 +114,7 @@ public abstract class CommentAdapter extends BaseQuickAdapter<CommentMainEntity,
                         onClickDialog(commentEntity, position);
                     }
                 }.setData(list).show();
-                return false;
+                return true;
             }
         });
         linearLayout.setOnClickListener(new View.OnClickListener() {
