@@ -53,6 +53,7 @@ public class DispatchOrderAdapter extends BaseQuickAdapter<DisSkillEntity, BaseV
             Drawable background = item.isSelect() ? ResourceUtils.getDrawable(R.drawable.bg_dis_avatar) : null;
             helper.getView(R.id.rl_avatar).setBackground(background);
             helper.setVisible(R.id.iv_select, item.isSelect());
+            helper.getView(R.id.ll_parent).setAlpha(1f);
             helper.getView(R.id.tv_skill_name).setBackgroundResource(R.drawable.bg_tv_dis_purple);
             ImageLoader.loadAutoDefault(item.getUser().getUserAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
             helper.setText(R.id.tv_skill_name, item.getUser().getUserTag());
