@@ -29,16 +29,14 @@ public class EdtQAAdapter extends BaseQuickAdapter<QaEntity, BaseViewHolder> {
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, QaEntity s) {
 
-        // The delete icon is only ever made visible here, and only when both the question and the
-        // answer are filled.
+        // The delete icon is shown only when both the question and the answer are filled.
         if (!TextUtils.isEmpty(s.getItemName())) {
             baseViewHolder.setText(R.id.tv_tips, s.getItemName());
             baseViewHolder.setTextColor(R.id.tv_tips, ContextCompat.getColor(getContext(), R.color.txt_black));
         }
 
-        if (!TextUtils.isEmpty(s.getItemValue()) && !TextUtils.isEmpty(s.getItemName())) {
-            baseViewHolder.setVisible(R.id.iv_delete, true);
-        }
+        baseViewHolder.setVisible(R.id.iv_delete,
+                !TextUtils.isEmpty(s.getItemValue()) && !TextUtils.isEmpty(s.getItemName()));
 
         baseViewHolder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +50,11 @@ public class EdtQAAdapter extends BaseQuickAdapter<QaEntity, BaseViewHolder> {
         AppCompatEditText edt_conent = (AppCompatEditText) baseViewHolder.getView(R.id.edt_conent);
         // The watcher is attached before the stored text is set below, so that setText updates the
         // counter on first bind.
-        edt_conent.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = edt_conent.getTag(R.id.edt_conent);
+        if (oldWatcher instanceof TextWatcher) {
+            edt_conent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -70,10 +72,14 @@ public class EdtQAAdapter extends BaseQuickAdapter<QaEntity, BaseViewHolder> {
                 baseViewHolder.setText(R.id.tv_edt_count, editable.length() + "/300");
                 s.setItemValue(editable.toString().trim());
             }
-        });
-        // An empty stored value does not clear the field.
+        };
+        edt_conent.addTextChangedListener(watcher);
+        edt_conent.setTag(R.id.edt_conent, watcher);
+        // An empty stored value clears the field.
         if (!TextUtils.isEmpty(s.getItemValue())) {
             baseViewHolder.setText(R.id.edt_conent, s.getItemValue());
+        } else {
+            baseViewHolder.setText(R.id.edt_conent, "");
         }
 
     }
