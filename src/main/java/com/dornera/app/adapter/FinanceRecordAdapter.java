@@ -35,7 +35,9 @@ public abstract class FinanceRecordAdapter extends BaseQuickAdapter<CoinRecordEn
         // A remark like "sent by [name](42)" shows as "sent by name", with "name" clickable and
         // "42" passed to onRemarkClick. The first '[', ']', '(' and ')' are used and must come in
         // that order.
-        if (item.getHisRemarks().contains("[") && item.getHisRemarks().contains(")")) {
+        String remarks = item.getHisRemarks();
+        int open = remarks.indexOf("["), close = remarks.indexOf("]"), paren = remarks.indexOf("("), end = remarks.indexOf(")");
+        if (open >= 0 && open < close && open < end && paren < end) {
             String idText = item.getHisRemarks().substring(item.getHisRemarks().indexOf("["), item.getHisRemarks().indexOf(")") + 1);
             String param = item.getHisRemarks().substring(item.getHisRemarks().indexOf("(") + 1, item.getHisRemarks().indexOf(")"));
             String showText = item.getHisRemarks().substring(item.getHisRemarks().indexOf("[") + 1, item.getHisRemarks().indexOf("]"));
