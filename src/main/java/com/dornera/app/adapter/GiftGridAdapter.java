@@ -126,6 +126,7 @@ public class GiftGridAdapter extends BaseQuickAdapter<GiftEntity, BaseViewHolder
             helper.getView(R.id.item_gift_grid_iv_icon).setAlpha(nobleLevel < item.getNobleLevelLimit() ? 0.5f : 1.0f);
         }else {
             helper.setGone(R.id.tv_tips, true);
+            helper.getView(R.id.item_gift_grid_iv_icon).setAlpha(1.0f);
         }
     }
 
