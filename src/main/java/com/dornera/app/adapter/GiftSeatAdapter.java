@@ -31,6 +31,7 @@ public abstract class GiftSeatAdapter extends BaseQuickAdapter<SeatInfo, BaseVie
         CheckBox boxView = holder.getView(R.id.item_gift_seat_box);
         // The stored state is restored before the new listener is attached, so this binding's
         // listener does not fire for it.
+        boxView.setOnCheckedChangeListener(null);
         boxView.setChecked(seat.is_check());
         boxView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
