@@ -47,9 +47,11 @@ public class HomeNearAdapter extends BaseQuickAdapter<NearByEntity, BaseViewHold
         // setCompoundDrawables needs explicit bounds, here the drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(drawable, null, null, null);
-        // Age 0 leaves the view's current text in place.
+        // Age 0 shows no number.
         if (age != 0) {
             textView.setText(String.valueOf(age));
+        } else {
+            textView.setText("");
         }
     }
 }
