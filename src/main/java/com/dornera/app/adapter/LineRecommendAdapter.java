@@ -37,6 +37,8 @@ public class LineRecommendAdapter extends BaseQuickAdapter<FeedAlbumEntity, Base
     @Override
     public void convert(@NotNull BaseViewHolder helper, FeedAlbumEntity item) {
         helper.setGone(R.id.item_line_player, item.getFeedType() != 30);
+        // Marks which item the cover currently belongs to, so a late load for a recycled row is ignored.
+        helper.getView(R.id.item_line_cover).setTag(R.id.item_line_cover, item);
         // Reset on every bind because only type 20 sets it again, and rows are recycled.
         helper.setVisible(R.id.item_line_images, false);
         helper.setText(R.id.item_line_content, item.getFeedTitle() == null ? "" : item.getFeedTitle());
@@ -59,7 +61,11 @@ public class LineRecommendAdapter extends BaseQuickAdapter<FeedAlbumEntity, Base
                 @Override
                 public void onResourceReady(@NonNull @NotNull Drawable resource, @Nullable @org.jetbrains.annotations.Nullable Transition<? super Drawable> transition) {
                     RoundedImageView imageView = helper.getView(R.id.item_line_cover);
-                    imageView.post(() -> adjustCoverRatio(imageView, resource, helper));
+                    imageView.post(() -> {
+                        if (imageView.getTag(R.id.item_line_cover) == item) {
+                            adjustCoverRatio(imageView, resource, helper);
+                        }
+                    });
                 }
             });
         } else if (item.getFeedType() == 30){
