@@ -42,7 +42,9 @@ public class MultOptionAdapter extends BaseMultiItemQuickAdapter<UserDataListEnt
         switch (data.getItemType()) {
             case 1:
             case 3:
-                // Types 1 and 3 bind nothing at all when the value is empty.
+                // Types 1 and 3 show nothing at all when the value is empty.
+                TextView nameView = helper.getView(R.id.tv_name);
+                nameView.setCompoundDrawables(null, null, null, null);
                 if (!TextUtils.isEmpty(data.getItemValue())) {
                     helper.setText(R.id.tv_name, data.getItemName());
                     helper.setText(R.id.tv_content, data.getItemValue());
@@ -59,6 +61,9 @@ public class MultOptionAdapter extends BaseMultiItemQuickAdapter<UserDataListEnt
                             }
                         });
                     }
+                } else {
+                    helper.setText(R.id.tv_name, "");
+                    helper.setText(R.id.tv_content, "");
                 }
                 break;
             case 2:
