@@ -162,10 +162,12 @@ public abstract class NearAdapter extends BaseQuickAdapter<NearByEntity, BaseVie
         // first.
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
         tv_age.setCompoundDrawables(nav_up, null, null, null);
-        // An age of 0 is treated as unknown, and no age text is set.
+        // An age of 0 is treated as unknown and shows no age text.
         if (entity.getAge() != 0) {
             //年龄
             tv_age.setText(String.valueOf(entity.getAge()));
+        } else {
+            tv_age.setText("");
         }
 
 
@@ -183,6 +185,7 @@ public abstract class NearAdapter extends BaseQuickAdapter<NearByEntity, BaseVie
             // Outside a room, the online dot is shown only for online users.
             if (entity.isOnline() == 1) {
                 helper.setVisible(R.id.iv_online, true);
+                tv_status.setVisibility(View.GONE);
             } else {
                 helper.setGone(R.id.iv_online, true);
                 tv_status.setVisibility(View.GONE);
