@@ -28,9 +28,9 @@ public abstract class PackageMedalAdapter extends BaseQuickAdapter<BagItem<Medal
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, BagItem<MedalEntity> item) {
-        // The use button is made visible before the null check, so a row with no medal still shows
-        // it. Its text, colours and listener stay as the view's previous bind left them.
-        holder.setVisible(R.id.item_package_prop_use, true);
+        // The use button is made visible only when the row has a medal, so a recycled row with no
+        // medal does not keep the text, colours and listener of the view's previous bind.
+        holder.setVisible(R.id.item_package_prop_use, item.getItem() != null);
         // An expire time of -1 shows no validity text. Any other value goes through
         // XDateUtils.formatSeconds.
         if (item.getItem() == null) return;
