@@ -35,6 +35,11 @@ public abstract class PickMainAdapter extends BaseQuickAdapter<DemoItem, BaseVie
         holder.setVisible(R.id.iv_first, true);
         // The cover stays up until InfoListener sees the first rendered video frame.
         holder.setImageBitmap(R.id.iv_first, metadataRetriever.getFrameAtTime());
+        try {
+            metadataRetriever.release();
+        } catch (Exception e) {
+            // The cover is already set; a failed release does not affect this row.
+        }
 
         holder.setText(R.id.tv_name, item.getUserName());
         holder.setText(R.id.tv_price, item.getSingleChatPrice() + item.getSingleChatPriceTypeName() + getContext().getString(R.string.minute_slash));
