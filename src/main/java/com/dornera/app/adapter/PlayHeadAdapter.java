@@ -27,7 +27,7 @@ public class PlayHeadAdapter extends BaseQuickAdapter<PlayTopEntity, BaseViewHol
         ImageLoader.loadAutoDefault(item.getUserAvatar(), helper.getView(R.id.iv_avatar));
         LinearLayout llLayout = helper.getView(R.id.ll_parent);
         // Alpha runs 0 to 255; the cast below requires the background to be a GradientDrawable.
-        llLayout.getBackground().setAlpha(20);//设置0~255
+        llLayout.getBackground().mutate().setAlpha(20);//设置0~255
         GradientDrawable gradientDrawable = (GradientDrawable) llLayout.getBackground();
         setHeadline(item, gradientDrawable, helper.getView(R.id.tv_content));
     }
