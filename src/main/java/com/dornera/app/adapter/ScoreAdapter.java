@@ -47,7 +47,7 @@ public class ScoreAdapter extends BaseQuickAdapter<ScoreEntity, BaseViewHolder> 
 
     @Override
     public int getItemCount() {
-        // Always reports ten rows, whatever the data size.
-        return 10;
+        // Reports the rows the adapter actually holds.
+        return super.getItemCount();
     }
 }
