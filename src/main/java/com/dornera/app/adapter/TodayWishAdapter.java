@@ -33,6 +33,8 @@ public class TodayWishAdapter extends BaseQuickAdapter<WishEntity, BaseViewHolde
             helper.setGone(R.id.cl_parent, true);
             return;
         }
+        helper.setGone(R.id.tv_add_wish, true);
+        helper.setGone(R.id.cl_parent, false);
         ImageLoader.loadAutoTransparent(item.getGiftIcon(), (ImageView) helper.getView(R.id.iv_gift));
         helper.setText(R.id.tv_gift_name, item.getGiftName());
         // Status 2 means completed. Completed rows show the top sender instead of progress.
