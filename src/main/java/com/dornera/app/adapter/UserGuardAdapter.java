@@ -7,6 +7,8 @@ import com.wangcheng.olive.R;
 
 import app.util2.ImageLoader;
 
+import android.widget.ImageView;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -21,11 +23,15 @@ public class UserGuardAdapter extends BaseQuickAdapter<GuardEntity, BaseViewHold
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, GuardEntity onlineEntity) {
-        // Type 1 marks a placeholder slot. Only the parent background is set in this branch, and
-        // the three image views are left untouched.
+        // Type 1 marks a placeholder slot. The parent background is set in this branch, and
+        // the three image views are cleared.
         if(onlineEntity.getLocalGuardItemType() == 1){
             holder.getView(R.id.rl_parent).setBackgroundResource(R.drawable.icon_guard_empty);
+            holder.<ImageView>getView(R.id.iv_guard_ship).setImageDrawable(null);
+            holder.<ImageView>getView(R.id.iv_avatar).setImageDrawable(null);
+            holder.<ImageView>getView(R.id.iv_guard_ship_bottom).setImageDrawable(null);
         }else {
+            holder.getView(R.id.rl_parent).setBackgroundResource(0);
             ImageLoader.loadAutoDefault(onlineEntity.getBgImage(), holder.getView(R.id.iv_guard_ship));
             // The avatar load options are chosen by the user's sex, so the placeholder can differ
             // between users.
