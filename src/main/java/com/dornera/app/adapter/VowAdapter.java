@@ -42,6 +42,8 @@ public abstract class VowAdapter extends BaseQuickAdapter<WishEntity, BaseViewHo
         // e.g. "Rose（3/10）".
         holder.setText(R.id.item_vow_name, wish.getGiftName() + "（" + wish.getCurrentNum() + "/" + wish.getGiftNum() + "）");
 
+        holder.setImageDrawable(R.id.item_vow_award_icon, null);
+        holder.setText(R.id.item_vow_award_content, "");
         if (!TextUtils.isEmpty(wish.getWishReward())) {
             // Rewards come as a JSON list; only the first reward's icon and count ("x" + num) are
             // shown.
