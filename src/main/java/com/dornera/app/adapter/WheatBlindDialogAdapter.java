@@ -31,6 +31,9 @@ public class WheatBlindDialogAdapter extends BaseQuickAdapter<SeatUserEntity, Ba
         if (item.getUserId().equals(GreenDaoManager.getInstance().getUserDao().getUserId())) {
             holder.setVisible(R.id.item_wheat_nums, false);
             holder.setVisible(R.id.item_wheat_me, true);
+        } else {
+            holder.setVisible(R.id.item_wheat_nums, true);
+            holder.setVisible(R.id.item_wheat_me, false);
         }
         holder.setText(R.id.item_wheat_name, item.getUserName());
         // A null or 0 sex hides the sex icon; 1 shows the boy icon and any other value the girl
