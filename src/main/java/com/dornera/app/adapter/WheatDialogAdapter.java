@@ -33,6 +33,9 @@ public class WheatDialogAdapter extends BaseQuickAdapter<SeatUserEntity, BaseVie
         if (item.getUserId().equals(GreenDaoManager.getInstance().getUserDao().getUserId())){
             holder.setVisible(R.id.item_wheat_nums,false);
             holder.setVisible(R.id.item_wheat_me,true);
+        } else {
+            holder.setVisible(R.id.item_wheat_nums,true);
+            holder.setVisible(R.id.item_wheat_me,false);
         }
         holder.setText(R.id.item_wheat_name, item.getUserName());
         ImageLoader.loadAuto(item.getUserAvatar(), (ImageView) holder.getView(R.id.item_wheat_avatar), ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
