@@ -44,6 +44,9 @@ public abstract class WheatDialogManagerAdapter extends BaseQuickAdapter<SeatUse
         if (item.getUserId().equals(GreenDaoManager.getInstance().getUserDao().getUserId())){
             helper.setVisible(R.id.item_wheat_nums, false);
             helper.setVisible(R.id.item_wheat_me, true);
+        }else {
+            helper.setVisible(R.id.item_wheat_nums, true);
+            helper.setVisible(R.id.item_wheat_me, false);
         }
         helper.setText(R.id.item_wheat_name, item.getUserName());
 
