@@ -40,15 +40,19 @@ public abstract class WishCenterAdapter extends BaseQuickAdapter<WishEntity, Bas
         switchView.setVisibility(item.getStatus() == 2 ? View.INVISIBLE : View.VISIBLE);
         helper.setText(R.id.tv_gift_name, item.getGiftName());
         helper.setText(R.id.tv_progress, "（"+item.getCurrentNum()+"/"+item.getGiftNum()+"）");
+        boolean hasReward = false;
         if(!TextUtils.isEmpty(item.getWishReward())){
             // wishReward holds a JSON array, and only its first reward is shown. An empty array
-            // leaves the reward views as they are.
+            // hides the reward views.
             List<WishRewardEntity> wishRewardEntityList = XJSONUtils.fromJson(item.getWishReward(), new TypeToken<List<WishRewardEntity>>(){}.getType());
             if(wishRewardEntityList.size()>0){
                 ImageLoader.loadAutoWithOptions(wishRewardEntityList.get(0).getRewardIcon(), (ImageView) helper.getView(R.id.item_vow_award_icon), ImageLoader.centerCropOptions());
                 helper.setText(R.id.item_vow_award_content, "*" + wishRewardEntityList.get(0).getRewardNum());
+                hasReward = true;
             }
         }
+        helper.setVisible(R.id.item_vow_award_icon, hasReward);
+        helper.setVisible(R.id.item_vow_award_content, hasReward);
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
