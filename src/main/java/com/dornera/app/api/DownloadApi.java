@@ -67,6 +67,8 @@ public class DownloadApi {
                             XFileUtils.writeFile(inputStream, file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            file.delete();
+                            throw e;
                         }
                     }
                 })
