@@ -145,7 +145,9 @@ public class AudioCoverManagerActivity extends BaseActivity implements ImagePick
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        uploadHelper.onActivityResult(requestCode, resultCode, data);
+        if (uploadHelper != null) {
+            uploadHelper.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @OnClick({R.id.view_room_cover_bg, R.id.view_room_horizontal_cover_bg, R.id.view_room_home_cover_bg})
