@@ -3,6 +3,7 @@ package com.dornera.app.audio;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -800,9 +801,21 @@ public class LoveRoomActivity extends RtcRoomActivity {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (isRedAvatar) {
-                        redAvatar = resource;
+                        redAvatar = resource.copy(Bitmap.Config.ARGB_8888, false);
                     } else {
-                        blueAvatar = resource;
+                        blueAvatar = resource.copy(Bitmap.Config.ARGB_8888, false);
+                    }
+                    if (redAvatar != null && blueAvatar != null) {
+                        playNextStage();
+                    }
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    if (isRedAvatar) {
+                        redAvatar = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                    } else {
+                        blueAvatar = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                     }
                     if (redAvatar != null && blueAvatar != null) {
                         playNextStage();
