@@ -3680,8 +3680,10 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         addChatMessage(chatJoinEntity, imJoinData.getMsg());
 
                         // The fans plate is cleared before each entrant is queued.
-                        mEnterLayout.setFansPlate(null);
-                        mEnterLayout.put(data.getSenderProfile());
+                        runOnUiThread(() -> {
+                            mEnterLayout.setFansPlate(null);
+                            mEnterLayout.put(data.getSenderProfile());
+                        });
 
                         if (imJoinData.getMsg().getMounts() != null && !TextUtils.isEmpty(String.valueOf(imJoinData.getMsg().getMounts().getAnimationId()))) {
 
