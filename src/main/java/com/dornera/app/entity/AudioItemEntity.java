@@ -212,7 +212,7 @@ public class AudioItemEntity implements Serializable, Parcelable {
         return 0;
     }
 
-    public static class RtcRoomBean {
+    public static class RtcRoomBean implements Serializable {
 
         private String roomCover;
         private String roomId;
