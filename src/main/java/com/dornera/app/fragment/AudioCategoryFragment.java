@@ -112,8 +112,7 @@ public class AudioCategoryFragment extends BaseFragment {
 
             @Override
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // Refresh resets to the first page and replaces the list instead of appending.
-                page = 1;
+                // Refresh requests the first page and replaces the list instead of appending.
                 loadAudioList(true);
             }
         });
@@ -131,7 +130,8 @@ public class AudioCategoryFragment extends BaseFragment {
         }
         AudioApi apiService = ApiClient.createService(AudioApi.class);
         // The page size of 20 must match the end-of-data check below.
-        RequestHelper.request(mContext, apiService.getAudioCollection(categoryId, page, 20, isDescenting))
+        int requestPage = refresh ? 1 : page;
+        RequestHelper.request(mContext, apiService.getAudioCollection(categoryId, requestPage, 20, isDescenting))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<AudioCollectionEntity>>() {
                     @Override
                     public void onNext(ResultEntity<AudioCollectionEntity> resultEntity) {
@@ -142,7 +142,7 @@ public class AudioCategoryFragment extends BaseFragment {
                         if (resultEntity.isSuccess()) {
                             // Refresh also increments, so after refreshing page 1 the next load
                             // asks for page 2.
-                            page++;
+                            page = requestPage + 1;
                             List<AudioItemEntity> list = resultEntity.getData().getHomeList();
                             if (refresh) {
                                 categoryAdapter.setNewInstance(list);
