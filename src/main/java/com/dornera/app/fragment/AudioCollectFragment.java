@@ -118,17 +118,15 @@ public class AudioCollectFragment extends BaseFragment {
     }
 
     private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
-        page = 1;
-        loadList(page);
+        loadList(1);
         // Called after the reload starts, so load-more works again after an earlier no-more-data
         // state.
         mRefreshLayout.resetNoMoreData();
     }
 
     private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
-        // page is advanced before the request is sent and stays advanced whatever the result.
-        page++;
-        loadList(page);
+        // The next page is requested, and page is advanced only when that request succeeds.
+        loadList(page + 1);
     }
 
     /**
@@ -147,6 +145,7 @@ public class AudioCollectFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
+                            AudioCollectFragment.this.page = page;
                             // Page 1 (initial load or refresh) replaces the list. Any other page
                             // is appended.
                             if (page == 1) {
