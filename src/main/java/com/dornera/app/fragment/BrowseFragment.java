@@ -75,7 +75,7 @@ public class BrowseFragment extends BaseFragment{
 
         // setUserVisibleHint can arrive before the view exists and then only records the flag.
         // Playback is started here instead.
-        if(userVisible){
+        if(userVisible && entity.getFeedType() == 30){
             mJzvdStdView.setUp(entity.getUrl(), "", 0, JZMediaIjk.class);
             mJzvdStdView.startVideo();
 
