@@ -178,6 +178,8 @@ public class ChatHallAudioFragment extends BaseFragment
 
                     @Override
                     public void error(Throwable e) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, false));
     }
