@@ -240,6 +240,9 @@ public class ChatHallFragment extends BaseFragment {
             public void onNext(ResultEntity<FirsrtRechargeConfig> entity) {
                 if (entity.isSuccess()) {
                     FirsrtRechargeConfig config = entity.getData();
+                    if (config == null) {
+                        return;
+                    }
                     mTvFirstRecharge.setVisibility(config.getDisplay() ? View.VISIBLE : View.GONE);
                     // A new config arrives on every resume. Cancelling the earlier timer keeps two
                     // countdowns from writing to the same label.
