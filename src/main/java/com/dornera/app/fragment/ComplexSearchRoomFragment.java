@@ -149,7 +149,7 @@ public class ComplexSearchRoomFragment extends BaseFragment {
                             // Page 1 replaces the list; later pages append to it.
                             if (page == 1) {
                                 roomAdapter.setNewInstance(resultEntity.getData().getList());
-                            } else {
+                            } else if (resultEntity.getData().getList() != null) {
                                 roomAdapter.addData(resultEntity.getData().getList());
                             }
                             // The end is reached when the list is null, empty, or shorter than the
@@ -161,6 +161,9 @@ public class ComplexSearchRoomFragment extends BaseFragment {
                             }
                         } else {
                             XToast.showToast(resultEntity.getMsg());
+                            if (page > 1) {
+                                page -= 1;
+                            }
                         }
                     }
 
@@ -168,6 +171,9 @@ public class ComplexSearchRoomFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                 }));
     }
