@@ -126,7 +126,7 @@ public class ComplexSearchUserFragment extends BaseFragment {
                             // Page 1 replaces the list; later pages append to it.
                             if (page == 1) {
                                 userAdapter.setNewInstance(resultEntity.getData().getList());
-                            } else {
+                            } else if (resultEntity.getData().getList() != null) {
                                 userAdapter.addData(resultEntity.getData().getList());
                             }
                             // The end is reached when the list is null, empty, or shorter than the
@@ -138,6 +138,9 @@ public class ComplexSearchUserFragment extends BaseFragment {
                             }
                         } else {
                             XToast.showToast(resultEntity.getMsg());
+                            if (page > 1) {
+                                page -= 1;
+                            }
                         }
                     }
 
@@ -145,6 +148,9 @@ public class ComplexSearchUserFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                 }));
     }
