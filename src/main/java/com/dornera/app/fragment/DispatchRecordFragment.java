@@ -193,6 +193,11 @@ public class DispatchRecordFragment extends BaseFragment {
 
                     @Override
                     public void error(Throwable e) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex = pageIndex - 1;
+                        }
                     }
                 }, false));
     }
@@ -227,6 +232,11 @@ public class DispatchRecordFragment extends BaseFragment {
 
                     @Override
                     public void error(Throwable e) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex = pageIndex - 1;
+                        }
                     }
                 }, false));
     }
