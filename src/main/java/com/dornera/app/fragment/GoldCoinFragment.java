@@ -72,6 +72,10 @@ public class GoldCoinFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof MineWalletRecordFragment) {
+            walletRecordFragment = (MineWalletRecordFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
+            return;
+        }
         walletRecordFragment = MineWalletRecordFragment.newInstance(WalletTypeEnum.GOLD_COINS_FREEZE.getValue());
         // The add still goes through after state has been saved, at the risk of being lost on
         // restore.
