@@ -130,6 +130,8 @@ public class HistoryPlaylistFragment extends BaseFragment {
     public void onPlayingMetaChanged() {
         // Every row is rebound because neither the old nor the new highlighted position is
         // tracked.
+        if (null == adapter)
+            return;
         adapter.setSelectedItem(PlayerManager.getInstance().getCurrentAudio());
         // 通知适配器更新选中样式
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
