@@ -220,7 +220,7 @@ public class LineRecommendFragment extends BaseFragment {
                 if (entity.isSuccess()) {
                     if (page == 1) {
                         adapter.setNewInstance(entity.getData().getList());
-                    } else {
+                    } else if (entity.getData().getList() != null) {
                         adapter.addData(entity.getData().getList());
                     }
                     // A null page, or one with fewer than 20 items, is taken as the last; e.g. 13
@@ -228,6 +228,8 @@ public class LineRecommendFragment extends BaseFragment {
                     if (entity.getData().getList() == null || entity.getData().getList().size() < 20) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    rollBackPage(page);
                 }
             }
 
@@ -235,6 +237,7 @@ public class LineRecommendFragment extends BaseFragment {
             public void error(Throwable e) {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                rollBackPage(page);
             }
         }, false));
     }
@@ -248,6 +251,14 @@ public class LineRecommendFragment extends BaseFragment {
         loadFeeds(page);
         mRefreshLayout.resetNoMoreData();
         loadBanners(null);
+    }
+
+    /**
+     * Steps the page counter back when a load-more request for failedPage did not succeed, so the
+     * next pull-up asks for that page again.
+     */
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) page = failedPage - 1;
     }
 
 
