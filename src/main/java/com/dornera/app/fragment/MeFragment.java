@@ -612,7 +612,9 @@ public class MeFragment extends BaseFragment {
                     public void onNext(ResultEntity<TimeWalletEntity> result) {
                         if (result.isSuccess()) {
                             // Rebinds the whole header just to show the new minutes text.
-                            walletMinutes = result.getData().getMinutes();
+                            if (result.getData() != null) {
+                                walletMinutes = result.getData().getMinutes();
+                            }
                             bindUserInfo();
                         } else {
                             XToast.showToast(result.getMsg());
@@ -738,7 +740,8 @@ public class MeFragment extends BaseFragment {
                 walletTimeItem.setContent(walletMinutes + ResourceUtils.getString(R.string.minutes), ResourceUtils.getColor(R.color.txt_c0c));
             }
             mIvWealthLevel.setImageResource(ResourceUtils.getWealthLevelIcon(currentUser.getWealthLevel()));
-            mIvWealthLevel.setGrayMode(currentUser.getWealthLevelShiny() != 1);
+            if (currentUser.getWealthLevelShiny() != null)
+                mIvWealthLevel.setGrayMode(currentUser.getWealthLevelShiny() != 1);
             mTvStarLevel.setBackgroundResource(ResourceUtils.getStarLevelIcon(currentUser.getStarLevel()));
             mIvSex.setBackgroundResource(currentUser.getSex() == 1 ? R.drawable.icon_chat_sex_male : R.drawable.icon_chat_sex_female);
             mIvSex.setText(String.valueOf(currentUser.getAge()));
@@ -844,7 +847,8 @@ public class MeFragment extends BaseFragment {
                 break;
             case "user:medal:shiny:status:changed":
                 // Only the wealth icon's gray mode changes, so a full rebind is skipped.
-                mIvWealthLevel.setGrayMode(GreenDaoManager.getInstance().getUserDao().getWealthLevelShiny() != 1);
+                if (GreenDaoManager.getInstance().getUserDao().getWealthLevelShiny() != null)
+                    mIvWealthLevel.setGrayMode(GreenDaoManager.getInstance().getUserDao().getWealthLevelShiny() != 1);
                 break;
         }
     }
@@ -977,7 +981,7 @@ public class MeFragment extends BaseFragment {
                             // The result screen opens if the auth status is true, an OCR status
                             // exists, or a remark is present. Only when none holds does the
                             // real-name flow open.
-                            if (result.getData().isAuthStatus() || result.getData().getOcrStatus() != null || !TextUtils.isEmpty(result.getData().getRemark())) {
+                            if (result.getData() != null && (result.getData().isAuthStatus() || result.getData().getOcrStatus() != null || !TextUtils.isEmpty(result.getData().getRemark()))) {
                                 Intent authIntent = new Intent(mContext, AuthResultActivity.class);
                                 authIntent.putExtra("AUTH", result.getData());
                                 startActivity(authIntent);
@@ -1014,7 +1018,7 @@ public class MeFragment extends BaseFragment {
                         mSmartRefreshLayout.finishRefresh();
                         if (result.isSuccess()) {
                             Integer score = result.getData();
-                            if (50 > score) {
+                            if (score != null && 50 > score) {
                                 //显示隐藏信息
                                 mRlScore.setVisibility(View.VISIBLE);
                                 mTvScore.setText(getString(R.string.score_three_format, score + ""));
