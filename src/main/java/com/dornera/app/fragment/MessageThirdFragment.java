@@ -26,6 +26,8 @@ import x.lib.utils.XDpUtil;
  */
 public class MessageThirdFragment extends BaseFragment {
 
+    private static final String KEY_CONTAINER_ID = "containerId";
+
     public NewMessageFragment messageFragment;
     private int containerId;
 
@@ -67,7 +69,8 @@ public class MessageThirdFragment extends BaseFragment {
             root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             FrameLayout content = new FrameLayout(mContext);
-            containerId = View.generateViewId();
+            int savedId = savedInstanceState != null ? savedInstanceState.getInt(KEY_CONTAINER_ID) : 0;
+            containerId = savedId != 0 ? savedId : View.generateViewId();
             content.setId(containerId);
             root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
             mView = root;
@@ -76,6 +79,12 @@ public class MessageThirdFragment extends BaseFragment {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
         return mView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override
