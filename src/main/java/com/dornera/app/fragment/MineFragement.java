@@ -474,7 +474,7 @@ public class MineFragement extends BaseFragment {
                     public void onNext(ResultEntity<AuthInfoEntity> resultEntity) {
                         if (resultEntity.isSuccess()) {
                             //未认证
-                            if (!resultEntity.getData().isAuthStatus() && resultEntity.getData().getOcrStatus() == null && TextUtils.isEmpty(resultEntity.getData().getRemark())) {
+                            if (resultEntity.getData() == null || !resultEntity.getData().isAuthStatus() && resultEntity.getData().getOcrStatus() == null && TextUtils.isEmpty(resultEntity.getData().getRemark())) {
                                 Intent intent = new Intent(mActivity, PackageAuthActivity.class);
                                 intent.putExtra("isRealNameAuth", true);
                                 startActivity(intent);
@@ -607,7 +607,8 @@ public class MineFragement extends BaseFragment {
                     @Override
                     public void onNext(ResultEntity<TimeWalletEntity> obj) {
                         if (obj.isSuccess()) {
-                            minutes = obj.getData().getMinutes();
+                            if (obj.getData() != null)
+                                minutes = obj.getData().getMinutes();
                             updateUserInfo();
                         } else
                             XToast.showToast(obj.getMsg());
@@ -629,7 +630,7 @@ public class MineFragement extends BaseFragment {
                         if (resultEntity.isSuccess()) {
                             Integer data = resultEntity.getData();
                             // 资料完整度低于 50 且未提示过时弹出完善资料提示
-                            if (50 <= data || ((Boolean) SpUtils.get(getActivity(), "ME_SCORE_IS_SHOW", false)))
+                            if (data == null || 50 <= data || ((Boolean) SpUtils.get(getActivity(), "ME_SCORE_IS_SHOW", false)))
                                 return;
                             showScoreDialog(data);
                         } else
@@ -1013,8 +1014,9 @@ public class MineFragement extends BaseFragment {
                 break;
             // The shiny flag is read straight from the stored user here, without a full redraw.
             case "user:medal:shiny:status:changed":
-                mIvWealthLevel.setGrayMode(
-                        GreenDaoManager.getInstance().getUserDao().getWealthLevelShiny() != 1);
+                if (GreenDaoManager.getInstance().getUserDao().getWealthLevelShiny() != null)
+                    mIvWealthLevel.setGrayMode(
+                            GreenDaoManager.getInstance().getUserDao().getWealthLevelShiny() != 1);
                 break;
             default:
                 break;
