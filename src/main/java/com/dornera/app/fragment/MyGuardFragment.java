@@ -194,13 +194,19 @@ public class MyGuardFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            mRefreshLayout.finishLoadMore(false);
+                            mRefreshLayout.finishRefresh();
                             XToast.showToast(listResultEntity.getMsg());
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        mRefreshLayout.finishLoadMore(false);
+                        mRefreshLayout.finishRefresh();
                     }
                 }));
     }
