@@ -274,7 +274,7 @@ public class MyMusicFragment extends BaseFragment {
                 MusicLoadingEntity musicLoadingEntity = (MusicLoadingEntity) event.eventObject;
                 int position = -1;
                 // The scan does not stop early. If an id repeats, the last matching position wins.
-                for (int i = 0; i < mMusicList.size(); i++) {
+                for (int i = 0; mMusicList != null && i < mMusicList.size(); i++) {
                     if (mMusicList.get(i).getMusicId().equals(musicLoadingEntity.getMusicId())){
                         position = i;
                     }
