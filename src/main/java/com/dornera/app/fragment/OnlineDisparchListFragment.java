@@ -1,6 +1,7 @@
 package com.dornera.app.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,9 +153,11 @@ public class OnlineDisparchListFragment extends BaseFragment {
                     @Override
                     public void onNext(ResultEntity result) {
                         if (result.isSuccess()) {
-                            // Removes the row at the position captured when the close button was
-                            // tapped.
-                            adapter.removeAt(position);
+                            // Removes the row of the closed order wherever it is now.
+                            int index = indexOfOrder(orderId);
+                            if (index >= 0) {
+                                adapter.removeAt(index);
+                            }
                         } else {
                             XToast.showToast(result.getMsg());
                         }
@@ -167,6 +170,15 @@ public class OnlineDisparchListFragment extends BaseFragment {
                 }, false));
     }
 
+    private int indexOfOrder(String orderId) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (TextUtils.equals(orderId, adapter.getData().get(i).getOrderId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public final void loadData() {
         RequestHelper.request(mContext, ApiClient.createService(DispatchApi.class).getOrderListInRoom(roomId, page, pageSize))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<DispatchOrderEntity>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<DispatchOrderEntity>>>() {
@@ -177,7 +189,7 @@ public class OnlineDisparchListFragment extends BaseFragment {
                             // appended.
                             if(page==1){
                                 adapter.setNewInstance(result.getData().getList());
-                            }else{
+                            }else if(result.getData().getList()!=null){
                                 adapter.addData(result.getData().getList());
                             }
 
@@ -191,12 +203,19 @@ public class OnlineDisparchListFragment extends BaseFragment {
 
                         } else {
                             XToast.showToast(result.getMsg());
+                            if (page > 1) {
+                                page--;
+                            }
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, false));
     }
@@ -220,12 +239,15 @@ public class OnlineDisparchListFragment extends BaseFragment {
         DispachOrderDialog dispachOrderDialog = new DispachOrderDialog(mContext);
         dispachOrderDialog.setDispatchData(entity);
         dispachOrderDialog.show();
-        // The listener is set after show(). On success it removes the row at the position from
-        // when the dialog opened.
+        // The listener is set after show(). On success it removes the row of the dispatched order
+        // wherever it is now.
         dispachOrderDialog.setDispatchListener(new DispachOrderDialog.dispatchOrderListener() {
             @Override
             public void dispatchSuccess() {
-                adapter.removeAt(position);
+                int index = indexOfOrder(entity.getOrderId());
+                if (index >= 0) {
+                    adapter.removeAt(index);
+                }
 
             }
         });
