@@ -65,7 +65,7 @@ public class OrderChildFragment extends BaseFragment {
     public int position;
     /**
      * One-based page number. It is reset to 1 by pull-to-refresh and by ORDER_REFRESH, and raised
-     * by one on each load-more.
+     * by one when a load-more succeeds.
      */
     public int page;
     public int type;
@@ -118,8 +118,7 @@ public class OrderChildFragment extends BaseFragment {
         // Because page is no longer 1, the response to this request is appended rather than
         // replacing the list.
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
-            loadOrders(page);
+            loadOrders(page + 1);
         });
     }
 
@@ -232,6 +231,7 @@ public class OrderChildFragment extends BaseFragment {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (entity.isSuccess()) {
+                    OrderChildFragment.this.page = page;
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         getOrderAdapter(OrderChildFragment.this).setNewData(entity.getData().getList());
@@ -311,6 +311,7 @@ public class OrderChildFragment extends BaseFragment {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (entity.isSuccess()) {
+                    OrderChildFragment.this.page = page;
                     if (page == 1) {
                         getOrderAdapter(OrderChildFragment.this).setNewData(entity.getData().getList());
                     } else {
@@ -415,6 +416,7 @@ public class OrderChildFragment extends BaseFragment {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (entity.isSuccess()) {
+                    OrderChildFragment.this.page = page;
                     // Chat history entries are shown as orders, with the other party as receiver
                     List<SkillOrderEntity> list = new ArrayList<>();
                     SkillOrderEntity tmp;
