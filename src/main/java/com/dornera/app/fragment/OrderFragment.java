@@ -36,7 +36,7 @@ public class OrderFragment extends BaseFragment {
     public ViewPager mViewPager;
     public int type;
 
-    private OrderFragment(){}
+    public OrderFragment(){}
 
     public static OrderFragment newInstance(int type) {
         OrderFragment fragment = new OrderFragment();
