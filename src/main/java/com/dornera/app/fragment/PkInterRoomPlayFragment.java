@@ -187,8 +187,8 @@ public class PkInterRoomPlayFragment extends BaseFragment {
 
     /**
      * pkMatchOpen is 1 for on and 0 for off. On failure or error the checkbox is set back to the
-     * opposite value. That setChecked fires the listener from bindListeners again, which sends a
-     * request for the restored value.
+     * opposite value. On a failed response that setChecked fires the listener from bindListeners
+     * again, which sends a request for the restored value.
      */
     public final void setBattleCrossMatchEnabled(String roomId, int pkMatchOpen) {
         RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).setBattleCrossMatchEnabled(roomId, pkMatchOpen))
@@ -207,7 +207,9 @@ public class PkInterRoomPlayFragment extends BaseFragment {
 
                     @Override
                     public void error(Throwable e) {
+                        mCheckBox.setOnCheckedChangeListener(null);
                         mCheckBox.setChecked(!(pkMatchOpen == 1));
+                        bindListeners();
                     }
                 }, false));
     }
