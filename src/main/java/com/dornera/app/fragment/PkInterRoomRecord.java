@@ -74,6 +74,10 @@ public class PkInterRoomRecord extends BaseFragment {
         // The list grows only through load-more.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            page++;
+            loadRecords();
+        });
         recordAdapter = new PkInterRoomRecordAdapter();
         mRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
         mRecyclerView.setAdapter(recordAdapter);
@@ -91,7 +95,7 @@ public class PkInterRoomRecord extends BaseFragment {
                         if (entity.isSuccess()) {
                             // An empty first page clears the adapter and shows the empty view. An
                             // empty later page leaves the loaded rows as they are.
-                            if (!entity.getData().getList().isEmpty()) {
+                            if (entity.getData().getList() != null && !entity.getData().getList().isEmpty()) {
                                 if (page == 1) {
                                     battleRooms = entity.getData().getList();
                                     recordAdapter.setNewInstance(battleRooms);
@@ -105,19 +109,25 @@ public class PkInterRoomRecord extends BaseFragment {
                                         .setEmptyImage(R.drawable.empty_no_focus).getView());
                             }
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             XToast.showToast(entity.getMsg());
                         }
                         // A null or empty list marks that there is no more data, which stops
                         // further load-more.
-                        if (entity.getData().getList() == null || entity.getData().getList().isEmpty()) {
+                        if (entity.getData() != null && (entity.getData().getList() == null || entity.getData().getList().isEmpty())) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
-                        // An error stops the indicators but leaves the page number and the loaded
-                        // data unchanged.
+                        // An error stops the indicators, steps a load-more page back and leaves
+                        // the loaded data unchanged.
+                        if (page > 1) {
+                            page--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         XToast.showToast(e.getMessage());
