@@ -257,7 +257,7 @@ public class RongChatFragment extends ConversationFragment implements ChatPresen
             ChatAuditFailedMsg failedMsg = (ChatAuditFailedMsg) event.eventObject;
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 Message message = ((UiMessage) mAdapter.getData().get(i)).getMessage();
-                if (message.getUId().equals(failedMsg.getMsgId())) {
+                if (message.getUId() != null && message.getUId().equals(failedMsg.getMsgId())) {
                     // The local copy is marked first so the list shows the failure. The stored
                     // status is updated next, and its result is ignored.
                     message.setSentStatus(Message.SentStatus.FAILED);
