@@ -213,9 +213,9 @@ public class RoomChatChildFragment extends BaseFragment {
                 if (position == 0) {
                     loadBanners("-1");
                 } else if (position == 1) {
-                    loadBanners("-2");
+                    loadBanners(categories.get(0).getCategoryId());
                 } else {
-                    loadBanners(categories.get(position - 2).getCategoryId());
+                    loadBanners(categories.get(position - 1).getCategoryId());
                 }
             }
 
