@@ -134,12 +134,18 @@ public class RoomCollectFragment extends BaseFragment {
                     }
                 } else {
                     // On failure the list is left as it was and the server's message is shown.
+                    if (page > 1) {
+                        RoomCollectFragment.this.page = page - 1;
+                    }
                     XToast.showToast(listResultEntity.getMsg());
                 }
             }
 
             @Override
             public void error(Throwable e) {
+                if (page > 1) {
+                    RoomCollectFragment.this.page = page - 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
