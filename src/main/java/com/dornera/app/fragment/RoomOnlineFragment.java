@@ -118,8 +118,14 @@ public class RoomOnlineFragment extends BaseFragment {
         if (XOnClickListener.isFastDoubleClick()) {
             return;
         }
-        // iv_back is bound to this method but reaches no case here.
+        // iv_back hands the tap to the host's back handling.
         switch (view.getId()) {
+            case R.id.iv_back:
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
+                }
+                break;
+
             case R.id.tab_1:
                 mViewPager.setCurrentItem(0);
                 break;
