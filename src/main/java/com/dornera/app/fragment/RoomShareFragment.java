@@ -297,7 +297,7 @@ public class RoomShareFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
-                            List<Object> list = new ArrayList<>(entity.getData().getList());
+                            List<Object> list = entity.getData().getList() == null ? new ArrayList<>() : new ArrayList<>(entity.getData().getList());
                             // Page 1 replaces the list and later pages append to it.
                             if (mPage == 1) {
                                 mAdapter.setNewInstance(list);
@@ -310,6 +310,7 @@ public class RoomShareFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (mPage > 1) mPage--;
                             XToast.showToast(entity.getMsg());
                         }
 
@@ -317,10 +318,11 @@ public class RoomShareFragment extends BaseFragment {
 
                     @Override
                     public void error(Throwable exception) {
-                        // On error only the indicators stop, and the list keeps its current
-                        // contents.
+                        // On error the indicators stop, a failed load-more page is stepped back,
+                        // and the list keeps its current contents.
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (mPage > 1) mPage--;
                     }
                 }));
 
@@ -336,7 +338,7 @@ public class RoomShareFragment extends BaseFragment {
                         mRefreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
                             List<Object> list = new ArrayList<>();
-                            for (SocialEntity socialEntity : entity.getData().getList()) {
+                            for (SocialEntity socialEntity : entity.getData().getList() == null ? new ArrayList<SocialEntity>() : entity.getData().getList()) {
                                 // The follow flag is set from isCurrentUserFollower before the
                                 // item is shown.
                                 socialEntity.setFollow(socialEntity.isCurrentUserFollower());
@@ -353,6 +355,7 @@ public class RoomShareFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (mPage > 1) mPage--;
                             XToast.showToast(entity.getMsg());
                         }
                     }
@@ -361,6 +364,7 @@ public class RoomShareFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (mPage > 1) mPage--;
                     }
                 }, false));
     }
@@ -375,7 +379,7 @@ public class RoomShareFragment extends BaseFragment {
                         mRefreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
                             List<Object> list = new ArrayList<>();
-                            for (SocialEntity socialEntity : entity.getData().getList()) {
+                            for (SocialEntity socialEntity : entity.getData().getList() == null ? new ArrayList<SocialEntity>() : entity.getData().getList()) {
                                 socialEntity.setFollow(socialEntity.isCurrentUserFollower());
                                 list.add(socialEntity);
                             }
@@ -388,6 +392,7 @@ public class RoomShareFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (mPage > 1) mPage--;
                             XToast.showToast(entity.getMsg());
                         }
                     }
@@ -396,6 +401,7 @@ public class RoomShareFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (mPage > 1) mPage--;
                     }
                 }, false));
     }
@@ -404,7 +410,7 @@ public class RoomShareFragment extends BaseFragment {
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         // Handles both the IME search action and the Enter key. It consumes the event in either
         // case, even when an empty keyword only shows a hint.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String s = getSearchKey();
             if (TextUtils.isEmpty(s)) {
                 XToast.showToast(R.string.search_content);
