@@ -196,6 +196,7 @@ public class RtcRoomFragment extends BaseFragment {
                 } else if (categoryId.equals("fav")) {
                     //喜欢列表
                     if (!GreenDaoManager.getInstance().isLogin()) {
+                        mRefreshLayout.finishRefresh();
                         return;
                     }
                     loadFavRooms(pageIndex);
@@ -218,6 +219,7 @@ public class RtcRoomFragment extends BaseFragment {
                 } else if (categoryId.equals("fav")) {
                     //登录后才能查看喜欢列表
                     if (!GreenDaoManager.getInstance().isLogin()) {
+                        mRefreshLayout.finishLoadMore();
                         return;
                     }
                     loadFavRooms(pageIndex);
@@ -311,12 +313,18 @@ public class RtcRoomFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1) {
+                                pageIndex = page - 1;
+                            }
                             XToast.showToast(entity.getMsg());
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
+                        if (page > 1) {
+                            pageIndex = page - 1;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
