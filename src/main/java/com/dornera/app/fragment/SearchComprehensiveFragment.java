@@ -209,7 +209,7 @@ public class SearchComprehensiveFragment extends BaseFragment {
                             // empty page marks the list as having no more data.
                             entities = resultEntity.getData().getList();
                             userAdapter.setNewInstance(entities);
-                            if (resultEntity.getData().getList().isEmpty()) {
+                            if (resultEntity.getData().getList() == null || resultEntity.getData().getList().isEmpty()) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
@@ -245,7 +245,7 @@ public class SearchComprehensiveFragment extends BaseFragment {
                                 }
                             }
                             roomAdapter.setNewInstance(resultEntity.getData().getList());
-                            if (resultEntity.getData().getList().isEmpty()) {
+                            if (resultEntity.getData().getList() == null || resultEntity.getData().getList().isEmpty()) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
