@@ -82,18 +82,19 @@ public class SocialFragment extends BaseFragment {
                         if (result.isSuccess()) {
                             // Each item's follow flag is set from isCurrentUserFollower before the
                             // list reaches the adapter.
-                            for (SocialEntity item : result.getData().getList()) {
+                            if (result.getData().getList() != null) for (SocialEntity item : result.getData().getList()) {
                                 item.setFollow(item.isCurrentUserFollower());
                             }
                             if (page == 1) {
                                 adapter.setNewData(result.getData().getList());
-                            } else {
+                            } else if (result.getData().getList() != null) {
                                 adapter.addData(result.getData().getList());
                             }
                             if (result.getData().getList() == null || result.getData().getList().isEmpty()) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && SocialFragment.this.page == page) SocialFragment.this.page--;
                             XToast.showToast(result.getMsg());
                         }
                     }
@@ -102,6 +103,7 @@ public class SocialFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && SocialFragment.this.page == page) SocialFragment.this.page--;
                     }
                 }, false));
     }
@@ -249,18 +251,19 @@ public class SocialFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         if (httpModel.isSuccess()) {
-                            for (SocialEntity item : httpModel.getData().getList()) {
+                            if (httpModel.getData().getList() != null) for (SocialEntity item : httpModel.getData().getList()) {
                                 item.setFollow(item.isCurrentUserFollower());
                             }
                             if (page == 1) {
                                 adapter.setNewData(httpModel.getData().getList());
-                            } else {
+                            } else if (httpModel.getData().getList() != null) {
                                 adapter.addData(httpModel.getData().getList());
                             }
                             if (httpModel.getData().getList() == null || httpModel.getData().getList().isEmpty()) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && SocialFragment.this.page == page) SocialFragment.this.page--;
                             XToast.showToast(httpModel.getMsg());
                         }
                     }
@@ -269,6 +272,7 @@ public class SocialFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && SocialFragment.this.page == page) SocialFragment.this.page--;
                     }
                 }, false));
     }
@@ -285,13 +289,14 @@ public class SocialFragment extends BaseFragment {
                         if (httpModel.isSuccess()) {
                             if (page == 1) {
                                 adapter.setNewData(httpModel.getData().getList());
-                            } else {
+                            } else if (httpModel.getData().getList() != null) {
                                 adapter.addData(httpModel.getData().getList());
                             }
                             if (httpModel.getData().getList() == null || httpModel.getData().getList().isEmpty()) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && SocialFragment.this.page == page) SocialFragment.this.page--;
                             XToast.showToast(httpModel.getMsg());
                         }
                     }
@@ -300,6 +305,7 @@ public class SocialFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && SocialFragment.this.page == page) SocialFragment.this.page--;
                     }
                 }, false));
     }
