@@ -70,6 +70,10 @@ public class StarCoinFragment extends BaseFragment {
     public void initViews() {
         // The record list is a child fragment filtered by the STAR_DIAMOND wallet type.
         // commitAllowingStateLoss lets the add go through even after state is saved.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof MineWalletRecordFragment) {
+            recordFragment = (MineWalletRecordFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
+            return;
+        }
         recordFragment = MineWalletRecordFragment.newInstance(WalletTypeEnum.STAR_DIAMOND.getValue());
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_container, recordFragment)
