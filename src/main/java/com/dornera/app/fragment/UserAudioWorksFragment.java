@@ -197,7 +197,7 @@ public class UserAudioWorksFragment extends BaseFragment {
                             List<AudioItemEntity> list = data.getData();
                             if (refresh) {
                                 adapter.setNewInstance(list);
-                            } else {
+                            } else if (list != null) {
                                 adapter.addData(list);
                             }
                             if (list == null || list.isEmpty()) {
