@@ -160,6 +160,7 @@ public class UserDataFragment extends BaseFragment {
                                 mTvScore.setText(getString(R.string.score_format, data.getScore() + ""));
                             }
                             infoList = data.getList();
+                            if (infoList == null) infoList = new ArrayList<>();
 
                             // drop groups without children and children without a value
                             for (Iterator<UserDataListEntity> iterator1 = infoList.iterator(); iterator1.hasNext(); ) {
@@ -239,6 +240,7 @@ public class UserDataFragment extends BaseFragment {
         // Cleared before each request so a reload on resume does not append to the previous
         // photos.
         albumList.clear();
+        photoAdapter.notifyDataSetChanged();
         RequestHelper.request(mContext, ApiClient.createService(FeedApi.class)
                 .getPhotoList(null, userIds))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<FeedAlbumEntity>>>() {
@@ -254,14 +256,14 @@ public class UserDataFragment extends BaseFragment {
                             // shown, and BrowseActivity is also given only those three.
                             if (data != null && data.size() > 3) {
                                 albumList.addAll(data.subList(0, 3));
-                            } else {
+                            } else if (data != null) {
                                 albumList.addAll(data);
                             }
                             albumLoaded = true;
                             photoAdapter.setNewInstance(albumList);
                             // The photo section is hidden when the server list is empty. It is not
                             // shown again here on a later non-empty load.
-                            if (result.getData().getList().isEmpty()) {
+                            if (data == null || data.isEmpty()) {
                                 mRvPhoto.setVisibility(View.GONE);
                                 mRlPhoto.setVisibility(View.GONE);
                                 mViewLinePhoto.setVisibility(View.GONE);
