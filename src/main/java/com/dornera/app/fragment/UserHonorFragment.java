@@ -148,13 +148,13 @@ public class UserHonorFragment extends BaseFragment {
                             GiftWallStarEntity data = result.getData();
                             bindHonorList(mounts,gifts,data);
                         } else {
-                            bindHonorList(mounts,null,null);
+                            bindHonorList(mounts,gifts,null);
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
-                        bindHonorList(mounts,null,null);
+                        bindHonorList(mounts,gifts,null);
                     }
 
                 }, false));
