@@ -384,12 +384,18 @@ public class UserLineFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (pageNumber > 1 && page == pageNumber) {
+                                page--;
+                            }
                             XToast.showToast(resultEntity.getMsg());
                         }
                     }
 
                     @Override
                     public void error(Throwable e) {
+                        if (pageNumber > 1 && page == pageNumber) {
+                            page--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
