@@ -214,7 +214,9 @@ public class VisitorFragment extends BaseFragment {
                             // instance the adapter got on page 1, so notifyDataSetChanged on later
                             // pages shows the rebuilt groups.
                             visitorGroups.clear();
-                            visitors.addAll(entity.getData().getList());
+                            if (entity.getData().getList() != null) {
+                                visitors.addAll(entity.getData().getList());
+                            }
                             if (dates == null) {
                                 // newest date first
                                 dates = new TreeSet<>(new Comparator<String>() {
@@ -224,6 +226,7 @@ public class VisitorFragment extends BaseFragment {
                                     }
                                 });
                             }
+                            dates.clear();
                             for (VisitorEntity v : visitors) {
                                 // The set keeps each date once, however many visitors share it.
                                 dates.add(v.getHisDate());
@@ -250,6 +253,7 @@ public class VisitorFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && pageIndex == page) pageIndex--;
                             XToast.showToast(entity.getMsg());
                         }
                     }
@@ -258,6 +262,7 @@ public class VisitorFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && pageIndex == page) pageIndex--;
                     }
                 }, false));
     }
@@ -277,9 +282,10 @@ public class VisitorFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
-                            // Page 1 drops old rows and starts a new map. Later pages add to the
-                            // existing one.
-                            if (page == 1) {
+                            // Page 1, or any page while no map exists yet, drops old rows and starts
+                            // a new map. Later pages add to the existing one.
+                            boolean first = page == 1 || roomGroupMap == null;
+                            if (first) {
                                 footGroups.clear();
                                 // newest date first
                                 roomGroupMap
@@ -316,7 +322,7 @@ public class VisitorFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            if (page == 1) {
+                            if (first) {
                                 footAdapter.setNewInstance(footGroups);
                             } else {
                                 footAdapter.notifyDataSetChanged();
@@ -325,6 +331,7 @@ public class VisitorFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && pageIndex == page) pageIndex--;
                             XToast.showToast(entity.getMsg());
                         }
                     }
@@ -333,12 +340,13 @@ public class VisitorFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && pageIndex == page) pageIndex--;
                     }
                 }, false));
     }
 
     /**
-     * Created only when page 1 succeeds.
+     * Created by the first page that succeeds.
      */
     public Map<String, List<MyRoomEntity>> roomGroupMap;
     /**
@@ -360,7 +368,9 @@ public class VisitorFragment extends BaseFragment {
                                 visitorGroups = new ArrayList<>();
                             }
                             visitorGroups.clear();
-                            visitors.addAll(entity.getData().getList());
+                            if (entity.getData().getList() != null) {
+                                visitors.addAll(entity.getData().getList());
+                            }
                             if (dates == null) {
                                 // newest date first
                                 dates = new TreeSet<>(new Comparator<String>() {
@@ -370,6 +380,7 @@ public class VisitorFragment extends BaseFragment {
                                     }
                                 });
                             }
+                            dates.clear();
                             for (VisitorEntity v : visitors) {
                                 dates.add(v.getHisDate());
                             }
@@ -391,6 +402,7 @@ public class VisitorFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && pageIndex == page) pageIndex--;
                             XToast.showToast(entity.getMsg());
                         }
                     }
@@ -399,6 +411,7 @@ public class VisitorFragment extends BaseFragment {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && pageIndex == page) pageIndex--;
                     }
                 }, false));
     }
