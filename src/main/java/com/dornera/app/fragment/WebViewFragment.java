@@ -129,7 +129,7 @@ public class WebViewFragment extends BaseFragment {
                 return super.shouldInterceptRequest(view, url);
             }
         });
-        mWebView.loadUrl("http://app-shipping.example");
+        mWebView.loadUrl("https://app-shipping.example");
     }
 
     @Override
@@ -219,6 +219,10 @@ public class WebViewFragment extends BaseFragment {
                     openImageChooser();
                 } else {
                     XToast.showToast(R.string.please_authorize_relevant_permissions_and_try_again);
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
             }
         });
@@ -250,6 +254,9 @@ public class WebViewFragment extends BaseFragment {
                 // array.
                 if (dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
+                // An intent with neither data string nor ClipData also stands for the camera file.
+                if (results == null)
+                    results = new Uri[]{cameraImageUri};
             }
         }
 
