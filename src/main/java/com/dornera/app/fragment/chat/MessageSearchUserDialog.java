@@ -187,7 +187,7 @@ public class MessageSearchUserDialog extends BaseDialogFragment {
     private boolean onSearchEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
         // Accepts the keyboard's search action or an Enter key event. Anything else is passed back
         // unhandled.
-        if (i2 != EditorInfo.IME_ACTION_SEARCH && keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+        if (i2 != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
 
@@ -255,7 +255,7 @@ public class MessageSearchUserDialog extends BaseDialogFragment {
                     // Page 1 replaces the list. Later pages append to it.
                     if (page == 1) {
                         adapter.setNewInstance(t.getData().getList());
-                    } else {
+                    } else if (t.getData().getList() != null) {
                         adapter.addData(t.getData().getList());
                     }
                     // A null, empty or short page ends paging. For example, 13 items when pageSize
@@ -272,7 +272,11 @@ public class MessageSearchUserDialog extends BaseDialogFragment {
 
             @Override
             public void error(Throwable e) {
-                // Errors only stop the indicators. The list keeps its current content.
+                // Errors stop the indicators and step a load-more page back. The list keeps its
+                // current content.
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
