@@ -356,7 +356,7 @@ public class RoomChatDialog extends BaseDialogFragment implements ChatPresenter.
                     List<GiftEntity> giftEntityList = new ArrayList<>();
                     // Copies each bag slot's quantity onto its gift before the list is cached. A
                     // non-success result shows the server message.
-                    for (BagItem<GiftEntity> bagItem : listEntityResultEntity.getData().getList()) {
+                    for (BagItem<GiftEntity> bagItem : listEntityResultEntity.getData().getList() == null ? new ArrayList<BagItem<GiftEntity>>() : listEntityResultEntity.getData().getList()) {
                         GiftEntity mIndicatoryBean = bagItem.getItem();
                         mIndicatoryBean.setQuantity(bagItem.getQuantity());
                         giftEntityList.add(mIndicatoryBean);
@@ -436,10 +436,12 @@ public class RoomChatDialog extends BaseDialogFragment implements ChatPresenter.
                 XKeyboardUtil.hideKeyboard(mEditText);
                 dismiss();
                 if (null != voiceChatDialog) {
-                    // The sent text must be a decimal integer, or Integer.valueOf throws
-                    // NumberFormatException. It is only passed on when the voice chat dialog
-                    // exists.
-                    voiceChatDialog.setNumber(Integer.valueOf(text));
+                    // The sent text is passed on only if it is a decimal integer and the voice
+                    // chat dialog exists; other text is ignored.
+                    try {
+                        voiceChatDialog.setNumber(Integer.valueOf(text));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
         };
