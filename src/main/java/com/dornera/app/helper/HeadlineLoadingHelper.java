@@ -266,6 +266,11 @@ public class HeadlineLoadingHelper {
 
                     @Override
                     public void error(Throwable t) {
+                        if (svgaView != null) {
+                            svgaView.stopAnimation();
+                            slideOutCovers();
+                        }
+                        ((BaseActivity) context).dismissLoadingDialog();
                     }
 
                     private void onPasswordCancelled(InputRoomPwdDialog dialog) {
