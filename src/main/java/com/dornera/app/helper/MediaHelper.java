@@ -42,7 +42,7 @@ public class MediaHelper {
      */
     public static boolean onError(MediaPlayer mp, int what, int extra) {
         XLog.i("onError.what: " + what + ", extra: " + extra);
-        mp.stop();
+        mp.reset();
         mp.release();
         return true;
     }
