@@ -208,7 +208,9 @@ public class ModuleHelper {
                 }
             } else if (moduleKey.equals(ModuleType.USER_FEED)) {
                 //动态详情
-                FeedDetailActivity.start2(context, linkParams.getId());
+                if (linkParams != null) {
+                    FeedDetailActivity.start2(context, linkParams.getId());
+                }
             } else if (moduleKey.equals(ModuleType.PLAY_WITH)) {
                 //专业达人
                 context.startActivity(new Intent(context, SkillUserActivity.class));
