@@ -152,9 +152,16 @@ public class PagerHelper {
      */
     public void startPay(int appType, String itemId, String orderId, String payWay, String price,
                          String payParams, String backApp, String _key) {
+        int payType;
+        try {
+            payType = Integer.valueOf(payWay);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
         this.key = _key;
         Constants.mBackApp = backApp;
-        ((BaseActivity) context).pay(appType, Integer.valueOf(payWay), orderId, price, payParams);
+        ((BaseActivity) context).pay(appType, payType, orderId, price, payParams);
     }
 
     public void openRecharge(String _key) {
