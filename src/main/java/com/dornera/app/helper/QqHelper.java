@@ -214,6 +214,14 @@ public class QqHelper {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        XLog.i("内容" + throwable.getMessage());
+                        if (context instanceof BaseActivity) {
+                            ((BaseActivity) context).dismissLoadingDialog();
+                        }
+                    }
                 });
     }
 }
