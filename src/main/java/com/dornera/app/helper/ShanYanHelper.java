@@ -126,8 +126,7 @@ public class ShanYanHelper implements OneKeyLoginListener, OpenLoginAuthListener
             if (callback != null) {
                 callback.callback(parseToken(result));
             }
-        }
-        if (code != 1011) {
+        } else if (code != 1011) {
             Constants.mRefreshToken = "";
             Intent intent = new Intent(context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
