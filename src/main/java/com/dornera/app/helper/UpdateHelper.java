@@ -168,7 +168,8 @@ public class UpdateHelper {
 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 1) {
-      if (resultCode == Activity.RESULT_OK) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+          || context.getPackageManager().canRequestPackageInstalls()) {
         installPackage(pendingInstallFile);
       } else {
         XToast.showToast(ResourceUtils.getString(
