@@ -64,7 +64,7 @@ public class WeiboHelper {
                 // 保存 Token
                 AccessTokenKeeper.writeAccessToken(context.getApplicationContext(), mAccessToken);
             }
-            XLog.i("weibo token valid: " + mAccessToken.isSessionValid());
+            XLog.i("weibo token valid: " + (mAccessToken != null && mAccessToken.isSessionValid()));
             if (context instanceof BaseActivity) {
                 if (isLoginMode) {
                     ((BaseActivity) context).login(ApiClient.getRetrofit().create(
