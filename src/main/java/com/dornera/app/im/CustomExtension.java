@@ -96,7 +96,7 @@ public class CustomExtension extends RongExtension {
     public void setUserId(String userId) {
         // Hides the gift button only for Constants.nobilityCustomerId. This method never makes it
         // visible again.
-        if (!XStringUtils.isEmpty(userId) && userId.equals(Constants.nobilityCustomerId)) {
+        if (giftToggleView != null && !XStringUtils.isEmpty(userId) && userId.equals(Constants.nobilityCustomerId)) {
             giftToggleView.setVisibility(View.GONE);
         }
     }
