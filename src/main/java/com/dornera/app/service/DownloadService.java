@@ -62,6 +62,10 @@ public class DownloadService extends IntentService {
             return;
         }
         XLog.d("Download", "preProgress: " + UpdateHelper.downloadProgress);
+        // 100 marks a finished download (the update dialog installs it), not a running one.
+        if (UpdateHelper.downloadProgress == 100) {
+            UpdateHelper.downloadProgress = 0;
+        }
         if (UpdateHelper.downloadProgress != 0) {
             toastOnMainThread(ResourceUtils.getString(R.string.downloading_do_not_click_again));
             return;
