@@ -56,6 +56,7 @@ import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.Observable;
 
@@ -144,7 +145,7 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
         XLog.i("onCreate--> " + this);
         // The user id is read once at creation and used for every later send and comparison.
         currentUserId = GreenDaoManager.getInstance().getUserDao().getUserId();
-        chatEntities = new ArrayList<>();
+        chatEntities = new CopyOnWriteArrayList<>();
         audioEngine = RtcManager.create(this);
         audioEngine.setListener(this);
         // Registered last, after chatEntities exists, so the handlers never see the list
@@ -804,7 +805,7 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
     }
 
     // keeps only the latest 50 chat entries
-    public final void addChatEntity(ChatEntity chatEntity) {
+    public final synchronized void addChatEntity(ChatEntity chatEntity) {
         chatEntities.add(chatEntity);
         // Once size goes over 50, index 0, the oldest entry, is dropped. For example, the 51st add
         // makes 51 entries and one removal brings the list back to 50.
