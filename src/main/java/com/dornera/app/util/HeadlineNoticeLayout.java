@@ -207,5 +207,6 @@ public class HeadlineNoticeLayout extends LinearLayout implements View.OnClickLi
     @Override
     public void setOnClickListener(OnClickListener listener) {
         this.clickListener = listener;
+        super.setOnClickListener(listener == null ? null : this);
     }
 }
