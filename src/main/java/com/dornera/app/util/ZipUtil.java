@@ -28,6 +28,7 @@ public class ZipUtil {
                 XLog.i("out: " + out2Path + File.separator + szName);
 
                 File file = resolveEntry(inZip, out2Path, szName);
+                file.getParentFile().mkdirs();
                 file.createNewFile();
                 // get the output stream of the file
                 FileOutputStream out = new FileOutputStream(file);
