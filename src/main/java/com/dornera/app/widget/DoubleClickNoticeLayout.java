@@ -68,7 +68,7 @@ public class DoubleClickNoticeLayout extends FrameLayout implements View.OnClick
         mLottieAnimationView = (LottieAnimation) findViewById(R.id.lottie);
         mTvNoticeText = findViewById(R.id.notice_text);
         mTvNoticeText.setOnClickListener(this);
-        setOnClickListener(this);
+        super.setOnClickListener(this);
         // Starts hidden, because take only shows a notice while the layout is not visible.
         setVisibility(INVISIBLE);
         mQueue = new Queue<>();
