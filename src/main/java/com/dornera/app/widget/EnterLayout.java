@@ -202,7 +202,6 @@ public class EnterLayout extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    isShowing = false;
                     BackgroundTasks.getInstance().postDelayed(tasker, delayMillis);
                 }
 
@@ -230,6 +229,9 @@ public class EnterLayout extends FrameLayout {
                 }
                 mPagView.setVisibility(VISIBLE);
                 mPagView.startDowloadInternetAnimatoin(getContext(), entity.getAnimationFile());
+            } else {
+                BackgroundTasks.getInstance().runOnUiThread(tasker);
+                return;
             }
         }
         setVisibility(VISIBLE);
@@ -250,6 +252,7 @@ public class EnterLayout extends FrameLayout {
                 public void run() {
                     // Hides the previous notice first. Only show() makes the layout visible again,
                     // when another entry is taken.
+                    isShowing = false;
                     setVisibility(INVISIBLE);
                     if (mQueue.size() > 0) {
                         taker();
