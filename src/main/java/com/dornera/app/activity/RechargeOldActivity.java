@@ -227,6 +227,7 @@ public class RechargeOldActivity extends BaseActivity {
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                     @Override
                     public void onNext(ResultEntity<WalletEntity> listResultEntity) {
+                        if (!listResultEntity.isSuccess()) return;
                         WalletEntity walletEntity = listResultEntity.getData();
                         List<WalletEntity.Item> walletItems = walletEntity.getWalletItems();
                         // Every wallet item is scanned. STAR_DIAMOND sets the visible balance and
