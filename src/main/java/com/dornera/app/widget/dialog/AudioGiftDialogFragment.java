@@ -490,6 +490,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
 
                     @Override
                     public void onNext(ResultEntity<WalletEntity> resultEntity) {
+                        if (!resultEntity.isSuccess()) return;
                         // Only the star diamond balance is shown in mTvCoin. The star coin balance
                         // is only written to the stored user.
                         for (WalletEntity.Item item : resultEntity.getData().getWalletItems()) {
