@@ -287,6 +287,7 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<WalletEntity>>() {
                     @Override
                     public void onNext(ResultEntity<WalletEntity> result) {
+                        if (!result.isSuccess()) return;
                         // Star diamonds update both the visible balance and the stored user coin.
                         // Star coins are only stored. Request errors leave the previous values.
                         for (WalletEntity.Item item : result.getData().getWalletItems()) {
