@@ -65,7 +65,7 @@ public class TodayWishDialog extends BaseBottomDialog {
                     public void onNext(ResultEntity<ListEntity<WishEntity>> data) {
                         // Only a non-null list replaces the adapter data. Otherwise the grid keeps
                         // what it already shows.
-                        if (data.getData().getList()!=null){
+                        if (data.isSuccess() && data.getData().getList()!=null){
                             List<WishEntity> list = data.getData().getList();
                             // pad the own list with empty slots up to three entries
                             if(list.size() < 3 && mIsSelf) {
