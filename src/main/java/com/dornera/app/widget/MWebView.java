@@ -146,7 +146,7 @@ public class MWebView extends WebView {
         // 不显示缩放控件
         setting.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setting.setJavaScriptEnabled(true);
         // 网络图像阻塞
