@@ -203,16 +203,18 @@ public class NearFragment extends BaseFragment {
                                         fragmentNearRefresh.finishLoadMoreWithNoMoreData();
                                     }
                                 } else {
+                                    if (pageIndex > 1) pageIndex--;
                                     XToast.showToast(data.getMsg());
                                 }
                             }
 
                             @Override
                             public void error(Throwable e) {
-                                // Request errors only stop the indicators; nothing is shown to the
-                                // user.
+                                // Request errors only stop the indicators and step a failed
+                                // load-more page back; nothing is shown to the user.
                                 fragmentNearRefresh.finishRefresh();
                                 fragmentNearRefresh.finishLoadMore();
+                                if (pageIndex > 1) pageIndex--;
                             }
                         }, false));
     }
