@@ -124,6 +124,7 @@ public class PkRoomRecordFragment extends BaseFragment {
                                         .getView());
                             }
                         } else {
+                            if (page > 1) page--;
                             XToast.showToast(listEntityResultEntity.getMsg());
                         }
                         // An empty or null page ends paging, so no further load-more is offered.
@@ -134,9 +135,11 @@ public class PkRoomRecordFragment extends BaseFragment {
 
                     @Override
                     public void error(Throwable throwable) {
-                        // Errors stop the indicators and leave the list and page unchanged.
+                        // Errors stop the indicators, leave the list unchanged and step a failed
+                        // load-more page back.
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1) page--;
                         XToast.showToast(throwable.getMessage());
                     }
                 }, false));
