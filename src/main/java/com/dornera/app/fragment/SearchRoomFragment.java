@@ -146,6 +146,7 @@ public class SearchRoomFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && SearchRoomFragment.this.page == page) SearchRoomFragment.this.page--;
                             XToast.showToast(resultEntity.getMsg());
                         }
                     }
@@ -154,6 +155,7 @@ public class SearchRoomFragment extends BaseFragment {
                     public void error(Throwable throwable) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && SearchRoomFragment.this.page == page) SearchRoomFragment.this.page--;
                     }
                 }));
     }
