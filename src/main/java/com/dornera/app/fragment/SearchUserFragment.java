@@ -126,8 +126,9 @@ public class SearchUserFragment extends BaseFragment {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // On a failed result the current list is kept and only the server message is
-                    // shown.
+                    // On a failed result the current list is kept, a failed load-more page is
+                    // stepped back and the server message is shown.
+                    if (page > 1 && currentPage == page) currentPage--;
                     XToast.showToast(entity.getMsg());
                 }
             }
@@ -136,6 +137,7 @@ public class SearchUserFragment extends BaseFragment {
             public void error(Throwable e) {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (page > 1 && currentPage == page) currentPage--;
             }
         }));
     }
