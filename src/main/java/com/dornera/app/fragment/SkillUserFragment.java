@@ -199,16 +199,18 @@ public class SkillUserFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (pageIndex > 1 && SkillUserFragment.this.pageIndex == pageIndex) SkillUserFragment.this.pageIndex--;
                             XToast.showToast(listEntity.getMsg());
                         }
                     }
 
-                    // On error only the indicators stop; the list is unchanged and no message is
-                    // shown.
+                    // On error the indicators stop and a failed load-more page is stepped back;
+                    // the list is unchanged and no message is shown.
                     @Override
                     public void error(Throwable t) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1 && SkillUserFragment.this.pageIndex == pageIndex) SkillUserFragment.this.pageIndex--;
                     }
                 }, false));
     }
@@ -236,6 +238,7 @@ public class SkillUserFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (pageIndex > 1 && SkillUserFragment.this.pageIndex == pageIndex) SkillUserFragment.this.pageIndex--;
                             XToast.showToast(listEntity.getMsg());
                         }
                     }
@@ -244,6 +247,7 @@ public class SkillUserFragment extends BaseFragment {
                     public void error(Throwable t) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1 && SkillUserFragment.this.pageIndex == pageIndex) SkillUserFragment.this.pageIndex--;
                     }
                 }, false));
     }
