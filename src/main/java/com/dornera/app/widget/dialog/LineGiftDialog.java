@@ -96,6 +96,8 @@ public class LineGiftDialog extends BaseBottomDialog {
                             } else {
                                 mLineGiftAdapter.addData(listResultEntity.getData().getList());
                             }
+                        } else {
+                            if (page > 1 && mPage == page) mPage--;
                         }
                     }
 
@@ -103,6 +105,7 @@ public class LineGiftDialog extends BaseBottomDialog {
                     public void error(Throwable e) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && mPage == page) mPage--;
                     }
                 }, false));
     }
