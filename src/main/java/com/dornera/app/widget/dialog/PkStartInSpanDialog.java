@@ -157,6 +157,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
                         // Stop both indicators on failure as well, so neither is left running.
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (page > 1 && mPage == page) mPage--;
                     }
 
                     @Override
@@ -174,8 +175,9 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
                             }
                             else mPkSearchAdapter.addData(entity.getData().getList());
                         } else {
-                            // A server-side failure only shows a toast; the list keeps its current
-                            // rows.
+                            // A server-side failure shows a toast and steps a failed load-more page
+                            // back; the list keeps its current rows.
+                            if (page > 1 && mPage == page) mPage--;
                             XToast.showToast(entity.getMsg());
                         }
                     }
