@@ -177,7 +177,7 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
     }
 
     public void initClicks() {
-        // The page number advances before the request and is not stepped back if it fails. Only
+        // The page number advances before the request and is stepped back if it fails. Only
         // FORBIDDEN and BLACK enable load-more, so other tags never reach these branches.
         mRefreshView.setOnLoadMoreListener(refreshLayout -> {
             mPage++;
@@ -558,6 +558,7 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
                                 mRefreshView.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && mPage == page) mPage--;
                             XToast.showToast(result.getMsg());
                         }
                     }
@@ -566,6 +567,7 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
                     public void error(Throwable e) {
                         mRefreshView.finishRefresh();
                         mRefreshView.finishLoadMore();
+                        if (page > 1 && mPage == page) mPage--;
                     }
                 }));
     }
@@ -596,6 +598,7 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
                                 mRefreshView.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            if (page > 1 && mPage == page) mPage--;
                             XToast.showToast(result.getMsg());
                         }
                     }
@@ -604,6 +607,7 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
                     public void error(Throwable e) {
                         mRefreshView.finishRefresh();
                         mRefreshView.finishLoadMore();
+                        if (page > 1 && mPage == page) mPage--;
                     }
                 }));
     }
