@@ -236,7 +236,7 @@ public class CommentDialogFragment extends BaseFragment implements CommentAdapte
                         }
                     }
                 }.setData(list).show();
-                return false;
+                return true;
             }
         });
     }
