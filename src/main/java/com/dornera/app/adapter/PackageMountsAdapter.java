@@ -36,11 +36,11 @@ public abstract class PackageMountsAdapter extends BaseQuickAdapter<BagItem<Moun
         // These views are hidden on every bind because a recycled view may come from a row that
         // showed them.
         holder.setVisible(R.id.item_package_prop_switch, false);
-        holder.setVisible(R.id.item_package_prop_use, true);
+        holder.setVisible(R.id.item_package_prop_use, item.getItem() != null);
         holder.setVisible(R.id.item_package_prop_mark, false);
         holder.setVisible(R.id.item_package_prop_intro, false);
-        // A null mount returns here after hiding the extras, with the use button still visible and
-        // its other fields left from the previous bind.
+        // A null mount returns here after hiding the extras and the use button, with its other
+        // fields left from the previous bind.
         if (item.getItem() == null) return;
         //数量
         holder.setText(R.id.item_package_prop_quantity, "");
