@@ -31,6 +31,7 @@ public abstract class PackageHeadwearAdapter extends BaseQuickAdapter<BagItem<He
 
     @Override
     public void convert(BaseViewHolder holder, BagItem<HeadwearEntity> item) {
+        holder.setVisible(R.id.headwear_use, item.getItem() != null);
         if (item.getItem() == null) return;
         holder.setText(R.id.headwear_name, item.getItem().getHeadwearName());
         // An expire time of -1 shows as blank. Any other value is formatted as seconds.
