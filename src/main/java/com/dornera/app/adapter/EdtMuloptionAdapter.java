@@ -45,6 +45,7 @@ public class EdtMuloptionAdapter extends BaseMultiItemQuickAdapter<UserDataListE
             case 3://手动输入
                 baseViewHolder.setText(R.id.set_txt_title, childItemsBean.getItemName());
                 baseViewHolder.setText(R.id.set_txt_content, childItemsBean.getItemValue());
+                ((TextView)baseViewHolder.getView(R.id.set_txt_title)).setCompoundDrawables(null,null,null,null);
                 if (!TextUtils.isEmpty(childItemsBean.getItemIcon())){
                     // The icon loads asynchronously and is set as a left compound drawable on the
                     // title.
