@@ -122,6 +122,7 @@ public class CurrentPlaylistFragment extends BaseFragment {
     public void onPlayingMetaChanged() {
         // Every row is rebound because the rows of the old and new current tracks are not known
         // here.
+        if (adapter == null) return;
         adapter.setCurrentItem(PlayerManager.getInstance().getCurrentMusic());
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
