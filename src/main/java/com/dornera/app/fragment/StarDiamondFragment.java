@@ -64,6 +64,10 @@ public class StarDiamondFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof MineWalletRecordFragment) {
+            recordFragment = (MineWalletRecordFragment) getChildFragmentManager().findFragmentById(R.id.fl_container);
+            return;
+        }
         recordFragment = MineWalletRecordFragment.newInstance(WalletTypeEnum.PINK_DIAMOND_FREEZE.getValue());
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_container, recordFragment)
