@@ -117,12 +117,12 @@ public class SearchUserFragment extends BaseFragment {
                 if (entity.isSuccess()) {
                     if (page == 1) {
                         adapter.setNewData(entity.getData().getList());
-                    } else {
+                    } else if (entity.getData().getList() != null) {
                         adapter.addData(entity.getData().getList());
                     }
                     // Only an empty page stops further load-more. A short but non-empty page still
                     // allows another request.
-                    if (entity.getData().getList().isEmpty()) {
+                    if (entity.getData().getList() == null || entity.getData().getList().isEmpty()) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
