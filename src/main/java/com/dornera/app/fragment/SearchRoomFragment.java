@@ -135,14 +135,14 @@ public class SearchRoomFragment extends BaseFragment {
                                 }
                                 // rooms holds a copy of the first page, while the adapter gets the
                                 // fetched list itself.
-                                rooms.addAll(list);
+                                if (list != null) rooms.addAll(list);
                                 adapter.setNewInstance(list);
-                            } else {
+                            } else if (list != null) {
                                 adapter.addData(list);
                             }
                             // An empty page, first or later, tells the refresh layout there is no
                             // more data to load.
-                            if (resultEntity.getData().getList().isEmpty()) {
+                            if (list == null || list.isEmpty()) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
