@@ -198,6 +198,7 @@ public class UserProfileFragment extends BaseFragment {
 
                     // Drop groups that have no item with a value
                     List<UserDataListEntity> list = data.getData().getList();
+                    if (list == null) list = new ArrayList<>();
                     // The response list is changed in place through iterators. Removing inside a
                     // for-each would throw ConcurrentModificationException.
                     Iterator<UserDataListEntity> iterator1 = list.iterator();
