@@ -203,11 +203,11 @@ public class UserAlbumFragment extends BaseFragment {
             List<FeedAlbumEntity> list = entity.getData().getList();
             // The tile is added only when photos exist. An empty album shows the empty view with
             // its own picker button instead.
-            if (isOwner && !list.isEmpty()) {
+            if (isOwner && list != null && !list.isEmpty()) {
               list.add(0, new FeedAlbumEntity());
             }
             adapter.setNewData(list);
-          } else {
+          } else if (entity.getData().getList() != null) {
             adapter.addData(entity.getData().getList());
           }
           // An empty lastId marks the last page and stops further load-more.
