@@ -58,7 +58,9 @@ public class AuthResultActivity extends BaseActivity {
                     @Override
                     public void onNext(ResultEntity<AuthInfoEntity> entity) {
                         if (entity.isSuccess()) {
-                            bindAuthInfo(entity.getData());
+                            if (entity.getData() != null) {
+                                bindAuthInfo(entity.getData());
+                            }
                         } else {
                             XToast.showToast(entity.getMsg());
                         }
