@@ -172,8 +172,8 @@ public class SkillFragment extends BaseFragment {
             @Override
             public void onNext(ResultEntity<AuthInfoEntity> resultEntity) {
                 if (resultEntity.isSuccess()) {
-                    // Assumes getData() is non-null whenever isSuccess() is true.
-                    authStatus = resultEntity.getData().isAuthStatus();
+                    // No data means no auth record, so the user counts as not verified.
+                    authStatus = resultEntity.getData() != null && resultEntity.getData().isAuthStatus();
                 } else {
                     XToast.showToast(resultEntity.getMsg());
                 }
