@@ -103,7 +103,7 @@ public class NearTalkActivity extends BaseActivity {
             if (data.isSuccess()) {
               Integer score = data.getData();
               // A score below 50 prompts the profile dialog, only once
-              if(50>score){
+              if(score != null && 50>score){
                 // The flag is stored before the dialog shows, so the dialog never reappears even
                 // if dismissed. A score of 50 or more leaves the flag unset, so the score is
                 // fetched again on the next visit.
