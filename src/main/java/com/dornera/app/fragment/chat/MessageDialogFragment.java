@@ -20,6 +20,8 @@ import x.lib.utils.XDpUtil;
  */
 public class MessageDialogFragment extends BaseDialogFragment {
 
+    private static final String KEY_CONTAINER_ID = "containerId";
+
     public ChatListFragment chatListFragment;
     private int containerId;
 
@@ -39,7 +41,8 @@ public class MessageDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mView == null) {
             FrameLayout frame = new FrameLayout(mContext);
-            containerId = View.generateViewId();
+            int savedId = savedInstanceState != null ? savedInstanceState.getInt(KEY_CONTAINER_ID) : 0;
+            containerId = savedId != 0 ? savedId : View.generateViewId();
             frame.setId(containerId);
             GradientDrawable background = new GradientDrawable();
             background.setColor(Color.parseColor("#1f1b2e"));
@@ -53,6 +56,12 @@ public class MessageDialogFragment extends BaseDialogFragment {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
         return mView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override
