@@ -216,8 +216,10 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
                     @Override
                     public void error(Throwable e) {
                         // enabled != 1 is the opposite of the requested value, so the box returns
-                        // to its prior state.
+                        // to its prior state without sending that state again.
+                        mCheckBox.setOnCheckedChangeListener(null);
                         mCheckBox.setChecked(enabled != 1);
+                        mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> setBattleCrossMatchEnabled(mRoomId, isChecked ? 1 : 0));
                     }
 
                     @Override
