@@ -26,6 +26,7 @@ import app.http.FollowApi;
 import app.http.GameApi;
 import app.http.RequestHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import x.lib.base.include.XBaseInclude;
@@ -90,7 +91,7 @@ public class ShareUserFragment extends BaseDialogFragment {
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                         if (e.isSuccess()) {
-                            for (SocialEntity entity : e.getData().getList()) {
+                            if (e.getData().getList() != null) for (SocialEntity entity : e.getData().getList()) {
                                 // The follow flag shown in the list is copied from
                                 // isCurrentUserFollower.
                                 entity.setFollow(entity.isCurrentUserFollower());
@@ -98,6 +99,7 @@ public class ShareUserFragment extends BaseDialogFragment {
                             if (page == 1) {
                                 mPage++;
                                 List<SocialEntity> list = e.getData().getList();
+                                if (list == null) list = new ArrayList<>();
 
                                 SocialEntity entity = new SocialEntity();
                                 // This blank entity at index 0 is the row the click handler treats
@@ -106,7 +108,7 @@ public class ShareUserFragment extends BaseDialogFragment {
                                 mAdapter.setNewInstance(list);
                             } else {
                                 mPage++;
-                                mAdapter.addData(e.getData().getList());
+                                if (e.getData().getList() != null) mAdapter.addData(e.getData().getList());
                             }
 
                             // An empty page ends paging and shows the empty view.
