@@ -66,6 +66,10 @@ public class DownloadMusicService extends IntentService {
             return;
         }
         XLog.d("DownloadMusic", "preProgress: " + UpdateHelper.downloadProgress);
+        // 100 marks a finished app download (the update dialog installs it), not a running one.
+        if (UpdateHelper.downloadProgress == 100) {
+            UpdateHelper.downloadProgress = 0;
+        }
         // A non-zero value means another download is in progress. It is reset to 0 only on
         // completion or failure.
         if (UpdateHelper.downloadProgress != 0) {
