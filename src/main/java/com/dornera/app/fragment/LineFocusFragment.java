@@ -181,10 +181,11 @@ public class LineFocusFragment extends BaseFragment {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (listResultEntity.isSuccess()) {
-                    // An empty list hides the strip and moves the feed's empty placeholder down to
-                    // 300dp. Otherwise the placeholder stays at 70dp.
-                    mInterestView.setVisibility(listResultEntity.getData().getList().isEmpty() ? View.GONE : View.VISIBLE);
-                    emptyView.getView().setPadding(0, XDpUtil.dp2px(listResultEntity.getData().getList().isEmpty() ? 300 : 70), 0, 0);
+                    // A null or empty list hides the strip and moves the feed's empty placeholder
+                    // down to 300dp. Otherwise the placeholder stays at 70dp.
+                    boolean empty = listResultEntity.getData().getList() == null || listResultEntity.getData().getList().isEmpty();
+                    mInterestView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                    emptyView.getView().setPadding(0, XDpUtil.dp2px(empty ? 300 : 70), 0, 0);
                     visitorAdapter.setNewInstance(listResultEntity.getData().getList());
                 } else {
                     // On failure the server message is shown and the current strip is left as it
