@@ -246,6 +246,12 @@ public class StartJobsTest {
 
     @Test
     public void browsePartyRoomsByCategory() throws Exception {
+        // The Music category has a banner of its own (party list position 102).
+        State.Banner banner = new State.Banner();
+        banner.bannerId = "b102";
+        banner.position = 102;
+        banner.categoryId = "c3";
+        backend.state.banners.add(banner);
         MainActivity main = StartApp.launch(backend);
         // The home tab's second page lists the party rooms by category.
         tapText(main.findViewById(R.id.main_frame), main.getString(R.string.tab_chat));
@@ -266,6 +272,8 @@ public class StartJobsTest {
             throw new AssertionError("Page " + categories.getCurrentItem() + " shows "
                     + StartApp.texts(currentPage(categories)), e);
         }
+        // Its page shows the Music banner.
+        StartApp.waitFor(() -> party.findViewById(R.id.room_list_banner).getVisibility() == View.VISIBLE);
     }
 
     private static View currentPage(ViewPager pager) {

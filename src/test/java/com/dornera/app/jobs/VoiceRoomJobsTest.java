@@ -33,6 +33,7 @@ import com.dornera.app.widget.dialog.InputRoomPwdDialog;
 import com.dornera.app.widget.dialog.LoveChoseDialog;
 import com.dornera.app.widget.dialog.MainDialog;
 import com.dornera.app.widget.dialog.RecommendDialog;
+import com.dornera.app.widget.dialog.RoomScoreDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
 import com.dornera.app.FreshAppRunner;
@@ -152,6 +153,27 @@ public class VoiceRoomJobsTest {
                 && RoomFlow.find(screen.seatLayout, screen.getString(R.string.love_choose_number, "1")) != null);
         StartApp.waitFor(() -> screen.mNoticeLayout.getRoomNoticeInfo() != null
                 && screen.mNoticeLayout.getRoomNoticeInfo().getMessage().matches("(Bo and Cy|Cy and Bo) are a match in .*"));
+    }
+
+    /**
+     * Blind-date room with heart values on: a listener's gift adds to the value of the guest on
+     * seat 1; tapping that value lists its one giver in the first place.
+     */
+    @Test
+    public void blindDateHeartValueGivers() throws Exception {
+        OtherUser guest = new OtherUser(backend, "Bo", room);
+        OtherUser giver = new OtherUser(backend, "Cy", room);
+        synchronized (backend.state) {
+            room.seats[1] = guest.user.userId;
+            room.scoreEnabled = 1;
+            giver.user.wallet.put(Seed.STAR_DIAMOND, 100L);
+        }
+        LoveRoomActivity screen = (LoveRoomActivity) enterAs(101, LoveRoomActivity.class);
+        assertEquals("SUCCESS", giver.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", guest.user.userId,
+                "giftId", "g2", "quantity", "2", "isFromBag", "false"));
+        screen.seatLayout.getSeatLayout().seats.get(1).mContentView.performClick();
+        RoomScoreDialog scores = RoomFlow.waitDialog(RoomScoreDialog.class);
+        StartApp.waitFor(() -> StartApp.texts(scores.getWindow().getDecorView()).contains("Cy"));
     }
 
     /**
