@@ -124,6 +124,7 @@ public class HeadwearLayout extends FrameLayout implements PAGView.PAGViewListen
         if (mImageView != null) {
             removeView(mImageView);
         }
+        mUrl = null;
     }
 
     public void setHeadwear(int type, String url) {
