@@ -133,6 +133,7 @@ public class InputLayout extends LinearLayout {
 		// Entering headline mode checks the headline and leaving it unchecks it. The toggle is
 		// hidden outside headline mode.
 		mIsHeadlineChecked = isHeadlineMode;
+		checkHeadline(mIsHeadlineChecked);
 		mFace.setVisibility(GONE);
 		mSend.setVisibility(isHeadlineMode ? GONE : VISIBLE);
 		mGift.setVisibility(isHeadlineMode ? VISIBLE : GONE);
