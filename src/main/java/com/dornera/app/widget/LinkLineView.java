@@ -99,15 +99,17 @@ public class LinkLineView extends View {
         int[] locationRight = new int[2];
         this.tvLeftSelected.getLocationOnScreen(locationLeft);
         this.tvRightSelected.getLocationOnScreen(locationRight);
+        int[] locationSelf = new int[2];
+        getLocationOnScreen(locationSelf);
 
-        // The points use screen location plus getBottom, which is the position within the parent.
-        // For example, a view at screen (100,400) with left 20, right 100 and bottom 60 gives a
-        // start of (140, 460).
-        float startX = locationLeft[0] + (this.tvLeftSelected.getRight() - this.tvLeftSelected.getLeft()) / 2f;
-        float startY = locationLeft[1] + this.tvLeftSelected.getBottom();
+        // The points use screen location relative to this view, plus the view's height.
+        // For example, with this view at screen (0,0), a view at screen (100,400) with left 20,
+        // right 100 and height 60 gives a start of (140, 460).
+        float startX = locationLeft[0] - locationSelf[0] + (this.tvLeftSelected.getRight() - this.tvLeftSelected.getLeft()) / 2f;
+        float startY = locationLeft[1] - locationSelf[1] + this.tvLeftSelected.getHeight();
 
-        float endX = locationRight[0] + (this.tvRightSelected.getRight() - this.tvRightSelected.getLeft()) / 2f;
-        float endY = locationRight[1];
+        float endX = locationRight[0] - locationSelf[0] + (this.tvRightSelected.getRight() - this.tvRightSelected.getLeft()) / 2f;
+        float endY = locationRight[1] - locationSelf[1];
         if (linkLineBeanList == null)
             linkLineBeanList = new ArrayList<>();
         newLinkLineBeanList = new ArrayList<>();
