@@ -88,6 +88,8 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
     private ForegroundColorSpan SPAN_RECEIVE;
     private Bitmap mAvatar;//用户头像
     private Bitmap mTargetAvatar;//目标用户头像
+    private ObjectAnimator mInAnimator;
+    private ObjectAnimator mOutAnimator;
 
     public MarqueeNoticeLayout(Context context) {
         this(context, null);
@@ -332,8 +334,16 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
 
             @Override
             public void onError() {
-                // Skips the notice that failed and moves on to the next one. mIsMoving is cleared
-                // first, or show() would return at its guard.
+                // Skips the notice that failed and moves on to the next one. Its slide animators are
+                // stopped without their end listener, and mIsMoving is cleared, or show() would
+                // return at its guard.
+                if (mOutAnimator != null) {
+                    mOutAnimator.removeAllListeners();
+                    mOutAnimator.cancel();
+                }
+                if (mInAnimator != null) {
+                    mInAnimator.cancel();
+                }
                 mIsMoving = false;
                 if (!mList.isEmpty()) {
                     mList.remove(0);
@@ -425,6 +435,8 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
                 show();
             }
         });
+        mInAnimator = animatorSet1;
+        mOutAnimator = animatorSet2;
         animatorSet1.start();
         animatorSet2.start();
     }
