@@ -205,7 +205,7 @@ public class MarqueePagLayout extends FrameLayout implements View.OnClickListene
                 mIsMoving = false;
                 // The isEmpty check is needed because onReset may have cleared the queue while the
                 // animation ran.
-                if (!mList.isEmpty()) mList.remove(0);
+                if (!mList.isEmpty() && mList.get(0) == mRoomNoticeInfo) mList.remove(0);
                 // Dropping the reference makes the next showNotification build a new animator.
                 if (announce_open_timeAnimator != null) announce_open_timeAnimator = null;
                 setVisibility(INVISIBLE);
@@ -223,12 +223,13 @@ public class MarqueePagLayout extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * The listener is stored without being passed to the superclass. It is invoked only through
-     * onClick.
+     * The listener is stored and this layout is registered with the superclass in its place. It is
+     * invoked only through onClick.
      */
     @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
         this.mOnClickListener = l;
+        super.setOnClickListener(l == null ? null : this);
     }
 
     /**
