@@ -124,10 +124,14 @@ public class RangeSeekBar extends View {
         int mark = markAt(event.getX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                dragging = Math.abs(mark - low.point.mark) <= Math.abs(mark - high.point.mark) ? low : high;
+                dragging = low.point.mark == high.point.mark ? null
+                        : Math.abs(mark - low.point.mark) <= Math.abs(mark - high.point.mark) ? low : high;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through
             case MotionEvent.ACTION_MOVE:
+                if (dragging == null && low.point.mark == high.point.mark) {
+                    dragging = mark < low.point.mark ? low : mark > high.point.mark ? high : null;
+                }
                 if (dragging == low) {
                     low.point.mark = Math.min(mark, high.point.mark);
                 } else if (dragging == high) {
