@@ -990,6 +990,9 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
      * finishes on the first tick.
      */
     public void startTimer(final int voter, final int time) {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         countDown = time;
         mDisposable =
                 Observable.interval(1, TimeUnit.SECONDS)
@@ -1013,7 +1016,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
                                             mTimerView.setText(String.valueOf(countDown));
                                             mTimerView.setVisibility(VISIBLE);
                                         } else {
-                                            mTimerView.setVisibility(View.GONE);
+                                            stopTimer();
                                             EventBus.getDefault()
                                                     .post(
                                                             new XEvent(
