@@ -184,17 +184,20 @@ public class SelectTailRingDialog extends BaseBottomDialog {
       }
     }
     mTvWear.setText(isChange ? getContext().getString(com.wangcheng.olive.R.string.sure_change_tail_ring) : TextUtils.isEmpty(mTailRingId) ? getContext().getString(com.wangcheng.olive.R.string.confirm_wearing) : getContext().getString(com.wangcheng.olive.R.string.cancel_wearing));
-    // Only the first ring is preselected
+    // The worn ring is preselected wherever it sits in the list
+    boolean found = false;
     for (BagItem<PropsEntity> entity : data) {
-      // If the first item is not the worn ring, the selection moves to the first item.
-      // mSwitchStatus still keeps the worn status in that case.
       if (!TextUtils.isEmpty(mTailRingId) && TextUtils.equals(String.valueOf(entity.getItemId()), mTailRingId)) {
         entity.set_check(true);
-      } else {
-        mTailRingId = String.valueOf(entity.getItemId());
-        entity.set_check(true);
+        found = true;
+        break;
       }
-      break;
+    }
+    // If no item is the worn ring, the selection moves to the first item.
+    // mSwitchStatus still keeps the worn status in that case.
+    if (!found && !data.isEmpty()) {
+      mTailRingId = String.valueOf(data.get(0).getItemId());
+      data.get(0).set_check(true);
     }
     mSelectRingAdapter.setNewInstance(data);
   }
