@@ -170,6 +170,9 @@ public class UserHead extends FrameLayout implements PAGView.PAGViewListener {
         SvgaLoader.instance.loadUrl(animUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+                if (animType != 1 || !TextUtils.equals(animUrl, mUrl)) {
+                    return;
+                }
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 svgaView.setImageDrawable(drawable);
                 svgaView.startAnimation();
@@ -178,6 +181,9 @@ public class UserHead extends FrameLayout implements PAGView.PAGViewListener {
 
             @Override
             public void onError() {
+                if (animType != 1 || !TextUtils.equals(animUrl, mUrl)) {
+                    return;
+                }
                 svgaView.setVisibility(INVISIBLE);
             }
         });
