@@ -265,7 +265,6 @@ public class AnimationView extends FrameLayout {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    removeAnimation();
                 }
 
                 @Override
@@ -379,11 +378,13 @@ public class AnimationView extends FrameLayout {
         showVapView();
 
         try {
-            // Only http files are started; a VAP file from any other source does not start
-            // playback here.
+            // Only http files are started; a VAP file from any other source is skipped.
             if (!TextUtils.isEmpty(animationInfo.getAnimationFile()) &&
                     animationInfo.getAnimationFile().startsWith("http")) {
                 mVapAnimView.startInternetAnimatoin(mContext, animationInfo.getAnimationFile());
+            } else {
+                removeVapView();
+                removeAnimation();
             }
         } catch (Exception e) {
             removeVapView();
@@ -440,6 +441,8 @@ public class AnimationView extends FrameLayout {
             } else if (animationInfo.getAnimationType() == 4) {
                 //vap动画
                 showVapAnimation(animationInfo);
+            } else {
+                removeAnimation();
             }
         }
     }
