@@ -127,6 +127,9 @@ public class AuctionSettingDialog extends BaseBottomDialog {
      * keeps 100 and 520 but drops 52. mGiftList must already be set by setData.
      */
     private void setGiftList(long price) {
+        for (GiftEntity shown : mGiftAdapter.getData()) {
+            shown.set_checked(false);
+        }
         if (price == 0) {
             mGiftAdapter.setNewInstance(mGiftList);
         } else {
@@ -137,6 +140,11 @@ public class AuctionSettingDialog extends BaseBottomDialog {
                 }
             }
             mGiftAdapter.setNewInstance(giftList);
+        }
+        mGiftRecycler.setTag(0);
+        if (!mGiftAdapter.getData().isEmpty()) {
+            mGiftAdapter.getData().get(0).set_checked(true);
+            mGiftAdapter.notifyItemChanged(0);
         }
     }
 
