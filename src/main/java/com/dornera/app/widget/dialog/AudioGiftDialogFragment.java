@@ -624,11 +624,12 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
             UserScoreChangeMsg userScoreChangeMsg = (UserScoreChangeMsg) event.eventObject;
             // A score change only moves the bar. A level-up also refetches the level info, because
             // the floor and next threshold change with the level.
+            if (mScoreLevelInfo == null) return;
             mScoreLevelInfo.setScoreValue(userScoreChangeMsg.getScoreValue());
             setUserLevel();
         } else if (event.eventType.equals("score:level:up")) {
             UserScoreChangeMsg userScoreChangeMsg = (UserScoreChangeMsg) event.eventObject;
-            mScoreLevelInfo.setLevel(userScoreChangeMsg.getScoreLevel());
+            if (mScoreLevelInfo != null) mScoreLevelInfo.setLevel(userScoreChangeMsg.getScoreLevel());
             getScoreLevelInfo(ScoreTypeEnum.WEALTH.getValue());
         }
     }
