@@ -88,11 +88,12 @@ public class BlindWheatChildFragment extends BaseFragment {
         // on mAdapter being set by the time it runs.
         getQueueUsers(mRoomId);
         if (mSeatList != null) {
-            // Collects the seat numbers of seats with no user. These are the choices shown by
-            // showKickDialog, and list indexes map back to them one to one.
+            // Collects the seat numbers of seats with no user, but the VIP seat 9, which has its
+            // own dialog. These are the choices shown by showKickDialog, and list indexes map back
+            // to them one to one.
             mList = new ArrayList<>();
-            for (int i = 0; i < mSeatList.size() - 1; i++) {
-                if (mSeatList.get(i).getUser() == null) {
+            for (int i = 0; i < mSeatList.size(); i++) {
+                if (mSeatList.get(i).getUser() == null && mSeatList.get(i).getSeatNo() != 9) {
                     mList.add(mSeatList.get(i).getSeatNo());
                 }
             }
