@@ -188,9 +188,9 @@ public class HeartRateListDialog extends BaseBottomDialog {
             mEditText.setText("");
             if (mTempList != null) {
                 if (mRateEntityList != null) {
-                    // The full list is copied back only when the current list is non-empty and its
-                    // size differs from mTempList.
-                    if (mRateEntityList.size() != 0 && mRateEntityList.size() != mTempList.size()) {
+                    // The full list is copied back only when the current list's size differs from
+                    // mTempList.
+                    if (mRateEntityList.size() != mTempList.size()) {
                         mRateEntityList.clear();
                         mRateEntityList.addAll(mTempList);
                         mHeartRateAdapter.notifyDataSetChanged();
@@ -253,10 +253,12 @@ public class HeartRateListDialog extends BaseBottomDialog {
                         if (resultEntity.isSuccess()) {
                             XToast.showToast(mContext.getString(R.string.clear_success));
                             // A per-user clear removes only that entity. Clear-all empties
-                            // mRateEntityList in place and refreshes.
+                            // mRateEntityList and mTempList in place and refreshes.
                             if (!TextUtils.isEmpty(uid)) {
+                                mTempList.remove(entity);
                                 mHeartRateAdapter.remove(entity);
                             } else {
+                                mTempList.clear();
                                 mRateEntityList.clear();
                                 mHeartRateAdapter.notifyDataSetChanged();
                             }
