@@ -250,6 +250,8 @@ public class MusicDialogFragment extends BaseFullBottomSheetFragment {
                     return;
                 }
                 MusicLocalManager.getInstance().previousMusic();
+                isPlay = true;
+                setMusicPlay(isPlay);
                 mAdapter.notifyDataSetChanged();
                 // previousMusic moves the current index first, and the track's path is then read
                 // from the new current music.
@@ -284,6 +286,8 @@ public class MusicDialogFragment extends BaseFullBottomSheetFragment {
                     return;
                 }
                 MusicLocalManager.getInstance().nextMusic();
+                isPlay = true;
+                setMusicPlay(isPlay);
                 mAdapter.notifyDataSetChanged();
                 // nextMusic moves the index before the new current track is played.
                 mMusicListener.play(MusicLocalManager.getPath(MusicLocalManager.getInstance().getCurrentMusic().getMusicUrl()), CacheDirs.getMusicDir() + MusicLocalManager.getInstance().getCurrentMusic().getMusicUrl());
