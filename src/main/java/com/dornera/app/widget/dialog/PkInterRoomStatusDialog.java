@@ -159,9 +159,10 @@ public class PkInterRoomStatusDialog extends BaseBottomDialog {
 
     // 关闭
     public void setStopView(String name, String bg) {
-        // Closed state: the bottom button then only calls onClose. The countdown is not touched
-        // here.
+        // Closed state: the bottom button then only calls onClose. Any pending countdown is
+        // stopped here.
         mMode = 104;
+        BackgroundTasks.getInstance().removeCallbacks(mRunnable);
         mTitle.setText(R.string.pk_inter_room);
         mTvBottomStatus.setText(ResourceUtils.getString(R.string.pk_close));
         mTvBottomStatus.setTextColor(Color.WHITE);
