@@ -181,7 +181,7 @@ public class ShareUserFragment extends BaseDialogFragment {
             mPage = 1;
             getFansList(mPage);
         });
-        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> getFansList(++mPage));
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> getFansList(mPage));
     }
 
     @Override
