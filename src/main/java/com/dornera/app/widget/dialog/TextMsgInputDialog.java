@@ -98,6 +98,10 @@ public abstract class TextMsgInputDialog extends BaseBottomDialog {
                     if (TextUtils.isEmpty(getEditText())) {
                         return;
                     }
+                    if (Constants.switchStatus == 1 && GreenDaoManager.getInstance().getUserDao().getWealthLevel() < Constants.roomSpeakLevelLimit) {
+                        XToast.showToast(App.getInstance().getString(R.string.room_send_format, Constants.roomSpeakLevelLimit + ""));
+                        return;
+                    }
                     onClickSendMessage(getEditText(), mIsOpenColor ? mFontColor : null);
                 }
             }
@@ -114,6 +118,10 @@ public abstract class TextMsgInputDialog extends BaseBottomDialog {
                 if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         if (TextUtils.isEmpty(getEditText())) {
+                            return true;
+                        }
+                        if (Constants.switchStatus == 1 && GreenDaoManager.getInstance().getUserDao().getWealthLevel() < Constants.roomSpeakLevelLimit) {
+                            XToast.showToast(App.getInstance().getString(R.string.room_send_format, Constants.roomSpeakLevelLimit + ""));
                             return true;
                         }
                         onClickSendMessage(getEditText(), mIsOpenColor ? mFontColor : null);
