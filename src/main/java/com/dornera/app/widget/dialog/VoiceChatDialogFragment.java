@@ -156,6 +156,9 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
                             e.printStackTrace();
                             mGiftTags = new ArrayList<>();
                         }
+                        if (mGiftTags == null) {
+                            mGiftTags = new ArrayList<>();
+                        }
 
                     }
                 }).map(new Function<Integer, List<GiftEntity>>() {
@@ -229,6 +232,11 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
                                  if (isVisible()) {
                                      setData();
                                  }
+                             }
+                         }, new Consumer<Throwable>() {
+                             @Override
+                             public void accept(Throwable throwable) throws Exception {
+                                 throwable.printStackTrace();
                              }
                          }
                 );
@@ -418,15 +426,16 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
      * 私信 发送礼物
      */
     private void sendPrivateChatGift(GiftEntity entity) {
+        final boolean fromBag = isFromBag(entity);
         RequestHelper.request(mContext, ApiClient.createService(GiftApi.class)
-                .sendPrivateChatGift(mTargetUserId, entity.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1))
+                .sendPrivateChatGift(mTargetUserId, entity.getGiftId(), getGiftNum(), fromBag))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BalanceEntity> result) {
                         if (result.isSuccess()) {
-                            // A positive quantity marks a backpack item. The server then returns
-                            // the remaining quantity instead of a balance.
-                            if (entity.getQuantity() > 0) {
+                            // A backpack item: the server then returns the remaining quantity
+                            // instead of a balance.
+                            if (fromBag) {
                                 if (result.getData() == null) {
                                     return;
                                 }
@@ -480,13 +489,14 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
      */
     private void sendVoiceGift(GiftEntity entity) {
         // Same response handling as the private-chat path, with the room id added to the request.
+        final boolean fromBag = isFromBag(entity);
         RequestHelper.request(mContext, ApiClient.createService(GiftApi.class).sendVoiceGift(mHisId, mTargetUserId
-                , entity.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1))
+                , entity.getGiftId(), getGiftNum(), fromBag))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(ResultEntity<BalanceEntity> result) {
                         if (result.isSuccess()) {
-                            if (entity.getQuantity() > 0) {
+                            if (fromBag) {
                                 if (result.getData() == null) {
                                     return;
                                 }
@@ -531,6 +541,14 @@ public class VoiceChatDialogFragment extends BaseFragment implements GiftFragmen
 
 
 
+
+    /**
+     * A backpack item: one with a count left, or one picked on the last (backpack) page, as
+     * onGiftSelect records in the pager tag.
+     */
+    private boolean isFromBag(GiftEntity entity) {
+        return entity.getQuantity() > 0 || Integer.valueOf(mViewPager.getChildCount() - 1).equals(mViewPager.getTag());
+    }
 
     @Override
     public void onGiftSelect(GiftEntity giftEntity) {
