@@ -314,7 +314,7 @@ public class GiftComboLayout extends LinearLayout {
                 /*
                  * 更新动画
                  * */
-                onUpdateCombo(v, giftIdentify, !gift.getComboAnimationId().equals(giftIdentify.getComboAnimationId()));
+                onUpdateCombo(v, giftIdentify, !TextUtils.equals(gift.getComboAnimationId(), giftIdentify.getComboAnimationId()));
                 // The stored id is updated only after onUpdateCombo, so the change check compares
                 // against the old id.
                 gift.setComboAnimationId(giftIdentify.getComboAnimationId());
