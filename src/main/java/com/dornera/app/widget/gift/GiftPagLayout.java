@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -65,6 +68,8 @@ public class GiftPagLayout extends LinearLayout {
 
     // 礼物队列
     private Queue<GiftIdentify> mQueue;
+    // 等待中的礼物，按连击键索引
+    private final Map<Object, GiftIdentify> mWaiting = new HashMap<>();
 
     // 连击动画回调
     public interface AnimatorListener {
@@ -242,6 +247,7 @@ public class GiftPagLayout extends LinearLayout {
         isForeground = false;
         BackgroundTasks.getInstance().removeCallbacks(clearTask);
         mQueue.clear();
+        mWaiting.clear();
         removeAllViews();
     }
 
@@ -275,8 +281,14 @@ public class GiftPagLayout extends LinearLayout {
                 source.setComboAnimationId(gift.getComboAnimationId());
                 view.setTag(source);
             } else {
+                GiftIdentify waiting = mWaiting.get(gift.getComboKeyHash());
+                if (waiting != null) {
+                    waiting.setGiftCombo(waiting.getGiftCombo() + 1);
+                    return;
+                }
                 XLog.i("put: [" + gift.getComboKeyHash() + "] " + gift.getGiftCombo());
                 mQueue.put(gift);
+                mWaiting.put(gift.getComboKeyHash(), gift);
                 // Shows the gift at once only when a row slot is free. Otherwise it stays queued.
                 if (getChildCount() < mMaxCount) {
                     show();
@@ -297,6 +309,7 @@ public class GiftPagLayout extends LinearLayout {
         }
         try {
             SendGiftBean gift = (SendGiftBean) mQueue.take();
+            mWaiting.remove(gift.getComboKeyHash());
             XLog.i("show: [" + mQueue.size() + "] [" + gift.getComboKeyHash() + "] " + gift.getGiftCombo());
 
             GiftComboItemPagLayout layout = new GiftComboItemPagLayout(getContext());
