@@ -117,7 +117,7 @@ public class IncludeHeadline extends XBaseInclude {
     }
 
     public void stopTimer() { //停止头条倒计时
-        BackgroundTasks.getInstance().getWorkHandler().removeCallbacks(countdowm);
+        BackgroundTasks.getInstance().removeCallbacks(countdowm);
     }
     /**
      * Self-rescheduling tick. For an end time 5000 ms away it runs about 50 times, 100 ms apart,
