@@ -104,7 +104,6 @@ public abstract class IncludeSkillVoice extends XBaseInclude {
                             mIsGranted[0] = false;
                             XLog.d(this, "拒绝：" + permissionResult.name);
                             XToast.showToast(R.string.please_authorize_relevant_permissions_and_try_again);
-                            checkPermission();
                         }
                     }
                 });
