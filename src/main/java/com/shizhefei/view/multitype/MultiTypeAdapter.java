@@ -32,7 +32,6 @@ public class MultiTypeAdapter<ITEM_DATA> extends RecyclerView.Adapter<RecyclerVi
         for (ItemBinder<ITEM_DATA> item : items) {
             item.binder.restoreState(savedInstanceState, item.data);
         }
-        throw new NullPointerException();
     }
 
     public void saveState(MultiTypeView multiTypeView, Bundle outState) {
