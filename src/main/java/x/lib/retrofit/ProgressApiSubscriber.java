@@ -188,7 +188,8 @@ public class ProgressApiSubscriber<T> extends DisposableObserver<T> {
                         @Override
                         public void accept(Long amount) throws Exception {
                             //延时时间过后
-                            if ((mDisposable != null) && !mDisposable.isDisposed()) {
+                            if ((mDisposable != null) && !mDisposable.isDisposed()
+                                    && !ProgressApiSubscriber.this.isDisposed()) {
                                 showProgressDialog();
                             }
                         }
