@@ -204,7 +204,8 @@ public class ProgressSubscriber<T> extends DisposableObserver<T> {
                         @Override
                         public void accept(Long amount) throws Exception {
                             //延时时间过后
-                            if ((mDisposable != null) && !mDisposable.isDisposed()) {
+                            if ((mDisposable != null) && !mDisposable.isDisposed()
+                                    && !ProgressSubscriber.this.isDisposed()) {
                                 showProgressDialog();
                             }
                         }
