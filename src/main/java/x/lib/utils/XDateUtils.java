@@ -323,7 +323,7 @@ public final class XDateUtils {
      */
     public static int getAge(Date birthDay) {
         Calendar cal = Calendar.getInstance();
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
         int yearNow = cal.get(Calendar.YEAR);
@@ -392,7 +392,7 @@ public final class XDateUtils {
         }
         int week = calendar.get(Calendar.DAY_OF_WEEK);
         int difday = day - man;
-        if (day == man) {
+        if (day == man && year == y) {
             return showTime;
         } else if (difday == 1 && year == y) {
             return "昨天" + " " + showTime;

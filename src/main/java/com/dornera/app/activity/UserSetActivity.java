@@ -466,12 +466,12 @@ public class UserSetActivity extends BaseActivity implements ImagePickerHelper.I
         dateStart.add(Calendar.YEAR, -18);
         // 选择器监听
         OnTimeSelectListener listener = (date, v) -> {
-            int age = XDateUtils.getAge(date);
             // 选择的日期不能大于当前时间
             if (date.getTime() > System.currentTimeMillis()) {
                 XToast.showToast(getString(R.string.please_input_sure_ques));
                 return;
             }
+            int age = XDateUtils.getAge(date);
 
             // 显示用户的生日
             birthdayItem.setContent(XDateUtils.formatMillisToDate(date.getTime(), "yyyy-MM-dd"));
