@@ -376,9 +376,6 @@ public class CommentDialogFragment extends BaseFragment implements CommentAdapte
                     } else {
                         tv.setText("——" + mContext.getString(R.string.open_comment) + mContext.getString(R.string.more) + mContext.getString(R.string.reply_comment));
                     }
-                    if (entity.getData().getList() == null || entity.getData().getList().isEmpty()) {
-                        mRefresh.finishLoadMoreWithNoMoreData();
-                    }
                 } else {
                     XToast.showToast(entity.getMsg());
                 }
