@@ -93,7 +93,7 @@ public class LineGiftDialog extends BaseBottomDialog {
                             }
                             if (page == 1) {
                                 mLineGiftAdapter.setNewInstance(listResultEntity.getData().getList());
-                            } else {
+                            } else if (listResultEntity.getData().getList() != null) {
                                 mLineGiftAdapter.addData(listResultEntity.getData().getList());
                             }
                         } else {
