@@ -65,6 +65,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
 
     private int mPage;
     private boolean mIsPkMatchOpen;
+    private boolean mRevertingCheck;
     private String mRoomId;
     private int mRoomType;
 
@@ -137,6 +138,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mRevertingCheck) return;
                 setBattleCrossMatchEnabled(mRoomId, isChecked ? 1 : 0);
             }
         });
@@ -217,9 +219,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
                     public void error(Throwable e) {
                         // enabled != 1 is the opposite of the requested value, so the box returns
                         // to its prior state without sending that state again.
-                        mCheckBox.setOnCheckedChangeListener(null);
-                        mCheckBox.setChecked(enabled != 1);
-                        mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> setBattleCrossMatchEnabled(mRoomId, isChecked ? 1 : 0));
+                        revertMatchCheck(enabled);
                     }
 
                     @Override
@@ -229,11 +229,17 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
                             // server accepts it.
                             EventBus.getDefault().post(new XEvent("BATTLE_CROSS_MATCH_ENABLED", enabled));
                         } else {
-                            mCheckBox.setChecked(enabled != 1);
+                            revertMatchCheck(enabled);
                             XToast.showToast(entity.getMsg());
                         }
                     }
                 }, false));
+    }
+
+    private void revertMatchCheck(int enabled) {
+        mRevertingCheck = true;
+        mCheckBox.setChecked(enabled != 1);
+        mRevertingCheck = false;
     }
 
     /**
