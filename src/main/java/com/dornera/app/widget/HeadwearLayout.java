@@ -219,6 +219,9 @@ public class HeadwearLayout extends FrameLayout implements PAGView.PAGViewListen
         SvgaLoader.instance.loadUrl(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity entity) {
+                if (!TextUtils.equals(url, mUrl)) {
+                    return;
+                }
                 SVGADrawable drawable = new SVGADrawable(entity);
                 mSVGAImageView.setImageDrawable(drawable);
                 mSVGAImageView.startAnimation();
@@ -227,6 +230,9 @@ public class HeadwearLayout extends FrameLayout implements PAGView.PAGViewListen
 
             @Override
             public void onError() {
+                if (!TextUtils.equals(url, mUrl)) {
+                    return;
+                }
                 // A failed parse removes the view, so only the avatar stays visible.
                 HeadwearLayout.this.removeView(mSVGAImageView);
             }
