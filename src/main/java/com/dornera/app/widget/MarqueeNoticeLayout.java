@@ -428,7 +428,7 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
                 mSVGAImageView.clear();
                 mIsMoving = false;
                 mPagView.onDestory();
-                if (!mList.isEmpty()) {
+                if (!mList.isEmpty() && mList.get(0) == mRoomNoticeInfo) {
                     mList.remove(0);
                 }
                 setVisibility(INVISIBLE);
