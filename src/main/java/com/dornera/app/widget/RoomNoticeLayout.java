@@ -182,7 +182,7 @@ public class RoomNoticeLayout extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 mIsMoving = false;
-                if (!mList.isEmpty()) {
+                if (!mList.isEmpty() && mList.get(0) == mRoomNoticeInfo) {
                     mList.remove(0);
                 }
                 setVisibility(INVISIBLE);
