@@ -183,7 +183,7 @@ public class HeadlineNoticeLayout extends LinearLayout implements View.OnClickLi
                 XLog.i("动画结束了 >>>>>>>> ");
 
                 animating = false;
-                if(!pendingMessages.isEmpty()){
+                if(!pendingMessages.isEmpty() && pendingMessages.get(0) == currentMessage){
                     pendingMessages.remove(0);
                 }
 
