@@ -2,6 +2,7 @@ package com.dornera.app.widget.gift;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -277,7 +278,7 @@ public class GiftPagLayout extends LinearLayout {
                 XLog.i("update combo: [" + source.getComboKeyHash() + "] " + source.getGiftCombo());
 
                 setComboNumber(view.mScaleLinear, source.getGiftCombo());
-                onUpdateCombo(view, gift, !source.getComboAnimationId().equals(gift.getComboAnimationId()));
+                onUpdateCombo(view, gift, !TextUtils.equals(source.getComboAnimationId(), gift.getComboAnimationId()));
                 source.setComboAnimationId(gift.getComboAnimationId());
                 view.setTag(source);
             } else {
