@@ -240,6 +240,9 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
                             e.printStackTrace();
                             mGiftTags = new ArrayList<>();
                         }
+                        if (mGiftTags == null) {
+                            mGiftTags = new ArrayList<>();
+                        }
                     }
                 })
                 .map(new Function<Integer, List<GiftEntity>>() {
@@ -320,6 +323,11 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
                         if (isVisible()) {
                             setData();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
