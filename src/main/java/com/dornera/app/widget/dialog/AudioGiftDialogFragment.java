@@ -711,17 +711,18 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
     private void sendGift(final GiftEntity gift) {
         if (gift == null)
             return;
+        final boolean fromBag = isFromBag(gift);
         RequestHelper.request(mContext,
                 ApiClient.createService(RoomApi.class).sendRtcGift(
-                        mRoomId, mUserIds, gift.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1
+                        mRoomId, mUserIds, gift.getGiftId(), getGiftNum(), fromBag
                 )).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
             @Override
             public void onNext(ResultEntity<BalanceEntity> resultEntity) {
                 if (resultEntity.isSuccess()) {
 
-                    // A positive stored quantity marks a backpack gift, answered with a remaining
-                    // quantity. Otherwise the reply carries the diamond balance.
-                    if (gift.getQuantity() > 0) {
+                    // A backpack gift is answered with a remaining quantity. Otherwise the reply
+                    // carries the diamond balance.
+                    if (fromBag) {
                         //背包礼物 余量
                         if (resultEntity.getData() == null) return;
                         // A negative remaining quantity is the server's "not enough" answer. Zero
@@ -773,16 +774,17 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
         if (gift == null) {
             return;
         }
+        final boolean fromBag = isFromBag(gift);
 
         RequestHelper.request(mContext,
                 ApiClient.createService(RoomApi.class).sendRtcUnderMaiGift(
-                        mRoomId, mTargetUserId, gift.getGiftId(), getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1
+                        mRoomId, mTargetUserId, gift.getGiftId(), getGiftNum(), fromBag
                 )).subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<BalanceEntity>>() {
             @Override
             public void onNext(ResultEntity<BalanceEntity> resultEntity) {
                 if (resultEntity.isSuccess()) {
 
-                    if (gift.getQuantity() > 0) {
+                    if (fromBag) {
                         //背包礼物 余量
                         if (resultEntity.getData() == null) return;
                         if (resultEntity.getData().getQuantity() < 0) {
@@ -890,6 +892,14 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
         notifyDataChanged();
     }
 
+    /**
+     * A backpack item: one with a count left, or one picked on the last (backpack) page, as
+     * onGiftSelect records in the pager tag.
+     */
+    private boolean isFromBag(GiftEntity gift) {
+        return (gift != null && gift.getQuantity() > 0) || Integer.valueOf(mViewPager.getChildCount() - 1).equals(mViewPager.getTag());
+    }
+
     @Override
     public void onGiftSelect(GiftEntity gift) {
 
@@ -952,7 +962,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
         if (getActivity() instanceof RtcRoomActivity) {
             // Seat sends pass the id list in mUserIds. Single-target sends pass mTargetUserId.
             if (isShowDoubleCirBar) {
-                ((RtcRoomActivity) getActivity()).showComboGift(isTargetInSeat, Constants.mSelectGift, isTargetInSeat ? mUserIds : mTargetUserId, getGiftNum(), mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1);
+                ((RtcRoomActivity) getActivity()).showComboGift(isTargetInSeat, Constants.mSelectGift, isTargetInSeat ? mUserIds : mTargetUserId, getGiftNum(), isFromBag(Constants.mSelectGift));
             } else {
                 ((RtcRoomActivity) getActivity()).resetCombo();
             }
