@@ -224,6 +224,50 @@ public class MessageJobsTest {
         });
     }
 
+    /**
+     * A backpack gift picked on the Backpack tab goes from the bag even when another tab shows at
+     * the send; with the bag then empty, a second send is refused rather than paid in diamonds.
+     */
+    @Test
+    public void sendBackpackGiftAfterSwitchingTabs() {
+        synchronized (state) {
+            // The Backpack tab lists gifts of type 1.
+            State.Gift star = new State.Gift();
+            star.giftId = "g9";
+            star.giftName = "Star";
+            star.giftIcon = state.media("gift_g9.png");
+            star.giftType = 1;
+            star.giftPriceType = Seed.STAR_DIAMOND;
+            star.giftPrice = 10;
+            star.giftValue = 10;
+            state.gifts.add(star);
+            me.bag.put("g9", 1);
+            me.wallet.put(Seed.STAR_DIAMOND, 100L);
+        }
+        RongChatActivity chat = chatWithOther();
+        tap(StartApp.waitFor(() -> chat.findViewById(R.id.rc_gift_toggle)));
+        View tabs = StartApp.waitFor(() -> chat.findViewById(R.id.gift_tab));
+        tap(JobTaps.row(tabs, chat.getString(R.string.gift_pack)));
+        StartApp.waitFor(() -> RoomFlow.find(chat.getWindow().getDecorView(), "Star"));
+        RoomFlow.tapText(chat.getWindow().getDecorView(), "Star");
+        // Back to the Gifts tab before sending.
+        tap(JobTaps.row(tabs, chat.getString(R.string.tab_gift)));
+        tap(chat.findViewById(R.id.gift_send));
+        RoomFlow.waitServer(backend, () -> other.received.size() == 1);
+        synchronized (state) {
+            assertEquals(0, (int) me.bag.get("g9"));
+            assertEquals(100L, (long) me.wallet.get(Seed.STAR_DIAMOND));
+        }
+        // The Star's count of 1 goes from the Backpack page; a second send finds the bag empty.
+        StartApp.waitFor(() -> RoomFlow.find(chat.findViewById(R.id.gift_pager), "1") == null);
+        tap(chat.findViewById(R.id.gift_send));
+        StartApp.waitFor(() -> chat.getString(R.string.gift_number).equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (state) {
+            assertEquals(100L, (long) me.wallet.get(Seed.STAR_DIAMOND));
+            assertEquals(1, other.received.size());
+        }
+    }
+
     /** Opens the private chat with Lily from her profile, as privateChat does. */
     private RongChatActivity chatWithOther() {
         UserActivity.launchUserActivity(main, other.userId);
