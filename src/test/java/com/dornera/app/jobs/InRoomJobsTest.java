@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import android.widget.EditText;
@@ -298,14 +299,17 @@ public class InRoomJobsTest {
     /**
      * The owner turns the seats' heart values on; a listener's gift to the guest on seat 2 adds
      * to his value; the seats' income shows his seat, the heart-rate list his value, and clears it.
+     * The list's search restores all rows when deleted, but not a row cleared alone.
      */
     @Test
     public void heartValueScoring() throws Exception {
         ownRoom();
         OtherUser guest = new OtherUser(backend, "Bo", room);
         OtherUser giver = new OtherUser(backend, "Cy", room);
+        OtherUser other = new OtherUser(backend, "Di", room);
         synchronized (backend.state) {
             room.seats[2] = guest.user.userId;
+            room.seats[3] = other.user.userId;
             giver.user.wallet.put(Seed.STAR_DIAMOND, 100L);
         }
         enter();
@@ -313,6 +317,8 @@ public class InRoomJobsTest {
         RoomFlow.waitServer(backend, () -> room.scoreEnabled == 1);
         assertEquals("SUCCESS", giver.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", guest.user.userId,
                 "giftId", "g2", "quantity", "2", "isFromBag", "false"));
+        assertEquals("SUCCESS", giver.call("gift/sendRtcGift", "roomId", room.roomId, "userIds", other.user.userId,
+                "giftId", "g2", "quantity", "1", "isFromBag", "false"));
         Thread.sleep(600);
         // The seats' income lists the guest's seat (the room knows the values count now).
         menu(R.string.wheat_income);
@@ -322,6 +328,20 @@ public class InRoomJobsTest {
         HeartRateListDialog list = RoomFlow.waitDialog(HeartRateListDialog.class);
         StartApp.waitFor(() -> StartApp.texts(list.getWindow().getDecorView()).contains("Bo")
                 && StartApp.texts(list.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("20")));
+        // A search with no match empties the list; deleting the search brings everyone back.
+        list.mEditText.setText("Zed");
+        list.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.waitFor(() -> !StartApp.texts(list.getWindow().getDecorView()).contains("Bo"));
+        list.mIvDelete.performClick();
+        StartApp.waitFor(() -> StartApp.texts(list.getWindow().getDecorView()).contains("Bo"));
+        // Bo's value cleared alone stays gone after another search and its deletion.
+        ((View) RoomFlow.find(list.mRvHeartRate, "Bo").getParent()).findViewById(R.id.iv_clear_heart).performClick();
+        RoomFlow.waitServer(backend, () -> !room.scores.containsKey(guest.user.userId));
+        list.mEditText.setText("Di");
+        list.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list.mIvDelete.performClick();
+        StartApp.waitFor(() -> StartApp.texts(list.getWindow().getDecorView()).contains("Di"));
+        assertFalse(StartApp.texts(list.getWindow().getDecorView()).contains("Bo"));
         list.findViewById(R.id.tv_one_click_clear).performClick();
         RoomFlow.waitServer(backend, () -> room.scores.isEmpty());
     }

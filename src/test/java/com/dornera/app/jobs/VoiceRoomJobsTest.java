@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.CreateAudioActivity;
+import com.dornera.app.adapter.AuctionSettingGiftAdapter;
 import com.dornera.app.activity.LiveRecordActivity;
 import com.dornera.app.activity.MainActivity;
 import com.dornera.app.activity.MyAudioActivity;
@@ -25,6 +26,7 @@ import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.audio.LoveRoomActivity;
 import com.dornera.app.audio.MarriageRoomActivity;
 import com.dornera.app.audio.PersonalRoomActivity;
+import com.dornera.app.entity.GiftEntity;
 import com.dornera.app.service.RtcRoomService;
 import com.dornera.app.widget.dialog.AuctionSeatManagerDialog;
 import com.dornera.app.widget.dialog.AuctionSettingDialog;
@@ -45,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.BackendServer;
 import backend.Seed;
@@ -250,6 +254,39 @@ public class VoiceRoomJobsTest {
         RoomFlow.waitServer(backend, () -> room.auction == null && backend.state.guards.stream()
                 .anyMatch(guard -> guard.userId.equals(bidder.user.userId) && guard.toUserId.equals(guest.user.userId)));
         StartApp.waitFor(() -> RoomFlow.find(screen.seatLayout, screen.getString(R.string.put_auction_seat)) != null);
+    }
+
+    /**
+     * Auction setting sheet: after picking the second gift, a dearer guard narrows the gifts to
+     * one; confirm starts the auction with that guard and the gift then shown checked.
+     */
+    @Test
+    public void auctionGiftAfterGoodsNarrowsGifts() throws Exception {
+        OtherUser guest = new OtherUser(backend, "Bo", room);
+        synchronized (backend.state) {
+            room.ownerId = me.userId;
+            room.seats[0] = me.userId;
+            room.seats[1] = guest.user.userId;
+            // The first guard starts at 3 (gifts Heart 10 and Crown 520), the second now at 20 (Crown only).
+            backend.state.guardPlans.get(1).price = 2000;
+        }
+        AuctionRoomActivity screen = (AuctionRoomActivity) enterAs(301, AuctionRoomActivity.class);
+        RoomFlow.tapText(screen.seatLayout, screen.getString(R.string.put_auction_seat));
+        AuctionSettingDialog setting = RoomFlow.waitDialog(AuctionSettingDialog.class);
+        // Each list shows one item at a time: swipe to the second gift, then to the second guard.
+        setting.mGiftRecycler.scrollToPosition(1);
+        StartApp.waitFor(() -> RoomFlow.find(setting.mGiftRecycler, "Crown"));
+        RoomFlow.tapText(setting.mGiftRecycler, "Crown");
+        setting.mGoodsRecycler.scrollToPosition(1);
+        StartApp.waitFor(() -> RoomFlow.find(setting.mGoodsRecycler, "Gold guard"));
+        RoomFlow.tapText(setting.mGoodsRecycler, "Gold guard");
+        List<GiftEntity> gifts = ((AuctionSettingGiftAdapter) setting.mGiftRecycler.getAdapter()).getData();
+        assertEquals(1, gifts.size());
+        assertTrue(gifts.get(0).is_checked());
+        setting.findViewById(R.id.setting_confirm).performClick();
+        RoomFlow.waitServer(backend, () -> room.auction != null);
+        assertEquals("gp2", room.auction.item.watchConfigId);
+        assertEquals(gifts.get(0).getGiftId(), room.auction.startingGift.giftId);
     }
 
     /**
