@@ -239,4 +239,45 @@ public class CoupleJobsTest {
             assertEquals(0, (int) me.switches.get(1001));
         }
     }
+
+    /**
+     * A tail ring worn that is not first in my bag's list: the ring button then offers to take it
+     * off, and taking it off names that ring to the server, not the first one.
+     */
+    @Test
+    public void takeOffATailRingNotFirstInTheList() throws Exception {
+        synchronized (backend.state) {
+            State.Prop gold = new State.Prop();
+            gold.propsId = 11102;
+            gold.propsType = 111;
+            gold.propsName = "Gold tail ring";
+            backend.state.propsCatalogue.add(gold);
+            me.props.put(11102L, 1);
+            me.props.put(11101L, 1);
+            me.switches.put(1001, 0);
+        }
+        main = StartApp.launch(backend);
+        IntimacyActivity intimacy = myIntimacyPage().get();
+        StartApp.waitFor(() -> intimacy.coupleEntity != null);
+        tap(intimacy.findViewById(R.id.ll_end_couple));
+        PurposeMarriageActivity friends = next(intimacy, PurposeMarriageActivity.class);
+        StartApp.waitFor(() -> friends.propList != null);
+        tap(friends.findViewById(R.id.ll_go_shop));
+        SelectTailRingDialog rings = StartApp.shownDialog(SelectTailRingDialog.class);
+        // The list shows one ring at a time, Gold first (as the bag lists them): swipe on to Silver.
+        rings.mRecyclerView.scrollToPosition(1);
+        tap(JobTaps.row(rings.mRecyclerView, "Silver tail ring"));
+        tap(rings.mTvWear);
+        StartApp.waitFor(() -> main.getString(R.string.tail_rain_wear_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(friends.findViewById(R.id.ll_go_shop));
+        SelectTailRingDialog again = StartApp.shownDialog(SelectTailRingDialog.class);
+        assertEquals(main.getString(R.string.cancel_wearing), again.mTvWear.getText().toString());
+        tap(again.mTvWear);
+        StartApp.waitFor(() -> main.getString(R.string.tail_rain_cancel_wear_success).equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.state) {
+            assertEquals(0, (int) me.switches.get(1001));
+            assertEquals("11101", me.switchItems.get(1001));
+        }
+    }
 }
