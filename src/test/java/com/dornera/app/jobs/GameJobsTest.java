@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import android.view.View;
@@ -18,6 +20,7 @@ import com.dornera.app.activity.RechargeActivity;
 import com.dornera.app.activity.WebGameViewActivity;
 import com.dornera.app.activity.WebViewActivity;
 import com.dornera.app.widget.MWebView;
+import com.dornera.app.widget.dialog.ShareUserFragment;
 import com.wangcheng.olive.R;
 import com.dornera.app.FreshAppRunner;
 
@@ -61,6 +64,12 @@ public class GameJobsTest {
             fan = backend.state.addUser("", "13900000003");
             fan.userName = "Fan";
             backend.state.follows.add(new State.Follow(fan.userId, me.userId, System.currentTimeMillis()));
+            // Twenty newer fans fill the first page of fans; Fan is on the second.
+            for (int i = 1; i <= 20; i++) {
+                State.User newer = backend.state.addUser("", String.format("139000001%02d", i));
+                newer.userName = "New fan " + i;
+                backend.state.follows.add(new State.Follow(newer.userId, me.userId, System.currentTimeMillis()));
+            }
         }
         launchWithEntry("Games", 201, "gameHall", "");
         Intent intent = entry();
@@ -79,6 +88,14 @@ public class GameJobsTest {
         });
         page(web, "gameShared", "{\"param\":\"room=7\",\"name\":\"Dice\",\"icon\":\"\"}");
         DialogFragment share = StartApp.waitFor(() -> (DialogFragment) game.getSupportFragmentManager().findFragmentByTag("gameShared"));
+        // The first page (the blank row for all fans, then 20), pulled up at its end, loads the second.
+        ShareUserFragment fans = (ShareUserFragment) share;
+        StartApp.waitFor(() -> fans.mRecyclerView.getAdapter().getItemCount() == 21);
+        fans.mRecyclerView.scrollToPosition(20);
+        StartApp.waitFor(() -> !fans.mRecyclerView.canScrollVertically(1));
+        pullUp(fans.mSmartRefreshLayout);
+        StartApp.waitFor(() -> fans.mRecyclerView.getAdapter().getItemCount() == 22);
+        fans.mRecyclerView.scrollToPosition(21);
         View row = JobTaps.row(share.getDialog().getWindow().getDecorView(), "Fan");
         JobTaps.pause();
         row.findViewById(R.id.item_user_invite).performClick();
@@ -93,6 +110,19 @@ public class GameJobsTest {
             assertEquals(fan.userId, sent.targetId);
             assertEquals("Dice", sent.gameName);
             assertEquals("room=7", sent.params);
+        }
+    }
+
+    /** Pulls the list up past its end and lets go, as a finger does to load more. */
+    private static void pullUp(View layout) {
+        float x = layout.getWidth() / 2f;
+        float[] ys = {layout.getHeight() * 0.9f, layout.getHeight() * 0.8f, layout.getHeight() * 0.1f, layout.getHeight() * 0.1f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
