@@ -1,5 +1,5 @@
 // Stand-in for the Agora RTC SDK's (3.x) io.agora.rtc.RtcEngine, the voice engine under the app's
-// c5.RtcManager. It carries no sound and reaches no server: it joins and leaves channels in
+// app.rtc.engine.RtcManager. It carries no sound and reaches no server: it joins and leaves channels in
 // memory, keeps the role, mute, speaker, playback and music-mixing settings, and reports through
 // the event handler, on the main thread: join and leave, role changes, and the volume of the
 // local user (uid 0) whenever the join state, role or microphone changes (always 0: there is no

@@ -13,7 +13,7 @@ public class RtcManager {
     private static RtcManager instance;
 
     private final Context context;
-    private c5.RtcManager engine;
+    private app.rtc.engine.RtcManager engine;
     private String targetUserId;
 
     public static synchronized RtcManager getInstance(Context context) {
@@ -36,7 +36,7 @@ public class RtcManager {
             return;
         }
         if (engine == null) {
-            engine = c5.RtcManager.create(context);
+            engine = app.rtc.engine.RtcManager.create(context);
         }
         engine.joinChannel(channel, null, userId);
         engine.setBroadcaster(channel);

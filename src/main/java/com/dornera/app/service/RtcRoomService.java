@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import c5.RtcManager;
+import app.rtc.engine.RtcManager;
 
 import com.google.gson.reflect.TypeToken;
 import com.laylib.security.lib.SecurityLib;

@@ -1,4 +1,4 @@
-package c5;
+package app.rtc.engine;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
