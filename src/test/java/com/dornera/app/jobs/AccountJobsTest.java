@@ -42,7 +42,7 @@ import app.util2.PasswordEncryptor;
 import backend.BackendServer;
 import backend.State;
 
-/** Area B: logging in and out, against the backend stand-in, from a logged-out app. */
+/** Logging in and out, against the backend stand-in, from a logged-out app. */
 @RunWith(FreshAppRunner.class)
 public class AccountJobsTest {
 

@@ -63,7 +63,7 @@ import app.config.CacheDirs;
 import backend.BackendServer;
 import backend.State;
 
-/** Area J: the audio (ASMR) hall and player, from the home tab's audio section. */
+/** The audio (ASMR) hall and player, from the home tab's audio section. */
 @RunWith(FreshAppRunner.class)
 public class AudioJobsTest {
 

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 import backend.State;
 
-/** Area K: guards about to run out, proposing, the couple home and tail rings, as a logged-in user. */
+/** Guards about to run out, proposing, the couple home and tail rings, as a logged-in user. */
 @RunWith(FreshAppRunner.class)
 public class CoupleJobsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.State;
 
-/** Areas G and L: dispatch orders in a dispatch room (91), their records (136) and the hall (137). */
+/** Dispatch orders in a dispatch room, their records and the hall. */
 @RunWith(FreshAppRunner.class)
 public class DispatchJobsTest {
 

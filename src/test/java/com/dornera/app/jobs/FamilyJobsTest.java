@@ -53,7 +53,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-/** Area K: family, guard, nobility/VIP, couple and rewards, run from the Me tab as a logged-in user. */
+/** Family, guard, nobility/VIP, couple and rewards, run from the Me tab as a logged-in user. */
 @RunWith(FreshAppRunner.class)
 public class FamilyJobsTest {
 

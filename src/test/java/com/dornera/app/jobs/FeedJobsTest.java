@@ -52,7 +52,7 @@ import backend.BackendServer;
 import backend.State;
 
 /**
- * Area I: feed posts on a user's profile, the feed square's follow page, comments, a post's givers,
+ * Feed posts on a user's profile, the feed square's follow page, comments, a post's givers,
  * a user's videos and the video stream, against the backend stand-in as a logged-in user.
  */
 @RunWith(FreshAppRunner.class)

@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.State;
 
 /**
- * Area M: the H5 game hall and the in-app browser. The host's WebView loads no page: the tests
+ * The H5 game hall and the in-app browser. The host's WebView loads no page: the tests
  * call the app's page bridges as a page would and check what the app does.
  */
 @RunWith(FreshAppRunner.class)

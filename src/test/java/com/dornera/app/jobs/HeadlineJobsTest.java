@@ -28,7 +28,7 @@ import backend.Seed;
 import backend.State;
 
 /**
- * Area G, job 90: the headline bar and its lottery, reached in a room from the marquee notice of a
+ * The headline bar and its lottery, reached in a room from the marquee notice of a
  * lottery period, which opens the headline page when a headline is up.
  */
 @RunWith(FreshAppRunner.class)

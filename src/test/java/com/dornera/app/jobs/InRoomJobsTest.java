@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Seed;
 import backend.State;
 
-/** Area G: in-room features. */
+/** In-room features. */
 @RunWith(FreshAppRunner.class)
 public class InRoomJobsTest {
 

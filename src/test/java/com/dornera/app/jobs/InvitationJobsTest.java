@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.State;
 
-/** Area K: a new user who came by an invitation gives the inviter's code while filling in the profile. */
+/** A new user who came by an invitation gives the inviter's code while filling in the profile. */
 @RunWith(FreshAppRunner.class)
 public class InvitationJobsTest {
 

@@ -51,7 +51,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Area H: private messages, through the app's start with a logged-in user and the in-memory IM. */
+/** Private messages, through the app's start with a logged-in user and the in-memory IM. */
 @RunWith(FreshAppRunner.class)
 public class MessageJobsTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.State;
 
-/** Area C: profile and social graph, run against the backend stand-in as a logged-in user. */
+/** Profile and social graph, run against the backend stand-in as a logged-in user. */
 @RunWith(FreshAppRunner.class)
 public class ProfileJobsTest {
 

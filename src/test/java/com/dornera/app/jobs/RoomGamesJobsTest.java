@@ -44,9 +44,9 @@ import backend.Seed;
 import backend.State;
 
 /**
- * Area G: a room's games and showcases: an emoji on a seat (71), the big adventure turntable (82),
- * the red-packet rain (83), the room's games (84), the hourly rank (85), the gift pavilion (87)
- * and the fulfilled wishes of the wish center (128).
+ * A room's games and showcases: an emoji on a seat, the big adventure turntable,
+ * the red-packet rain, the room's games, the hourly rank, the gift pavilion
+ * and the fulfilled wishes of the wish center.
  */
 @RunWith(FreshAppRunner.class)
 public class RoomGamesJobsTest {

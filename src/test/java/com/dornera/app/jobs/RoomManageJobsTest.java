@@ -35,7 +35,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-/** Area F and G: sharing a room and its management page. */
+/** Sharing a room and its management page. */
 @RunWith(FreshAppRunner.class)
 public class RoomManageJobsTest {
 

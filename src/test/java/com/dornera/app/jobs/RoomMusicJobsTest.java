@@ -35,7 +35,7 @@ import app.common.MusicLocalManager;
 import backend.BackendServer;
 import backend.State;
 
-/** Area G, job 86: background music in a room, for the users on its seats. */
+/** Background music in a room, for the users on its seats. */
 @RunWith(FreshAppRunner.class)
 public class RoomMusicJobsTest {
 

@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.Seed;
 import backend.State;
 
-/** Area G: PK inside a room (job 80) and between rooms (job 81). */
+/** PK inside a room and between rooms. */
 @RunWith(FreshAppRunner.class)
 public class RoomPkJobsTest {
 

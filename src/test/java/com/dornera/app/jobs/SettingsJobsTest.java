@@ -68,7 +68,7 @@ import app.util2.SpUtils;
 import backend.BackendServer;
 import backend.State;
 
-/** Area D: settings, account security and support, as a logged-in user against the backend stand-in. */
+/** Settings, account security and support, as a logged-in user against the backend stand-in. */
 @RunWith(FreshAppRunner.class)
 public class SettingsJobsTest {
 

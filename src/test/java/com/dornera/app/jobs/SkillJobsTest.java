@@ -49,7 +49,7 @@ import backend.State;
 import io.rong.imlib.RongIMClient;
 
 /**
- * Area L: play companions, their skills and orders; applying for a skill, my skills, voice chats
+ * Play companions, their skills and orders; applying for a skill, my skills, voice chats
  * in the order center, and what a paid order tells its companion. The buyer is played by his own
  * calls to the server.
  */
@@ -293,7 +293,7 @@ public class SkillJobsTest {
         Intent second = StartApp.waitFor(() -> shadowOf(step1).getNextStartedActivity());
         assertEquals(2, second.getIntExtra("SKILL_STEP", 0));
 
-        // Step 2 takes a recorded voice sample, which goes up with the uploads (issue 18); step 3
+        // Step 2 takes a recorded voice sample, which goes up with the uploads; step 3
         // is started as step 2 starts it, with the step 1 answers and no voice.
         SkillApplyActivity step2 = Robolectric.buildActivity(SkillApplyActivity.class, second).setup().get();
         assertFalse(step2.findViewById(R.id.skill_apply_btn_commit).isEnabled());

@@ -42,7 +42,7 @@ import java.util.Date;
 import backend.BackendServer;
 import backend.State;
 
-/** Area C: visitors, footprints and room history, people nearby, fan ranks and new followers. */
+/** Visitors, footprints and room history, people nearby, fan ranks and new followers. */
 @RunWith(FreshAppRunner.class)
 public class SocialListsJobsTest {
 

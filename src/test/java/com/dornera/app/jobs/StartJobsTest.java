@@ -51,7 +51,7 @@ import backend.BackendServer;
 import backend.State;
 import x.lib.eventbus.XEvent;
 
-/** Area A: the start, the main tabs and what the home tab (with its party rooms page) opens, as a guest. */
+/** The start, the main tabs and what the home tab (with its party rooms page) opens, as a guest. */
 @RunWith(FreshAppRunner.class)
 public class StartJobsTest {
 

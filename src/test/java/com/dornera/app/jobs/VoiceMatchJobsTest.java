@@ -42,7 +42,7 @@ import backend.State;
 import io.rong.imlib.RongIMClient;
 
 /**
- * Area L: speed dating (voice matching), the one-to-one voice chat it opens and the invitation to
+ * Speed dating (voice matching), the one-to-one voice chat it opens and the invitation to
  * one, and the date-match quick entry. The other user is played by her own calls to the server.
  */
 @RunWith(FreshAppRunner.class)

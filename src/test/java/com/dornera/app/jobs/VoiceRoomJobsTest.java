@@ -54,7 +54,7 @@ import backend.BackendServer;
 import backend.Seed;
 import backend.State;
 
-/** Area F: voice rooms: entering, room types, own rooms. */
+/** Voice rooms: entering, room types, own rooms. */
 @RunWith(FreshAppRunner.class)
 public class VoiceRoomJobsTest {
 

@@ -62,7 +62,7 @@ import backend.BackendServer;
 import backend.PayNotices;
 import backend.State;
 
-/** Area E: wallet, recharge, withdraw and real-name, run from the Me tab as a logged-in user. */
+/** Wallet, recharge, withdraw and real-name, run from the Me tab as a logged-in user. */
 @RunWith(FreshAppRunner.class)
 public class WalletJobsTest {
 
