@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.SeatInfo;
 import com.wangcheng.olive.R;
 
@@ -52,11 +53,11 @@ public class RoomSeatPersonalLayout extends ConstraintLayout {
 
     private void initViews() {
         // The host seat gets a different second config value than the four guest seats.
-        mHostLayout.setSeatConfig(302, 1);
-        mSeat1.setSeatConfig(302, 7);
-        mSeat2.setSeatConfig(302, 7);
-        mSeat3.setSeatConfig(302, 7);
-        mSeat4.setSeatConfig(302, 7);
+        mHostLayout.setSeatConfig(Constants.RtcRoomType.PERSONAL, 1);
+        mSeat1.setSeatConfig(Constants.RtcRoomType.PERSONAL, 7);
+        mSeat2.setSeatConfig(Constants.RtcRoomType.PERSONAL, 7);
+        mSeat3.setSeatConfig(Constants.RtcRoomType.PERSONAL, 7);
+        mSeat4.setSeatConfig(Constants.RtcRoomType.PERSONAL, 7);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GiftAnimationEntity;
 import com.dornera.app.entity.SeatInfo;
 import com.wangcheng.olive.R;
@@ -165,7 +166,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
      */
     public SeatItemLayout setSeatConfig(final int roomType, final int seatType) {
         mRoomType = roomType;
-        if (roomType == 101) {
+        if (roomType == Constants.RtcRoomType.LOVE) {
             mContentIcon.setImageResource(R.drawable.icon_blind_heart);
             mContentIcon.setVisibility(View.VISIBLE);
             mContentView.setBackgroundResource(R.drawable.shape_c8_t15);
@@ -192,7 +193,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
         int avatarWidth = XDpUtil.dp2px(48);
         if (seatType == 1) {
 
-            if (roomType == 302) {
+            if (roomType == Constants.RtcRoomType.PERSONAL) {
                 width = XDpUtil.dp2px(126);
                 avatarWidth = XDpUtil.dp2px(84);
                 contentSpaceLayoutParams.bottomMargin = XDpUtil.dp2px(10);
@@ -221,7 +222,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
             width = XDpUtil.dp2px(72);
             avatarWidth = XDpUtil.dp2px(48);
             mAvatarImage.setImageResource(R.drawable.icon_seat_auction);
-        } else if (roomType == 0) {
+        } else if (roomType == Constants.RtcRoomType.COMMON) {
             width = mWidth * 72 / 375;
         }
         seatLayoutParams.width = width;
@@ -546,7 +547,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
         mLoveNameView.setBackgroundResource(seatNo == 9 ? R.drawable.bg_rtc_name_vip : (isBoy ? R.drawable.bg_rtc_name : R.drawable.bg_rtc_name_l));
         mLoveNameView.setTextColor(ResourceUtils.getColor(seatNo == 9 ? R.color.txt_6c2 : x.lib.R.color.md_white_1000));
         mLoveNameView.setText(name == null ? "" : name);
-        mLoveNameView.setVisibility(mRoomType == 101 && name != null ? View.VISIBLE : View.GONE);
+        mLoveNameView.setVisibility(mRoomType == Constants.RtcRoomType.LOVE && name != null ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -579,7 +580,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
      * rooms write it to mValueView.
      */
     public void setScoreValue(long value) {
-        if (mRoomType == 101) {
+        if (mRoomType == Constants.RtcRoomType.LOVE) {
             mContentView.setText(String.valueOf(value));
             mContentView.setVisibility(View.VISIBLE);
             mContentIcon.setImageResource(value >= 0 ? R.drawable.icon_blind_heart : R.drawable.icon_blind_heart_y);
@@ -792,7 +793,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
         mSeatInfo = info;
         // Room type 301 skips the boss, lock and score handling. Rooms 301 and 303 then take their
         // avatar from the lock state below.
-        if (mRoomType == 301) {
+        if (mRoomType == Constants.RtcRoomType.AUCTION) {
             mAvatarImage.setImageResource(info.getSeatLocked() == 1 ? R.drawable.icon_microphone_lock : R.drawable.icon_seat_auction);
         } else {
             setBoss(info.getBossSeat() == 1);
@@ -803,7 +804,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
                 mAvatarImage.setImageBitmap(null);
             }
         }
-        if (mRoomType == 301 || mRoomType == 303) {
+        if (mRoomType == Constants.RtcRoomType.AUCTION || mRoomType == Constants.RtcRoomType.MARRY) {
             mAvatarImage.setImageResource(info.getSeatLocked() != 1 ? R.drawable.icon_seat_auction : R.drawable.icon_microphone_lock);
         }
         // A disabled mic wins over a silenced one, since both use the same icon.
@@ -814,9 +815,9 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
         }
         // The border is cleared first and set again below only if a user sits here.
         setAvatarBorder(null, info.getSeatNo());
-        if (mRoomType == 0 || mRoomType == 201 || mRoomType == 302) {
+        if (mRoomType == Constants.RtcRoomType.COMMON || mRoomType == Constants.RtcRoomType.ORDER || mRoomType == Constants.RtcRoomType.PERSONAL) {
             setContent(SeatContentFormatter.formatBossSeatName(info.getSeatNo(), info.getBossSeat() == 1));
-        } else if (mRoomType == 303) {
+        } else if (mRoomType == Constants.RtcRoomType.MARRY) {
             setContent(SeatContentFormatter.formatSeatName(info.getSeatNo()));
         }
         if (info.getUser() != null) {
@@ -828,7 +829,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
                 mBackground.setVisibility(VISIBLE);
             }
             setAvatar(info.getUser().getUserAvatar(), info.getUser().getUserSex() == null ? 0 : info.getUser().getUserSex());
-            if (mRoomType == 101) {
+            if (mRoomType == Constants.RtcRoomType.LOVE) {
                 setLoveName(info.getSeatNo(), info.getUser().getUserSex(), info.getUser().getUserName());
             }
             // Seat 0 never shows a choose status, and only status 4 or higher is passed on.
@@ -841,7 +842,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
             mAvatarImageLayout.setVisibility(VISIBLE);
             // Room type 101 uses the content row for the score, so the user name is not written
             // there.
-            if (mRoomType != 101) {
+            if (mRoomType != Constants.RtcRoomType.LOVE) {
                 setContent(info.getUser().getUserName());
                 if (!TextUtils.isEmpty(info.getUser().getHeadwearAnimationId()) && info.getSeatNo() != 9) {
                     GiftAnimationEntity entity = GiftCache.getInstance().getGiftAnimation(info.getUser().getHeadwearAnimationId());
@@ -849,9 +850,9 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
                         // Avatar sizes in dp match setSeatConfig. Room 301: seat 1 is 56, seats 0
                         // and 2 are 48, others 32. Room 302: seat 0 is 84, others 48. Other rooms:
                         // seat 0 is 56, others 48.
-                        if (mRoomType == 301) {
+                        if (mRoomType == Constants.RtcRoomType.AUCTION) {
                             mHeadwearLayout.setAvatarSize(info.getSeatNo() == 1 ? 56 : (info.getSeatNo() == 0 || info.getSeatNo() == 2 ? 48 : 32), info.getUser().getUserAvatar());
-                        } else if (mRoomType == 302) {
+                        } else if (mRoomType == Constants.RtcRoomType.PERSONAL) {
                             mHeadwearLayout.setAvatarSize(info.getSeatNo() == 0 ? 84 : 48, info.getUser().getUserAvatar());
                         } else {
                             mHeadwearLayout.setAvatarSize(info.getSeatNo() == 0 ? 56 : 48, info.getUser().getUserAvatar());
@@ -864,14 +865,14 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
             }
         } else {
             // Empty seat: avatar shown, headwear hidden, love name hidden.
-            if (mRoomType == 301) {
+            if (mRoomType == Constants.RtcRoomType.AUCTION) {
                 setContent("");
             }
             mHeadwearLayout.setVisibility(GONE);
             mAvatarImageLayout.setVisibility(VISIBLE);
             setLoveName(info.getSeatNo(), null, null);
             mAvatarImage.setVisibility(View.VISIBLE);
-            if (mRoomType == 101) {
+            if (mRoomType == Constants.RtcRoomType.LOVE) {
                 setLoveName(info.getSeatNo(), null, null);
             }
             // Empty seat 9 drops its content and avatar and shows the empty VIP background.

@@ -226,7 +226,7 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
     private void getData() {
         // Emits 5 for room type 302 and 3 otherwise. The map loads the regular gift cache for 3
         // and the premium cache for any other value.
-        Observable.just(mRoomType == 302 ? 5 : 3)
+        Observable.just(mRoomType == Constants.RtcRoomType.PERSONAL ? 5 : 3)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable integerListResultEntity) throws Exception {
@@ -980,9 +980,9 @@ public class AudioGiftDialogFragment extends BaseFragment implements GiftFragmen
         if (mSeatsLayout == null) {
             return;
         }
-        if (this.mRoomType == 301) {
+        if (this.mRoomType == Constants.RtcRoomType.AUCTION) {
             mSeatsLayout.hideLastTwoSeats();
-        } else if (this.mRoomType == 302) {
+        } else if (this.mRoomType == Constants.RtcRoomType.PERSONAL) {
             mSeatsLayout.hideBottomSeats();
         }
 

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dornera.app.adapter.RoomPage2Adapter;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.audio.RtcRoomActivity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.RoomPageEntity;
 import com.dornera.app.fragment.BaseFragment;
@@ -68,13 +69,13 @@ public class AudioMoreDialogFragment extends BaseFragment {
      */
     private void disaPatchEvent() {
         switch (mRoomType) {
-            case 301:
+            case Constants.RtcRoomType.AUCTION:
                 Analytics.onEvent("auctionroom_topmore_close_roomcover_click");
                 break;
-            case 302:
+            case Constants.RtcRoomType.PERSONAL:
                 Analytics.onEvent("personalliveroom_topmore_close_roomcover_click");
                 break;
-            case 0:
+            case Constants.RtcRoomType.COMMON:
                 Analytics.onEvent("voiceroom_topmore_close_roomcover_click");
                 break;
         }
@@ -171,7 +172,7 @@ public class AudioMoreDialogFragment extends BaseFragment {
         isLiveOpen = getArguments().getBoolean("isLiveOpen");
 
         // Only type 302 toggles between the start and close live labels; other types show quit.
-        if (mRoomType == 302) {
+        if (mRoomType == Constants.RtcRoomType.PERSONAL) {
             mQuitText.setText(isLiveOpen ? R.string.close_live_title : R.string.start_live_title);
         } else {
             mQuitText.setText(R.string.quit);

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.dornera.app.activity.BaseActivity;
 import com.dornera.app.api.ApiClient;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GiftAnimationEntity;
 import com.dornera.app.entity.GiftEntity;
 import com.dornera.app.entity.GiftPavilionEntity;
@@ -606,7 +607,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
             mClearValue.setVisibility(View.GONE);
             if (myRole >= 2) {
                 mUserOption2.setVisibility(View.VISIBLE);
-                if (mRoomType == 302) {
+                if (mRoomType == Constants.RtcRoomType.PERSONAL) {
                     if (isPk) {
                         mManage.setVisibility(View.VISIBLE);
                     }
@@ -624,7 +625,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
                 mOffWheat.setVisibility(View.VISIBLE);
 
                 // Dispatch appears only in PK within room type 201.
-                if (isPk && mRoomType == 201) {
+                if (isPk && mRoomType == Constants.RtcRoomType.ORDER) {
                     mViewDisatch.setVisibility(View.VISIBLE);
                 }
             }
@@ -648,7 +649,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
             mTvAudioTagOut.setVisibility(View.VISIBLE);
         }
         // This runs after the role checks, so room type 301 always hides clear.
-        if (mRoomType == 301) {
+        if (mRoomType == Constants.RtcRoomType.AUCTION) {
             mClearValue.setVisibility(View.GONE);
         }
 

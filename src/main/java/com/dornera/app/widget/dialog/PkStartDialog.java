@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dornera.app.entity.Constants;
 import com.wangcheng.olive.R;
 
 import x.lib.base.dialog.BaseBottomDialog;
@@ -31,7 +32,7 @@ public class PkStartDialog extends BaseBottomDialog {
         initViews();
 
         // 房间类型 302 时隐藏房内 PK 入口
-        if(mCurrentRoomType == 302){
+        if(mCurrentRoomType == Constants.RtcRoomType.PERSONAL){
             mIvPkInRoom.setVisibility(View.GONE);
         }
     }

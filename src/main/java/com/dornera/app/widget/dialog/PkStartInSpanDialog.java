@@ -22,6 +22,7 @@ import butterknife.OnTextChanged;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornera.app.adapter.PkSearchAdapter;
 import com.dornera.app.api.ApiClient;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.RoomCrossStatus;
 import com.dornera.app.widget.RefreshLayout;
@@ -152,7 +153,7 @@ public class PkStartInSpanDialog extends BaseDialogFragment {
         mPage = page;
         // Room type 302 sends 1 in this argument and any other type sends 0; each page holds 20
         // rooms.
-        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getBattleRoomCrossList(roomId, mRoomType == 302 ? 1 : 0, page, 20, searchKey))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getBattleRoomCrossList(roomId, mRoomType == Constants.RtcRoomType.PERSONAL ? 1 : 0, page, 20, searchKey))
                 .subscribe(new ProgressSubscriber<ResultEntity<ListEntity<RoomCrossStatus>>>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomCrossStatus>>>() {
                     @Override
                     public void error(Throwable e) {

@@ -33,6 +33,7 @@ import com.dornera.app.adapter.WheatDialogAdapter;
 import com.dornera.app.adapter.WheatDialogManagerAdapter;
 import com.dornera.app.adapter.WheatIncomeDialogAdapter;
 import com.dornera.app.api.ApiClient;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.CountEntity;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.ListOnlineEntity;
@@ -310,7 +311,7 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
                     // For room type 301, the same already-seated check runs, but the seat is not
                     // set from here. An AUCTION_PUT_USER_TO_SEAT event carries the user id
                     // instead.
-                    if (mRoomType == 301) {
+                    if (mRoomType == Constants.RtcRoomType.AUCTION) {
                         if (mSeatList != null) {
                             for (int i = 0; i < mSeatList.size(); i++) {
                                 if (mSeatList.get(i).getUser() != null && mSeatList.get(i).getUser().getUserId().equals(entity.getUserId())) {
