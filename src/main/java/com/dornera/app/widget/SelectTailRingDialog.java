@@ -148,7 +148,7 @@ public class SelectTailRingDialog extends BaseBottomDialog {
           // When changing rings, choosing the ring that is already worn (type 1001, status 1)
           // shows a toast and sends no request.
           for (UserSwitchEntity mUserSwitchEntity : mUserSwitchList) {
-            if (mUserSwitchEntity.getType() == 1001 && mUserSwitchEntity.getSwitchStatus() == 1 && mUserSwitchEntity.getItemId().equals(mTailRingId)) {
+            if (mUserSwitchEntity.getType() == Constants.SwitchType.TAIL_RING && mUserSwitchEntity.getSwitchStatus() == 1 && mUserSwitchEntity.getItemId().equals(mTailRingId)) {
               XToast.showToast(getContext().getString(com.wangcheng.olive.R.string.tail_ring_has));
               return;
             }
@@ -156,7 +156,7 @@ public class SelectTailRingDialog extends BaseBottomDialog {
         }
         // Toggles the state: status 1 (worn) sends 0 and anything else sends 1. When isChange is
         // set, setSwitch() sends 1 regardless.
-        setSwitch(1001, mSwitchStatus == 1 ? 0 : 1, isChange);
+        setSwitch(Constants.SwitchType.TAIL_RING, mSwitchStatus == 1 ? 0 : 1, isChange);
         break;
     }
   }
@@ -177,7 +177,7 @@ public class SelectTailRingDialog extends BaseBottomDialog {
     }
     // The first worn type-1001 entry supplies the current ring id and status.
     for (UserSwitchEntity mUserSwitchEntity : mUserSwitchList) {
-      if (mUserSwitchEntity.getType() == 1001 && mUserSwitchEntity.getSwitchStatus() == 1) {
+      if (mUserSwitchEntity.getType() == Constants.SwitchType.TAIL_RING && mUserSwitchEntity.getSwitchStatus() == 1) {
         mTailRingId = mUserSwitchEntity.getItemId();
         mSwitchStatus = mUserSwitchEntity.getSwitchStatus();
         break;

@@ -273,7 +273,7 @@ public abstract class TextMsgInputDialog extends BaseBottomDialog {
                 // the icon's current selection.
                 if (!TextUtils.isEmpty(mFontColor)) {
                     // 1106: switch type of the colored message font
-                    setSwitch(1106, mIvSendColor.isSelected() ? 0 : 1, mColorItemId);
+                    setSwitch(Constants.SwitchType.TEXT_COLOR, mIvSendColor.isSelected() ? 0 : 1, mColorItemId);
                 } else {
                     XToast.showToast(ResourceUtils.getString(R.string.font_color_not));
                 }
