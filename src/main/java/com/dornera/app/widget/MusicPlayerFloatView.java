@@ -135,7 +135,7 @@ public class MusicPlayerFloatView extends FloatingMagnetView implements PlayerHe
             // The rotation pivots on the image centre and keeps its last angle after stopping.
             mRotateAnimation.setFillAfter(true);
             mRotateAnimation.setInterpolator(new LinearInterpolator());
-            mRotateAnimation.setRepeatCount(-1);
+            mRotateAnimation.setRepeatCount(Animation.INFINITE);
             mRotateAnimation.setDuration(8000);
         }
         mIvImg.startAnimation(mRotateAnimation);

@@ -155,9 +155,8 @@ public class AudioMoreDialogFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // -1 is MATCH_PARENT and -2 WRAP_CONTENT. At density 3 with a 72px status bar, the top
-        // margin is 96 + 72 = 168px.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // At density 3 with a 72px status bar, the top margin is 96 + 72 = 168px.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (XDpUtil.dp2px(32) + XAppUtils.getStatusBarHeight(mContext));
         mOptionLayout.setLayoutParams(layoutParams);
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

@@ -3,6 +3,7 @@ package com.dornera.app.widget.dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -128,8 +129,8 @@ public class GiftWallDialog extends BaseBottomDialog {
         mGiftAdapter.addChildClickViewIds(com.wangcheng.olive.R.id.tv_give);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // -1 is MATCH_PARENT, so the dialog fills the width and is fixed at 402dp tall.
-        getWindow().setLayout(-1, XDpUtil.dp2px(402.0F));
+        // The dialog fills the width and is fixed at 402dp tall.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, XDpUtil.dp2px(402.0F));
     }
 
     @OnClick({com.wangcheng.olive.R.id.user_back, com.wangcheng.olive.R.id.iv_question})

@@ -3,6 +3,7 @@ package com.dornera.app.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,8 +33,8 @@ public class ImageDialog extends Dialog {
         ButterKnife.bind(this);
 
         mPhotoUrl = photoUrl;
-        // -1 is MATCH_PARENT, so the window fills both width and height.
-        getWindow().setLayout(-1, -1);
+        // The window fills both width and height.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initViews();
     }
 

@@ -250,7 +250,7 @@ public class GiftComboLayout extends LinearLayout {
             comboLayout.mBackgroundLottie.playAnimation();
             // Full width, wrap-content height. Every row after the first gets a -60dp top margin
             // so it overlaps the row above.
-            LayoutParams layoutParams = new LayoutParams(-1, -2);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             if (getChildCount() > 0) {
                 layoutParams.topMargin = -XDpUtil.dp2px(60);
             }
