@@ -136,24 +136,24 @@ public class MarqueePagLayout extends FrameLayout implements View.OnClickListene
             // just set.
             mLlMiddle.post(new Runnable() {
                 public void run() {
-                    int w1 = mLlMiddle.getWidth();
-                    int w2 = mHorizontalScrollView.getWidth();
+                    int contentWidth = mLlMiddle.getWidth();
+                    int visibleWidth = mHorizontalScrollView.getWidth();
                     // Duration grows with the ratio of content width to visible width. For
                     // example, 600/300 gives 2 × 15 = 30 s. 100/400 gives 0.25 × 15 = 3, which is
                     // raised to the 5 s minimum.
-                    long a = (long) (((float) w1 / w2) * MAX_TIME_SEC);
-                    a = a < MIN_TIME_SEC ? MIN_TIME_SEC * 1000 : a * 1000;
-                    // If a*1000 overflowed to a negative value, 5000 ms is used instead.
-                    a = a > 0 ? a : 5000;
+                    long duration = (long) (((float) contentWidth / visibleWidth) * MAX_TIME_SEC);
+                    duration = duration < MIN_TIME_SEC ? MIN_TIME_SEC * 1000 : duration * 1000;
+                    // If duration*1000 overflowed to a negative value, 5000 ms is used instead.
+                    duration = duration > 0 ? duration : 5000;
 
                     // Scrolls left by the row's full width. With one repeat, the scroll runs
-                    // twice, each run taking duration a.
-                    announce_open_timeAnimator = ObjectAnimator.ofFloat(mLlMiddle, "translationX", 0, -w1);
+                    // twice, each run taking that duration.
+                    announce_open_timeAnimator = ObjectAnimator.ofFloat(mLlMiddle, "translationX", 0, -contentWidth);
                     announce_open_timeAnimator.setRepeatCount(1);
                     // Starting this animator cancels any other ObjectAnimator on the same target
                     // and property.
                     announce_open_timeAnimator.setAutoCancel(true);
-                    announce_open_timeAnimator.setDuration(a);
+                    announce_open_timeAnimator.setDuration(duration);
                     announce_open_timeAnimator.setInterpolator(new LinearInterpolator());
                     announce_open_timeAnimator.start();
                 }
