@@ -185,18 +185,18 @@ public class OnlineDialog extends BaseDialogFragment implements View.OnClickList
             }
         });
 
-        Drawable d1 = ResourceUtils.getDrawable(R.drawable.icon_noble_left);
-        Drawable d2 = ResourceUtils.getDrawable(R.drawable.icon_noble_right);
+        Drawable nobleLeft = ResourceUtils.getDrawable(R.drawable.icon_noble_left);
+        Drawable nobleRight = ResourceUtils.getDrawable(R.drawable.icon_noble_right);
         // setCompoundDrawables draws nothing without bounds, so each drawable gets its own
         // intrinsic minimum size.
-        d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-        d2.setBounds(0, 0, d2.getMinimumWidth(), d2.getMinimumHeight());
+        nobleLeft.setBounds(0, 0, nobleLeft.getMinimumWidth(), nobleLeft.getMinimumHeight());
+        nobleRight.setBounds(0, 0, nobleRight.getMinimumWidth(), nobleRight.getMinimumHeight());
 
         // These variants are used when tab 0 is not the selected page.
-        Drawable d3 = ResourceUtils.getDrawable(R.drawable.icon_noble_left_h);
-        Drawable d4 = ResourceUtils.getDrawable(R.drawable.icon_noble_right_h);
-        d3.setBounds(0, 0, d3.getMinimumWidth(), d3.getMinimumHeight());
-        d4.setBounds(0, 0, d4.getMinimumWidth(), d4.getMinimumHeight());
+        Drawable nobleLeftUnselected = ResourceUtils.getDrawable(R.drawable.icon_noble_left_h);
+        Drawable nobleRightUnselected = ResourceUtils.getDrawable(R.drawable.icon_noble_right_h);
+        nobleLeftUnselected.setBounds(0, 0, nobleLeftUnselected.getMinimumWidth(), nobleLeftUnselected.getMinimumHeight());
+        nobleRightUnselected.setBounds(0, 0, nobleRightUnselected.getMinimumWidth(), nobleRightUnselected.getMinimumHeight());
 
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(mCommonNavigatorAdapter = new CommonNavigatorAdapter() {
@@ -222,9 +222,9 @@ public class OnlineDialog extends BaseDialogFragment implements View.OnClickList
                     mSimplePagerTitleView = colorTransitionPagerTitleView;
                     colorTransitionPagerTitleView.setCompoundDrawablePadding(XDpUtil.dp2px(4));
                     colorTransitionPagerTitleView.setCompoundDrawables(
-                            mViewPager.getCurrentItem() == 0 ? d1 : d3,
+                            mViewPager.getCurrentItem() == 0 ? nobleLeft : nobleLeftUnselected,
                             null,
-                            mViewPager.getCurrentItem() == 0 ? d2 : d4,
+                            mViewPager.getCurrentItem() == 0 ? nobleRight : nobleRightUnselected,
                             null
                     );
                 }
@@ -261,9 +261,9 @@ public class OnlineDialog extends BaseDialogFragment implements View.OnClickList
                 mRankLayout.setBackgroundResource(i == 0 ? R.drawable.bg_noble_user : R.drawable.bg_online_user);
                 if (mSimplePagerTitleView != null) {
                     mSimplePagerTitleView.setCompoundDrawables(
-                            i == 0 ? d1 : d3,
+                            i == 0 ? nobleLeft : nobleLeftUnselected,
                             null,
-                            i == 0 ? d2 : d4,
+                            i == 0 ? nobleRight : nobleRightUnselected,
                             null
                     );
                 }
