@@ -21,6 +21,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.widget.animation.LottieAnimation;
 import com.wangcheng.olive.R;
 
@@ -139,7 +140,7 @@ public class HeadwearLayout extends FrameLayout implements PAGView.PAGViewListen
             return;
         }
         mUrl = url;
-        if (type == 1) {
+        if (type == Constants.AnimationType.SVGA) {
             if (mSVGAImageView == null) {
                 mSVGAImageView = new SVGAImageView(getContext());
                 // The drawable is kept on stop and detach, which is why clear() calls clear() on
@@ -153,7 +154,7 @@ public class HeadwearLayout extends FrameLayout implements PAGView.PAGViewListen
             // above the avatar.
             addView(mSVGAImageView);
             showSvgaAnimation(url);
-        } else if (type == 2) {
+        } else if (type == Constants.AnimationType.LOTTIE) {
             if (mLottieAnimationView == null) {
                 mLottieAnimationView = new LottieAnimation(getContext());
                 mLottieAnimationView.loop(true);
@@ -181,9 +182,9 @@ public class HeadwearLayout extends FrameLayout implements PAGView.PAGViewListen
             }
             addView(mLottieAnimationView);
             showLottieAnimation(url);
-        } else if (type == 3) {
+        } else if (type == Constants.AnimationType.IMAGE_FRAME) {
             // type 3 shows no headwear
-        } else if (type == 5) {
+        } else if (type == Constants.AnimationType.PAG) {
             if (mPagView == null) {
                 mPagView = new PagView(getContext());
                 mPagView.addListener(this);

@@ -32,6 +32,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GiftAnimationEntity;
 import com.dornera.app.entity.RoomNoticeInfo;
 import com.dornera.app.entity.WalletTypeEnum;
@@ -125,12 +126,12 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
     private void setMessage(RoomNoticeInfo roomNoticeInfo) {
         // Noble notices with animation type 1 draw their message into the SVGA "name" layer
         // instead, so the text view stays empty.
-        if ("live:nobility:notice".equals(mRoomNoticeInfo.getType()) && mRoomNoticeInfo.getAnimationType() == 1) {
+        if ("live:nobility:notice".equals(mRoomNoticeInfo.getType()) && mRoomNoticeInfo.getAnimationType() == Constants.AnimationType.SVGA) {
             mTextView.setText("");
             return;
         }
         // Type 5 is played by the PAG view, which carries its own content.
-        if (roomNoticeInfo.getAnimationType() == 5) {
+        if (roomNoticeInfo.getAnimationType() == Constants.AnimationType.PAG) {
             mTextView.setText("");
             return;
         }
@@ -198,7 +199,7 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
         setMessage(mRoomNoticeInfo);
         // The slide starts at once, in parallel with the avatar and animation loading below.
         startAnim();
-        if (mRoomNoticeInfo.getAnimationType() == 5) {
+        if (mRoomNoticeInfo.getAnimationType() == Constants.AnimationType.PAG) {
             mPagView.setVisibility(VISIBLE);
             mPagView.setRepeatCount(1);
             mSVGAImageView.setVisibility(GONE);
@@ -313,7 +314,7 @@ public class MarqueeNoticeLayout extends FrameLayout implements View.OnClickList
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-                if ("live:nobility:notice".equals(mRoomNoticeInfo.getType()) && mRoomNoticeInfo.getAnimationType() == 1) {
+                if ("live:nobility:notice".equals(mRoomNoticeInfo.getType()) && mRoomNoticeInfo.getAnimationType() == Constants.AnimationType.SVGA) {
                     TextPaint paint = new TextPaint();
                     paint.setColor(Color.WHITE);
                     paint.setTextSize(30);

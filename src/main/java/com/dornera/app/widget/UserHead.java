@@ -20,6 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GiftAnimationEntity;
 import com.dornera.app.widget.animation.LottieAnimation;
 import com.wangcheng.olive.R;
@@ -106,7 +107,7 @@ public class UserHead extends FrameLayout implements PAGView.PAGViewListener {
             @Override
             public void onAttachedToWindow() {
                 //每次都重新开启动画
-                if (!TextUtils.isEmpty(mUrl) && animType == 1) {
+                if (!TextUtils.isEmpty(mUrl) && animType == Constants.AnimationType.SVGA) {
                     showSvgaAnimation(mUrl);
                 }
             }
@@ -142,11 +143,11 @@ public class UserHead extends FrameLayout implements PAGView.PAGViewListener {
         this.animType = animType;
         // Format 1 is SVGA, 2 Lottie, 5 PAG; any other value, including -1 for list thumbnails,
         // loads a static image.
-        if (animType == 1) {
+        if (animType == Constants.AnimationType.SVGA) {
             showSvgaAnimation(url);
-        } else if (animType == 2) {
+        } else if (animType == Constants.AnimationType.LOTTIE) {
             showLottieAnimation(url);
-        } else if (animType == 5) {
+        } else if (animType == Constants.AnimationType.PAG) {
             showPagAnimetion(url);
         } else {
             bigHeadIv.setVisibility(VISIBLE);
@@ -170,7 +171,7 @@ public class UserHead extends FrameLayout implements PAGView.PAGViewListener {
         SvgaLoader.instance.loadUrl(animUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
-                if (animType != 1 || !TextUtils.equals(animUrl, mUrl)) {
+                if (animType != Constants.AnimationType.SVGA || !TextUtils.equals(animUrl, mUrl)) {
                     return;
                 }
                 SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -181,7 +182,7 @@ public class UserHead extends FrameLayout implements PAGView.PAGViewListener {
 
             @Override
             public void onError() {
-                if (animType != 1 || !TextUtils.equals(animUrl, mUrl)) {
+                if (animType != Constants.AnimationType.SVGA || !TextUtils.equals(animUrl, mUrl)) {
                     return;
                 }
                 svgaView.setVisibility(INVISIBLE);

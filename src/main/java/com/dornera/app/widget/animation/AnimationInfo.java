@@ -3,6 +3,7 @@ package com.dornera.app.widget.animation;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GiftAnimationEntity;
 import com.dornera.app.entity.GiftEntity;
 
@@ -68,7 +69,7 @@ public class AnimationInfo implements Serializable {
         animationId = giftEntity.getAnimationId();
         //串赢动画
         if (giftEntity.getWinMultipleMax() == 100 || giftEntity.getWinMultipleMax() == 500 || giftEntity.getWinMultipleMax() == 1000) {
-            animationType = 1;
+            animationType = Constants.AnimationType.SVGA;
             if (giftEntity.getWinMultipleMax() == 100) {
                 animationFile = "anim/winning_100.svga";
             } else if (giftEntity.getWinMultipleMax() == 500) {
@@ -103,7 +104,7 @@ public class AnimationInfo implements Serializable {
         // animationFile is then left unset, because the frames are read from that dir.
         String content = XFileUtils.readSdcardFile(CacheDirs.getGiftAssetDir(animationId) + "config.txt");
         if (!TextUtils.isEmpty(content)) {
-            animationType = 3;
+            animationType = Constants.AnimationType.IMAGE_FRAME;
         } else {
             GiftAnimationEntity giftAnimationEntity = GiftCache.getInstance().getGiftAnimation(animationId);
             // If neither source knows the id, the type and file keep their earlier values (0 and

@@ -23,6 +23,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.dornera.app.entity.AnimConfig;
 import com.dornera.app.entity.AnimFrameConfig;
+import com.dornera.app.entity.Constants;
 
 import app.util2.FrameAnimationPlayer;
 
@@ -429,16 +430,16 @@ public class AnimationView extends FrameLayout {
         XLog.v("VapPlay", "开始播放动画》》" + canAnim());
         if (canAnim()) {
             AnimationInfo animationInfo = mAnimationList.get(0);
-            if (animationInfo.getAnimationType() == 3) {
+            if (animationInfo.getAnimationType() == Constants.AnimationType.IMAGE_FRAME) {
                 //本地序列帧动画
                 showImageAnimation(animationInfo);
-            } else if (animationInfo.getAnimationType() == 2) {
+            } else if (animationInfo.getAnimationType() == Constants.AnimationType.LOTTIE) {
                 //lottie 动画
                 showLottieAnimation(animationInfo);
-            } else if (animationInfo.getAnimationType() == 1) {
+            } else if (animationInfo.getAnimationType() == Constants.AnimationType.SVGA) {
                 //svga动画
                 showSvgaAnimation(animationInfo);
-            } else if (animationInfo.getAnimationType() == 4) {
+            } else if (animationInfo.getAnimationType() == Constants.AnimationType.MP4) {
                 //vap动画
                 showVapAnimation(animationInfo);
             } else {
