@@ -555,14 +555,14 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
      * a chosen seat with a null choseSeatNo keeps its current text.
      */
     public void setLoveChoseStatus(final int status, final Integer choseStatus, final Integer choseSeatNo) {
-        if (status == 4) {
+        if (status == Constants.RtcLoveStage.CHOOSE) {
             if (choseStatus == null || choseStatus == 0) { //未被选
                 mLoveNameView.setText(ResourceUtils.getString(R.string.love_choosing));
             } else { //已被选
                 mLoveNameView.setText(ResourceUtils.getString(R.string.love_choosed));
                 mLoveNameView.setBackgroundResource(R.drawable.bg_rtc_name_y);
             }
-        } else if (status == 5) {
+        } else if (status == Constants.RtcLoveStage.MATCH) {
             if (choseStatus == null || choseStatus == 0) { //未被选
                 mLoveNameView.setText(ResourceUtils.getString(R.string.love_unchoosed));
                 mLoveNameView.setBackgroundResource(R.drawable.bg_rtc_name_g);
@@ -833,7 +833,7 @@ public class SeatItemLayout extends ConstraintLayout implements PAGView.PAGViewL
                 setLoveName(info.getSeatNo(), info.getUser().getUserSex(), info.getUser().getUserName());
             }
             // Seat 0 never shows a choose status, and only status 4 or higher is passed on.
-            if (info.getSeatNo() != 0 && chooseStatus != null && chooseStatus >= 4) {
+            if (info.getSeatNo() != 0 && chooseStatus != null && chooseStatus >= Constants.RtcLoveStage.CHOOSE) {
                 setLoveChoseStatus(chooseStatus, info.getLoveChoseStatus(), info.getLoveChoseSeatNo());
             }
             // Headwear is hidden by default. When shown, the avatar becomes INVISIBLE so the seat
