@@ -36,8 +36,7 @@ public class MsgMoreMenuDialog extends BaseDialogFragment {
     public ConstraintLayout mClMoreMenu;
 
     public static MsgMoreMenuDialog newInstance() {
-        MsgMoreMenuDialog fragment = new MsgMoreMenuDialog();
-        return fragment;
+        return new MsgMoreMenuDialog();
     }
 
     @Override
