@@ -38,10 +38,10 @@ public class LoveChoseView extends XBaseInclude {
 
     }
 
-    public LoveChoseView setRow(int i){
-        mTvName.setBackgroundResource(i==1? R.drawable.bg_rtc_name :
-                i==2? R.drawable.bg_rtc_name_l :
-                        i==3? R.drawable.bg_rtc_name_vip :
+    public LoveChoseView setRow(int row){
+        mTvName.setBackgroundResource(row==1? R.drawable.bg_rtc_name :
+                row==2? R.drawable.bg_rtc_name_l :
+                        row==3? R.drawable.bg_rtc_name_vip :
                                 R.drawable.bg_rtc_name_unselect);
         return this;
     }

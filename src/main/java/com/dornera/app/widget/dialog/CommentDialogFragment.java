@@ -218,18 +218,18 @@ public class CommentDialogFragment extends BaseFragment implements CommentAdapte
                         mContext.getString(R.string.report));
                 new OptionsDialog<String>(mContext) {
                     @Override
-                    public void option(int i) {
-                        if (i == 0) {//删除或回复
+                    public void option(int index) {
+                        if (index == 0) {//删除或回复
                             if (GreenDaoManager.getInstance().getUserDao().getUserId().equals(commentEntity.getUserId())) {
                                 delFeed(commentEntity.getCommentId());
                             } else {
                                 showInputMsgDialog(commentEntity.getFeedId(), commentEntity.getCommentId(),
                                         commentEntity.getOrigReplyId(), commentEntity.getUserId(), "", true);
                             }
-                        } else if (i == 1) {//复制文本
+                        } else if (index == 1) {//复制文本
                             XSystemUtil.copy(mContext, commentEntity.getContent());
                             XToast.showToast(getString(R.string.hint_copy));
-                        } else if (i == 2) {//举报
+                        } else if (index == 2) {//举报
                             Intent report = new Intent(mContext, ReportActivity.class);
                             report.putExtra("USER_ID", commentEntity.getUserId());
                             startActivity(report);

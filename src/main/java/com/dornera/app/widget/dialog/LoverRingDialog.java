@@ -95,11 +95,11 @@ public class LoverRingDialog extends BaseBottomDialog {
     mRingRecycler.setAdapter(mRingAdapter);
     mRingAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void onItemClick(@org.jetbrains.annotations.NotNull @NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @org.jetbrains.annotations.NotNull @NonNull View view, int i) {
+      public void onItemClick(@org.jetbrains.annotations.NotNull @NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @org.jetbrains.annotations.NotNull @NonNull View view, int position) {
         // the recycler's tag holds the position of the selected ring
         int oldPos = (int) mRingRecycler.getTag();
         // Tapping the checked ring again changes nothing.
-        if (oldPos == i) {
+        if (oldPos == position) {
           return;
         }
         // Unchecks the old row, checks the new one and refreshes only those two rows. The tag is
@@ -107,10 +107,10 @@ public class LoverRingDialog extends BaseBottomDialog {
         BagItem<PropsEntity> old = (BagItem<PropsEntity>) baseQuickAdapter.getItem((int) mRingRecycler.getTag());
         old.set_check(false);
         baseQuickAdapter.notifyItemChanged(oldPos);
-        BagItem<PropsEntity> bagItem = (BagItem<PropsEntity>) baseQuickAdapter.getItem(i);
+        BagItem<PropsEntity> bagItem = (BagItem<PropsEntity>) baseQuickAdapter.getItem(position);
         bagItem.set_check(true);
-        baseQuickAdapter.notifyItemChanged(i);
-        mRingRecycler.setTag(i);
+        baseQuickAdapter.notifyItemChanged(position);
+        mRingRecycler.setTag(position);
       }
     });
     IncludeEmpty includeEmpty = new IncludeEmpty(mContext, R.layout.empty_live);

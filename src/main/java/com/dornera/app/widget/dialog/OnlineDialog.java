@@ -256,14 +256,14 @@ public class OnlineDialog extends BaseDialogFragment implements View.OnClickList
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Background and tab-0 icons both switch on whether page 0 is selected.
-                mRankLayout.setBackgroundResource(i == 0 ? R.drawable.bg_noble_user : R.drawable.bg_online_user);
+                mRankLayout.setBackgroundResource(position == 0 ? R.drawable.bg_noble_user : R.drawable.bg_online_user);
                 if (mSimplePagerTitleView != null) {
                     mSimplePagerTitleView.setCompoundDrawables(
-                            i == 0 ? nobleLeft : nobleLeftUnselected,
+                            position == 0 ? nobleLeft : nobleLeftUnselected,
                             null,
-                            i == 0 ? nobleRight : nobleRightUnselected,
+                            position == 0 ? nobleRight : nobleRightUnselected,
                             null
                     );
                 }

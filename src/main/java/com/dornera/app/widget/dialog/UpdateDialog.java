@@ -91,22 +91,22 @@ public class UpdateDialog extends MainDialog {
     /**
      * 设置后台进度
      *
-     * @param i -1为初始状态
+     * @param progress -1为初始状态
      */
-    public UpdateDialog setProgress(int i) {
+    public UpdateDialog setProgress(int progress) {
         // Values 0 to 99 disable confirm during the download. Every other value enables it.
-        if (i >= 0 && i < 100) {
+        if (progress >= 0 && progress < 100) {
             mConfirmButton.setEnabled(false);
-            mProgressBar.setProgress(i);
+            mProgressBar.setProgress(progress);
         } else {
             //-1为初始状态,100为完成状态
             mConfirmButton.setEnabled(true);
         }
         // -1 shows "update now", 100 shows "download complete", and anything else shows a
         // percentage. For example, 42 shows "42%", and 150 shows "150%" with the button enabled.
-        mConfirmButton.setText(i == -1 ? ResourceUtils.getString(R.string.update_now)
-                : i == 100 ? ResourceUtils.getString(R.string.download_complete)
-                : i + "%");
+        mConfirmButton.setText(progress == -1 ? ResourceUtils.getString(R.string.update_now)
+                : progress == 100 ? ResourceUtils.getString(R.string.download_complete)
+                : progress + "%");
         return this;
     }
 
