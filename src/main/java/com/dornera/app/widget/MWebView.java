@@ -429,8 +429,8 @@ public class MWebView extends WebView {
                     .subscribe(new ProgressSubscriber<>(mContext,
                             new HttpOnNextListener<String>() {
                         @Override
-                        public void onNext(String str) {
-                            loadJsUrl(finalCallbackMethod, str);
+                        public void onNext(String response) {
+                            loadJsUrl(finalCallbackMethod, response);
                         }
                         @Override
                         public void error(Throwable t) {
@@ -483,8 +483,8 @@ public class MWebView extends WebView {
                     .subscribe(new ProgressSubscriber<>(mContext,
                             new HttpOnNextListener<String>() {
                         @Override
-                        public void onNext(String str) {
-                            loadJsUrl(finalCallbackMethod, str);
+                        public void onNext(String response) {
+                            loadJsUrl(finalCallbackMethod, response);
                         }
                         @Override
                         public void error(Throwable t) {

@@ -165,9 +165,9 @@ public class RankHoursLayout extends ConstraintLayout {
         mRankHoursAdapter.setNewInstance(list);
     }
 
-    public RankHoursLayout setTitle(String str) {
+    public RankHoursLayout setTitle(String title) {
         // A null title is shown as an empty label.
-        mTitle.setText(str == null ? "" : str);
+        mTitle.setText(title == null ? "" : title);
         return this;
     }
 

@@ -72,9 +72,9 @@ public class RoomControlButton extends FrameLayout {
         mColNumber.setText(String.valueOf(number));
     }
 
-    public void setColText(String str) {
-        mColText.setText(str);
-        mColText.setVisibility(TextUtils.isEmpty(str) ? GONE : VISIBLE);
+    public void setColText(String text) {
+        mColText.setText(text);
+        mColText.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
     public void showNumber(boolean show) {

@@ -29,8 +29,8 @@ public class UploadMusicDialog extends MainDialog {
     /**
      * Returns this for chaining. It relies on the binding done in the constructor.
      */
-    public UploadMusicDialog setTitle(String str) {
-        mTitle.setText(str);
+    public UploadMusicDialog setTitle(String title) {
+        mTitle.setText(title);
         return this;
     }
 }

@@ -89,9 +89,9 @@ public abstract class ChatToolbar extends XBaseInclude {
         return this;
     }
 
-    public ChatToolbar setIntimacy(String str) {
+    public ChatToolbar setIntimacy(String intimacy) {
         if (null != mTvtIntimacy) {
-            mTvtIntimacy.setText(str);
+            mTvtIntimacy.setText(intimacy);
         }
         return this;
     }
