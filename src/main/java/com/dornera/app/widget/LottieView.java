@@ -123,7 +123,7 @@ public class LottieView extends LottieAnimation {
                     }
 
                     @Override
-                    public void onNext(final Bitmap[] object) {
+                    public void onNext(final Bitmap[] bitmaps) {
                         ImageAssetDelegate delegate = new ImageAssetDelegate() {
 
                             @Nullable
@@ -133,7 +133,7 @@ public class LottieView extends LottieAnimation {
                                 // no matching key gets null.
                                 for (int i=0; i<keys.length; i++){
                                     if (asset.getId().equals(keys[i])){
-                                        return object[i];
+                                        return bitmaps[i];
                                     }
                                 }
                                 return null;
