@@ -492,7 +492,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
      * Fills the card for one user and returns this for chaining. data must be non-null. A non-null
      * seatInfo means the user holds a seat, and that drives the mic and seat controls.
      */
-    public AudioUserDialog setUserInfo(SeatInfo seatInfo, UserEntity data, int myRole, boolean isVoice, boolean isPk, boolean isFiat, boolean isSelf, Integer entityRole, int mRoomType) {
+    public AudioUserDialog setUserInfo(SeatInfo seatInfo, UserEntity data, int myRole, boolean isVoice, boolean isPk, boolean isFiat, boolean isSelf, Integer entityRole, int roomType) {
 
         if (data.getCoupleUserInfoVO() != null) {
             mLoverView.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
             mClearValue.setVisibility(View.GONE);
             if (myRole >= 2) {
                 mUserOption2.setVisibility(View.VISIBLE);
-                if (mRoomType == Constants.RtcRoomType.PERSONAL) {
+                if (roomType == Constants.RtcRoomType.PERSONAL) {
                     if (isPk) {
                         mManage.setVisibility(View.VISIBLE);
                     }
@@ -625,7 +625,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
                 mOffWheat.setVisibility(View.VISIBLE);
 
                 // Dispatch appears only in PK within room type 201.
-                if (isPk && mRoomType == Constants.RtcRoomType.ORDER) {
+                if (isPk && roomType == Constants.RtcRoomType.ORDER) {
                     mViewDisatch.setVisibility(View.VISIBLE);
                 }
             }
@@ -649,7 +649,7 @@ public abstract class AudioUserDialog extends BaseBottomDialog implements Dialog
             mTvAudioTagOut.setVisibility(View.VISIBLE);
         }
         // This runs after the role checks, so room type 301 always hides clear.
-        if (mRoomType == Constants.RtcRoomType.AUCTION) {
+        if (roomType == Constants.RtcRoomType.AUCTION) {
             mClearValue.setVisibility(View.GONE);
         }
 

@@ -24,7 +24,7 @@ public class PkStartDialog extends BaseBottomDialog {
 
     private OnClickListener mOnClickListener;
 
-    public PkStartDialog(int mCurrentRoomType, Context context, OnClickListener onClickListener) {
+    public PkStartDialog(int currentRoomType, Context context, OnClickListener onClickListener) {
         super(context);
         // Bind before the room-type check below, which reads mIvPkInRoom.
         ButterKnife.bind(this, mView);
@@ -32,7 +32,7 @@ public class PkStartDialog extends BaseBottomDialog {
         initViews();
 
         // 房间类型 302 时隐藏房内 PK 入口
-        if(mCurrentRoomType == Constants.RtcRoomType.PERSONAL){
+        if(currentRoomType == Constants.RtcRoomType.PERSONAL){
             mIvPkInRoom.setVisibility(View.GONE);
         }
     }
@@ -73,6 +73,6 @@ public class PkStartDialog extends BaseBottomDialog {
     public interface OnClickListener {
         void onRecord();
 
-        void onPkStart(boolean roomType);
+        void onPkStart(boolean isInRoom);
     }
 }
