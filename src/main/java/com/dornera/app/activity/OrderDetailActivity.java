@@ -120,11 +120,11 @@ public class OrderDetailActivity extends BaseActivity {
                 // label and the action match.
                 if(skillOrder.getPayStatus() == 11){
                     payOrder(orderId);
-                }else if(skillOrder.getOrderStatus() == 100){
+                }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.WAIT_RECEIVE){
                     receiveOrder(orderId);
-                }else if(skillOrder.getOrderStatus() == 200){
+                }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.WAIT_SERVICE){
                     startOrder(orderId);
-                }else if(skillOrder.getOrderStatus() == 210){
+                }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.IN_SERVICE){
                     completeOrder(orderId);
                 }
                 break;
@@ -134,7 +134,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // nothing.
                 if(skillOrder.getPayStatus() == 11){
                     cancelOrder(orderId);
-                }else if(skillOrder.getOrderStatus() == 100){
+                }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.WAIT_RECEIVE){
                     rejectOrder(orderId);
                 }
                 break;
@@ -349,19 +349,19 @@ public class OrderDetailActivity extends BaseActivity {
         mTime.setText(time);
 
         // 聊天订单状态 101响铃 201通话中 301结束 302取消 303拒绝
-        if(entity.getHisStatus() == 101){
+        if(entity.getHisStatus() == Constants.ChatStatus.Ringing){
             mStatus.setText(getString(R.string.order_filter_1));
             mDesc.setText(getString(R.string.chat_status_ringing));
-        }else if(entity.getHisStatus() == 201){
+        }else if(entity.getHisStatus() == Constants.ChatStatus.Calling){
             mStatus.setText(getString(R.string.order_filter_2));
             mDesc.setText(getString(R.string.chat_status_calling));
-        }else if(entity.getHisStatus() == 301){
+        }else if(entity.getHisStatus() == Constants.ChatStatus.Closed){
             mStatus.setText(getString(R.string.order_filter_3));
             mDesc.setText(getString(R.string.chat_status_closed));
-        }else if(entity.getHisStatus() == 303){
+        }else if(entity.getHisStatus() == Constants.ChatStatus.Rejected){
             mStatus.setText(getString(R.string.order_filter_11));
             mDesc.setText(getString(R.string.chat_status_reject));
-        }else if(entity.getHisStatus() == 302){
+        }else if(entity.getHisStatus() == Constants.ChatStatus.Canceled){
             mStatus.setText(getString(R.string.order_filter_12));
             mDesc.setText(getString(R.string.chat_status_cancel));
         }
@@ -402,21 +402,21 @@ public class OrderDetailActivity extends BaseActivity {
             mReject.setText(getString(R.string.order_cancel));
             mReceive.setText(getString(R.string.order_pay));
             mButtonView.setVisibility(isOrderSelf ?View.GONE :View.VISIBLE);
-        }else if(skillOrder.getOrderStatus() == 100){
+        }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.WAIT_RECEIVE){
             mStatus.setText(getString(isOrderSelf ?R.string.order_status_wating_receive1 :R.string.order_status_wating_receive2));
             mDesc.setText(getString(isOrderSelf ?R.string.order_wating_receive_hint1 : R.string.order_wating_receive_hint2));
             stepView.setStepTxt(getString(R.string.order_filter_6), getString(R.string.order_filter_8), getString(R.string.order_filter_9)).setStep(1);
             mReject.setText(getString(R.string.order_reject));
             mReceive.setText(getString(R.string.order_receiving));
             mButtonView.setVisibility(isOrderSelf ?View.VISIBLE :View.GONE);
-        }else if(skillOrder.getOrderStatus() == 200){
+        }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.WAIT_SERVICE){
             mStatus.setText(getString(isOrderSelf ?R.string.order_filter_7 :R.string.order_status_wating_service2));
             mDesc.setText(getString(isOrderSelf ?R.string.order_wating_service_hint1 : R.string.order_wating_service_hint2));
             stepView.setStepTxt(getString(R.string.order_filter_111), getString(R.string.order_filter_7), getString(R.string.order_filter_9)).setStep(2);
             mReject.setVisibility(View.GONE);
             mReceive.setText(getString(R.string.order_start));
             mButtonView.setVisibility(isOrderSelf ?View.VISIBLE :View.GONE);
-        }else if(skillOrder.getOrderStatus() == 210){
+        }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.IN_SERVICE){
             mStatus.setText(getString(R.string.order_filter_8));
             // Status 210 drives the same task, which then shows the 30-minute service countdown in
             // mDesc.
@@ -425,19 +425,19 @@ public class OrderDetailActivity extends BaseActivity {
             mReject.setVisibility(View.GONE);
             mReceive.setText(getString(R.string.order_complete));
             mButtonView.setVisibility(isOrderSelf ?View.GONE :View.VISIBLE);
-        }else if(skillOrder.getOrderStatus() == 300 || (skillOrder.getOrderStatus() == 400)){
+        }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.COMPLETE || (skillOrder.getOrderStatus() == Constants.OrderStatus.EVALUATE)){
             mStatus.setText(getString(R.string.order_status_complete));
             mDesc.setText(getString(isOrderSelf ?R.string.order_complete_hint1 : R.string.order_complete_hint2));
             stepView.setStepTxt(getString(R.string.order_filter_111), getString(R.string.order_filter_222), getString(R.string.order_filter_9)).setStep(3);
             mReceive.setText(getString(R.string.order_waiting_comment));
             mButtonView.setVisibility(View.GONE);
-        }else if(skillOrder.getOrderStatus() == 310){
+        }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.CANCEL){
             // Cancelled and rejected orders hide the step bar altogether.
             stepView.getView().setVisibility(View.GONE);
             mStatus.setText(getString(R.string.order_status_cancel));
             mDesc.setText(getString(isOrderSelf ?R.string.order_cancel_hint1 : R.string.order_cancel_hint2));
             mButtonView.setVisibility(View.GONE);
-        }else if(skillOrder.getOrderStatus() == 320){
+        }else if(skillOrder.getOrderStatus() == Constants.OrderStatus.REJECT){
             stepView.getView().setVisibility(View.GONE);
             mStatus.setText(getString(R.string.order_status_reject));
             mDesc.setText(getString(isOrderSelf ?R.string.order_reject_hint1 : R.string.order_reject_hint2));
@@ -707,7 +707,7 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                     }
 
-                    if(skillOrder.getOrderStatus() == 210){
+                    if(skillOrder.getOrderStatus() == Constants.OrderStatus.IN_SERVICE){
                         // The in-service window is 30 minutes counted from the start time, not
                         // from creation. The pay window above counts from creation.
                         long validSeconds = 30 * 60;
