@@ -108,7 +108,7 @@ public class AccessSettingActivity extends BaseActivity {
                     for (UserSwitchEntity switchEntity : entity.getData().getList()) {
                         // Only the first entry of type 901 is used; it sets the global
                         // Constants.dispatchMsgIsOpen and is not shown on this page.
-                        if (switchEntity.getType() == 901) {
+                        if (switchEntity.getType() == Constants.SwitchType.DISPATCH_MSG) {
                             Constants.dispatchMsgIsOpen = switchEntity.getSwitchStatus() == 1;
                             break;
                         }
@@ -143,7 +143,7 @@ public class AccessSettingActivity extends BaseActivity {
             switchEntities = new ArrayList<>();
         }
         for (UserSwitchEntity switchEntity : switchEntities) {
-            if (switchEntity.getType() == 1101) {
+            if (switchEntity.getType() == Constants.SwitchType.HIDDEN_FOCUS_COUNT) {
                 // 查看我的关注开关
                 mSwitchFocus.setOnCheckedChangeListener(null);
                 // The listener is removed before setChecked so that restoring the stored state
@@ -156,7 +156,7 @@ public class AccessSettingActivity extends BaseActivity {
                     mTvFocus.setText(Html.fromHtml("不允许查看我的关注<font color='#FFC300'>·" + switchEntity.getExtraDesc() + "</font>"));
                 }
 
-            } else if (switchEntity.getType() == 1102) {
+            } else if (switchEntity.getType() == Constants.SwitchType.HIDDEN_FANS) {
                 // 查看我的粉丝开关
                 mSwitchFans.setOnCheckedChangeListener(null);
                 mSwitchFans.setChecked(switchEntity.getSwitchStatus() == 1);
@@ -165,7 +165,7 @@ public class AccessSettingActivity extends BaseActivity {
                     mTvFans.setText(Html.fromHtml("不允许查看我的粉丝<font color='#FFC300'>·" + switchEntity.getExtraDesc() + "</font>"));
                 }
 
-            } else if (switchEntity.getType() == 1103) {
+            } else if (switchEntity.getType() == Constants.SwitchType.ACCESS) {
                 // 访问隐身开关
                 mSwitchAccess.setOnCheckedChangeListener(null);
                 mSwitchAccess.setChecked(switchEntity.getSwitchStatus() == 1);
@@ -187,15 +187,15 @@ public class AccessSettingActivity extends BaseActivity {
 
     private void onFocusSwitchToggled(CompoundButton buttonView, boolean isChecked) {
         // Status 1 means the switch is on; every toggle is sent to the server right away.
-        saveSwitchStatus(1101, isChecked ? 1 : 0);
+        saveSwitchStatus(Constants.SwitchType.HIDDEN_FOCUS_COUNT, isChecked ? 1 : 0);
     }
 
     private void onFansSwitchToggled(CompoundButton buttonView, boolean isChecked) {
-        saveSwitchStatus(1102, isChecked ? 1 : 0);
+        saveSwitchStatus(Constants.SwitchType.HIDDEN_FANS, isChecked ? 1 : 0);
     }
 
     private void onAccessSwitchToggled(CompoundButton buttonView, boolean isChecked) {
-        saveSwitchStatus(1103, isChecked ? 1 : 0);
+        saveSwitchStatus(Constants.SwitchType.ACCESS, isChecked ? 1 : 0);
     }
 
     /**
@@ -260,19 +260,19 @@ public class AccessSettingActivity extends BaseActivity {
         String msg = null;
         switch (type) {
             // No switch on this page sends type 701.
-            case 701:
+            case Constants.SwitchType.HIDDEN_LOCATION:
                 // 位置开关
                 msg = switchStatus == 1 ? getString(R.string.location_switch_on) : getString(R.string.location_switch_off);
                 break;
-            case 1101:
+            case Constants.SwitchType.HIDDEN_FOCUS_COUNT:
                 // For 1101 and 1102 the switch means "do not allow viewing", so status 0 shows the
                 // "on" text and status 1 the "off" text.
                 msg = switchStatus == 0 ? getString(R.string.view_focus_on) : getString(R.string.view_focus_off);
                 break;
-            case 1102:
+            case Constants.SwitchType.HIDDEN_FANS:
                 msg = switchStatus == 0 ? getString(R.string.view_fans_on) : getString(R.string.view_fans_off);
                 break;
-            case 1103:
+            case Constants.SwitchType.ACCESS:
                 msg = switchStatus == 1 ? getString(R.string.access_switch_on) : getString(R.string.access_switch_off);
                 break;
         }
@@ -313,13 +313,13 @@ public class AccessSettingActivity extends BaseActivity {
      * types are ignored.
      */
     public final void setSwitchChecked(int type, int switchStatus) {
-        if (type == 1101) {
+        if (type == Constants.SwitchType.HIDDEN_FOCUS_COUNT) {
             // 关注
             mSwitchFocus.setChecked(switchStatus == 1);
-        } else if (type == 1102) {
+        } else if (type == Constants.SwitchType.HIDDEN_FANS) {
             // 粉丝
             mSwitchFans.setChecked(switchStatus == 1);
-        } else if (type == 1103) {
+        } else if (type == Constants.SwitchType.ACCESS) {
             // 访问
             mSwitchAccess.setChecked(switchStatus == 1);
         }
@@ -329,14 +329,14 @@ public class AccessSettingActivity extends BaseActivity {
      * Same as onFocusSwitchToggled; attachSwitchListeners wires this set back in after a rollback.
      */
     private void onFocusSwitchChecked(CompoundButton buttonView, boolean isChecked) {
-        saveSwitchStatus(1101, isChecked ? 1 : 0);
+        saveSwitchStatus(Constants.SwitchType.HIDDEN_FOCUS_COUNT, isChecked ? 1 : 0);
     }
 
     private void onFansSwitchChecked(CompoundButton buttonView, boolean isChecked) {
-        saveSwitchStatus(1102, isChecked ? 1 : 0);
+        saveSwitchStatus(Constants.SwitchType.HIDDEN_FANS, isChecked ? 1 : 0);
     }
 
     private void onAccessSwitchChecked(CompoundButton buttonView, boolean isChecked) {
-        saveSwitchStatus(1103, isChecked ? 1 : 0);
+        saveSwitchStatus(Constants.SwitchType.ACCESS, isChecked ? 1 : 0);
     }
 }

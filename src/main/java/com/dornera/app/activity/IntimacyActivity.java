@@ -28,6 +28,7 @@ import com.dornera.app.adapter.GuardShipAdapter;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.BagItem;
 import com.dornera.app.entity.BaseCoupleHomeUserMarryRelation;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GiftAnimationEntity;
 import com.dornera.app.entity.GuardEntity;
 import com.dornera.app.entity.IntimacEntity;
@@ -474,7 +475,7 @@ public class IntimacyActivity extends BaseActivity {
             public void optionOne() {
                 // Status 0 is sent for the ring currently worn, so a success reports cancellation
                 // and loadCoupleInfo redraws the slot.
-                requestWearTailRing(1001,0,String.valueOf(propsId));
+                requestWearTailRing(Constants.SwitchType.TAIL_RING,0,String.valueOf(propsId));
             }
 
             @Override

@@ -75,13 +75,13 @@ public class MessageSettingActivity extends BaseActivity {
 	 * save resets the flag through restoreSwitchState.
 	 */
 	private void onDispatchCheckChanged(CompoundButton compoundButton, boolean isToggle) {
-		saveSwitch(901, isToggle ? 1 : 0);
+		saveSwitch(Constants.SwitchType.DISPATCH_MSG, isToggle ? 1 : 0);
 		Constants.dispatchMsgIsOpen = isToggle;
 		EventBus.getDefault().post(new XEvent("REFRESH_DISPATCH_MSG",null));
 	}
 
 	private void onMessagePointCheckChanged(CompoundButton compoundButton, boolean isToggle) {
-		saveSwitch(1104, isToggle ? 1 : 0);
+		saveSwitch(Constants.SwitchType.MESSAGE, isToggle ? 1 : 0);
 	}
 
 	public final void setSwitchListeners() {
@@ -102,10 +102,10 @@ public class MessageSettingActivity extends BaseActivity {
 	 * Only types 901 and 1104 are handled. Other types are ignored.
 	 */
 	public final void restoreSwitchState(final int type, final int switchStatus) {
-		if (type == 901) {
+		if (type == Constants.SwitchType.DISPATCH_MSG) {
 			mSwitchDispatch.setChecked(switchStatus == 1);
 			Constants.dispatchMsgIsOpen = (switchStatus == 1);
-		} else if (type == 1104) {
+		} else if (type == Constants.SwitchType.MESSAGE) {
 			mSwitchMessagePoint.setChecked(switchStatus == 1);
 		}
 	}
@@ -151,23 +151,23 @@ public class MessageSettingActivity extends BaseActivity {
 	public final void showSwitchToast(int type, int switchStatus) {
 		String toastText = null;
 		switch (type) {
-			case 701:
+			case Constants.SwitchType.HIDDEN_LOCATION:
 				toastText = getString(switchStatus == 1
 						? R.string.location_switch_on : R.string.location_switch_off);
 				break;
-			case 901:
+			case Constants.SwitchType.DISPATCH_MSG:
 				toastText = getString(switchStatus == 1
 						? R.string.dispatch_msg_on : R.string.dispatch_msg_off);
 				break;
-			case 1101:
+			case Constants.SwitchType.HIDDEN_FOCUS_COUNT:
 				toastText = getString(switchStatus == 1
 						? R.string.view_focus_off : R.string.view_focus_on);
 				break;
-			case 1102:
+			case Constants.SwitchType.HIDDEN_FANS:
 				toastText = getString(switchStatus == 1
 						? R.string.view_fans_on : R.string.view_fans_off);
 				break;
-			case 1104:
+			case Constants.SwitchType.MESSAGE:
 				toastText = switchStatus == 1
 						? getString(R.string.message_switch_on)
 						: getString(R.string.message_switch_off);
@@ -189,7 +189,7 @@ public class MessageSettingActivity extends BaseActivity {
 						if (resultEntity.isSuccess()) {
 							// Only the first 901 entry sets the global flag.
 							for (UserSwitchEntity userSwitch : resultEntity.getData().getList()) {
-								if (userSwitch.getType() == 901) {
+								if (userSwitch.getType() == Constants.SwitchType.DISPATCH_MSG) {
 									Constants.dispatchMsgIsOpen = (userSwitch.getSwitchStatus() == 1);
 									break;
 								}
@@ -221,11 +221,11 @@ public class MessageSettingActivity extends BaseActivity {
 			userSwitches = new ArrayList<>();
 		}
 		for (UserSwitchEntity userSwitch : userSwitches) {
-			if (userSwitch.getType() == 901) {
+			if (userSwitch.getType() == Constants.SwitchType.DISPATCH_MSG) {
 				mSwitchDispatch.setOnCheckedChangeListener(null);
 				mSwitchDispatch.setChecked(userSwitch.getSwitchStatus() == 1);
 				mSwitchDispatch.setOnCheckedChangeListener(this::onDispatchToggled);
-			} else if (userSwitch.getType() == 1104) {
+			} else if (userSwitch.getType() == Constants.SwitchType.MESSAGE) {
 				mSwitchMessagePoint.setOnCheckedChangeListener(null);
 				mSwitchMessagePoint.setChecked(userSwitch.getSwitchStatus() == 1);
 				mSwitchMessagePoint.setOnCheckedChangeListener(this::onMessagePointToggled);
@@ -237,13 +237,13 @@ public class MessageSettingActivity extends BaseActivity {
 	}
 
 	private void onDispatchToggled(CompoundButton compoundButton, boolean isToggle) {
-		saveSwitch(901, isToggle ? 1 : 0);
+		saveSwitch(Constants.SwitchType.DISPATCH_MSG, isToggle ? 1 : 0);
 		Constants.dispatchMsgIsOpen = isToggle;
 		EventBus.getDefault().post(new XEvent("REFRESH_DISPATCH_MSG",null));
 	}
 
 	private void onMessagePointToggled(CompoundButton compoundButton, boolean isToggle) {
-		saveSwitch(1104, isToggle ? 1 : 0);
+		saveSwitch(Constants.SwitchType.MESSAGE, isToggle ? 1 : 0);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity {
         // sent.
         for (UserSwitchEntity switchEntity : switchList) {
             // 隐藏排行榜
-            if (switchEntity.getType() == 101) {
+            if (switchEntity.getType() == Constants.SwitchType.HIDDEN_RANK) {
                 mSwitchRank.setChecked(switchEntity.getSwitchStatus() == 1);
             }
             // 隐藏礼物
@@ -286,13 +286,13 @@ public class SettingActivity extends BaseActivity {
     public final void showSwitchMessage(int type, int status) {
         String str = null;
         switch (type) {
-            case 1101: // 关注列表
+            case Constants.SwitchType.HIDDEN_FOCUS_COUNT: // 关注列表
                 str = getString(status == 1 ? R.string.view_focus_off : R.string.view_focus_on);
                 break;
-            case 1102: // 粉丝列表
+            case Constants.SwitchType.HIDDEN_FANS: // 粉丝列表
                 str = getString(status == 1 ? R.string.view_fans_on : R.string.view_fans_off);
                 break;
-            case 701: // 定位
+            case Constants.SwitchType.HIDDEN_LOCATION: // 定位
                 if (status == 1) {
                     str = getString(R.string.location_switch_on);
                 } else {
@@ -308,7 +308,7 @@ public class SettingActivity extends BaseActivity {
      * unchecks it. Types other than 101 and 201 are left alone.
      */
     public final void restoreSwitchState(int type, int status) {
-        if (type == 101) {
+        if (type == Constants.SwitchType.HIDDEN_RANK) {
             mSwitchRank.setOnCheckedChangeListener(null);
             mSwitchRank.setChecked(status == 0);
         } else if (type == 201) {
@@ -337,7 +337,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked sends 1 and unchecked sends 0, matching the status == 1 test in init.
-                updateSwitchStatus(101, isChecked ? 1 : 0);
+                updateSwitchStatus(Constants.SwitchType.HIDDEN_RANK, isChecked ? 1 : 0);
             }
         });
 

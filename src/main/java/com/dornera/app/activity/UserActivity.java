@@ -766,11 +766,11 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
     public void showUserSwitches(List<UserSwitchEntity> switchEntities) {
         if (switchEntities != null) {
             for (UserSwitchEntity entity : switchEntities) {
-                if (entity.getType() == 1101) {
+                if (entity.getType() == Constants.SwitchType.HIDDEN_FOCUS_COUNT) {
                     entity.getSwitchStatus();
                 }
 
-                if (entity.getType() == 1102) {
+                if (entity.getType() == Constants.SwitchType.HIDDEN_FANS) {
                     entity.getSwitchStatus();
                 }
             }
