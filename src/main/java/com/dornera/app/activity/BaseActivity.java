@@ -1352,15 +1352,15 @@ public abstract class BaseActivity extends XBaseActivity {
         XAppManager.getAppManager().finishActivity(RtcRoomActivity.class);
         Intent intent = new Intent();
         //按房间类型选择页面
-        if (roomInfo.getRoom().getRoomType() == 101) {
+        if (roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.LOVE) {
             intent.setClass(this, LoveRoomActivity.class);
         }
-        else if (roomInfo.getRoom().getRoomType() == 301) {
+        else if (roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.AUCTION) {
             intent.setClass(this, AuctionRoomActivity.class);
-        }else if (roomInfo.getRoom().getRoomType() == 302) {
+        }else if (roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.PERSONAL) {
             intent.setClass(this, PersonalRoomActivity.class);
         }
-        else if (roomInfo.getRoom().getRoomType() == 303) {
+        else if (roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.MARRY) {
             intent.setClass(this, MarriageRoomActivity.class);
         }
         else{
