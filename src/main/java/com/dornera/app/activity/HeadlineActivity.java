@@ -353,7 +353,7 @@ public class HeadlineActivity extends BaseActivity {
         chatMessage.setSelf(msgPacket.getSenderId() == Long.valueOf(user.getUserId()));
         chatMessage.setTop(chatMessage.getType().equals("headline:msg:top"));
         chatMessage.setHeadlineTop(chatMessage.getType().equals("headline:lottery:participate"));
-        chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == 99);
+        chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == Constants.RtcRoomRole.OFFICIAL);
         chatMessage.setMsgId(UUID.randomUUID().toString());
         chatMessage.setGame(msgPacket.getMsg());
         chatAdapter.getDiffer().addData(chatMessage);
@@ -376,7 +376,7 @@ public class HeadlineActivity extends BaseActivity {
                             ChatMessage chatMessage = new ChatMessage(msgPacket.getMsg().getType(), String.valueOf(msgPacket.getSenderId()), msgPacket.getSenderProfile().getUserName(), msgPacket.getSenderProfile().getUserAvatar(), msgPacket.getMsg().getText());
                             if (msgPacket.getSenderId() == Long.valueOf(user.getUserId()))
                                 chatMessage.setSelf(true);
-                            chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == 99);
+                            chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == Constants.RtcRoomRole.OFFICIAL);
                             chatMessage.setMsgId(UUID.randomUUID().toString());
                             return chatMessage;
                         }
@@ -399,7 +399,7 @@ public class HeadlineActivity extends BaseActivity {
             ChatMessage chatMessage = new ChatMessage(msgPacket.getMsg().getType(), String.valueOf(msgPacket.getSenderId()), msgPacket.getSenderProfile().getUserName(), msgPacket.getSenderProfile().getUserAvatar(), msgPacket.getMsg().getMsgContent());
             chatMessage.setSelf(msgPacket.getSenderId() == Long.valueOf(user.getUserId()));
             chatMessage.setTop(true);
-            chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == 99);
+            chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == Constants.RtcRoomRole.OFFICIAL);
             chatMessage.setMsgId(UUID.randomUUID().toString());
             chatAdapter.getDiffer().addData(chatMessage);
             mRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
@@ -426,7 +426,7 @@ public class HeadlineActivity extends BaseActivity {
                             chatMessage.setSelf(msgPacket.getSenderId() == Long.valueOf(user.getUserId()));
                             chatMessage.setHeadlineTop(true);
                             chatMessage.setMsgId(UUID.randomUUID().toString());
-                            chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == 99);
+                            chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == Constants.RtcRoomRole.OFFICIAL);
                             return chatMessage;
                         }
                     })
@@ -587,7 +587,7 @@ public class HeadlineActivity extends BaseActivity {
             chatMessage.setSelf(msgPacket.getSenderId() == Long.valueOf(user.getUserId()));
             chatMessage.setTop(chatMessage.getType().equals("headline:msg:top"));
             chatMessage.setHeadlineTop(chatMessage.getType().equals("headline:lottery:participate"));
-            chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == 99);
+            chatMessage.setOfficial(msgPacket.getSenderProfile().getUserRole() == Constants.RtcRoomRole.OFFICIAL);
             chatMessage.setMsgId(UUID.randomUUID().toString());
             if (msgPacket.getMsg().getType().equals("game:share")) {
                 chatMessage.setGame(msgPacket.getMsg().get_game());
