@@ -19,6 +19,7 @@ import cn.jzvd.Jzvd;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dornera.app.api.ApiClient;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.dornera.app.entity.IntKeyValueEntity;
 import com.dornera.app.entity.db.GreenDaoManager;
@@ -138,7 +139,7 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
           // describe the deleted item.
           feedList.remove(currentPosition);
           pagerAdapter.notifyDataSetChanged();
-          if (currentFeed.getFeedType() == 20) {
+          if (currentFeed.getFeedType() == Constants.FeedType.PHOTO) {
             // The event is posted before the empty check, so the album list learns of the removal
             // even when this screen then finishes.
             EventBus.getDefault().post(new XEvent("DELETE_PHOTO", Integer.valueOf(currentPosition)));
@@ -174,11 +175,11 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
           // shifts to match the shortened list.
           pagerAdapter.notifyDataSetChanged();
           //如果是删除图片 发通知到相册列表
-          if (currentFeed.getFeedType() == 20) {
+          if (currentFeed.getFeedType() == Constants.FeedType.PHOTO) {
             EventBus.getDefault().post(new XEvent("DELETE_PHOTO", Integer.valueOf(currentPosition)));
           }
           //如果是删除视频 发通知到相册列表
-          else if (currentFeed.getFeedType() == 30) {
+          else if (currentFeed.getFeedType() == Constants.FeedType.VIDEO) {
             EventBus.getDefault().post(new XEvent("DELETE_VIDEO", Integer.valueOf(currentPosition)));
           }
           //如果集合为空 直接退出
@@ -234,7 +235,7 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
   //删除确认
   private void showDeleteConfirm(View v) {
     MainDialogUtils.showMessageDialog(mContext, ResourceUtils.getString(
-        currentFeed.getFeedType() == 20 ? R.string.delete_photo : R.string.delete_video),
+        currentFeed.getFeedType() == Constants.FeedType.PHOTO ? R.string.delete_photo : R.string.delete_video),
         new MainDialog.OnMitClickListener() {
           @Override
           public void onClick(MainDialog dialog) {
