@@ -468,7 +468,7 @@ public class RechargeActivity extends BaseActivity {
                         loadFirstCharge();
                         break;
 
-                    case 101:
+                    case Constants.BannerAction.ACTION_H5:
                         if (XStringUtils.isEmpty(bannerEntity.getBannerUrl())) {
                             return;
                         }

@@ -135,7 +135,7 @@ public class RechargeOldActivity extends BaseActivity {
                 // does nothing. Action 0 opens the first-charge offer. Any other action is
                 // ignored.
                 switch (bannerEntity.getBannerAction()) {
-                    case 101:
+                    case Constants.BannerAction.ACTION_H5:
                         if (XStringUtils.isEmpty(bannerEntity.getBannerUrl())) {
                             return;
                         }
