@@ -617,7 +617,7 @@ public class HeadlineActivity extends BaseActivity {
         liveUserProfile.setUserAvatar(user.getAvatar());
 
         if (user.getIsOfficial() == 1) {
-            liveUserProfile.setUserRole(99);
+            liveUserProfile.setUserRole(Constants.RtcRoomRole.OFFICIAL);
         }
 
         msgPacket.setSenderProfile(liveUserProfile);
