@@ -79,13 +79,13 @@ public class LineActivity extends BaseActivity {
         Intent intent = new Intent(mContext, PublishActivity.class);
         // PUBLISH_PATH holds a single Photo here but a list in the photo branch; FEED_TYPE 30
         // versus 20 tells PublishActivity which.
-        intent.putExtra("FEED_TYPE", 30);
+        intent.putExtra("FEED_TYPE", Constants.FeedType.VIDEO);
         intent.putExtra("PUBLISH_PATH", video);
         startActivity(intent);
       } else if (requestCode == 103) {
         ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResultArrayList");
         Intent intent = new Intent(mContext, PublishActivity.class);
-        intent.putExtra("FEED_TYPE", 20);
+        intent.putExtra("FEED_TYPE", Constants.FeedType.PHOTO);
         intent.putExtra("PUBLISH_PATH", photos);
         startActivity(intent);
       }

@@ -194,13 +194,13 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
      */
     private void startUpload() {
         showLoadingDialog();
-        if (feedType == 20) {
+        if (feedType == Constants.FeedType.PHOTO) {
             for (Photo p : photos) {
                 if (!TextUtils.isEmpty(p.path)) {
                     uploader.compressImage(p.path);
                 }
             }
-        } else if (feedType == 30) {
+        } else if (feedType == Constants.FeedType.VIDEO) {
             // Without a saved cover frame, only the video is uploaded, and onSuccess publishes on
             // the video URL alone.
             if (!TextUtils.isEmpty(coverPath)) {
@@ -241,10 +241,10 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
     @Override
     public void init() {
         // A missing extra is treated as a text-only post.
-        feedType = getIntent().getIntExtra("FEED_TYPE", 10);
-        if (feedType == 30) {
+        feedType = getIntent().getIntExtra("FEED_TYPE", Constants.FeedType.TEXT);
+        if (feedType == Constants.FeedType.VIDEO) {
             video = getIntent().getParcelableExtra("PUBLISH_PATH");
-        } else if (feedType == 20) {
+        } else if (feedType == Constants.FeedType.PHOTO) {
             photos = getIntent().getParcelableArrayListExtra("PUBLISH_PATH");
             // Appends the empty add tile after the passed-in photos.
             photos.add(new Photo());
@@ -281,11 +281,11 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
         }});
         mWords.setText("0/" + maxWords);
 
-        if (feedType == 20) {
+        if (feedType == Constants.FeedType.PHOTO) {
             adapter.setNewInstance(photos);
             mRecyclerView.setVisibility(View.VISIBLE);
             uploader = new ImagePickerHelper(mContext, uploadListener);
-        } else if (feedType == 30) {
+        } else if (feedType == Constants.FeedType.VIDEO) {
             mVideoView.setVisibility(View.VISIBLE);
             // The frame loads asynchronously. Until data() runs, videoCover is null, and
             // publishing then saves no cover file.
@@ -365,11 +365,11 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
                 videoUrl = null;
                 uploadedUrls = null;
                 photoUrls.clear();
-                if (feedType == 10) {
+                if (feedType == Constants.FeedType.TEXT) {
                     // Text posts skip uploading and publish immediately.
                     doPublish(feedType, null, null, getInputText(), null, null);
                     return;
-                } else if (feedType == 30) {
+                } else if (feedType == Constants.FeedType.VIDEO) {
                     if (video == null) {
                         return;
                     }
@@ -386,7 +386,7 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
                         }
                         coverPath = XBitmapUtil.saveImage(videoCover, new File(CacheDirs.getCacheDir(), filename));
                     }
-                } else if (feedType == 20) {
+                } else if (feedType == Constants.FeedType.PHOTO) {
                     // Returns when there is nothing to upload, including a list that holds only
                     // the add tile.
                     if (photos == null || photos.size() == 0
@@ -448,7 +448,7 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
     @Override
     public void onSuccess(String cover, String url) {
         XLog.v("complete: "+cover+" - "+url);
-        if (feedType == 20) {
+        if (feedType == Constants.FeedType.PHOTO) {
             // Drops the trailing add tile so that photos.size() counts only real images.
             if (TextUtils.isEmpty(photos.get(photos.size() - 1).path)) {
                 photos.remove(photos.size() - 1);
@@ -474,7 +474,7 @@ public class PublishActivity extends BaseActivity implements ImageUploader.Uploa
                 uploadedUrls = TextUtils.join(",", result);
                 doPublish(feedType, uploadedUrls, result, getInputText(), null, null);
             }
-        } else if (feedType == 30) {
+        } else if (feedType == Constants.FeedType.VIDEO) {
             if (cover.equals(coverPath)) {
                 coverUrl = url;
             }

@@ -1277,7 +1277,7 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
             // null throws NullPointerException on unboxing. 20 is the same value this screen sends
             // as FEED_TYPE for picked photos.
             int type = (int) event.eventObject;
-            if (type == 20) {
+            if (type == Constants.FeedType.PHOTO) {
                 presenter.loadUserInfo(userId);
             }
         } else if (event.eventType.equals("DELETE_PHOTO")) {
@@ -1301,13 +1301,13 @@ public class UserActivity extends BaseActivity implements UserInfoView, ImageUpl
             } else if (requestCode == 102) {
                 Photo resultPhoto = data.getParcelableExtra("keyOfEasyPhotosResult");
                 Intent intent = new Intent(mContext, PublishActivity.class);
-                intent.putExtra("FEED_TYPE", 30);
+                intent.putExtra("FEED_TYPE", Constants.FeedType.VIDEO);
                 intent.putExtra("PUBLISH_PATH", resultPhoto);
                 startActivity(intent);
             } else if (requestCode == 103) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResultArrayList");
                 Intent intent = new Intent(mContext, PublishActivity.class);
-                intent.putExtra("FEED_TYPE", 20);
+                intent.putExtra("FEED_TYPE", Constants.FeedType.PHOTO);
                 intent.putExtra("PUBLISH_PATH", resultPhotos);
                 startActivity(intent);
             }
