@@ -303,7 +303,7 @@ public class UserPeiActivity extends BaseActivity {
                             // The local follow count never goes below zero: 1 becomes 0, and 0
                             // stays 0 instead of becoming -1.
                             if (user.getFollowCount() <= 1) {
-                                user.setFollowCount((long) 0);
+                                user.setFollowCount(0L);
                             } else {
                                 user.setFollowCount(user.getFollowCount() - 1);
                             }
