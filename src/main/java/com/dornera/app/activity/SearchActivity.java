@@ -213,9 +213,9 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 tv.setPadding(p_horizontal, p_bottom, p_horizontal, p_bottom);
-                // -2 is WRAP_CONTENT for both width and height. The 10dp margin is set on the left
+                // WRAP_CONTENT for both width and height. The 10dp margin is set on the left
                 // and top only.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(margin, margin, 0, 0);
                 tv.setLayoutParams(params);
                 tv.setText(o);

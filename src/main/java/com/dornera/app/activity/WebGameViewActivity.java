@@ -113,7 +113,7 @@ public class WebGameViewActivity extends BaseActivity {
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         // Do not let pages loaded over https load http resources
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         progressBar = findViewById(R.id.activity_web_progress);
