@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 // Defaults to "" when no region has been stored yet, and the request is still
                 // sent.
-                String data = (String) SpUtils.get(mContext, "AREA_CODE", "");
+                String countryId = (String) SpUtils.get(mContext, "AREA_CODE", "");
                 if (loginPwdEdit.getVisibility() == View.VISIBLE) {
                     if (TextUtils.isEmpty(readText(mEditText))) {
                         XToast.showToast(R.string.login_enter_phone_number);
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity {
                         XToast.showToast(R.string.please_input_pwd_hint);
                         return;
                     }
-                    login2(readText(mEditText), readText(loginPwdEdit), data);
+                    login2(readText(mEditText), readText(loginPwdEdit), countryId);
                 } else {
                     if (TextUtils.isEmpty(readText(mEditText))) {
                         XToast.showToast(R.string.login_enter_phone_number);
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     // Type 101 is the value this screen sends for a login code. The same value is
                     // used again after the security check.
-                    sendCode(readText(mEditText), 101, false, data, null, null, null, null);
+                    sendCode(readText(mEditText), 101, false, countryId, null, null, null, null);
                 }
                 break;
             case R.id.login_wechat:
@@ -400,10 +400,10 @@ public class LoginActivity extends BaseActivity {
     /**
      * 账号密码登录
      */
-    public final void login2(final String phone, final String pwd, final String data) {
+    public final void login2(final String phone, final String pwd, final String countryId) {
         RequestHelper.request(mContext,
                 ApiClient.createService(AppCommonApi.class)
-                        .loginByPassword( phone, PasswordEncryptor.encode(pwd), data))
+                        .loginByPassword( phone, PasswordEncryptor.encode(pwd), countryId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<LoginEntity>>() {
             @Override
             public void onNext(ResultEntity<LoginEntity> resultEntity) {
@@ -496,11 +496,11 @@ public class LoginActivity extends BaseActivity {
      * 获取验证码
      */
     public final void sendCode(final String phone, final int type, final boolean remind,
-                          final String data, final String sessionId, final String sig, final String token, final String scene) {
+                          final String countryId, final String sessionId, final String sig, final String token, final String scene) {
 
         ApiClient.getRetrofit().create(AppCommonApi.class)
                 .sendSmsCode(
-                        phone, type, remind, data, sessionId, sig, token, scene)
+                        phone, type, remind, countryId, sessionId, sig, token, scene)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -547,12 +547,12 @@ public class LoginActivity extends BaseActivity {
             // This runs only after showSecurityDialog, which is the only place securityDialog is
             // set.
             securityDialog.dismiss();
-            String data = (String) SpUtils.get(mContext, "AREA_CODE", "");
+            String countryId = (String) SpUtils.get(mContext, "AREA_CODE", "");
             // The event object must be a SecurityEntity. Its four values go into the resent
             // request.
             SecurityEntity entity = (SecurityEntity) event.eventObject;
             sendCode(readText(mEditText), 101, false,
-                    data, entity.getSessionId(), entity.getSig(), entity.getToken(),
+                    countryId, entity.getSessionId(), entity.getSig(), entity.getToken(),
                     entity.getScene());
         }
 
