@@ -190,20 +190,20 @@ public class AccountSecurityActivity extends BaseActivity {
             phoneItem.setContent(getString(R.string.bind_immediately), ResourceUtils.getColor(R.color.txt_c0c));
             phoneItem.getView().setClickable(true);
         } else {
-            String str = "";
+            String phoneTail = "";
             // Only the last four characters are shown, e.g. "12345678" gives "5678"; four or fewer
             // are shown whole.
             if (resultEntity.getData().getUserPhone().length() > 4) {
-                str = resultEntity.getData().getUserPhone().substring(resultEntity.getData().getUserPhone().length() - 4);
+                phoneTail = resultEntity.getData().getUserPhone().substring(resultEntity.getData().getUserPhone().length() - 4);
             } else {
-                str = resultEntity.getData().getUserPhone();
+                phoneTail = resultEntity.getData().getUserPhone();
             }
-            String s = getString(R.string.binded) + " " + str;
+            String boundText = getString(R.string.binded) + " " + phoneTail;
             phoneItem.mTvContent.setVisibility(View.VISIBLE);
 
             phoneItem.mTvContent.setTextColor(getResources().getColor(x.lib.R.color.txt_303));
             // Only the "bound" prefix is coloured red, not the digits after it.
-            new XTextViewSetSpan(phoneItem.mTvContent, s)
+            new XTextViewSetSpan(phoneItem.mTvContent, boundText)
                     .setForegroundColorSpan(0, getString(R.string.binded).length(), ResourceUtils.getColor(R.color.txt_red))
                     .show();
             // userPhone and formattedPhone are set only when a phone is bound.

@@ -334,8 +334,8 @@ public class LauncherActivity extends BaseActivity {
             disposable = null;
         }
         // A non-empty youth-mode password routes to YouthModeActivity instead of the main screen.
-        String mPwd = (String) SpUtils.get(App.getInstance(), "YOUTH_MODE_PWD", "");
-        if (TextUtils.isEmpty(mPwd)) {
+        String youthPwd = (String) SpUtils.get(App.getInstance(), "YOUTH_MODE_PWD", "");
+        if (TextUtils.isEmpty(youthPwd)) {
             startActivity(new Intent(mContext, MainActivity.class));
         } else {
             startActivity(new Intent(mContext, YouthModeActivity.class));

@@ -76,8 +76,8 @@ public class NearTalkActivity extends BaseActivity {
     fragmentTransaction.commit();
     // The flag is saved only after a score under 50 has shown the dialog. Once it is set, the
     // score is never requested again.
-    boolean b = (boolean) SpUtils.get(this, "NEAR_SCORE_IS_SHOW", false);
-    if(b){
+    boolean scoreShown = (boolean) SpUtils.get(this, "NEAR_SCORE_IS_SHOW", false);
+    if(scoreShown){
       return;
     }
     loadScore();

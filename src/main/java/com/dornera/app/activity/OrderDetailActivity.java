@@ -691,11 +691,11 @@ public class OrderDetailActivity extends BaseActivity {
                 if(skillOrder != null){
                     if(skillOrder.getPayStatus() == 11){
                         long validSeconds = 10 * 60;
-                        String s1 = XDateUtils.formatSecondsCountDown(skillOrder.getCreateTime(), validSeconds);
+                        String countdown = XDateUtils.formatSecondsCountDown(skillOrder.getCreateTime(), validSeconds);
                         // A leading minus in the formatted countdown is read as the window having
                         // passed. The task then unschedules itself and reloads instead of showing
                         // a negative time.
-                        if (s1.startsWith("-")) {
+                        if (countdown.startsWith("-")) {
                             handler.removeCallbacks(countdownTask);
                             loadSkillOrder(orderId);
                             // Besides reloading this screen, the event lets every ORDER_REFRESH
@@ -703,7 +703,7 @@ public class OrderDetailActivity extends BaseActivity {
                             EventBus.getDefault().post(new XEvent("ORDER_REFRESH", null));
                             return;
                         }else{
-                            mDesc.setText(String.format(getString(R.string.order_wating_pay_hint), s1));
+                            mDesc.setText(String.format(getString(R.string.order_wating_pay_hint), countdown));
                         }
                     }
 
@@ -711,14 +711,14 @@ public class OrderDetailActivity extends BaseActivity {
                         // The in-service window is 30 minutes counted from the start time, not
                         // from creation. The pay window above counts from creation.
                         long validSeconds = 30 * 60;
-                        String s1 = XDateUtils.formatSecondsCountDown(skillOrder.getStartTime(), validSeconds);
-                        if (s1.startsWith("-")) {
+                        String countdown = XDateUtils.formatSecondsCountDown(skillOrder.getStartTime(), validSeconds);
+                        if (countdown.startsWith("-")) {
                             handler.removeCallbacks(countdownTask);
                             loadSkillOrder(orderId);
                             EventBus.getDefault().post(new XEvent("ORDER_REFRESH", null));
                             return;
                         }else{
-                            mDesc.setText(String.format(getString(R.string.order_servicing_hint1), s1));
+                            mDesc.setText(String.format(getString(R.string.order_servicing_hint1), countdown));
                         }
                     }
                 }
