@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
         final int p_horizontal = XDpUtil.dp2px(12);
         TagAdapter<String> adapter = new TagAdapter<String>(mVals) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String keyword) {
                 TextView tv = new TextView(mContext);
                 tv.setBackgroundResource(R.drawable.gray_btn_bg_c16);
                 tv.setTextColor(ResourceUtils.getColor(x.lib.R.color.txt_606));
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(margin, margin, 0, 0);
                 tv.setLayoutParams(params);
-                tv.setText(o);
+                tv.setText(keyword);
                 return tv;
             }
         };

@@ -155,16 +155,16 @@ public class SkillSettingActivity extends BaseActivity {
         RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).getSkill(skillId))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<SkillSettingEntity>>() {
                     @Override
-                    public void onNext(ResultEntity<SkillSettingEntity> o) {
-                        if (o.isSuccess()) {
-                            setting = o.getData();
+                    public void onNext(ResultEntity<SkillSettingEntity> result) {
+                        if (result.isSuccess()) {
+                            setting = result.getData();
                             // A missing or malformed order time stops here. startTime and endTime
                             // keep their earlier values (0 on first load), and labels set before
                             // the failure stay set.
                             try {
-                                mSkillPrice.setText(o.getData().getOrderPrice() + Constants.COIN_NAME + "/" + SkillUnit.toEnum(o.getData().getUnit()).getValue());
-                                mSkillSwitch.setChecked(o.getData().getOrderStatus() == 1);
-                                String[] arr = o.getData().getOrderTime().split("-");
+                                mSkillPrice.setText(result.getData().getOrderPrice() + Constants.COIN_NAME + "/" + SkillUnit.toEnum(result.getData().getUnit()).getValue());
+                                mSkillSwitch.setChecked(result.getData().getOrderStatus() == 1);
+                                String[] arr = result.getData().getOrderTime().split("-");
                                 // Times are kept as HHmm integers so they compare numerically:
                                 // "09:30-18:00" gives startTime 930 and endTime 1800.
                                 startTime = Integer.valueOf(arr[0].replace(":", ""));
@@ -175,7 +175,7 @@ public class SkillSettingActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            XToast.showToast(o.getMsg());
+                            XToast.showToast(result.getMsg());
                         }
                     }
 
@@ -198,8 +198,8 @@ public class SkillSettingActivity extends BaseActivity {
         RequestHelper.request(mContext, ApiClient.createService(FamilyApi.class).setSkill(skillId, price, orderTime, status))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
                     @Override
-                    public void onNext(ResultEntity o) {
-                        if (o.isSuccess()) {
+                    public void onNext(ResultEntity result) {
+                        if (result.isSuccess()) {
                             // Tells subscribers that a skill setting changed.
                             EventBus.getDefault().post(new XEvent("SKILL_SETTING", null));
                             XToast.showToastImage(getString(R.string.hint_modify_success), R.drawable.icon_toast_success);
@@ -211,7 +211,7 @@ public class SkillSettingActivity extends BaseActivity {
                                 }
                             }, 1000);
                         } else {
-                            XToast.showToast(o.getMsg());
+                            XToast.showToast(result.getMsg());
                         }
                     }
 

@@ -89,14 +89,14 @@ public class SkillUserActivity extends BaseActivity {
         RequestHelper.request(mContext, ApiClient.createService(ConfigApi.class).getSkills())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<SkillEntity>>>() {
                     @Override
-                    public void onNext(ResultEntity<ListEntity<SkillEntity>> o) {
+                    public void onNext(ResultEntity<ListEntity<SkillEntity>> result) {
                         // On failure only a toast appears, and on error nothing does. In both
                         // cases the pager gets no adapter.
-                        if (o.isSuccess()) {
-                            skills = o.getData().getList();
+                        if (result.isSuccess()) {
+                            skills = result.getData().getList();
                             setupPager(skills);
                         } else {
-                            XToast.showToast(o.getMsg());
+                            XToast.showToast(result.getMsg());
                         }
                     }
 
