@@ -272,8 +272,8 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
         R.drawable.bg_white_c8) {
       @Override
       public void option(int position) {
-        IntKeyValueEntity vo = (IntKeyValueEntity) items.get(position);
-        switch (vo.getKey()) {
+        IntKeyValueEntity item = (IntKeyValueEntity) items.get(position);
+        switch (item.getKey()) {
           case 1: {
             BannedController.create(mContext)
                 .confirmDeletePhoto(userId, userName, currentFeed.getFeedPhotoWallId(),
@@ -305,8 +305,8 @@ public class BrowseActivity extends BaseActivity implements ViewPager.OnPageChan
           break;
           case 3: {
             // This looks up the page through the pager's current item, not currentPosition.
-            FeedAlbumEntity vo1 = feedList.get(mViewPager.getCurrentItem());
-            EventBus.getDefault().post(new XEvent("SAVE_PHOTO", vo1));
+            FeedAlbumEntity shownFeed = feedList.get(mViewPager.getCurrentItem());
+            EventBus.getDefault().post(new XEvent("SAVE_PHOTO", shownFeed));
           }
           break;
           case 4: {

@@ -194,8 +194,8 @@ public class HeadlineActivity extends BaseActivity {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTopView.getLayoutParams();
         layoutParams.topMargin = XAppUtils.getStatusBarHeight(mContext);
-        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) mHeadlineNoticeLayout.getLayoutParams();
-        layoutParams1.topMargin = XAppUtils.getStatusBarHeight(mContext) + XDpUtil.dp2px(60);
+        FrameLayout.LayoutParams noticeParams = (FrameLayout.LayoutParams) mHeadlineNoticeLayout.getLayoutParams();
+        noticeParams.topMargin = XAppUtils.getStatusBarHeight(mContext) + XDpUtil.dp2px(60);
         mRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
         (chatAdapter = new ChatGroupAdapter(mContext, false, null) {
             @Override
@@ -744,8 +744,8 @@ public class HeadlineActivity extends BaseActivity {
         mModeTopView.setVisibility(set ? View.VISIBLE : View.GONE);
         mInputLayout.setMode(set);
 
-        ConstraintLayout.LayoutParams layoutParams0 = (ConstraintLayout.LayoutParams) this.mSpace.getLayoutParams();
-        layoutParams0.bottomMargin = set ? XDpUtil.dp2px(44) : 0;
+        ConstraintLayout.LayoutParams spaceParams = (ConstraintLayout.LayoutParams) this.mSpace.getLayoutParams();
+        spaceParams.bottomMargin = set ? XDpUtil.dp2px(44) : 0;
 
         mRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
 

@@ -72,8 +72,8 @@ public class PreviewActivity extends BaseActivity {
     public void initViews() {
         // onCreate makes the bar transparent, so the back icon is pushed down by the status bar
         // height. Its parent must be a FrameLayout for this cast to succeed.
-        FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) mBackIcon.getLayoutParams();
-        l.topMargin = XAppUtils.getStatusBarHeight(this);
+        FrameLayout.LayoutParams backIconParams = (FrameLayout.LayoutParams) mBackIcon.getLayoutParams();
+        backIconParams.topMargin = XAppUtils.getStatusBarHeight(this);
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

@@ -522,8 +522,8 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                     }
                 });
         }
-        CommonNavigator commonNavigator_1 = new CommonNavigator(mContext);
-        commonNavigator_1.setAdjustMode(true);
+        CommonNavigator commonNavigator = new CommonNavigator(mContext);
+        commonNavigator.setAdjustMode(true);
         TabNavigatorAdapter packageNavigatorAdapter = new TabNavigatorAdapter(mContext, pageTitles) {
             @Override
             public void onTabClicked(int position) {
@@ -533,9 +533,9 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
         packageNavigatorAdapter.setTextSize(14, 14);
         packageNavigatorAdapter.setColors(x.lib.R.color.txt_999, R.color.red_end);
         packageNavigatorAdapter.setIndicatorSize(16, 4, 0);
-        commonNavigator_1.setAdapter(packageNavigatorAdapter);
-        commonNavigator_1.setAdjustMode(true);
-        mMagicIndicator.setNavigator(commonNavigator_1);
+        commonNavigator.setAdapter(packageNavigatorAdapter);
+        commonNavigator.setAdjustMode(true);
+        mMagicIndicator.setNavigator(commonNavigator);
         // Keeps the tab indicator and the pager in step in both directions.
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
         // The tab bar is hidden when there is only one page.

@@ -304,12 +304,12 @@ public class SpeedDatingActivity extends BaseActivity {
             iv.setLayoutParams(new ViewGroup.LayoutParams(XDpUtil.dp2px(74.0F), XDpUtil.dp2px(74.0F)));
 
             // Effectively-final copy of i, so the listener reads the user that was tapped.
-            int finalI1 = i;
+            int userIndex = i;
             iv.setOnClickListener(new XOnClickListener() {
                 @Override
                 public void onXClick(View v) {
                     Analytics.onEvent("match_headportrait_click");
-                    BallUserEntity targetUser = users.get(finalI1);
+                    BallUserEntity targetUser = users.get(userIndex);
                     // A user with a roomId always opens the room, even if a userId is also set.
                     // The profile opens only when roomId is empty; with both empty, a tap only
                     // logs the first event.
