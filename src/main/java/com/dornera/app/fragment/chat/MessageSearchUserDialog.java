@@ -169,7 +169,7 @@ public class MessageSearchUserDialog extends BaseDialogFragment {
         });
 
 
-        mEtSearch.setOnEditorActionListener((textView, i2, keyEvent) -> onSearchEditorAction(textView, i2, keyEvent));
+        mEtSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> onSearchEditorAction(textView, actionId, keyEvent));
         mEtSearch.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -184,10 +184,10 @@ public class MessageSearchUserDialog extends BaseDialogFragment {
 
     }
 
-    private boolean onSearchEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+    private boolean onSearchEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Accepts the keyboard's search action or an Enter key event. Anything else is passed back
         // unhandled.
-        if (i2 != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
 
