@@ -245,21 +245,21 @@ public class CurrentPlaylistFragment extends BaseFragment {
         // Returns without changes while the view is not bound.
         if (mTvPlayMode == null) return;
         // 3 dp converted to pixels for the drawable call.
-        int p3 = XDpUtil.dp2px(3.0F);
+        int drawablePadding = XDpUtil.dp2px(3.0F);
         // Label follows the playlist count: 0 shows loop, 1 shows random, and any other count
         // shows repeat.
         switch (MusicPlayerManager.getPlaylistCount()) {
             case 0:
                 mTvPlayMode.setText(R.string.play_mode_loop);
-                XTextViewUtil.setDrawable(mContext, mTvPlayMode, R.drawable.ic_mp_play_mode_loop_small, 0, p3);
+                XTextViewUtil.setDrawable(mContext, mTvPlayMode, R.drawable.ic_mp_play_mode_loop_small, 0, drawablePadding);
                 break;
             case 1:
                 mTvPlayMode.setText(R.string.play_mode_random);
-                XTextViewUtil.setDrawable(mContext, mTvPlayMode, R.drawable.ic_mp_play_mode_random_small, 0, p3);
+                XTextViewUtil.setDrawable(mContext, mTvPlayMode, R.drawable.ic_mp_play_mode_random_small, 0, drawablePadding);
                 break;
             default:
                 mTvPlayMode.setText(R.string.play_mode_repeat);
-                XTextViewUtil.setDrawable(mContext, mTvPlayMode, R.drawable.ic_mp_play_mode_repeat_small, 0, p3);
+                XTextViewUtil.setDrawable(mContext, mTvPlayMode, R.drawable.ic_mp_play_mode_repeat_small, 0, drawablePadding);
                 break;
         }
     }
