@@ -272,11 +272,11 @@ public class RoomShareFragment extends BaseFragment {
                 userName = entity.getUserName();
             }
 
-            RoomInfo roomInfo3 = null;
+            RoomInfo roomInfo = null;
             if (mActivity instanceof RoomShareActivity) {
-                roomInfo3 = ((RoomShareActivity) mActivity).getRoomInfo();
+                roomInfo = ((RoomShareActivity) mActivity).getRoomInfo();
             }
-            shareRoom(userId, userName, roomInfo3);
+            shareRoom(userId, userName, roomInfo);
         }
     }
 
