@@ -195,12 +195,12 @@ public class MineFragement extends BaseFragment {
         RequestHelper.request(getContext(), ApiClient.createService(NobilityApi.class).getSelfNobilityPrivilege())
                 .subscribe(new ProgressSubscriber<>(getContext(), new HttpOnNextListener<ResultEntity<NobilityPrivilegeData>>() {
                     @Override
-                    public void onNext(ResultEntity<NobilityPrivilegeData> obj) {
+                    public void onNext(ResultEntity<NobilityPrivilegeData> result) {
                         // The noble badge is shown only when the server returns a non-empty icon
                         // URL. Errors leave the badge's visibility unchanged.
-                        if (obj.getData() != null && !TextUtils.isEmpty(obj.getData().icon)) {
+                        if (result.getData() != null && !TextUtils.isEmpty(result.getData().icon)) {
                             mIvNoble.setVisibility(View.VISIBLE);
-                            ImageLoader.loadAutoDefault(obj.getData().icon, mIvNoble);
+                            ImageLoader.loadAutoDefault(result.getData().icon, mIvNoble);
                         } else
                             mIvNoble.setVisibility(View.GONE);
                     }
@@ -605,13 +605,13 @@ public class MineFragement extends BaseFragment {
         RequestHelper.request(mContext, ApiClient.createService(UserApi.class).getTimeWallet())
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<TimeWalletEntity>>() {
                     @Override
-                    public void onNext(ResultEntity<TimeWalletEntity> obj) {
-                        if (obj.isSuccess()) {
-                            if (obj.getData() != null)
-                                minutes = obj.getData().getMinutes();
+                    public void onNext(ResultEntity<TimeWalletEntity> result) {
+                        if (result.isSuccess()) {
+                            if (result.getData() != null)
+                                minutes = result.getData().getMinutes();
                             updateUserInfo();
                         } else
-                            XToast.showToast(obj.getMsg());
+                            XToast.showToast(result.getMsg());
                     }
 
                     @Override
