@@ -128,8 +128,8 @@ public class UserVideoFragment extends BaseFragment {
                     // When the first entry is the add-video cell, it is removed from the copy and
                     // the index shifts down by one. For example, tapping cell 3 opens item 2 of
                     // the copy.
-                    FeedAlbumEntity albumEntity2 = data.get(0);
-                    if (TextUtils.isEmpty(albumEntity2.getFeedId())) {
+                    FeedAlbumEntity firstEntity = data.get(0);
+                    if (TextUtils.isEmpty(firstEntity.getFeedId())) {
                         data.remove(0);
                         BrowseActivity.launch(mContext, i - 1, user.getUserId(), user.getUserName(), data, isSelf, false);
                     } else {
