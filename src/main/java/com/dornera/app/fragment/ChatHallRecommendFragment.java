@@ -501,12 +501,12 @@ public class ChatHallRecommendFragment extends BaseFragment {
             // An untagged view still records the click event. A tagged item with an empty target
             // URL returns first and records nothing.
             if (mFlashFlipper.getCurrentView().getTag() != null) {
-                FlashEntity test = (FlashEntity) mFlashFlipper.getCurrentView().getTag();
-                if (TextUtils.isEmpty(test.getTargetUrl())) {
+                FlashEntity flash = (FlashEntity) mFlashFlipper.getCurrentView().getTag();
+                if (TextUtils.isEmpty(flash.getTargetUrl())) {
                     return;
                 }
                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("url", test.getTargetUrl());
+                intent.putExtra("url", flash.getTargetUrl());
                 startActivity(intent);
             }
             Analytics.onEvent("home_recommend_quicknews_click");
@@ -535,13 +535,13 @@ public class ChatHallRecommendFragment extends BaseFragment {
                         // list hides the strip instead, and a failed request leaves it as it was.
                         mFlashFlipper.removeAllViews();
                         for (FlashEntity item : entity.getData().getList()) {
-                            MarqueeTextView labTest = new MarqueeTextView(mContext);
-                            labTest.setTextColor(ResourceUtils.getColor(x.lib.R.color.md_white_1000));
-                            labTest.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                            labTest.setText(item.getInfoTitle());
+                            MarqueeTextView flashText = new MarqueeTextView(mContext);
+                            flashText.setTextColor(ResourceUtils.getColor(x.lib.R.color.md_white_1000));
+                            flashText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                            flashText.setText(item.getInfoTitle());
                             // onViewClicked reads this tag back from the view currently shown.
-                            labTest.setTag(item);
-                            mFlashFlipper.addView(labTest);
+                            flashText.setTag(item);
+                            mFlashFlipper.addView(flashText);
                         }
                         // Called after the views are added, so flipping restarts over the new set.
                         mFlashFlipper.startFlipping();
