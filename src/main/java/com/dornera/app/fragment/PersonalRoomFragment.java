@@ -73,9 +73,9 @@ public class PersonalRoomFragment extends BaseFragment {
     public void init() {
         // Categories come from JSON cached under this key. A missing entry or a null parse result
         // leaves an empty list, so only the two fixed tabs appear.
-        String mmStr = MmkvStore.getString("single_rtc_room_categories", "");
-        if (!TextUtils.isEmpty(mmStr)) {
-            categories = XJSONUtils.fromJson(mmStr, new TypeToken<List<LiveCategory>>() {
+        String json = MmkvStore.getString("single_rtc_room_categories", "");
+        if (!TextUtils.isEmpty(json)) {
+            categories = XJSONUtils.fromJson(json, new TypeToken<List<LiveCategory>>() {
             }.getType());
         }
         if (categories == null) {
