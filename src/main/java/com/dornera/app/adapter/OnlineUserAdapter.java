@@ -57,9 +57,9 @@ public abstract class OnlineUserAdapter extends BaseQuickAdapter<SeatUserEntity,
         if (TextUtils.isEmpty(entity.getProfileString())) {
             holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelIcon(entity.getWealthLevel()));//普通财富等级
         } else {
-            LiveUserProfile userProfile2 = new LiveUserProfile();
-            userProfile2.setProfileString(entity.getProfileString());
-            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelIcon(userProfile2.getWealthLevel()));
+            LiveUserProfile userProfile = new LiveUserProfile();
+            userProfile.setProfileString(entity.getProfileString());
+            holder.setImageResource(R.id.item_wheat_level, ResourceUtils.getWealthLevelIcon(userProfile.getWealthLevel()));
         }
 
         // The cancel button shows only when isRemove is true, and the go button only when isAdd is
