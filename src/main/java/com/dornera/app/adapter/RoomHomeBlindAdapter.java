@@ -67,13 +67,13 @@ public class RoomHomeBlindAdapter extends BaseQuickAdapter<RoomPageEntity, BaseV
             if (list != null && i < list.size()) {
                 avatar = list.get(i).getUserAvatar();
             }
-            RoundedImageView imageView1 = helper.getView(seatArray[i]);
+            RoundedImageView seatView = helper.getView(seatArray[i]);
             if (TextUtils.isEmpty(avatar)) {
-                imageView1.setBorderWidth(0.0F);
-                ImageLoader.loadResource(R.drawable.room_empty_seat, imageView1, ImageLoader.centerCropOptions());
+                seatView.setBorderWidth(0.0F);
+                ImageLoader.loadResource(R.drawable.room_empty_seat, seatView, ImageLoader.centerCropOptions());
             } else {
-                imageView1.setBorderWidth(1.f * XDpUtil.dp2px(1.0F));
-                ImageLoader.loadAutoDefault(avatar, imageView1);
+                seatView.setBorderWidth(1.f * XDpUtil.dp2px(1.0F));
+                ImageLoader.loadAutoDefault(avatar, seatView);
             }
         }
 
