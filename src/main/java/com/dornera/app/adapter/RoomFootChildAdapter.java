@@ -90,14 +90,14 @@ public class RoomFootChildAdapter extends BaseQuickAdapter<MyRoomEntity, BaseVie
         if (!TextUtils.isEmpty(json)) {
             categories = (List<LiveCategory>) XJSONUtils.fromJson(json, new TypeToken<List<LiveCategory>>(){}.getType());
         }
-        String unity = MmkvStore.getString("single_rtc_room_categories", "");
-        if (!TextUtils.isEmpty(unity)) {
-            List<LiveCategory> cUnity = (List<LiveCategory>) XJSONUtils.fromJson(unity, new TypeToken<List<LiveCategory>>(){}.getType());
+        String singleJson = MmkvStore.getString("single_rtc_room_categories", "");
+        if (!TextUtils.isEmpty(singleJson)) {
+            List<LiveCategory> singleCategories = (List<LiveCategory>) XJSONUtils.fromJson(singleJson, new TypeToken<List<LiveCategory>>(){}.getType());
             // The second list still applies when the first key is empty.
             if (categories == null) {
                 categories = new ArrayList<>();
             }
-            categories.addAll(cUnity);
+            categories.addAll(singleCategories);
         }
     }
 }
