@@ -37,16 +37,16 @@ public class RankAdapter extends BaseQuickAdapter<RankEntity, BaseViewHolder> {
         IncludeUserTag tag = new IncludeUserTag(helper.getView(R.id.item_rank_layout), R.id.item_rank_tags);
         tag.setWealthLevel(item.getWealthLevel());
         tag.setNobleLevel(item.getNobleLevel());
-        String f = ResourceUtils.getString(R.string.contribute);
-        String tx = f + " " + item.getAmount() + " " + Constants.COIN_NAME;
+        String label = ResourceUtils.getString(R.string.contribute);
+        String tx = label + " " + item.getAmount() + " " + Constants.COIN_NAME;
         TextView tv_value = helper.getView(R.id.item_rank_tv_value);
-        // The span runs from f.length() to the start of COIN_NAME. With f of length 2 and amount
-        // 150, the span covers 2 to 7, which is " 150 ".
+        // The span runs from label.length() to the start of COIN_NAME. With label of length 2 and
+        // amount 150, the span covers 2 to 7, which is " 150 ".
         XTextViewSetSpan setSpan = new XTextViewSetSpan(tv_value,
                 tx
         );
         setSpan.setForegroundColorSpan(
-                f.length(),
+                label.length(),
                 tx.length() - Constants.COIN_NAME.length(),
                 ResourceUtils.getColor(R.color.txt_red));
         setSpan.show();
