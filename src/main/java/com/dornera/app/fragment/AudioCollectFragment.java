@@ -180,7 +180,6 @@ public class AudioCollectFragment extends BaseFragment {
     }
 
     public static AudioCollectFragment newInstance() {
-        AudioCollectFragment fragment = new AudioCollectFragment();
-        return fragment;
+        return new AudioCollectFragment();
     }
 }

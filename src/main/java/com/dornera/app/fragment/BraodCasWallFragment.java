@@ -190,7 +190,6 @@ public class BraodCasWallFragment extends BaseFragment{
     }
 
     public static BraodCasWallFragment newInstance() {
-        BraodCasWallFragment fragment = new BraodCasWallFragment();
-        return fragment;
+        return new BraodCasWallFragment();
     }
 }

@@ -63,8 +63,7 @@ public class ChatHallAudioFragment extends BaseFragment
     public AudioGridSectionAdapter adapter;
 
     public static ChatHallAudioFragment newInstance() {
-        ChatHallAudioFragment chatHallAudioFragment = new ChatHallAudioFragment();
-        return chatHallAudioFragment;
+        return new ChatHallAudioFragment();
     }
 
     /**

@@ -156,8 +156,7 @@ public class ChatHallRecommendFragment extends BaseFragment {
     public List<RoomPageEntity> roomPages;
 
     public static ChatHallRecommendFragment newInstance() {
-        ChatHallRecommendFragment fragment = new ChatHallRecommendFragment();
-        return fragment;
+        return new ChatHallRecommendFragment();
     }
 
     @Override

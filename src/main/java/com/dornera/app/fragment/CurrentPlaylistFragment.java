@@ -62,8 +62,7 @@ public class CurrentPlaylistFragment extends BaseFragment {
     public boolean ignoreQueueChange;
 
     public static CurrentPlaylistFragment newInstance() {
-        CurrentPlaylistFragment fragment = new CurrentPlaylistFragment();
-        return fragment;
+        return new CurrentPlaylistFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class GoldCoinFragment extends BaseFragment {
     }
 
     public static GoldCoinFragment newInstance() {
-        GoldCoinFragment fragment = new GoldCoinFragment();
-        return fragment;
+        return new GoldCoinFragment();
     }
 
     @Override

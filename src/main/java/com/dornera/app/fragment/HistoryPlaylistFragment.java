@@ -46,8 +46,7 @@ public class HistoryPlaylistFragment extends BaseFragment {
     public HistoryPlaylistAdapter adapter;
 
     public static HistoryPlaylistFragment newInstance() {
-        HistoryPlaylistFragment fragment = new HistoryPlaylistFragment();
-        return fragment;
+        return new HistoryPlaylistFragment();
     }
 
     @Override

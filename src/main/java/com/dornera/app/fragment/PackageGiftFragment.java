@@ -41,8 +41,7 @@ public class PackageGiftFragment extends BaseFragment {
     public PackageGiftAdapter adapter;
 
     public static PackageGiftFragment newInstance() {
-        PackageGiftFragment mInstance = new PackageGiftFragment();
-        return mInstance;
+        return new PackageGiftFragment();
     }
 
     @Override

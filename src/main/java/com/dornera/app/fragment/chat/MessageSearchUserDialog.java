@@ -95,8 +95,7 @@ public class MessageSearchUserDialog extends BaseDialogFragment {
     public UserSearchResultAdapter adapter;
 
     public static MessageSearchUserDialog newInstance() {
-        MessageSearchUserDialog Dialog = new MessageSearchUserDialog();
-        return Dialog;
+        return new MessageSearchUserDialog();
     }
 
     @Override

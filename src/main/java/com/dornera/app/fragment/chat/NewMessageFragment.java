@@ -32,8 +32,7 @@ public class NewMessageFragment extends BaseFragment {
     public ChatListFragment chatListFragment;
 
     public static NewMessageFragment newInstance() {
-        NewMessageFragment NewMessageFragment = new NewMessageFragment();
-        return NewMessageFragment;
+        return new NewMessageFragment();
     }
 
     @Override

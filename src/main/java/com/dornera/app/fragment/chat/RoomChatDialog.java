@@ -283,8 +283,7 @@ public class RoomChatDialog extends BaseDialogFragment implements ChatPresenter.
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE |
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
         getDialog().getWindow().setWindowAnimations(com.wangcheng.olive.R.style.ios_alert);
-        View view = inflater.inflate(com.wangcheng.olive.R.layout.dialog_room_chat2, container, false);
-        return view;
+        return inflater.inflate(com.wangcheng.olive.R.layout.dialog_room_chat2, container, false);
     }
 
     @Override
