@@ -27,7 +27,7 @@ public class EdLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, String s) {
         baseViewHolder.setText(R.id.tv_content, s);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_content);
+        TextView textView = baseViewHolder.getView(R.id.tv_content);
         // The tv_content background must be a GradientDrawable. Colour strings must parse with
         // Color.parseColor, or it throws IllegalArgumentException.
         if (!TextUtils.isEmpty(tagColor)) {

@@ -47,7 +47,7 @@ public class EdtQAAdapter extends BaseQuickAdapter<QaEntity, BaseViewHolder> {
                 }
             }
         });
-        AppCompatEditText edt_conent = (AppCompatEditText) baseViewHolder.getView(R.id.edt_conent);
+        AppCompatEditText edt_conent = baseViewHolder.getView(R.id.edt_conent);
         // The watcher is attached before the stored text is set below, so that setText updates the
         // counter on first bind.
         Object oldWatcher = edt_conent.getTag(R.id.edt_conent);

@@ -100,7 +100,7 @@ public abstract class LineAdapter extends BaseQuickAdapter<FeedAlbumEntity, Base
         // Only the non-home layout binds this second live badge.
         if (!homeStyle){
             helper.setVisible(R.id.item_line_living_b, item.getIsParty() == 1);
-            ImageView liveStateView = (ImageView) helper.getView(R.id.item_line_living_b);
+            ImageView liveStateView = helper.getView(R.id.item_line_living_b);
             if (item.getIsParty() == 1){
                 GlideUtils.withView(liveStateView).load(R.drawable.video_living).addListener(new RequestListener<Drawable>() {
                     @Override

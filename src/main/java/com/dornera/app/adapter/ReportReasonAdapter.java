@@ -18,7 +18,7 @@ public class ReportReasonAdapter extends BaseQuickAdapter<ReportEntity, BaseView
     @Override
     public void convert(BaseViewHolder helper, ReportEntity item) {
         helper.setText(R.id.item_report_title, item.getReasonValue());
-        RadioButton radioButton = (RadioButton) helper.getView(R.id.item_report_radio);
+        RadioButton radioButton = helper.getView(R.id.item_report_radio);
         // The radio only mirrors item.is_check(). Being unclickable, it leaves the tap to the row,
         // so the checked state changes only on rebind.
         radioButton.setChecked(item.is_check());

@@ -27,7 +27,7 @@ public class RoomBlindAdapter extends BaseQuickAdapter<RoomPageEntity, BaseViewH
         helper.setText(R.id.item_room_name, item.getRoomName());
         // The horizontal cover is preferred; an empty one falls back to roomCover.
         ImageLoader.loadAutoWithOptions(TextUtils.isEmpty(item.getRoomHorizontalCover()) ? item.getRoomCover() : item.getRoomHorizontalCover(), (ImageView) helper.getView(R.id.item_room_cover), ImageLoader.fitCenterOptions(R.drawable.default_banner));
-        TextView tv_tag = (TextView) helper.getView(R.id.item_room_category);
+        TextView tv_tag = helper.getView(R.id.item_room_category);
         // The category text set above is then styled by categoryId.
         CategoryTagHelper.setCategoryTag(getContext(), tv_tag, item.getCategoryId());
     }

@@ -71,7 +71,7 @@ public abstract class SkillUserAdapter extends BaseQuickAdapter<SkillUserEntity,
         ImageLoader.loadAutoWithOptions(entity.getUserAvatar() + "", ((ImageView) holder.getView(R.id.item_skill_user_icon)), ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
         holder.setText(R.id.item_skill_user_name, entity.getUserName());
 
-        TextView tv = (TextView) holder.getView(R.id.item_skill_user_age);
+        TextView tv = holder.getView(R.id.item_skill_user_age);
         // An age of 0 or less leaves the age text blank, but the sex icon and background still
         // show.
         tv.setText(entity.getUserAge() > 0 ? String.valueOf(entity.getUserAge()) : "");
