@@ -88,11 +88,11 @@ public class RoomFootChildAdapter extends BaseQuickAdapter<MyRoomEntity, BaseVie
         // so on a duplicate id the first list's entry wins the lookup.
         String json = (String) SpUtils.get(getContext(), "RTC_ROOM_CATEGORY", "");
         if (!TextUtils.isEmpty(json)) {
-            categories = (List<LiveCategory>) XJSONUtils.fromJson(json, new TypeToken<List<LiveCategory>>(){}.getType());
+            categories = XJSONUtils.fromJson(json, new TypeToken<List<LiveCategory>>(){}.getType());
         }
         String singleJson = MmkvStore.getString("single_rtc_room_categories", "");
         if (!TextUtils.isEmpty(singleJson)) {
-            List<LiveCategory> singleCategories = (List<LiveCategory>) XJSONUtils.fromJson(singleJson, new TypeToken<List<LiveCategory>>(){}.getType());
+            List<LiveCategory> singleCategories = XJSONUtils.fromJson(singleJson, new TypeToken<List<LiveCategory>>(){}.getType());
             // The second list still applies when the first key is empty.
             if (categories == null) {
                 categories = new ArrayList<>();

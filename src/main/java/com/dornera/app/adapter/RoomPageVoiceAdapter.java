@@ -110,13 +110,13 @@ public class RoomPageVoiceAdapter extends BaseQuickAdapter<RoomPageEntity, BaseV
             Type type = new TypeToken<List<LiveCategory>>() {
             }.getType();
             // Replaces the list only when the live store has data.
-            categories = (List<LiveCategory>) XJSONUtils.fromJson(livingCategory, type);
+            categories = XJSONUtils.fromJson(livingCategory, type);
         }
         String singleCategory = MmkvStore.getString("single_rtc_room_categories", "");
         if (!TextUtils.isEmpty(singleCategory)) {
             Type type = new TypeToken<List<LiveCategory>>() {
             }.getType();
-            List<LiveCategory> singleCategories = (List<LiveCategory>) XJSONUtils.fromJson(singleCategory, type);
+            List<LiveCategory> singleCategories = XJSONUtils.fromJson(singleCategory, type);
             // Create the list here when the live store was empty, so the single-room entries still
             // have somewhere to go.
             if (categories == null) {
