@@ -39,7 +39,7 @@ public class CompanionListAdapter extends BaseQuickAdapter<UserIntimacyEntity, B
         helper.setText(R.id.tv_name, item.getUserName());
         helper.setText(R.id.tv_tag_sex,String.valueOf(item.getUserAge()));
         helper.setGone(R.id.fl_party, TextUtils.isEmpty(item.getRoomId()));
-        ((TextView)helper.getView(R.id.tv_tag_sex)).setBackgroundResource(item.getUserSex() == 1 ? R.drawable.icon_chat_sex_male : R.drawable.icon_chat_sex_female);
+        helper.getView(R.id.tv_tag_sex).setBackgroundResource(item.getUserSex() == 1 ? R.drawable.icon_chat_sex_male : R.drawable.icon_chat_sex_female);
         helper.setText(R.id.tv_intimacy, ResourceUtils.formatString(R.string.intimacy_value_format, String.valueOf(item.getIntimacyValue())));
     }
 

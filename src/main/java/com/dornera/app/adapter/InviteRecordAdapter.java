@@ -1,7 +1,5 @@
 package com.dornera.app.adapter;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dornera.app.entity.InviteRecordEntity;
@@ -24,7 +22,7 @@ public class InviteRecordAdapter extends BaseQuickAdapter<InviteRecordEntity, Ba
     public void convert(BaseViewHolder holder, InviteRecordEntity item) {
         ImageLoader.loadAuto(item.getUserAvatar(), holder.getView(R.id.item_invite_code_avatar), ImageLoader.centerCropResOptions(R.mipmap.ic_launcher));
         holder.setText(R.id.item_invite_code_name, item.getUserName());
-        ((TextView)holder.getView(R.id.item_invite_code_level)).setBackgroundResource(ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
+        holder.getView(R.id.item_invite_code_level).setBackgroundResource(ResourceUtils.getWealthLevelIcon(item.getWealthLevel()));
 
         // Shown only when hasRecharged is 1. setVisible keeps the view's space while hidden.
         holder.setVisible(R.id.item_invite_code_coin, item.getHasRecharged() == 1);
