@@ -90,7 +90,7 @@ public class MultOptionAdapter extends BaseMultiItemQuickAdapter<UserDataListEnt
                     String[] datas = content.split(",");
                     for (String value : datas) {
                         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_data_multotion, null);
-                        TextView tvContent = (TextView)view.findViewById(R.id.tv_item_content);
+                        TextView tvContent = view.findViewById(R.id.tv_item_content);
                         tvContent.setText(value);
                         if (!TextUtils.isEmpty(data.getTagColor())) {
                             // The tag background must be a GradientDrawable for this cast.

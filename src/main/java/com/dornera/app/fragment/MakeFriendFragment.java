@@ -216,8 +216,8 @@ public class MakeFriendFragment extends BaseFragment {
                             for (int i = 0; i < entity.getData().getList().size(); i++) {
                                 PlayTopEntity playTop = entity.getData().getList().get(i);
                                 View itemView = View.inflate(mContext, R.layout.item_play_head, null);
-                                TextView textView = (TextView) itemView.findViewById(R.id.tv_content);
-                                ImageView avatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
+                                TextView textView = itemView.findViewById(R.id.tv_content);
+                                ImageView avatar = itemView.findViewById(R.id.iv_avatar);
                                 ImageLoader.loadAutoDefault(playTop.getUserAvatar(), avatar);
                                 formatTopText(textView, playTop);
                                 mViewFlipper.addView(itemView);

@@ -111,7 +111,7 @@ public class OrderFragment extends BaseFragment {
             public IPagerTitleView getTitleView(Context context, final int position) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(getFragmentContext(OrderFragment.this));
                 commonPagerTitleView.setContentView(R.layout.item_magic_layout);
-                final TextView mTab = (TextView) commonPagerTitleView.findViewById(R.id.item_tab);
+                final TextView mTab = commonPagerTitleView.findViewById(R.id.item_tab);
                 mTab.setText(finalTitles[position]);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
