@@ -839,15 +839,15 @@ public class ChatHallRecommendFragment extends BaseFragment {
 
     }
 
-    public final void loadRecommendRoomsByType(int i) {
+    public final void loadRecommendRoomsByType(int showType) {
 
-        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getRtcRoomSuggestList(i))
+        RequestHelper.request(mContext, ApiClient.createService(RoomApi.class).getRtcRoomSuggestList(showType))
                 .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity<ListEntity<RoomSuggestEntity>>>() {
                     @Override
                     public void onNext(ResultEntity<ListEntity<RoomSuggestEntity>> entity) {
 
                         // 处理响应结果
-                        if (entity.isSuccess() && i == 0) {
+                        if (entity.isSuccess() && showType == 0) {
                             // 有数据则更新显示
                             if (entity.getData().getList() != null && entity.getData().getList().size() > 0) {
                                 recommendAdapter.setNewInstance(entity.getData().getList());
