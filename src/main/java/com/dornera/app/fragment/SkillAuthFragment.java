@@ -70,16 +70,16 @@ public class SkillAuthFragment extends BaseFragment {
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateTabs(i);
+            public void onPageSelected(int position) {
+                updateTabs(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The pager does not report its starting page as selected, so tab 0 is styled here by
