@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
 
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.dornera.app.widget.JZMediaIjk;
 import com.dornera.app.widget.JzvdStdView;
@@ -75,7 +76,7 @@ public class BrowseFragment extends BaseFragment{
 
         // setUserVisibleHint can arrive before the view exists and then only records the flag.
         // Playback is started here instead.
-        if(userVisible && entity.getFeedType() == 30){
+        if(userVisible && entity.getFeedType() == Constants.FeedType.VIDEO){
             mJzvdStdView.setUp(entity.getUrl(), "", 0, JZMediaIjk.class);
             mJzvdStdView.startVideo();
 
@@ -92,13 +93,13 @@ public class BrowseFragment extends BaseFragment{
     public void initViews() {
 
         // A feed type other than 20 or 30 hides both the photo and the video views.
-        mPhotoView.setVisibility(entity.getFeedType() == 20 ? View.VISIBLE : View.GONE);
-        mJzvdStdView.setVisibility(entity.getFeedType() == 30 ? View.VISIBLE : View.GONE);
+        mPhotoView.setVisibility(entity.getFeedType() == Constants.FeedType.PHOTO ? View.VISIBLE : View.GONE);
+        mJzvdStdView.setVisibility(entity.getFeedType() == Constants.FeedType.VIDEO ? View.VISIBLE : View.GONE);
         mContent.setVisibility(TextUtils.isEmpty(entity.getFeedTitle()) ? View.GONE : View.VISIBLE);
 
-        if (entity.getFeedType() == 20) {
+        if (entity.getFeedType() == Constants.FeedType.PHOTO) {
             ImageLoader.loadAutoWithOptions(entity.getUrl(), mPhotoView, ImageLoader.fitCenterLoadingOptions());
-        } else if(entity.getFeedType() == 30) {
+        } else if(entity.getFeedType() == Constants.FeedType.VIDEO) {
 
             if (!TextUtils.isEmpty(entity.getFeedCover())) {
 
@@ -195,7 +196,7 @@ public class BrowseFragment extends BaseFragment{
         super.onPause();
         // Pauses only when the player state is 5. onResume and setUserVisibleHint use the same
         // state values.
-        if (entity.getFeedType() == 30 && mJzvdStdView.state == 5) {
+        if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 5) {
             Jzvd.goOnPlayOnPause();
 
         }
@@ -205,7 +206,7 @@ public class BrowseFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
         // Resumes only from state 6. Any other state is left as it is here.
-        if (entity.getFeedType() == 30 && mJzvdStdView.state == 6) {
+        if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 6) {
             Jzvd.goOnPlayOnResume();
 
         }
@@ -236,7 +237,7 @@ public class BrowseFragment extends BaseFragment{
         if (getView() == null || entity == null) return;
 
         if (isVisibleToUser) {
-            if (entity.getFeedType() == 30) {
+            if (entity.getFeedType() == Constants.FeedType.VIDEO) {
                 // State 6 resumes the video. Any other state sets it up again and starts from the
                 // beginning.
                 if(mJzvdStdView.state == 6){
@@ -249,7 +250,7 @@ public class BrowseFragment extends BaseFragment{
             }
         } else {
             // Leaving view pauses only a video in state 5.
-            if (entity.getFeedType() == 30 && mJzvdStdView.state == 5) {
+            if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 5) {
                 Jzvd.goOnPlayOnPause();
 
             }

@@ -165,13 +165,13 @@ public class HomeLineFragment extends BaseFragment {
                 Intent intent = new Intent(mContext, PublishActivity.class);
                 // The "PUBLISH_PATH" key carries one Photo when FEED_TYPE is 30 and an ArrayList
                 // of Photo when it is 20.
-                intent.putExtra("FEED_TYPE", 30);
+                intent.putExtra("FEED_TYPE", Constants.FeedType.VIDEO);
                 intent.putExtra("PUBLISH_PATH", photo);
                 startActivity(intent);
             } else if (requestCode == 103) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResultArrayList");
                 Intent intent = new Intent(mContext, PublishActivity.class);
-                intent.putExtra("FEED_TYPE", 20);
+                intent.putExtra("FEED_TYPE", Constants.FeedType.PHOTO);
                 intent.putExtra("PUBLISH_PATH", resultPhotos);
                 startActivity(intent);
             }

@@ -19,6 +19,7 @@ import com.dornera.app.activity.BrowseActivity;
 import com.dornera.app.activity.PublishActivity;
 import com.dornera.app.adapter.AlbumAdapter;
 import com.dornera.app.api.ApiClient;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.UserEntity;
@@ -164,7 +165,7 @@ public class UserAlbumFragment extends BaseFragment {
     if (Activity.RESULT_OK == resultCode && requestCode == 101) {
       Photo photo = data.getParcelableExtra("keyOfEasyPhotosResult");
       Intent intent = new Intent(mContext, PublishActivity.class);
-      intent.putExtra("FEED_TYPE", 20);
+      intent.putExtra("FEED_TYPE", Constants.FeedType.PHOTO);
       intent.putExtra("PUBLISH_PATH", photo);
       startActivity(intent);
     }

@@ -23,6 +23,7 @@ import com.dornera.app.activity.PublishActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.adapter.LineAdapter;
 import com.dornera.app.api.ApiClient;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.ThumbsUpEntity;
@@ -298,13 +299,13 @@ public class UserLineFragment extends BaseFragment {
             if (requestCode == 101) {
                 Photo photo = data.getParcelableExtra("keyOfEasyPhotosResult");
                 Intent intent = new Intent(mContext, PublishActivity.class);
-                intent.putExtra("FEED_TYPE", 30);
+                intent.putExtra("FEED_TYPE", Constants.FeedType.VIDEO);
                 intent.putExtra("PUBLISH_PATH", photo);
                 startActivity(intent);
             } else if (requestCode == 102) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResultArrayList");
                 Intent intent = new Intent(mContext, PublishActivity.class);
-                intent.putExtra("FEED_TYPE", 20);
+                intent.putExtra("FEED_TYPE", Constants.FeedType.PHOTO);
                 intent.putExtra("PUBLISH_PATH", resultPhotos);
                 startActivity(intent);
             } else if (data != null) {

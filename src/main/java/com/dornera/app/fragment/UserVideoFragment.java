@@ -179,7 +179,7 @@ public class UserVideoFragment extends BaseFragment {
             Photo resultPhotos = data.getParcelableExtra("keyOfEasyPhotosResult");
             Intent intent = new Intent(mContext, PublishActivity.class);
             // Type 30 is the same value the PUBLISH event handler checks before it reloads.
-            intent.putExtra("FEED_TYPE", 30);
+            intent.putExtra("FEED_TYPE", Constants.FeedType.VIDEO);
             intent.putExtra("PUBLISH_PATH", resultPhotos);
             startActivity(intent);
         }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
 
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.dornera.app.widget.JZMediaIjk;
 import com.dornera.app.widget.JzvdStdView;
@@ -67,7 +68,7 @@ public class VideoFragment extends BaseFragment {
         // Url holds comma-separated entries; an empty url still splits into a one-element array
         // holding an empty string.
         String[] album = feedAlbum.getUrl().split(",");
-        if (feedAlbum.getFeedType() == 30) {
+        if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO) {
             // A non-empty cover wins; otherwise a frame taken from the video URL itself serves as
             // the poster.
             if (!TextUtils.isEmpty(feedAlbum.getFeedCover())) {
@@ -80,7 +81,7 @@ public class VideoFragment extends BaseFragment {
             mJzvdStdView.setUp(album[0], "", 0, JZMediaIjk.class);
             mJzvdStdView.startVideo();
             mJzvdStdView.setVisibility(View.VISIBLE);
-        } else if (feedAlbum.getFeedType() == 20) {
+        } else if (feedAlbum.getFeedType() == Constants.FeedType.PHOTO) {
             ImageLoader.loadAutoWithOptions(album[0], mPhotoView, ImageLoader.defaultOptions());
             mPhotoView.setVisibility(View.VISIBLE);
         }
@@ -102,7 +103,7 @@ public class VideoFragment extends BaseFragment {
         XLog.v("onPause");
         // Player calls are limited to feed type 30, the only type that sets up the player; pausing
         // only from state 5 and resuming only from state 6 keeps the two callbacks paired.
-        if (feedAlbum.getFeedType() == 30 && mJzvdStdView.state == 5) {
+        if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 5) {
             Jzvd.goOnPlayOnPause();
         }
     }
@@ -110,7 +111,7 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (feedAlbum.getFeedType() == 30 && mJzvdStdView.state == 6) {
+        if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 6) {
             Jzvd.goOnPlayOnResume();
         }
     }
