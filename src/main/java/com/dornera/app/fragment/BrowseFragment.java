@@ -196,7 +196,7 @@ public class BrowseFragment extends BaseFragment{
         super.onPause();
         // Pauses only when the player state is 5. onResume and setUserVisibleHint use the same
         // state values.
-        if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 5) {
+        if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == Jzvd.STATE_PLAYING) {
             Jzvd.goOnPlayOnPause();
 
         }
@@ -206,7 +206,7 @@ public class BrowseFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
         // Resumes only from state 6. Any other state is left as it is here.
-        if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 6) {
+        if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == Jzvd.STATE_PAUSE) {
             Jzvd.goOnPlayOnResume();
 
         }
@@ -240,7 +240,7 @@ public class BrowseFragment extends BaseFragment{
             if (entity.getFeedType() == Constants.FeedType.VIDEO) {
                 // State 6 resumes the video. Any other state sets it up again and starts from the
                 // beginning.
-                if(mJzvdStdView.state == 6){
+                if(mJzvdStdView.state == Jzvd.STATE_PAUSE){
                     Jzvd.goOnPlayOnResume();
 
                 }else {
@@ -250,7 +250,7 @@ public class BrowseFragment extends BaseFragment{
             }
         } else {
             // Leaving view pauses only a video in state 5.
-            if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 5) {
+            if (entity.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == Jzvd.STATE_PLAYING) {
                 Jzvd.goOnPlayOnPause();
 
             }

@@ -103,7 +103,7 @@ public class VideoFragment extends BaseFragment {
         XLog.v("onPause");
         // Player calls are limited to feed type 30, the only type that sets up the player; pausing
         // only from state 5 and resuming only from state 6 keeps the two callbacks paired.
-        if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 5) {
+        if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == Jzvd.STATE_PLAYING) {
             Jzvd.goOnPlayOnPause();
         }
     }
@@ -111,7 +111,7 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == 6) {
+        if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == Jzvd.STATE_PAUSE) {
             Jzvd.goOnPlayOnResume();
         }
     }
