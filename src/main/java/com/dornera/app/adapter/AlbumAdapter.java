@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.wangcheng.olive.R;
 
@@ -43,13 +44,13 @@ public class AlbumAdapter extends BaseQuickAdapter<FeedAlbumEntity, BaseViewHold
         // Feed status 11 or 21 shows the rejected label and background. Every other status shows
         // "in review".
         holder.setText(R.id.item_user_album_label,
-                ResourceUtils.getString(item.getFeedStatus() == 11 || item.getFeedStatus() == 21 ?
+                ResourceUtils.getString(item.getFeedStatus() == Constants.FeedApplyStatus.REFUSE_ROBOT || item.getFeedStatus() == Constants.FeedApplyStatus.REFUSE_ARTIFICIAL ?
                         R.string.review_reject : R.string.in_review));
         holder.setBackgroundResource(R.id.item_user_album_label,
-                item.getFeedStatus() == 11 || item.getFeedStatus() == 21 ?
+                item.getFeedStatus() == Constants.FeedApplyStatus.REFUSE_ROBOT || item.getFeedStatus() == Constants.FeedApplyStatus.REFUSE_ARTIFICIAL ?
                         R.drawable.album_label_reject : R.drawable.album_label_review);
         // Status 30 hides the label completely.
         holder.setVisible(R.id.item_user_album_label,
-                !TextUtils.isEmpty(item.getFeedId()) && item.getFeedStatus() != 30);
+                !TextUtils.isEmpty(item.getFeedId()) && item.getFeedStatus() != Constants.FeedApplyStatus.PASSED);
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.wangcheng.olive.R;
 
@@ -43,9 +44,9 @@ public class VideoAdapter extends BaseQuickAdapter<FeedAlbumEntity, BaseViewHold
         holder.setVisible(R.id.item_user_video_add, TextUtils.isEmpty(item.getFeedId()));
         // Feed status 11 or 21 shows the rejected label; any other status shows the in-review
         // label.
-        holder.setText(R.id.item_user_video_label, ResourceUtils.getString((item.getFeedStatus() == 11 || item.getFeedStatus() == 21) ? R.string.review_reject : R.string.in_review));
-        holder.setBackgroundResource(R.id.item_user_video_label, (item.getFeedStatus() == 11 || item.getFeedStatus() == 21) ? R.drawable.album_label_reject : R.drawable.album_label_review);
+        holder.setText(R.id.item_user_video_label, ResourceUtils.getString((item.getFeedStatus() == Constants.FeedApplyStatus.REFUSE_ROBOT || item.getFeedStatus() == Constants.FeedApplyStatus.REFUSE_ARTIFICIAL) ? R.string.review_reject : R.string.in_review));
+        holder.setBackgroundResource(R.id.item_user_video_label, (item.getFeedStatus() == Constants.FeedApplyStatus.REFUSE_ROBOT || item.getFeedStatus() == Constants.FeedApplyStatus.REFUSE_ARTIFICIAL) ? R.drawable.album_label_reject : R.drawable.album_label_review);
         // Status 30 hides the label, as does the add tile.
-        holder.setVisible(R.id.item_user_video_label, !TextUtils.isEmpty(item.getFeedId()) && item.getFeedStatus() != 30);
+        holder.setVisible(R.id.item_user_video_label, !TextUtils.isEmpty(item.getFeedId()) && item.getFeedStatus() != Constants.FeedApplyStatus.PASSED);
     }
 }
