@@ -13,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.dornera.app.activity.InputDataActivity;
 import com.dornera.app.activity.OtherSeting2Activity;
 import com.dornera.app.activity.OtherSetingActivity;
@@ -72,10 +76,10 @@ public class EdInfoAdapter extends BaseQuickAdapter<UserDataListEntity, BaseView
                 ImageLoader.loadAutoDefault(item.getGroupIcon(), iv_icon);
             }
             FlexboxLayoutManager fmanger = new FlexboxLayoutManager(getContext());
-            fmanger.setFlexWrap(1);
-            fmanger.setFlexDirection(0);
-            fmanger.setAlignItems(4);
-            fmanger.setJustifyContent(0);
+            fmanger.setFlexWrap(FlexWrap.WRAP);
+            fmanger.setFlexDirection(FlexDirection.ROW);
+            fmanger.setAlignItems(AlignItems.STRETCH);
+            fmanger.setJustifyContent(JustifyContent.FLEX_START);
             rv_child.setLayoutManager(fmanger);
             UserDataListEntity.ChildItemsBean bean = childItems.get(0);
             // Text and tag colours come from the single child and apply to every chip.

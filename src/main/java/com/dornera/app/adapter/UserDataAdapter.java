@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.dornera.app.entity.UserDataListEntity;
 import com.dornera.app.widget.asymmetricgridview.SpacesItemDecoration;
 import com.wangcheng.olive.R;
@@ -61,10 +65,10 @@ public class UserDataAdapter extends BaseQuickAdapter<UserDataListEntity, BaseVi
             if(childItems.size() == 1 && item.getGroupName().equals(childItems.get(0).getItemName())) {
                 // flexbox layout options for the label list
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-                flexboxLayoutManager.setFlexWrap(1);
-                flexboxLayoutManager.setFlexDirection(0);
-                flexboxLayoutManager.setAlignItems(4);
-                flexboxLayoutManager.setJustifyContent(0);
+                flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+                flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+                flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+                flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
                 UserDataListEntity.ChildItemsBean childItemsBean = childItems.get(0);
                 BaseQuickAdapter adapter = new DataLabelAdapter(childItemsBean.getTextColor(),childItemsBean.getTagColor());
                 recyclerView.setAdapter(adapter);
