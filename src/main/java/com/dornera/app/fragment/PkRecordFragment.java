@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dornera.app.entity.Constants;
 import com.dornera.app.widget.dialog.BaseDialogFragment;
 import com.wangcheng.olive.R;
 
@@ -60,7 +61,7 @@ public class PkRecordFragment extends BaseDialogFragment {
     @Override
     public void initViews() {
         // 房间类型302只显示跨房PK记录
-        if (roomType == 302) {
+        if (roomType == Constants.RtcRoomType.PERSONAL) {
             mTvPkTitle.setVisibility(View.GONE);
             mTvInterPktitle.setTextColor(ResourceUtils.getColor(R.color.colorPlay));
             mTvInterPktitle.setEnabled(false);
@@ -75,7 +76,7 @@ public class PkRecordFragment extends BaseDialogFragment {
             public int getCount() {
                 // The page count must agree with getItem and with the click handler, which moves
                 // to page 1.
-                return roomType == 302 ? 1 : 2;
+                return roomType == Constants.RtcRoomType.PERSONAL ? 1 : 2;
             }
 
             @Override
@@ -83,7 +84,7 @@ public class PkRecordFragment extends BaseDialogFragment {
             @NotNull Fragment getItem(int position) {
                 // With type 302 the only page, position 0, is the inter-room record. Otherwise
                 // position 0 is the room record and position 1 is the inter-room record.
-                if (position == 0 && roomType != 302) {
+                if (position == 0 && roomType != Constants.RtcRoomType.PERSONAL) {
                     return PkRoomRecordFragment.newInstance(roomId);
                 }
                 return PkInterRoomRecord.newInstance(roomId);
