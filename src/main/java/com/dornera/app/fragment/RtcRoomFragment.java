@@ -103,11 +103,11 @@ public class RtcRoomFragment extends BaseFragment {
 
         // Layouts 11 and 12 both give a single-column line list. Every other value gives a
         // two-column grid with RoomPageVoiceAdapter.
-        if (layoutType == 12) {
+        if (layoutType == Constants.RtcRoomLayout.SINGLE_BIG_IMAGE) {
             //一行1个
             mRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
             adapter = new RoomHomeLineAdapter(null);
-        } else if (layoutType == 11) {
+        } else if (layoutType == Constants.RtcRoomLayout.SINGLE_GRAPHIC) {
             mRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
             adapter = new RoomHomeLineAdapter(null);
         } else {
