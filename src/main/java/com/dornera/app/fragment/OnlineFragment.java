@@ -353,7 +353,7 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
                     for (SeatUserEntity user : list) {
                         // Kick and seat flags are set only for roles 2 and above. That path reads
                         // userSeatNos, so setSeatInfos must have been called first.
-                        if (role >= 2) {
+                        if (role >= Constants.RtcRoomRole.HOST) {
                             //踢出房间
                             if (role > user.getUserRole() && !user.getUserId().equals(GreenDaoManager.getInstance().getUserDao().getUserId())) {
                                 user.setRemove(true);
