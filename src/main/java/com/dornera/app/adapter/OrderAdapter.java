@@ -157,7 +157,7 @@ public abstract class OrderAdapter extends BaseQuickAdapter<SkillOrderEntity, Ba
             return ResourceUtils.getString(R.string.order_filter_5);
         }
         //待接单
-        if (order_status == 100) {
+        if (order_status == Constants.OrderStatus.WAIT_RECEIVE) {
             // Accept and reject are shown only to the receiver.
             holder.setTextColor(R.id.item_order_status,
                     ResourceUtils.getColor(R.color.txt_red));
@@ -168,14 +168,14 @@ public abstract class OrderAdapter extends BaseQuickAdapter<SkillOrderEntity, Ba
             return ResourceUtils.getString(R.string.order_filter_6);
         }
         //待服务
-        if (order_status == 200) {
+        if (order_status == Constants.OrderStatus.WAIT_SERVICE) {
             holder.setTextColor(R.id.item_order_status,
                     ResourceUtils.getColor(R.color.txt_red));
             // Only the receiver can start the service.
             holder.setVisible(R.id.item_order_skill_start, isReceiver);
             return ResourceUtils.getString(R.string.order_filter_7);
         }
-        if (order_status == 210) {
+        if (order_status == Constants.OrderStatus.IN_SERVICE) {
             holder.setTextColor(R.id.item_order_status,
                     ResourceUtils.getColor(R.color.txt_e8a));
             holder.setText(R.id.item_order_skill_receiving, ResourceUtils.getString(R.string.order_complete));
@@ -183,22 +183,22 @@ public abstract class OrderAdapter extends BaseQuickAdapter<SkillOrderEntity, Ba
             holder.setVisible(R.id.item_order_skill_receiving, !isReceiver);
             return ResourceUtils.getString(R.string.order_filter_8);
         }
-        if (order_status == 300) {
+        if (order_status == Constants.OrderStatus.COMPLETE) {
             holder.setTextColor(R.id.item_order_status,
                     ResourceUtils.getColor(R.color.txt_c0c));
             return ResourceUtils.getString(R.string.order_filter_9);
         }
-        if (order_status == 400) {
+        if (order_status == Constants.OrderStatus.EVALUATE) {
             holder.setTextColor(R.id.item_order_status,
                     ResourceUtils.getColor(R.color.txt_c0c));
             return ResourceUtils.getString(R.string.order_filter_10);
         }
-        if (order_status == 320) {
+        if (order_status == Constants.OrderStatus.REJECT) {
             holder.setTextColor(R.id.item_order_status,
                     ResourceUtils.getColor(R.color.txt_c0c));
             return ResourceUtils.getString(R.string.order_filter_11);
         }
-        if (order_status == 310) {
+        if (order_status == Constants.OrderStatus.CANCEL) {
             // Order status 310 uses the same label as history status 302.
             holder.setTextColor(R.id.item_order_status,
                     ResourceUtils.getColor(R.color.txt_c0c));

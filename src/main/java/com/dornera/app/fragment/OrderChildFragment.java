@@ -18,6 +18,7 @@ import com.dornera.app.activity.RechargeActivity;
 import com.dornera.app.adapter.OrderAdapter;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.ChatHisEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.SkillOrderEntity;
 import com.dornera.app.entity.db.GreenDaoManager;
@@ -140,9 +141,9 @@ public class OrderChildFragment extends BaseFragment {
                 if (entity.getPayStatus() == 11) {
                     OrderChildFragment.this.payOrder(entity.getOrderId());
                 } else {
-                    if (entity.getOrderStatus() == 100) {
+                    if (entity.getOrderStatus() == Constants.OrderStatus.WAIT_RECEIVE) {
                         OrderChildFragment.this.receiveOrder(entity.getOrderId());
-                    } else if (entity.getOrderStatus() == 210) {
+                    } else if (entity.getOrderStatus() == Constants.OrderStatus.IN_SERVICE) {
                         OrderChildFragment.this.completeOrder(entity.getOrderId());
                     }
                 }
