@@ -24,6 +24,7 @@ import com.dornera.app.entity.AudioCategoryEntity;
 import com.dornera.app.entity.AudioCategorySectionEntity;
 import com.dornera.app.entity.AudioItemEntity;
 import com.dornera.app.entity.BannerEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.helper.PagerHelper;
 import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.banner.ImageHolderView;
@@ -166,7 +167,7 @@ public class AudioGridSectionAdapter extends BaseSectionQuickAdapter<AudioCatego
                     switch (bannerInfo.getBannerAction()) {
                         // Action 101 opens the banner URL in WebViewActivity. Nothing happens when
                         // the URL is empty.
-                        case 101: {
+                        case Constants.BannerAction.ACTION_H5: {
                             if (XStringUtils.isEmpty(bannerInfo.getBannerUrl())) {
                                 return;
                             }

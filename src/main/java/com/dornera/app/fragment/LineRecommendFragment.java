@@ -21,6 +21,7 @@ import com.dornera.app.activity.WebViewActivity;
 import com.dornera.app.adapter.LineRecommendAdapter;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.BannerEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.FeedAlbumEntity;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.ThumbsUpEntity;
@@ -158,7 +159,7 @@ public class LineRecommendFragment extends BaseFragment {
 
                     // 101 opens the URL in a web view; 201 hands the ext id to MainActivity, or the URL to the pager helper
                     switch (entity.getBannerAction()) {
-                        case 101:
+                        case Constants.BannerAction.ACTION_H5:
                             // A web-view banner without a URL does nothing.
                             if (XStringUtils.isEmpty(entity.getBannerUrl())) return;
                             Intent intent = new Intent();

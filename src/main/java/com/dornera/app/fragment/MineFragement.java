@@ -393,7 +393,7 @@ public class MineFragement extends BaseFragment {
                 // empty. Action 201 opens recharge only when the extra id is "recharge". Other
                 // actions do nothing apart from the logged event.
                 switch (entity.getBannerAction()) {
-                    case 101:
+                    case Constants.BannerAction.ACTION_H5:
                         if (XStringUtils.isEmpty(entity.getBannerUrl()))
                             return;
 

@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dornera.app.activity.WebViewActivity;
 import com.dornera.app.api.ApiClient;
 import com.dornera.app.entity.BannerEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.ListEntity;
 import com.dornera.app.entity.LiveCategory;
 import com.dornera.app.helper.PagerHelper;
@@ -316,7 +317,7 @@ public class RoomChatChildFragment extends BaseFragment {
                 BannerEntity banner = banners.get(position);
                 // Action 101 opens a non-empty URL in WebViewActivity, and 201 hands the URL to
                 // openPackage. Any other action does nothing.
-                if (banner.getBannerAction() == 101) {
+                if (banner.getBannerAction() == Constants.BannerAction.ACTION_H5) {
                     if (XStringUtils.isEmpty(banner.getBannerUrl()))
                         return;
                     Intent intent = new Intent();
