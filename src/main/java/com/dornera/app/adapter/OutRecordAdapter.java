@@ -2,6 +2,7 @@ package com.dornera.app.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.WalletTypeEnum;
 import com.dornera.app.entity.WithdrawEntity;
 import com.wangcheng.olive.R;
@@ -33,9 +34,9 @@ public class OutRecordAdapter extends BaseQuickAdapter<WithdrawEntity, BaseViewH
         holder.setText(R.id.item_out_record_sui, getContext().getString(R.string.personal_income_tax) + item.getTaxAmount() + getContext().getString(R.string.yuan));
         holder.setText(R.id.item_out_record_amount, item.getActualAmount() + getContext().getString(R.string.yuan));
         // Apply status 202 is passed and 201 is rejected. Any other code counts as awaiting audit.
-        holder.setText(R.id.item_out_record_status, item.getApplyStatus() == 202 ? getContext().getString(R.string.have_passed) : item.getApplyStatus() == 201 ? getContext().getString(R.string.rejected_out) : getContext().getString(R.string.to_be_audited));
+        holder.setText(R.id.item_out_record_status, item.getApplyStatus() == Constants.WalletWithdrawHisApplyStatus.RESOLVE ? getContext().getString(R.string.have_passed) : item.getApplyStatus() == Constants.WalletWithdrawHisApplyStatus.REJECT ? getContext().getString(R.string.rejected_out) : getContext().getString(R.string.to_be_audited));
         // The colors follow the same three-way split as the status text: 202 green, 201 red,
         // anything else coin color.
-        holder.setTextColor(R.id.item_out_record_status, ResourceUtils.getColor(item.getApplyStatus() == 202 ? R.color.txt_green : item.getApplyStatus() == 201 ? R.color.txt_red : R.color.txt_coin));
+        holder.setTextColor(R.id.item_out_record_status, ResourceUtils.getColor(item.getApplyStatus() == Constants.WalletWithdrawHisApplyStatus.RESOLVE ? R.color.txt_green : item.getApplyStatus() == Constants.WalletWithdrawHisApplyStatus.REJECT ? R.color.txt_red : R.color.txt_coin));
     }
 }
