@@ -652,13 +652,13 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
                     break;
 
                 case "rtc:role:changed":
-                    MsgPacket<RtcRoleChangedMsg> m1 = XJSONUtils.fromJson(msgStr, new TypeToken<MsgPacket<RtcRoleChangedMsg>>() {
+                    MsgPacket<RtcRoleChangedMsg> roleChangedMsg = XJSONUtils.fromJson(msgStr, new TypeToken<MsgPacket<RtcRoleChangedMsg>>() {
                     }.getType());
                     // Only action 1 with roomRole 2 or 3 adds an entry: 2 uses the host text and 3
                     // the manager text. Every other combination is ignored.
-                    if(m1.getMsg().getAction() == 1 && (m1.getMsg().getRoomRole() == 2 || m1.getMsg().getRoomRole() == 3)) {
+                    if(roleChangedMsg.getMsg().getAction() == 1 && (roleChangedMsg.getMsg().getRoomRole() == 2 || roleChangedMsg.getMsg().getRoomRole() == 3)) {
                         chatEntity = new ChatEntity("rtc:role:changed");
-                        chatEntity.setMessage(getString(m1.getMsg().getRoomRole() == 2 ? R.string.to_be_host : R.string.to_be_manager));
+                        chatEntity.setMessage(getString(roleChangedMsg.getMsg().getRoomRole() == 2 ? R.string.to_be_host : R.string.to_be_manager));
                         chatEntity.setUserProfile(m.getSenderProfile());
                         chatEntity.setUserId(String.valueOf(m.getSenderId()));
                         addChatEntity(chatEntity);
@@ -666,16 +666,16 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
                     break;
 
                 case "rtc:facial:expression":
-                    MsgPacket<RtcFacialMsg> m2 = XJSONUtils.fromJson(msgStr, new TypeToken<MsgPacket<RtcFacialMsg>>() {
+                    MsgPacket<RtcFacialMsg> facialMsg = XJSONUtils.fromJson(msgStr, new TypeToken<MsgPacket<RtcFacialMsg>>() {
                     }.getType());
                     chatEntity = new ChatEntity("rtc:facial:expression");
-                    chatEntity.setAnimUrl(m2.getMsg().getExpUrl());
-                    chatEntity.setAnimFinalFrame(m2.getMsg().getFinalFrame());
-                    chatEntity.setPlayTimes(m2.getMsg().getPlayTimes());
+                    chatEntity.setAnimUrl(facialMsg.getMsg().getExpUrl());
+                    chatEntity.setAnimFinalFrame(facialMsg.getMsg().getFinalFrame());
+                    chatEntity.setPlayTimes(facialMsg.getMsg().getPlayTimes());
                     chatEntity.setUserProfile(m.getSenderProfile());
                     chatEntity.setUserId(String.valueOf(m.getSenderId()));
-                    if(m2.getMsg() != null){
-                        chatEntity.setUserRoomGuestLevel(m2.getMsg().getUserRoomGuestLevel());
+                    if(facialMsg.getMsg() != null){
+                        chatEntity.setUserRoomGuestLevel(facialMsg.getMsg().getUserRoomGuestLevel());
                     }
 
                     addChatEntity(chatEntity);
