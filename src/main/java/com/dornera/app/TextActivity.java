@@ -81,9 +81,9 @@ public class TextActivity extends BaseActivity {
         String formattedAmount = String.valueOf(amount);
         // Clearing first keeps digits from piling up across animation frames.
         llMoneyContainer.removeAllViews();
-        ImageView iv$ = new ImageView(this);
-        iv$.setImageResource(R.drawable.iv_start);
-        llMoneyContainer.addView(iv$);
+        ImageView startIv = new ImageView(this);
+        startIv.setImageResource(R.drawable.iv_start);
+        llMoneyContainer.addView(startIv);
         for (int i = 0; i < formattedAmount.length(); i++) {
             ImageView digitIv = new ImageView(this);
             char digitChar = formattedAmount.charAt(i);

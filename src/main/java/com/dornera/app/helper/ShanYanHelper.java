@@ -306,7 +306,7 @@ public class ShanYanHelper implements OneKeyLoginListener, OpenLoginAuthListener
 
                     // 延迟 300ms 后再配置并拉起授权页
                     BackgroundTasks.getInstance().postDelayed(new Runnable() {
-                        private void onPrivacyState(int type, int code, String s2) {
+                        private void onPrivacyState(int type, int code, String message) {
                             if (type == 2) {
                                 privacyAgreed = code == 1;
                                 XLog.e("mPrivacyState = " + privacyAgreed);
