@@ -172,8 +172,7 @@ public class RoomBgActivity extends BaseActivity implements View.OnClickListener
                         bgName = "";
                     }
                     intent.putExtra("bgName", bgName);
-                    // -1 is Activity.RESULT_OK.
-                    RoomBgActivity.this.setResult(-1, intent);
+                    RoomBgActivity.this.setResult(RESULT_OK, intent);
                     RoomBgActivity.this.finish();
                 } else {
                     XToast.showToast(entity.getMsg());

@@ -76,7 +76,7 @@ public class SetRoomNameActivity extends BaseActivity implements View.OnKeyListe
             public void onClick(View view) {
                 Intent data=new Intent();
                 data.putExtra("name",mEditText.getText().toString());
-                setResult(-1,data);
+                setResult(RESULT_OK,data);
                 finish();
             }
         });
@@ -89,7 +89,7 @@ public class SetRoomNameActivity extends BaseActivity implements View.OnKeyListe
                 event.getAction()==KeyEvent.ACTION_UP) {
             Intent data=new Intent();
             data.putExtra("name",mEditText.getText().toString());
-            setResult(-1,data);
+            setResult(RESULT_OK,data);
             finish();
         }
         // False leaves the key to the EditText's default handling.

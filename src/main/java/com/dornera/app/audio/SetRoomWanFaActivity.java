@@ -76,7 +76,7 @@ public class SetRoomWanFaActivity extends BaseActivity implements View.OnKeyList
             public void onClick(View view) {
                 Intent data=new Intent();
                 data.putExtra("WfName",mEditText.getText().toString());
-                setResult(-1,data);
+                setResult(RESULT_OK,data);
                 finish();
             }
         });
@@ -90,7 +90,7 @@ public class SetRoomWanFaActivity extends BaseActivity implements View.OnKeyList
                 event.getAction()==KeyEvent.ACTION_UP) {
             Intent data=new Intent();
             data.putExtra("WfName",mEditText.getText().toString());
-            setResult(-1,data);
+            setResult(RESULT_OK,data);
             finish();
         }
         // False leaves the key to the EditText's default handling.

@@ -76,7 +76,7 @@ public class SetRoomWelcomeActivity extends BaseActivity implements View.OnKeyLi
             public void onClick(View view) {
                 Intent data=new Intent();
                 data.putExtra("WelcomeName",mEditText.getText().toString());
-                setResult(-1,data);
+                setResult(RESULT_OK,data);
                 finish();
             }
         });
@@ -89,7 +89,7 @@ public class SetRoomWelcomeActivity extends BaseActivity implements View.OnKeyLi
                 event.getAction()==KeyEvent.ACTION_UP) {
             Intent data=new Intent();
             data.putExtra("WelcomeName",mEditText.getText().toString());
-            setResult(-1,data);
+            setResult(RESULT_OK,data);
             finish();
         }
         // False leaves the key to the EditText's default handling.
