@@ -49,13 +49,13 @@ public abstract class AbsMusicServiceActivity extends BaseActivity implements Mu
             this.playbackReceiver = new PlaybackReceiver(this);
 
             final IntentFilter filter = new IntentFilter();
-            filter.addAction("com.example.olive.playstatechanged");
-            filter.addAction("com.example.olive.playmodechanged");
-            filter.addAction("com.example.olive.metachanged");
-            filter.addAction("com.example.olive.queuechanged");
-            filter.addAction("com.example.olive.timer_changed");
-            filter.addAction("com.example.olive.timer_finished");
-            filter.addAction("com.example.olive.timer_canceled");
+            filter.addAction(MusicService.PLAY_STATE_CHANGED);
+            filter.addAction(MusicService.PLAY_MODE_CHANGED);
+            filter.addAction(MusicService.META_CHANGED);
+            filter.addAction(MusicService.QUEUE_CHANGED);
+            filter.addAction(MusicService.TIMER_CHANGED);
+            filter.addAction(MusicService.TIMER_FINISHED);
+            filter.addAction(MusicService.TIMER_CANCELED);
             registerReceiver(this.playbackReceiver, filter);
         }
     }
@@ -104,27 +104,27 @@ public abstract class AbsMusicServiceActivity extends BaseActivity implements Mu
                 return;
             }
             switch (action) {
-                case "com.example.olive.playstatechanged":
+                case MusicService.PLAY_STATE_CHANGED:
                     activity.onPlayStateChanged();
                     break;
-                case "com.example.olive.playmodechanged":
+                case MusicService.PLAY_MODE_CHANGED:
                     activity.onPlayModeChanged();
                     break;
-                case "com.example.olive.metachanged":
+                case MusicService.META_CHANGED:
                     activity.onMetaChanged();
                     break;
-                case "com.example.olive.queuechanged":
+                case MusicService.QUEUE_CHANGED:
                     activity.onQueueChanged();
                     break;
-                case "com.example.olive.timer_changed":
+                case MusicService.TIMER_CHANGED:
                     // This is -1 when the sender put no remaining time in the intent.
                     long millisUntilFinished = intent.getLongExtra("millisUntilFinished", -1);
                     activity.onTimerChanged(millisUntilFinished);
                     break;
-                case "com.example.olive.timer_finished":
+                case MusicService.TIMER_FINISHED:
                     activity.onTimerFinished();
                     break;
-                case "com.example.olive.timer_canceled":
+                case MusicService.TIMER_CANCELED:
                     activity.onTimerCanceled();
                     break;
             }

@@ -36,13 +36,13 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
                     XLog.e("Handling headset click, count = " + clickCount);
                     switch (clickCount) {
                         case 1:
-                            command = "com.example.olive.togglepause";
+                            command = MusicService.ACTION_TOGGLE_PAUSE;
                             break;
                         case 2:
-                            command = "com.example.olive.skip";
+                            command = MusicService.ACTION_SKIP;
                             break;
                         case 3:
-                            command = "com.example.olive.rewind";
+                            command = MusicService.ACTION_REWIND;
                             break;
                         default:
                             command = null;
@@ -97,23 +97,23 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
             String command = null;
             switch (keycode) {
                 case KeyEvent.KEYCODE_MEDIA_STOP:
-                    command = "com.example.olive.stop";
+                    command = MusicService.ACTION_STOP;
                     break;
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                    command = "com.example.olive.togglepause";
+                    command = MusicService.ACTION_TOGGLE_PAUSE;
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
-                    command = "com.example.olive.skip";
+                    command = MusicService.ACTION_SKIP;
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    command = "com.example.olive.rewind";
+                    command = MusicService.ACTION_REWIND;
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
-                    command = "com.example.olive.play";
+                    command = MusicService.ACTION_PLAY;
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    command = "com.example.olive.pause";
+                    command = MusicService.ACTION_PAUSE;
                     break;
             }
             if (command != null) {
