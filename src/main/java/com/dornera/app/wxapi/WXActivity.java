@@ -176,7 +176,7 @@ public class WXActivity extends BaseActivity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 		XLog.i("onResp:" + resp.errCode);
 		// Share failures get a toast; login failures do not.
-		if(resp.errCode != 0){//分享或获取用户信息失败
+		if(resp.errCode != BaseResp.ErrCode.ERR_OK){//分享或获取用户信息失败
 			if(!isLogin) {
                 XToast.showToast(getString(R.string.share_failed));
             }

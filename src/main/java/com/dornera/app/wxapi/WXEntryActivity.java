@@ -161,7 +161,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	@Override
 	public void onResp(BaseResp resp) {
 		XLog.i("onResp:" + resp.errCode);
-		if(resp.errCode != 0){//分享或获取用户信息失败
+		if(resp.errCode != BaseResp.ErrCode.ERR_OK){//分享或获取用户信息失败
 			// Only login failures get a toast here; failed shares close silently.
 			if(resp instanceof SendAuth.Resp){
                 XLog.e("onResp:" + resp.errCode);
