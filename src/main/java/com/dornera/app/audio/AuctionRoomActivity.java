@@ -201,10 +201,9 @@ public class AuctionRoomActivity extends RtcRoomActivity {
      */
     public final void showAuctionResultAnimation(RtcAuctionEndMsg msg) {
         VapAnimView view = new VapAnimView(mContext);
-        // Any animation already playing in mCustomView is removed. -1 is MATCH_PARENT for both
-        // width and height.
+        // Any animation already playing in mCustomView is removed.
         mCustomView.removeAllViews();
-        mCustomView.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        mCustomView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mCustomView.setVisibility(View.VISIBLE);
         view.setVapAnimListener(new VapAnimView.VapAnimListener() {
             @Override
@@ -285,7 +284,7 @@ public class AuctionRoomActivity extends RtcRoomActivity {
     public final void showAuctionStartAnimation() {
         VapAnimView view = new VapAnimView(mContext);
         mCustomView.removeAllViews();
-        mCustomView.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        mCustomView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mCustomView.setVisibility(View.VISIBLE);
         view.setVapAnimListener(new VapAnimView.VapAnimListener() {
             @Override

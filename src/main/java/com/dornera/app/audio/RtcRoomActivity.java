@@ -2672,7 +2672,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         // Each call adds a new full-size view. It is removed again on end, on cancel and on load
         // failure, so no finished overlay stays behind.
         LottieAnimation pkLottieAnim = new LottieAnimation(this);
-        pkLottieAnim.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        pkLottieAnim.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         pkLottieAnim.loop(false);
         mCustomView.addView(pkLottieAnim);
         mCustomView.setVisibility(View.VISIBLE);
