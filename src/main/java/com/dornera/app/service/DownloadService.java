@@ -196,9 +196,9 @@ public class DownloadService extends IntentService {
             preUrl = url.substring(0, firstIndex + 3);
             url = url.substring(firstIndex + 3);
         }
-        int temm = url.indexOf("/");
-        if (temm != -1) {
-            url = url.substring(0, temm + 1);
+        int slashIndex = url.indexOf("/");
+        if (slashIndex != -1) {
+            url = url.substring(0, slashIndex + 1);
         }
         return preUrl + url;
     }

@@ -336,8 +336,8 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
         msg.setSenderId(Long.valueOf(currentUserId));
         msg.setMsg(new LiveTextMsg(content, mentionUserId, isFacial, expressionUrl, isMall));
         msg.setTargetId(roomId);
-        String str = XJSONUtils.toJson(msg);
-        ImManager.getInstance().sendChatRoomMessage(roomId, content, str, new IRongCallback.ISendMessageCallback() {
+        String msgJson = XJSONUtils.toJson(msg);
+        ImManager.getInstance().sendChatRoomMessage(roomId, content, msgJson, new IRongCallback.ISendMessageCallback() {
 
             @Override
             public void onAttached(Message message) {
