@@ -13,6 +13,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.entity.AuctionSettingEntity;
 import com.dornera.app.entity.AuctionSettingTab;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GiftEntity;
 import com.dornera.app.entity.SeatInfo;
 import com.dornera.app.entity.event.Event;
@@ -107,7 +108,7 @@ public class AuctionRoomActivity extends RtcRoomActivity {
                 // updateSeatUser.
                 showGiftDialogToUser(seatOneUserId);
                 // Only room type 301 reports this analytics event.
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_participateauction_click");
                 }
             }

@@ -470,12 +470,12 @@ public class AudioManagerActivity extends BaseActivity implements ImagePickerHel
                 break;
             case R.id.manager_bg:
                 // auction room
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     XToast.showToast(R.string.auction_background_hint);
                     return;
                 }
                 // marriage room
-                if (roomInfo.getRoomType() == 303) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.MARRY) {
                     XToast.showToast(R.string.marriage_room_not_support);
                     return;
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dornera.app.activity.UserActivity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.DiamondMvpEntity;
 import com.dornera.app.entity.SeatInfo;
 import com.dornera.app.entity.SeatUserEntity;
@@ -61,7 +62,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
    * Content taps act only in rooms of type 101. The same rule applies to the host seat below.
    */
   private void onVipContentClick(View v) {
-    if (roomInfo.getRoomType() != 101) {
+    if (roomInfo.getRoomType() != Constants.RtcRoomType.LOVE) {
       return;
     }
     for (SeatInfo seatInfo : seatList) {
@@ -78,7 +79,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
   }
 
   private void onHostContentClick(View v) {
-    if (roomInfo.getRoomType() != 101) {
+    if (roomInfo.getRoomType() != Constants.RtcRoomType.LOVE) {
       return;
     }
     for (SeatInfo seatInfo : seatList) {
@@ -185,7 +186,7 @@ public class AudioRoomActivity extends RtcRoomActivity {
   @Override
   public void onRoomLeft() {
     super.onRoomLeft();
-    if (roomInfo != null && roomInfo.getRoomType() == 0 && roomInfo.getRoomScoreEnabled() == 1) {
+    if (roomInfo != null && roomInfo.getRoomType() == Constants.RtcRoomType.COMMON && roomInfo.getRoomScoreEnabled() == 1) {
       BackgroundTasks.getInstance().getWorkHandler().post(() -> computeTopScoreSeat());
     }
   }
@@ -568,14 +569,14 @@ public class AudioRoomActivity extends RtcRoomActivity {
     roomSeatLayout.getMvpLayout().setSeatConfig(roomInfo.getRoomType(), 3);
     // Only rooms of type 101 show the VIP seat, and in those rooms all scores stay hidden. In any
     // other room type, scores follow getRoomScoreEnabled() == 1.
-    roomSeatLayout.getVipLayout().setVisibility(roomInfo.getRoomType() == 101 ? View.VISIBLE : View.GONE);
+    roomSeatLayout.getVipLayout().setVisibility(roomInfo.getRoomType() == Constants.RtcRoomType.LOVE ? View.VISIBLE : View.GONE);
 
-    roomSeatLayout.getVipLayout().setScoreVisibility(roomInfo.getRoomType() == 101 ? false :
+    roomSeatLayout.getVipLayout().setScoreVisibility(roomInfo.getRoomType() == Constants.RtcRoomType.LOVE ? false :
         roomInfo.getRoomScoreEnabled() == 1);
-    roomSeatLayout.getHostLayout().setScoreVisibility(roomInfo.getRoomType() == 101 ? false:
+    roomSeatLayout.getHostLayout().setScoreVisibility(roomInfo.getRoomType() == Constants.RtcRoomType.LOVE ? false:
         roomInfo.getRoomScoreEnabled() == 1);
     roomSeatLayout.getSeatLayout().setRole(roomInfo.getRoomType());
-    roomSeatLayout.getSeatLayout().setScoreVisibility(roomInfo.getRoomType() == 101 ? false:
+    roomSeatLayout.getSeatLayout().setScoreVisibility(roomInfo.getRoomType() == Constants.RtcRoomType.LOVE ? false:
         roomInfo.getRoomScoreEnabled() == 1);
   }
 }

@@ -22,6 +22,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.dornera.app.activity.UserActivity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.DiamondMvpEntity;
 import com.dornera.app.entity.LoveMathInfo;
 import com.dornera.app.entity.SeatInfo;
@@ -181,7 +182,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
             @Override
             public void onClick(View v) {
                 // Picking the host as a target works only in room type 101.
-                if (roomInfo.getRoomType() != 101) {
+                if (roomInfo.getRoomType() != Constants.RtcRoomType.LOVE) {
                     return;
                 }
                 for (SeatInfo info : seatList) {
@@ -220,7 +221,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
         seatLayout.getVipLayout().setContentClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (roomInfo.getRoomType() != 101) {
+                if (roomInfo.getRoomType() != Constants.RtcRoomType.LOVE) {
                     return;
                 }
                 for (SeatInfo info : seatList) {
@@ -587,13 +588,13 @@ public class LoveRoomActivity extends RtcRoomActivity {
         seatLayout.getVipLayout().setSeatConfig(roomInfo.getRoomType(), 2);
         seatLayout.getMvpLayout().setSeatConfig(roomInfo.getRoomType(), 3);
         // The VIP seat shows only in room type 101.
-        seatLayout.getVipLayout().setVisibility(roomInfo.getRoomType() == 101 ? View.VISIBLE : View.GONE);
+        seatLayout.getVipLayout().setVisibility(roomInfo.getRoomType() == Constants.RtcRoomType.LOVE ? View.VISIBLE : View.GONE);
 
         //计分板
-        seatLayout.getVipLayout().setScoreVisibility(roomInfo.getRoomType() != 101 && roomInfo.getRoomScoreEnabled() == 1);
-        seatLayout.getHostLayout().setScoreVisibility(roomInfo.getRoomType() != 101 && roomInfo.getRoomScoreEnabled() == 1);
+        seatLayout.getVipLayout().setScoreVisibility(roomInfo.getRoomType() != Constants.RtcRoomType.LOVE && roomInfo.getRoomScoreEnabled() == 1);
+        seatLayout.getHostLayout().setScoreVisibility(roomInfo.getRoomType() != Constants.RtcRoomType.LOVE && roomInfo.getRoomScoreEnabled() == 1);
         seatLayout.getSeatLayout().setRole(roomInfo.getRoomType());
-        seatLayout.getSeatLayout().setScoreVisibility(roomInfo.getRoomType() != 101 && roomInfo.getRoomScoreEnabled() == 1);
+        seatLayout.getSeatLayout().setScoreVisibility(roomInfo.getRoomType() != Constants.RtcRoomType.LOVE && roomInfo.getRoomScoreEnabled() == 1);
         // The stage is re-applied last, so VIP visibility follows the stage rules and overrides
         // the type-based value set above.
         onRoomModeChanged(roomInfoEntity.getStage());

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.dornera.app.activity.LoversHomeActivity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.SeatInfo;
 import com.dornera.app.widget.RoomSeatMarriageLayout;
 import com.dornera.app.widget.dialog.RoomHostFragment;
@@ -179,7 +180,7 @@ public class MarriageRoomActivity extends RtcRoomActivity {
         super.refreshRoomView();
 
         // Scores show only when the room type is not 101 and the score flag equals 1.
-        marriageSeatLayout.setScoreVisibility(roomInfo.getRoomType()!=101&&roomInfo.getRoomScoreEnabled()==1);
+        marriageSeatLayout.setScoreVisibility(roomInfo.getRoomType()!=Constants.RtcRoomType.LOVE&&roomInfo.getRoomScoreEnabled()==1);
 
     }
 }

@@ -663,7 +663,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             return;
         }
         // Holding seat 0 in a room of type 302 keeps the user in this room
-        if (roomInfo.getRoomType() == 302 && roomPresenter.getSeatIndex() != null
+        if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL && roomPresenter.getSeatIndex() != null
                 && roomPresenter.getSeatIndex().intValue() == 0) {
             return;
         }
@@ -801,7 +801,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             seatList = roomInfoEntity.getSeats();
         }
         // Show the room rule once per room
-        if (!TextUtils.isEmpty(roomInfo.getRoomRule()) && roomInfo.getRoomType() != 303
+        if (!TextUtils.isEmpty(roomInfo.getRoomRule()) && roomInfo.getRoomType() != Constants.RtcRoomType.MARRY
                 && !(Boolean) SpUtils.get(mContext, "ROOM_RULE" + roomId, Boolean.FALSE)) {
             // The delay is 1.5 s. The rule is skipped for room type 303 and when no rule text is
             // set. The ROOM_RULE flag is written only inside the runnable, once the dialog is
@@ -904,7 +904,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     XLog.d(this, "同意：" + permission.name);
                     // For room type 301, seat 1 maps to queue 1 and every other seat maps to 2.
                     // Other room types sit directly on the chosen seat.
-                    if (roomInfo.getRoomType() == 301) {
+                    if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                         roomPresenter.leaveQueue(roomId, seat != 1 ? 2 : 1);
                     } else {
                         roomPresenter.sitOnSeat(roomId, seat);
@@ -964,7 +964,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             // getSeatIndex() is checked for null before comparing with 0, so the Integer is never
             // unboxed when null. In room type 302, a user at seat index 0 is never taken to
             // another room.
-            if (roomInfo.getRoomType() == 302 &&
+            if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL &&
                     roomPresenter.getSeatIndex() != null &&
                     roomPresenter.getSeatIndex() == 0) {
 
@@ -990,7 +990,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         } else if (mMarqueeNoticeLayout.getRoomNoticeInfo().getType().equals("rtc:gift:notice") ||
                 mMarqueeNoticeLayout.getRoomNoticeInfo().getType().equals("rtc:love:notice")) {
             if (mMarqueeNoticeLayout.getRoomNoticeInfo().getRoomId().equals(roomId)) return;
-            if (roomInfo.getRoomType() == 302 &&
+            if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL &&
                     roomPresenter.getSeatIndex() != null &&
                     roomPresenter.getSeatIndex() == 0) {
 
@@ -1521,7 +1521,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     // profile object, so it applies to later sends too.
                     roomInfoEntity.getProfile().setFontColor(TextUtils.isEmpty(color) ? null : color);
                     roomPresenter.joinRtcChannel(mTargetId, mTargetUserName, roomInfoEntity.getProfile(), content,
-                            roomInfo.getRoomType() == 302 ? 1 : 0, roomInfoEntity.getSingleRtcHisId(), roomInfoEntity.getCurUserRoomGuestLevel());
+                            roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL ? 1 : 0, roomInfoEntity.getSingleRtcHisId(), roomInfoEntity.getCurUserRoomGuestLevel());
                 }
             }
         };
@@ -1754,7 +1754,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             items.add(new IntKeyValueEntity(3, getString(R.string.reset_avatar)));
             items.add(new IntKeyValueEntity(4, getString(R.string.reset_sign)));
         }
-        if (roomInfo.getRoomType() == 302) {
+        if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
             if (ownerId != null && ownerId.equals(currentUserId)) {
                 items.add(new IntKeyValueEntity(5, getString(seatIndex == 3 ? R.string.cancel_administrator : R.string.set_as_administrator)));
             }
@@ -1836,7 +1836,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             items.add(new RoomMenuTab(8,
                 getString(R.string.room_management),
                 R.drawable.icon_setting_menu, -1));
-            if (userRole >= 3 &&  roomInfo.getRoomType() != 302){
+            if (userRole >= 3 &&  roomInfo.getRoomType() != Constants.RtcRoomType.PERSONAL){
                 items.add(new RoomMenuTab(
                         19,
                         getString(roomInfoEntity.isLive() ? R.string.close_live_title : R.string.start_live_title),
@@ -1845,8 +1845,8 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             }
             // Room types 101 and 301 get none of the heart value, heart list, income and free-mic
             // tabs (keys 1, 16, 3, 2).
-            if (roomInfo.getRoomType() != 101) {
-                if (roomInfo.getRoomType() != 301) {
+            if (roomInfo.getRoomType() != Constants.RtcRoomType.LOVE) {
+                if (roomInfo.getRoomType() != Constants.RtcRoomType.AUCTION) {
                     items.add(new RoomMenuTab(1, getString(R.string.cardiac),
                         R.drawable.icon_herat_menu, roomInfo.getRoomScoreEnabled()));
                     items.add(new RoomMenuTab(16,
@@ -1856,7 +1856,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         getString(R.string.wheat_income),
                         R.drawable.icon_income_menu, -1));
                 }
-                if (roomInfo.getRoomType() != 301) {
+                if (roomInfo.getRoomType() != Constants.RtcRoomType.AUCTION) {
                     items.add(new RoomMenuTab(2, getString(R.string.free_wheat),
                         R.drawable.icon_microphone_menu, roomInfo.getRoomMicFree()));
                 }
@@ -2223,7 +2223,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     public final void showSeatMenu(int seatNo, boolean isOnSeat, SeatInfo seatInfo) {
         // Rooms of type 303 take their seat titles from the marry array; all other types use the
         // plain seat array.
-        String[] seats = getResources().getStringArray(roomInfo.getRoomType() == 303 ? R.array.seat_marry : R.array.seat);
+        String[] seats = getResources().getStringArray(roomInfo.getRoomType() == Constants.RtcRoomType.MARRY ? R.array.seat_marry : R.array.seat);
         List<String> mArray = Arrays.asList(seats);
         List<SeatMenuInfo> menuList = new ArrayList<>();
         OptionsDialog<SeatMenuInfo> optionsDialog = new OptionsDialog<SeatMenuInfo>(mContext, R.drawable.bg_white_c8) {
@@ -2292,7 +2292,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         // Only the room owner gets these extra items. The boss seat item is left out in type 301
         // rooms, and the timed seat item is left out for seat 9.
         if (ownerId != null && ownerId.equals(currentUserId)) {
-            if (roomInfo.getRoomType() != 301) {
+            if (roomInfo.getRoomType() != Constants.RtcRoomType.AUCTION) {
                 menuList.add(new SeatMenuInfo(6, getString(seatInfo.getBossSeat() == 1 ? R.string.remove_boss_seat : R.string.set_boss_seat)));
             }
             if (seatInfo.getSeatNo() != 9) {
@@ -2318,7 +2318,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     public void onMarrySeatsChanged(int seatNo, List<SeatInfo> seats) {
-        if (roomInfo.getRoomType() == 303) {
+        if (roomInfo.getRoomType() == Constants.RtcRoomType.MARRY) {
             // In a type 303 room, seats 1 and 2 form the couple. A change on either one rechecks
             // the pair only when both are occupied; otherwise setEnabled(false) is called. The
             // size check keeps get(2) in range.
@@ -2339,9 +2339,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         }
         // The room-type event is sent in addition to the generic voiceroom event, which is always
         // sent.
-        if (roomInfo.getRoomType() == 301) {
+        if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
             Analytics.onEvent("auctionroom_collection_click");
-        } else if (roomInfo.getRoomType() == 302) {
+        } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
             Analytics.onEvent("personalliveroom_collection_click");
         }
         Analytics.onEvent("voiceroom_collection_click");
@@ -2505,7 +2505,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         // Order matters here. Couple seats in type 303 rooms are never offered. Free-mic rooms go
         // straight to the permission request, which does its own login check. So the type 301 seat
         // 2 block below only applies when the mic is not free.
-        if (roomInfo.getRoomType() == 303 && (seatNo == 1 || seatNo == 2)) {
+        if (roomInfo.getRoomType() == Constants.RtcRoomType.MARRY && (seatNo == 1 || seatNo == 2)) {
             return;
         }
         if (roomInfo.getRoomMicFree() == 1) {
@@ -2515,7 +2515,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         if (!((BaseActivity) mContext).checkLogin()) {
             return;
         }
-        if (roomInfo.getRoomType() == 301 && seatNo == 2) {
+        if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION && seatNo == 2) {
             return;
         }
         new ServeWheatDialog(mContext)
@@ -2956,9 +2956,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 // Room types 301 and 302 log their own event. The voiceroom event below is logged
                 // for every type, so those rooms record two events per click. The other handlers
                 // follow the same pattern.
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_userlist_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_userlist_click");
                 }
                 Analytics.onEvent("voiceroom_userlist_click");
@@ -2967,9 +2967,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             @Override
             public void onRank() {
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_rankinglist_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_rankinglist_click");
                 }
                 Analytics.onEvent("voiceroom_rankinglist_click");
@@ -2978,9 +2978,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             @Override
             public void onRule() {
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_introduce_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_introduce_click");
                 }
                 Analytics.onEvent("voiceroom_introduce_click");
@@ -2995,9 +2995,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             @Override
             public void onMore() {
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_topmore_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_topmore_click");
                 }
                 Analytics.onEvent("voiceroom_topmore_click");
@@ -3008,9 +3008,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         mRoomBottomLayout.setOnClickListener(new RoomBottomLayout.OnClickListener() {
             @Override
             public void onChat() {
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_chat_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_chat_click");
                 }
                 Analytics.onEvent("voiceroom_chat_click");
@@ -3028,9 +3028,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             @Override
             public void onEmoji() {
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_expression_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_expression_click");
                 }
                 Analytics.onEvent("voiceroom_expression_click");
@@ -3054,16 +3054,16 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             @Override
             public void onGift() {
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_gift_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_gift_click");
                 }
                 Analytics.onEvent("voiceroom_gift_click");
                 if (!((BaseActivity) mContext).checkLogin()) return;
                 // The gift dialog opens only in type-302 rooms with a non-empty owner who is not
                 // the current user. Every other case dismisses any gift dialog that is open.
-                if (roomInfo.getRoomType() == 302
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL
                         && !TextUtils.isEmpty(ownerId) &&
                         !ownerId.equals(currentUserId)) {
                     showGiftDialog(ownerId, null, null, 0, null, false);
@@ -3082,9 +3082,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             @Override
             public void onSound() {
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_volume_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_volume_click");
                 }
                 Analytics.onEvent("voiceroom_volume_click");
@@ -3112,9 +3112,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             @Override
             public void onMenu() {
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_more_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_more_click");
                 }
                 Analytics.onEvent("voiceroom_more_click");
@@ -3130,9 +3130,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         roomPresenter.loadFirstRechargeConfig();
                         break;
                     case 101:
-                        if (roomInfo.getRoomType() == 301) {
+                        if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                             Analytics.onEvent("auctionroom_dailyrecharge_click");
-                        } else if (roomInfo.getRoomType() == 302) {
+                        } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                             Analytics.onEvent("personalliveroom_dailyrecharge_click");
                         }
                         Analytics.onEvent("voiceroom_dailyrecharge_click");
@@ -3493,7 +3493,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         chatSeatEntity.setType("rtc:sit:seat");
                         // Room type 303 formats seat text with the hall formatter. Other types
                         // pass whether the seat is a boss seat.
-                        if (roomInfo.getRoomType() == 303) {
+                        if (roomInfo.getRoomType() == Constants.RtcRoomType.MARRY) {
                             //聊天信息提示有点不一样
                             chatSeatEntity.setMessage(SeatContentFormatter.formatHallSeat(imSitSeatData.getMsg().getSeatNo()));
                         } else {
@@ -3581,7 +3581,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
                         ChatEntity chatLeaveSeatEntity = new ChatEntity();
                         chatLeaveSeatEntity.setType("rtc:leave:seat");
-                        if (roomInfo.getRoomType() == 303) {
+                        if (roomInfo.getRoomType() == Constants.RtcRoomType.MARRY) {
                             //聊天信息提示有点不一样
                             chatLeaveSeatEntity.setMessage(SeatContentFormatter.formatHallSeat(imLeaveSeatData.getMsg().getSeatNo()));
                         } else {
@@ -4273,7 +4273,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         // roomInfo must be set before this runs. A type 302 owner never leaves here: with the
         // anchor online they get a confirmation, otherwise the live is restarted with the current
         // room settings.
-        if (roomInfo.getRoomType() == 302) {
+        if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
             if (ownerId != null && ownerId.equals(currentUserId)) { //我是房主
                 if (roomInfoEntity.getIsSingleRtcAnchorOnline() == 1) {
                     new ServeWheatDialog(mContext).setConfirmClickListener(this::sendWheatRequest)
@@ -4375,7 +4375,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         // The leave-seat button is shown only when the user holds a seat, and never on seat index
         // 9 in other rooms or seat index 0 in type 302 rooms. removeSeat applies the same rule and
         // must be kept in step with this.
-        if (roomInfo.getRoomType() != 302) {
+        if (roomInfo.getRoomType() != Constants.RtcRoomType.PERSONAL) {
             mLeaveSeatButton.setVisibility(roomPresenter == null || roomPresenter.getSeatIndex() == null || roomPresenter.getSeatIndex() == 9 ? View.GONE : View.VISIBLE);
         } else {
             mLeaveSeatButton.setVisibility(roomPresenter == null || roomPresenter.getSeatIndex() == null || roomPresenter.getSeatIndex() == 0 ? View.GONE : View.VISIBLE);
@@ -4432,7 +4432,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         onRoomLeft();
         onRoomJoined();
         mRoomBottomLayout.setMacVisibility(roomPresenter != null && roomPresenter.getSeatIndex() != null ? View.VISIBLE : View.GONE);
-        if (roomInfo.getRoomType() != 302) {
+        if (roomInfo.getRoomType() != Constants.RtcRoomType.PERSONAL) {
             mLeaveSeatButton.setVisibility(roomPresenter == null || roomPresenter.getSeatIndex() == null || roomPresenter.getSeatIndex() == 9 ? View.GONE : View.VISIBLE);
         } else {
             mLeaveSeatButton.setVisibility(roomPresenter == null || roomPresenter.getSeatIndex() == null || roomPresenter.getSeatIndex() == 0 ? View.GONE : View.VISIBLE);
@@ -4533,7 +4533,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                             .setId(roomInfo.getRoomNo())
                             .setTag(roomInfo.getCategoryName())
                             .setLockVisibility(roomInfo.getNeedPass() == 1).setCollect(roomInfoEntity.isFav()).setHot(roomInfo.getRoomHeat())
-                            .setRule(!TextUtils.isEmpty(roomInfo.getRoomRule()) && roomInfo.getRoomType() != 303);
+                            .setRule(!TextUtils.isEmpty(roomInfo.getRoomRule()) && roomInfo.getRoomType() != Constants.RtcRoomType.MARRY);
                     break;
             }
         }
@@ -4890,15 +4890,15 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                             // Room type 302 shows the users' names instead of the room names. The
                             // float view gets duration minus 3000 because it starts 3000 ms late,
                             // so it ends with the PK; for example, 300000 becomes 297000.
-                            mPkFloatView.startPk(roomInfo.getRoomType() == 302 ? rtcBattleRoomInStatusMsg.getRoomUserName() : roomInfo.getRoomName(),
-                                    roomInfo.getRoomCover(), getCrossRoom(RtcRoomActivity.this).getRoomId(), roomInfo.getRoomType() == 302 ? rtcBattleRoomInStatusMsg.getTargetRoomUserName() : getCrossRoom(RtcRoomActivity.this).getRoomName(),
+                            mPkFloatView.startPk(roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL ? rtcBattleRoomInStatusMsg.getRoomUserName() : roomInfo.getRoomName(),
+                                    roomInfo.getRoomCover(), getCrossRoom(RtcRoomActivity.this).getRoomId(), roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL ? rtcBattleRoomInStatusMsg.getTargetRoomUserName() : getCrossRoom(RtcRoomActivity.this).getRoomName(),
                                     getCrossRoom(RtcRoomActivity.this).getRoomCover(), rtcBattleRoomInStatusMsg.getDuration() - 3000L, isInitiator, roomPresenter.getSeatIndex() != null && roomPresenter.getSeatIndex().intValue() == 0);
                             // An enableListen of 0 mutes the float view by default and is also
                             // passed to setMicEnabled.
                             mPkFloatView.setDefaultMuteVoice(rtcBattleRoomInStatusMsg.getEnableListen() == 0);
                             roomPresenter.setRtcPublishing(rtcBattleRoomInStatusMsg.getEnableListen() == 0);
                             mPkFloatView.setVisibility(View.VISIBLE);
-                            if (roomInfo != null && roomInfo.getRoomType() == 302) {
+                            if (roomInfo != null && roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                                 mPkFloatView.setPersonalRtcView(mSeatFrame.getTop());
                             }
                         }
@@ -5140,9 +5140,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 }
                 showBlindWheatDialog(-1);
                 // Only room types 301 and 302 send a type-specific event for the queue tap.
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_wantseat_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_wantseat_click");
                 }
                 break;
@@ -5151,9 +5151,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 break;
             case R.id.room_notice_iv:
                 // 消息
-                if (roomInfo.getRoomType() == 301) {
+                if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                     Analytics.onEvent("auctionroom_newsicon_click");
-                } else if (roomInfo.getRoomType() == 302) {
+                } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     Analytics.onEvent("personalliveroom_newsicon_click");
                 }
                 // This general event is sent for every room type, in addition to any type-specific
@@ -5549,12 +5549,12 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     // For room type 302 the user names are shown instead of room names. The last
                     // argument is true only when the presenter's seat index is 0. The null check
                     // comes first because that value is compared as a boxed Integer.
-                    mPkFloatView.startPk(roomInfo.getRoomType() == 302 ? battleRoomIn.getRoomUserName() : battleRoomIn.getRoomName(), battleRoomIn.getRoomCover(), battleRoomIn.getTargetRoomId(),
-                            roomInfo.getRoomType() == 302 ? battleRoomIn.getTargetRoomUserName() : battleRoomIn.getTargetRoomName(),
+                    mPkFloatView.startPk(roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL ? battleRoomIn.getRoomUserName() : battleRoomIn.getRoomName(), battleRoomIn.getRoomCover(), battleRoomIn.getTargetRoomId(),
+                            roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL ? battleRoomIn.getTargetRoomUserName() : battleRoomIn.getTargetRoomName(),
                             battleRoomIn.getTargetRoomCover(), countDown, isInitiator, roomPresenter.getSeatIndex() != null && roomPresenter.getSeatIndex() == 0);
                 } else {
-                    mPkFloatView.startPk(roomInfo.getRoomType() == 302 ? battleRoomIn.getTargetRoomUserName() : battleRoomIn.getTargetRoomName(), battleRoomIn.getTargetRoomCover(), battleRoomIn.getRoomId(),
-                            roomInfo.getRoomType() == 302 ? battleRoomIn.getRoomUserName() : battleRoomIn.getRoomName(),
+                    mPkFloatView.startPk(roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL ? battleRoomIn.getTargetRoomUserName() : battleRoomIn.getTargetRoomName(), battleRoomIn.getTargetRoomCover(), battleRoomIn.getRoomId(),
+                            roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL ? battleRoomIn.getRoomUserName() : battleRoomIn.getRoomName(),
                             battleRoomIn.getRoomCover(), countDown, isInitiator, roomPresenter.getSeatIndex() != null && roomPresenter.getSeatIndex() == 0);
                 }
 
@@ -5565,7 +5565,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
                 mPkFloatView.setVisibility(View.VISIBLE);
 
-                if (roomInfo != null && roomInfo.getRoomType() == 302) {
+                if (roomInfo != null && roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                     // This reads the seat frame's current top edge, which is 0 until the frame has
                     // been laid out.
                     mPkFloatView.setPersonalRtcView(mSeatFrame.getTop());
@@ -5600,7 +5600,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
             // Dispatch views appear only when the current user sits on seat 0 of a room of type
             // 201. In every other case they are hidden again.
-            if (ownerId != null && ownerId.equals(currentUserId) && roomInfo != null && roomInfo.getRoomType() == 201) {
+            if (ownerId != null && ownerId.equals(currentUserId) && roomInfo != null && roomInfo.getRoomType() == Constants.RtcRoomType.ORDER) {
                 mTvDispatchOrderNum.setVisibility(View.VISIBLE);
                 mIvRoomDispatchIv.setVisibility(View.VISIBLE);
                 roomPresenter.loadDispatchCount(roomId);
@@ -5611,7 +5611,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
             }
             // hasPendingChange latches to true, so loadWishList runs at most once while the flag
             // stays set.
-            if(null!=roomPresenter && roomInfo.getRoomType() ==302 &&!hasPendingChange) {
+            if(null!=roomPresenter && roomInfo.getRoomType() ==Constants.RtcRoomType.PERSONAL &&!hasPendingChange) {
                 hasPendingChange=true;
                 roomPresenter.loadWishList(ownerId);
             }
@@ -5926,7 +5926,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     // The fallback drawable depends on room type: 303 gets the marriage
                     // background, all others the default audio background.
                     // roomInfoEntity.getRoom() must be non-null here.
-                    ImageLoader.loadAutoWithOptions(url, view, ImageLoader.centerCropResOptions(roomInfoEntity.getRoom().getRoomType() == 303 ? R.drawable.bg_marriage_room : R.drawable.icon_audio_bg));
+                    ImageLoader.loadAutoWithOptions(url, view, ImageLoader.centerCropResOptions(roomInfoEntity.getRoom().getRoomType() == Constants.RtcRoomType.MARRY ? R.drawable.bg_marriage_room : R.drawable.icon_audio_bg));
                     mBackgroundFrame.addView(view);
                 }
             }
@@ -5985,9 +5985,9 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 // the general voice-room event in every case. An empty activity URL stops here,
                 // after logging.
                 if (201 == item.getActivityType() && item.getHasRecharged() == 0) {
-                    if (roomInfo.getRoomType() == 301) {
+                    if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
                         Analytics.onEvent("auctionroom_firstcharge_click");
-                    } else if (roomInfo.getRoomType() == 302) {
+                    } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                         Analytics.onEvent("personalliveroom_firstcharge_click");
                     }
                     Analytics.onEvent("voiceroom_firstcharge_click");
@@ -6041,17 +6041,17 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         roomPresenter.setRoomId(roomId);
         ImManager.getInstance().resetCampState();
         ImManager.getInstance().setJoinTime(roomInfoEntity.getTimestamp());
-        if (roomInfo.getRoomType() == 301) {
+        if (roomInfo.getRoomType() == Constants.RtcRoomType.AUCTION) {
             Analytics.onEvent("goto_auctionroom");
-        } else if (roomInfo.getRoomType() == 101) {
+        } else if (roomInfo.getRoomType() == Constants.RtcRoomType.LOVE) {
             Analytics.onEvent("goto_dateroom");
-        } else if (roomInfo.getRoomType() == 201) {
+        } else if (roomInfo.getRoomType() == Constants.RtcRoomType.ORDER) {
             // The dispatch order views are shown only to role 2, and only in room type 201. Other
             // room types leave their visibility unchanged.
             mTvDispatchOrderNum.setVisibility(userRole == 2 ? View.VISIBLE : View.GONE);
             mIvRoomDispatchIv.setVisibility(userRole == 2 ? View.VISIBLE : View.GONE);
             Analytics.onEvent("goto_dispatchroom");
-        } else if (roomInfo.getRoomType() == 302) {
+        } else if (roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
             Analytics.onEvent("goto_personalliveroom");
         }
         mRankHours.setVisibility(roomInfoEntity.getHourRankEnabled() == 1 ? View.VISIBLE : View.GONE);
@@ -6088,7 +6088,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                 .setLockVisibility(roomInfo.getNeedPass() == 1)
                 .setCollect(roomInfoEntity.isFav())
                 .setHot(roomInfo.getRoomHeat())
-                .setRule(!TextUtils.isEmpty(roomInfo.getRoomRule()) && roomInfo.getRoomType() != 303);
+                .setRule(!TextUtils.isEmpty(roomInfo.getRoomRule()) && roomInfo.getRoomType() != Constants.RtcRoomType.MARRY);
         // applyRoomInfo is posted to the work handler and runs after this method returns. Code
         // below must not assume it has finished. initRoomController is also posted rather than run
         // inline.

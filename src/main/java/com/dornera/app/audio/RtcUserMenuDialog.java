@@ -10,6 +10,7 @@ import com.dornera.app.activity.LoversHomeActivity;
 import com.dornera.app.activity.ReportActivity;
 import com.dornera.app.activity.UserActivity;
 import com.dornera.app.activity.VowCenterActivity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.UserEntity;
 import com.dornera.app.widget.dialog.AudioGiftPavilionDialog;
 import com.dornera.app.widget.dialog.AudioUserDialog;
@@ -162,7 +163,7 @@ public class RtcUserMenuDialog extends AudioUserDialog {
         } else if (opt == 17) {
             roomActivity.closeDetailFragment();
             // Rooms of type 302 open TodayWishDialog, but only once the room has wish info.
-            if (roomActivity.roomInfo.getRoomType() == 302) {
+            if (roomActivity.roomInfo.getRoomType() == Constants.RtcRoomType.PERSONAL) {
                 if (roomActivity.audioUserDialog.getWishInfo() == null || roomActivity.audioUserDialog.getWishInfo().size() == 0) {
                     XToast.showToast(R.string.vow_is_not_setting);
                     return;

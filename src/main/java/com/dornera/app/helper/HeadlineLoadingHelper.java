@@ -116,13 +116,13 @@ public class HeadlineLoadingHelper {
     public void enterRoom(final RoomInfoEntity roomInfo) {
         ((BaseActivity) context).dismissLoadingDialog();
         Intent intent = new Intent();
-        if (roomInfo.getRoom().getRoomType() == 101) {
+        if (roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.LOVE) {
             intent.setClass(context, LoveRoomActivity.class);
-        } else if (roomInfo.getRoom().getRoomType() == 301) {
+        } else if (roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.AUCTION) {
             intent.setClass(context, AuctionRoomActivity.class);
-        } else if (roomInfo.getRoom().getRoomType() == 302) {
+        } else if (roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.PERSONAL) {
             intent.setClass(context, PersonalRoomActivity.class);
-        } else if (roomInfo.getRoom().getRoomType() == 303) {
+        } else if (roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.MARRY) {
             intent.setClass(context, MarriageRoomActivity.class);
         } else {
             intent.setClass(context, AudioRoomActivity.class);

@@ -22,6 +22,7 @@ import com.dornera.app.audio.LoveRoomActivity;
 import com.dornera.app.audio.MarriageRoomActivity;
 import com.dornera.app.audio.PersonalRoomActivity;
 import com.dornera.app.entity.ChatEntity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.entity.GiftEntity;
 import com.dornera.app.entity.LiveUserBlackMsg;
 import com.dornera.app.entity.RoomInfoEntity;
@@ -194,13 +195,13 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
                 foregroundIntent.putExtra("ROOM_ID", this.roomId);
                 // roomInfo is read here without a null check, so the first start must carry a
                 // "roomInfo" extra, or an earlier start must have set it.
-                if(roomInfo.getRoom().getRoomType() == 101) {
+                if(roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.LOVE) {
                     foregroundIntent.setClass(this, LoveRoomActivity.class);
-                } else if(roomInfo.getRoom().getRoomType() == 301) {  // 竞拍直播间
+                } else if(roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.AUCTION) {  // 竞拍直播间
                     foregroundIntent.setClass(this, AuctionRoomActivity.class);
-                } else if(roomInfo.getRoom().getRoomType() == 302) {  // 个人直播间
+                } else if(roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.PERSONAL) {  // 个人直播间
                     foregroundIntent.setClass(this, PersonalRoomActivity.class);
-                } else if(roomInfo.getRoom().getRoomType() == 303) {  // 婚姻直播间
+                } else if(roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.MARRY) {  // 婚姻直播间
                     foregroundIntent.setClass(this, MarriageRoomActivity.class);
                 } else {
                     foregroundIntent.setClass(this, AudioRoomActivity.class);
@@ -554,7 +555,7 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
                     chatEntity.setType("rtc:sit:seat");
                     // Type 303 rooms use the marriage seat text. All other rooms use the regular
                     // seat text with the boss-seat flag.
-                    if(roomInfo.getRoom().getRoomType() == 303) {
+                    if(roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.MARRY) {
                         chatEntity.setMessage(SeatContentFormatter.formatMarriageSeat(sitMsg.getMsg().getSeatNo()));
                     } else {
                         chatEntity.setMessage(SeatContentFormatter.formatSeat(sitMsg.getMsg().getSeatNo(), isBossSeat(sitMsg.getMsg().getSeatNo())));
@@ -570,7 +571,7 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
                     }.getType());
                     chatEntity = new ChatEntity();
                     chatEntity.setType("rtc:leave:seat");
-                    if(roomInfo.getRoom().getRoomType() == 303) {
+                    if(roomInfo.getRoom().getRoomType() == Constants.RtcRoomType.MARRY) {
                         chatEntity.setMessage(SeatContentFormatter.formatMarriageSeat(leaveMsg.getMsg().getSeatNo()));
                     } else {
                         chatEntity.setMessage(SeatContentFormatter.formatSeat(leaveMsg.getMsg().getSeatNo(), isBossSeat(leaveMsg.getMsg().getSeatNo())));
