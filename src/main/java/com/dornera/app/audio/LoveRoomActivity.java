@@ -605,7 +605,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
         super.onRoomModeChanged(progress);
         pendingCount = progress;
         // From stage 4 on, the VIP seat stays visible only while someone sits in it.
-        if (pendingCount >= 4) {
+        if (pendingCount >= Constants.RtcLoveStage.CHOOSE) {
             seatLayout.getVipLayout().setVisibility((seatLayout.getVipLayout().getSeatInfo() != null && seatLayout.getVipLayout().getSeatInfo().getUser() != null) ? View.VISIBLE : View.GONE);
         } else {
             seatLayout.getVipLayout().setVisibility(View.VISIBLE);
@@ -752,7 +752,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
                     recycleAvatars();
                     // At stage 4, a user who is not the owner and has a mic state is asked to
                     // choose a heart target.
-                    if (pendingCount == 4) {
+                    if (pendingCount == Constants.RtcLoveStage.CHOOSE) {
                         if (ownerId != null && !ownerId.equals(currentUserId) && roomPresenter.getSeatIndex() != null) {
                             showLoveChoseDialog();
                         }

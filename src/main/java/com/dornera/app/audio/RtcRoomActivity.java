@@ -3401,7 +3401,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                                 onRoomModeChanged(imLoveData.getMsg().getStage());
                                 // The love match list is passed on only at stage 5, and only when
                                 // the list is non-null.
-                                if (imLoveData.getMsg().getStage() == 5 && imLoveData.getMsg().getLoveMatchList() != null) {
+                                if (imLoveData.getMsg().getStage() == Constants.RtcLoveStage.MATCH && imLoveData.getMsg().getLoveMatchList() != null) {
                                     onLoveMathUpdated(imLoveData.getMsg().getLoveMatchList());
                                 }
                             }
