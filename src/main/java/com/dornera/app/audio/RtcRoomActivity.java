@@ -6147,7 +6147,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRtcBattleRoomCrossCmd(Event.RtcBattleRoomCrossCmdEvent event) {
         RtcBattleRoomCrossCmdMsg msg = event.getRtcBattleRoomCrossCmdMsg();
-        if (msg.getCmdType() == 101) {
+        if (msg.getCmdType() == Constants.RtcRoomBattleCrossCmdType.Ringing) {
             // isInitiator is overwritten on every 101 command. Later 303/304 toasts depend on the
             // value from the most recent 101. A null room id here would throw.
             isInitiator = msg.getRoomId().equals(roomId);
@@ -6162,17 +6162,17 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                     battleDialog.updateMatchResult(msg.getRoom().getRoomName(), msg.getRoom().getRoomCover());
                 }
             }
-        } else if (msg.getCmdType() == 302 || msg.getCmdType() == 304) {
+        } else if (msg.getCmdType() == Constants.RtcRoomBattleCrossCmdType.Canceled || msg.getCmdType() == Constants.RtcRoomBattleCrossCmdType.Timeout) {
             // Both 302 and 304 close the invite and the inter-room view. Only 304 shows the
             // timeout toast, and only to the initiating room.
-            if (msg.getCmdType() == 304 && isInitiator) {
+            if (msg.getCmdType() == Constants.RtcRoomBattleCrossCmdType.Timeout && isInitiator) {
                 XToast.showToast(R.string.pk_invite_timeout);
             }
             dismissPkCrossInviteChat();
             if (battleDialog != null) {
                 battleDialog.closeInterRoom();
             }
-        } else if (msg.getCmdType() == 303) {
+        } else if (msg.getCmdType() == Constants.RtcRoomBattleCrossCmdType.Rejected) {
             if (isInitiator) {
                 // crossRoom is only assigned by a 101 command. A 303 seen before any 101 in this
                 // activity reaches getRoomName() with crossRoom still null.
