@@ -479,9 +479,9 @@ public class AudioManagerActivity extends BaseActivity implements ImagePickerHel
                     XToast.showToast(R.string.marriage_room_not_support);
                     return;
                 }
-                Intent intent1 = new Intent(mContext, RoomBgActivity.class);
-                intent1.putExtra("roomId", roomInfo.getRoomId());
-                startActivityForResult(intent1, 5);
+                Intent bgIntent = new Intent(mContext, RoomBgActivity.class);
+                bgIntent.putExtra("roomId", roomInfo.getRoomId());
+                startActivityForResult(bgIntent, 5);
                 break;
 
             case R.id.manager_room_cover:

@@ -3920,19 +3920,19 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         if (!isSeatIndexValid(rtcMicDisableData.getMsg().getSeatNo())) {
                             return;
                         }
-                        SeatInfo seatInfo1 = seatList.get(rtcMicDisableData.getMsg().getSeatNo());
-                        seatInfo1.setMicDisabled(rtcMicDisableData.getMsg().getDisabled());
+                        SeatInfo micDisableChangedSeatInfo = seatList.get(rtcMicDisableData.getMsg().getSeatNo());
+                        micDisableChangedSeatInfo.setMicDisabled(rtcMicDisableData.getMsg().getDisabled());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                onSeatInfoChanged(seatInfo1);
+                                onSeatInfoChanged(micDisableChangedSeatInfo);
                             }
                         });
                         // Publishing is updated only when the change hits the seat the presenter
                         // holds for this user. It is set true when the seat is either disabled or
                         // silenced, each flag being 1.
                         if (roomPresenter.getSeatIndex() != null && rtcMicDisableData.getMsg().getSeatNo().intValue() == roomPresenter.getSeatIndex().intValue()) {
-                            roomPresenter.setRtcPublishing(seatInfo1.getMicDisabled() == 1 || seatInfo1.getMicSilenced() == 1);
+                            roomPresenter.setRtcPublishing(micDisableChangedSeatInfo.getMicDisabled() == 1 || micDisableChangedSeatInfo.getMicSilenced() == 1);
                         }
                         break;
                     case "rtc:mic:silenced":
@@ -3965,12 +3965,12 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         if (!isSeatIndexValid(rtcSeatLockData.getMsg().getSeatNo())) {
                             return;
                         }
-                        SeatInfo seatInfo2 = seatList.get(rtcSeatLockData.getMsg().getSeatNo());
-                        seatInfo2.setSeatLocked(rtcSeatLockData.getMsg().getLocked());
+                        SeatInfo lockChangedSeatInfo = seatList.get(rtcSeatLockData.getMsg().getSeatNo());
+                        lockChangedSeatInfo.setSeatLocked(rtcSeatLockData.getMsg().getLocked());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                onSeatInfoChanged(seatInfo2);
+                                onSeatInfoChanged(lockChangedSeatInfo);
                             }
                         });
                         break;
@@ -4006,12 +4006,12 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                         final MsgPacket<RtcMicFreeChangedMsg> rtcMicFreeChangedData = XJSONUtils.fromJson(message, new TypeToken<MsgPacket<RtcMicFreeChangedMsg>>() {
                         }.getType());
 
-                        ChatEntity chatEntity1 = new ChatEntity();
-                        chatEntity1.setType("rtc:change:mf");
-                        chatEntity1.setMessage(ResourceUtils.getString(rtcMicFreeChangedData.getMsg().getMicFree() == 1 ? R.string.open_free_mic : R.string.close_free_mic));
-                        chatEntity1.setUserProfile(data.getSenderProfile());
-                        chatEntity1.setUserId(String.valueOf(data.getSenderId()));
-                        addChatMessage(chatEntity1, data.getMsg());
+                        ChatEntity chatMicFreeEntity = new ChatEntity();
+                        chatMicFreeEntity.setType("rtc:change:mf");
+                        chatMicFreeEntity.setMessage(ResourceUtils.getString(rtcMicFreeChangedData.getMsg().getMicFree() == 1 ? R.string.open_free_mic : R.string.close_free_mic));
+                        chatMicFreeEntity.setUserProfile(data.getSenderProfile());
+                        chatMicFreeEntity.setUserId(String.valueOf(data.getSenderId()));
+                        addChatMessage(chatMicFreeEntity, data.getMsg());
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -4029,12 +4029,12 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
                             onChatEnabledChanged(rtcChatEnableData);
                         });
 
-                        ChatEntity chatEntity3 = new ChatEntity();
-                        chatEntity3.setType("rtc:change:ce");
-                        chatEntity3.setMessage(ResourceUtils.getString(rtcChatEnableData.getMsg().getChatEnabled() == 1 ? R.string.open_chat : R.string.close_chat));
-                        chatEntity3.setUserProfile(data.getSenderProfile());
-                        chatEntity3.setUserId(String.valueOf(data.getSenderId()));
-                        addChatMessage(chatEntity3, data.getMsg());
+                        ChatEntity chatEnabledEntity = new ChatEntity();
+                        chatEnabledEntity.setType("rtc:change:ce");
+                        chatEnabledEntity.setMessage(ResourceUtils.getString(rtcChatEnableData.getMsg().getChatEnabled() == 1 ? R.string.open_chat : R.string.close_chat));
+                        chatEnabledEntity.setUserProfile(data.getSenderProfile());
+                        chatEnabledEntity.setUserId(String.valueOf(data.getSenderId()));
+                        addChatMessage(chatEnabledEntity, data.getMsg());
                         break;
 
                     case "rtc:change:big:adventure":

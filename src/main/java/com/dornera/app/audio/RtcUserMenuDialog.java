@@ -150,10 +150,10 @@ public class RtcUserMenuDialog extends AudioUserDialog {
             roomActivity.closeDetailFragment();
             new AudioGiftPavilionDialog(roomActivity.mContext, user.getUserName(), user.getUserId(), user.getUserAvatar()).show();
         } else if (opt == 15) {
-            Intent intent2 = new Intent(roomActivity.mContext, GuardActivity.class);
-            intent2.putExtra("userId", user.getUserId());
-            intent2.putExtra("USER_NAME", user.getUserName());
-            roomActivity.startActivity(intent2);
+            Intent guardIntent = new Intent(roomActivity.mContext, GuardActivity.class);
+            guardIntent.putExtra("userId", user.getUserId());
+            guardIntent.putExtra("USER_NAME", user.getUserName());
+            roomActivity.startActivity(guardIntent);
         } else if (opt == 16) {
             dismiss();
             roomActivity.closeDetailFragment();

@@ -711,10 +711,10 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
                 case "rtc:gift:settle":
                     MsgPacket<RtcGiftSettleMsg> settleMsg = XJSONUtils.fromJson(msgStr, new TypeToken<MsgPacket<RtcGiftSettleMsg>>() {
                     }.getType());
-                    GiftEntity gift1 = GiftCache.getInstance().getGift(settleMsg.getMsg().getGiftId());
+                    GiftEntity settleGift = GiftCache.getInstance().getGift(settleMsg.getMsg().getGiftId());
                     // Same cache-miss path as the notice. handleGiftSettle reads the gift's name
                     // and icon, so a null result fails inside the callback, outside the try below.
-                    if(gift1 == null) {
+                    if(settleGift == null) {
                         APIHelper.newBuilder(this).setCallback(new APIHelper.ResultCallback<GiftEntity>() {
                             @Override
                             public void onNext(GiftEntity result) {
@@ -725,7 +725,7 @@ public class RtcRoomService extends Service implements RtcManager.Listener {
                             public void error(Throwable e) {}
                         }).setShowProgress(false).build().getGiftInfo(settleMsg.getMsg().getGiftId());
                     } else {
-                        handleGiftSettle(settleMsg, gift1);
+                        handleGiftSettle(settleMsg, settleGift);
                     }
                     break;
 
