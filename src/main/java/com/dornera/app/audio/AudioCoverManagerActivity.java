@@ -249,11 +249,10 @@ public class AudioCoverManagerActivity extends BaseActivity implements ImagePick
      * @param activity activity
      * @param roomInfo 房间信息
      */
-    public static void start4(Activity activity, RoomInfo roomInfo, int resultCode) {
+    public static void startForResult(Activity activity, RoomInfo roomInfo, int requestCode) {
         Intent intent = new Intent(activity, AudioCoverManagerActivity.class);
         intent.putExtra("roomInfo", roomInfo);
-        // resultCode is passed as the request code. The edited room comes back under "RoomInfo",
-        // not "roomInfo".
-        activity.startActivityForResult(intent, resultCode);
+        // The edited room comes back under "RoomInfo", not "roomInfo".
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -486,7 +486,7 @@ public class AudioManagerActivity extends BaseActivity implements ImagePickerHel
 
             case R.id.manager_room_cover:
                 // Request code 4 makes the RoomInfo it returns replace the local copy.
-                AudioCoverManagerActivity.start4(this, roomInfo, 4);
+                AudioCoverManagerActivity.startForResult(this, roomInfo, 4);
                 break;
             case R.id.manager_welcome:
                 Intent intent = new Intent(mContext, SetRoomWelcomeActivity.class);
