@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.dornera.app.api.DownloadApi;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.global.App;
 
 import java.io.File;
@@ -76,16 +77,16 @@ public class DownloadFileAnimService extends IntentService {
             // the method then goes on with a timestamp name.
             fileName = url.substring(url.lastIndexOf("/"), url.length());
         } catch (Exception e) {
-            if (type == 4) {
+            if (type == Constants.AnimationType.MP4) {
                 EventBus.getDefault().post(new Mp4DownloadEvent(null, animName));
-            } else if (type == 5) {
+            } else if (type == Constants.AnimationType.PAG) {
                 EventBus.getDefault().post(new PagDownloadEvent(null, animName));
             }
         }
         File targetFile = null;
-        if (type == 4) {
+        if (type == Constants.AnimationType.MP4) {
             targetFile = new File(CacheDirs.getVapDir(App.getInstance()), (XStringUtils.isEmpty(fileName) ? (System.currentTimeMillis()) : fileName) + ".mp4");
-        } else if (type == 5) {
+        } else if (type == Constants.AnimationType.PAG) {
             targetFile = new File(CacheDirs.getPagDir(App.getInstance()), (XStringUtils.isEmpty(fileName) ? (System.currentTimeMillis()) : fileName) + ".pag");;
         }
         // Unsupported types stop here without posting any event.
@@ -97,9 +98,9 @@ public class DownloadFileAnimService extends IntentService {
         // An existing file is reported at once, without downloading again.
         if (targetFile.exists()) {
             XLog.v("Dowload", "动画文件存在");
-            if (type == 4) {
+            if (type == Constants.AnimationType.MP4) {
                 EventBus.getDefault().post(new Mp4DownloadEvent(finalTargetFile, animName));
-            } else if (type == 5) {
+            } else if (type == Constants.AnimationType.PAG) {
                 EventBus.getDefault().post(new PagDownloadEvent(finalTargetFile, animName));
             }
 
@@ -115,9 +116,9 @@ public class DownloadFileAnimService extends IntentService {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 // A null file in the event tells listeners the download failed.
-                if (type == 4) {
+                if (type == Constants.AnimationType.MP4) {
                     EventBus.getDefault().post(new Mp4DownloadEvent(null, animName));
-                } else if (type == 5) {
+                } else if (type == Constants.AnimationType.PAG) {
                     EventBus.getDefault().post(new PagDownloadEvent(null, animName));
                 }
                 XLog.e("DownloadApi", "onError: "+e.getMessage());
@@ -126,9 +127,9 @@ public class DownloadFileAnimService extends IntentService {
 
             @Override
             public void onComplete() {
-                if (type == 4) {
+                if (type == Constants.AnimationType.MP4) {
                     EventBus.getDefault().post(new Mp4DownloadEvent(finalTargetFile2, animName));
-                } else if (type == 5) {
+                } else if (type == Constants.AnimationType.PAG) {
                     XLog.v("Dowload", "PAG动画下载完成" + System.currentTimeMillis() + url+">>"+animName);
                     EventBus.getDefault().post(new PagDownloadEvent(finalTargetFile2, animName));
                 }
