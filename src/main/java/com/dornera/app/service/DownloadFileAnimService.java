@@ -106,11 +106,10 @@ public class DownloadFileAnimService extends IntentService {
 
             return;
         }
-        File finalTargetFile2 = targetFile;
         String baseUrl = extractBaseUrl(url);
         // DownloadApi takes the base URL together with the full URL.
         DownloadApi download = new DownloadApi(baseUrl, listener);
-        download.downloadApk(url, finalTargetFile2, new Observer<InputStream>() {
+        download.downloadApk(url, finalTargetFile, new Observer<InputStream>() {
 
             @Override
             public void onError(Throwable e) {
@@ -128,12 +127,12 @@ public class DownloadFileAnimService extends IntentService {
             @Override
             public void onComplete() {
                 if (type == Constants.AnimationType.MP4) {
-                    EventBus.getDefault().post(new Mp4DownloadEvent(finalTargetFile2, animName));
+                    EventBus.getDefault().post(new Mp4DownloadEvent(finalTargetFile, animName));
                 } else if (type == Constants.AnimationType.PAG) {
                     XLog.v("Dowload", "PAG动画下载完成" + System.currentTimeMillis() + url+">>"+animName);
-                    EventBus.getDefault().post(new PagDownloadEvent(finalTargetFile2, animName));
+                    EventBus.getDefault().post(new PagDownloadEvent(finalTargetFile, animName));
                 }
-                XLog.i("download complete: " + finalTargetFile2.getAbsolutePath());
+                XLog.i("download complete: " + finalTargetFile.getAbsolutePath());
             }
 
             @Override
