@@ -3151,14 +3151,14 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
 
         // A freshly built LayoutParams carries no constraints from the layout file. It has only
         // wrap-content size and the status-bar top margin.
-        ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params2.topMargin = XAppUtils.getStatusBarHeight(mContext);
-        mNoticeLayout.setLayoutParams(params2);
+        ConstraintLayout.LayoutParams noticeParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        noticeParams.topMargin = XAppUtils.getStatusBarHeight(mContext);
+        mNoticeLayout.setLayoutParams(noticeParams);
 
-        ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) mHeadlineNoticeLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams headlineParams = (ConstraintLayout.LayoutParams) mHeadlineNoticeLayout.getLayoutParams();
         // The headline sits 60 dp below the status bar. For example, a 72 px status bar at density
         // 3.0 gives 72 + 180 = 252 px.
-        params1.topMargin = XAppUtils.getStatusBarHeight(mContext) + XDpUtil.dp2px(60.0F);
+        headlineParams.topMargin = XAppUtils.getStatusBarHeight(mContext) + XDpUtil.dp2px(60.0F);
 
         mGiftComboLayout.setAnimatorListener(new GiftPagLayout.AnimatorListener() {
             @Override
