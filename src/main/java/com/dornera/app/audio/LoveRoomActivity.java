@@ -601,9 +601,9 @@ public class LoveRoomActivity extends RtcRoomActivity {
     }
 
     @Override
-    public void onRoomModeChanged(int progress) {
-        super.onRoomModeChanged(progress);
-        pendingCount = progress;
+    public void onRoomModeChanged(int stage) {
+        super.onRoomModeChanged(stage);
+        pendingCount = stage;
         // From stage 4 on, the VIP seat stays visible only while someone sits in it.
         if (pendingCount >= Constants.RtcLoveStage.CHOOSE) {
             seatLayout.getVipLayout().setVisibility((seatLayout.getVipLayout().getSeatInfo() != null && seatLayout.getVipLayout().getSeatInfo().getUser() != null) ? View.VISIBLE : View.GONE);

@@ -47,9 +47,9 @@ public class PersonalRoomActivity extends RtcRoomActivity {
     }
 
     @Override
-    public void showProgress(int currentVipUserId) {
-        super.showProgress(currentVipUserId);
-        personalSeatLayout.setScoreEnabled(currentVipUserId);
+    public void showProgress(int scoreOnOff) {
+        super.showProgress(scoreOnOff);
+        personalSeatLayout.setScoreEnabled(scoreOnOff);
     }
 
     @Override
