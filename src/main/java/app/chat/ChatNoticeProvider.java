@@ -269,8 +269,8 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatEntity> {
                 // empty string.
                 if (item.getUserId().equals(GreenDaoManager.getInstance().getUserDao().getUserId())) {
                     messageSpanStr.append(ResourceUtils.formatString(R.string.live_black_word_self, item.getMasterUserName() != null ? item.getMasterUserName() : ""));
-                    String str0 = messageSpanStr.toString();
-                    messageSpanStr.setSpan(forbiddenSpan, 0, str0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    String selfBlackText = messageSpanStr.toString();
+                    messageSpanStr.setSpan(forbiddenSpan, 0, selfBlackText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     String blackword = ResourceUtils.formatString(R.string.live_black_word_hint, item.getMasterUserName() != null ? item.getMasterUserName() : "");
                     messageSpanStr.append(item.getUserProfile().getUserName());
@@ -284,8 +284,8 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatEntity> {
                 break;
             case "live:word:forbidden"://直播间敏感词提示
                 messageSpanStr.append(ResourceUtils.getString(R.string.live_forbidden_word));
-                String str1 = messageSpanStr.toString();
-                messageSpanStr.setSpan(forbiddenSpan, 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String forbiddenText = messageSpanStr.toString();
+                messageSpanStr.setSpan(forbiddenSpan, 0, forbiddenText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case "lottery:game:coming:soon":   //即将开奖
                 messageSpanStr.append(ResourceUtils.formatString(R.string.live_red_tips_format, item.getMessage()));
@@ -444,16 +444,16 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatEntity> {
                 });
 
                 messageSpanStr.append(item.getMessage());
-                final String str0 = messageSpanStr.toString();
+                final String marryMessage = messageSpanStr.toString();
                 // Colors the text from the start through the first "："; with no colon the range is
                 // empty.
-                messageSpanStr.setSpan(nameSpan, 0, str0.indexOf("：") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                messageSpanStr.setSpan(sendUser, str0.indexOf(item.getSendUserName()), str0.indexOf(item.getSendUserName()) + item.getSendUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                messageSpanStr.setSpan(wifeUser, str0.indexOf(item.getReceiveUserName()), str0.indexOf(item.getReceiveUserName()) + item.getReceiveUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //用户名称
+                messageSpanStr.setSpan(nameSpan, 0, marryMessage.indexOf("：") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageSpanStr.setSpan(sendUser, marryMessage.indexOf(item.getSendUserName()), marryMessage.indexOf(item.getSendUserName()) + item.getSendUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageSpanStr.setSpan(wifeUser, marryMessage.indexOf(item.getReceiveUserName()), marryMessage.indexOf(item.getReceiveUserName()) + item.getReceiveUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //用户名称
                 // The clickable tail runs from just after the last full-width comma "，" to the
                 // end. Without such a comma, lastIndexOf returns -1 and the whole message becomes
                 // the tail that calls onChatItemClick.
-                messageSpanStr.setSpan(marryText, str0.lastIndexOf("，") + 1, str0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageSpanStr.setSpan(marryText, marryMessage.lastIndexOf("，") + 1, marryMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case "rtc:battle:roomin:status":
             case "rtc:battle:roomcross:status":
