@@ -579,12 +579,12 @@ public class ChatItemProvider extends BaseItemProvider<ChatEntity> {
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        BaseQuickAdapter adapter1 = getAdapter();
-        if (adapter1 == null) {
+        BaseQuickAdapter adapter = getAdapter();
+        if (adapter == null) {
             return;
         }
         // getItemOrNull yields null for a position outside the list, which ends here.
-        ChatEntity chatEntity = (ChatEntity) adapter1.getItemOrNull(holder.getLayoutPosition());
+        ChatEntity chatEntity = (ChatEntity) adapter.getItemOrNull(holder.getLayoutPosition());
         if (chatEntity == null) return;
         if ("rtc:facial:expression".equals(chatEntity.getType())) {
             // 表情
