@@ -215,9 +215,9 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
     }
 
     // Returns the value it sets, so it can be used inline.
-    public static boolean setJoined(ImManager imManager, boolean z) {
-        imManager.joined = z;
-        return z;
+    public static boolean setJoined(ImManager imManager, boolean joined) {
+        imManager.joined = joined;
+        return joined;
     }
 
     //刷新用户信息
