@@ -244,14 +244,14 @@ public final class XDateUtils {
         if (l > 60) {
             s = (l / 60) + "分";
             if (l / 60 > 60) {
-                long s1 = l / 60 % 60;
-                s = (l / 60 / 60) + "小时" + s1 + "分";
+                long minutes = l / 60 % 60;
+                s = (l / 60 / 60) + "小时" + minutes + "分";
                 // When the whole hours are a multiple of 24, only days are printed and the minutes
                 // are dropped, e.g. 86460 s gives "1天" while 90060 s gives "1天1小时1分".
                 if (l / 60 / 60 % 24 == 0) {
                     s = l / 60 / 60 / 24 + "天";
                 } else if (l / 60 / 60 > 24) {
-                    s = l / 60 / 60 / 24 + "天" + l / 60 / 60 % 24 + "小时" + s1 + "分";
+                    s = l / 60 / 60 / 24 + "天" + l / 60 / 60 % 24 + "小时" + minutes + "分";
                 }
             }
         }
@@ -269,12 +269,12 @@ public final class XDateUtils {
             long ss = l % 60;
             s = l / 60 + "分" + ss + "秒";
             if (l / 60 > 60) {
-                long s1 = l / 60 % 60;
-                s = l / 60 / 60 + "小时" + s1 + "分" + ss + "秒";
+                long minutes = l / 60 % 60;
+                s = l / 60 / 60 + "小时" + minutes + "分" + ss + "秒";
                 if (l / 60 / 60 % 24 == 0) {
                     s = l / 60 / 60 / 24 + "天";
                 } else if (l / 60 / 60 > 24) {
-                    s = l / 60 / 60 / 24 + "天" + l / 60 / 60 % 24 + "小时" + s1 + "分" + ss + "秒";
+                    s = l / 60 / 60 / 24 + "天" + l / 60 / 60 % 24 + "小时" + minutes + "分" + ss + "秒";
                 }
             }
         }
