@@ -25,10 +25,10 @@ public abstract class HostSelector {
         }
 
         if (pickedHost != null) {
-            hosts.expiries.put(pickedHost, (long) 0);
+            hosts.expiries.put(pickedHost, 0L);
         } else {
             for (String host : hosts.hosts) {
-                hosts.expiries.put(host, (long) 0);
+                hosts.expiries.put(host, 0L);
             }
             if (hosts.hosts.size() > 0)
                 pickedHost = hosts.hosts.get(0);
