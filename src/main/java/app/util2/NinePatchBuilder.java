@@ -47,8 +47,7 @@ public class NinePatchBuilder {
   public NinePatchDrawable toDrawable() {
     NinePatch patch = toNinePatch();
     if (patch != null) {
-      NinePatchDrawable drawable = new NinePatchDrawable(this.resources, patch);
-      return drawable;
+      return new NinePatchDrawable(this.resources, patch);
     }
     return null;
   }
@@ -95,14 +94,12 @@ public class NinePatchBuilder {
     for (int i = 0; i < colorCount; i++) {
       buffer.putInt(1);
     }
-    byte[] result = buffer.array();
-    return result;
+    return buffer.array();
   }
   public NinePatch toNinePatch() {
     byte[] chunk = toChunkBytes();
     if (this.bitmap != null) {
-      NinePatch patch = new NinePatch(this.bitmap, chunk, null);
-      return patch;
+      return new NinePatch(this.bitmap, chunk, null);
     }
     return null;
   }
