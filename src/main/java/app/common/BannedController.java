@@ -285,7 +285,7 @@ public class BannedController {
      * which means showBanDialog has to run first.
      */
     public final void showDurationDialog(List<KeyValueEntity> list){
-        OptionsPickerView dialog2 = new OptionsPickerBuilder(context, (options1, options2, options3, v) ->{
+        OptionsPickerView picker = new OptionsPickerBuilder(context, (options1, options2, options3, v) ->{
             selectedDuration = list.get(options1);
             bannedDialog.setBannedDuration(selectedDuration.getValue());
         }).setTitleText(ResourceUtils.getString(R.string.banned_duration_choose))
@@ -293,10 +293,10 @@ public class BannedController {
                 .setSubmitColor(ResourceUtils.getColor(R.color.txt_5d2))
                 .isDialog(true)
                 .build();
-        dialog2.setPicker(list, null, null);
+        picker.setPicker(list, null, null);
         // Content is full width and wraps its height.
-        dialog2.getDialogContainerLayout().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialog2.getDialog().getWindow();
+        picker.getDialogContainerLayout().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = picker.getDialog().getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialog_Animation);
@@ -306,14 +306,14 @@ public class BannedController {
             lp.width = (int) (display.getWidth() * 1.0);
             window.setAttributes(lp);
         }
-        dialog2.show();
+        picker.show();
     }
 
     /**
      * This is the same as showDurationDialog, but it fills selectedWay and the way field.
      */
     public final void showWayDialog(List<KeyValueEntity> list){
-        OptionsPickerView dialog2 = new OptionsPickerBuilder(context, (options1, options2, options3, v) ->{
+        OptionsPickerView picker = new OptionsPickerBuilder(context, (options1, options2, options3, v) ->{
             selectedWay = list.get(options1);
             bannedDialog.setBannedWay(selectedWay.getValue());
         }).setTitleText(ResourceUtils.getString(R.string.banned_way_choose))
@@ -321,9 +321,9 @@ public class BannedController {
                 .setSubmitColor(ResourceUtils.getColor(R.color.txt_5d2))
                 .isDialog(true)
                 .build();
-        dialog2.setPicker(list, null, null);
-        dialog2.getDialogContainerLayout().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialog2.getDialog().getWindow();
+        picker.setPicker(list, null, null);
+        picker.getDialogContainerLayout().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = picker.getDialog().getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialog_Animation);
@@ -332,7 +332,7 @@ public class BannedController {
             lp.width = (int) (display.getWidth() * 1.0);
             window.setAttributes(lp);
         }
-        dialog2.show();
+        picker.show();
     }
 
 
