@@ -926,7 +926,7 @@ public class State {
         public int payStatus = 11;
     }
 
-    // ---- profile, bag, visits, couples, moderation and bank cards (issue 16) ----
+    // ---- profile, bag, visits, couples, moderation and bank cards ----
 
     /** The props on sale (rename cards, tail rings 111, wedding rings 112 ...). */
     public final List<Prop> propsCatalogue = new ArrayList<>();
