@@ -110,13 +110,13 @@ public class AudioItemEntity implements Serializable, Parcelable {
         if (TextUtils.isEmpty(duration)) {
             return 0;
         }
-        long d = 0;
+        long seconds = 0;
         try {
-            d = Long.parseLong(duration);
+            seconds = Long.parseLong(duration);
         } catch (Exception e) {
             return 0;
         }
-        return d * 1000;
+        return seconds * 1000;
     }
 
     /**
