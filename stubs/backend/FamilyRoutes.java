@@ -163,11 +163,11 @@ class FamilyRoutes {
             if (user == null || plan == null || user == me) {
                 throw new ApiError("PARAM_ERROR", "No such user or guard plan");
             }
-            long balance = me.wallet.getOrDefault(12, 0L);
+            long balance = me.wallet.getOrDefault(Seed.STAR_DIAMOND, 0L);
             if (balance < plan.price) {
                 throw new ApiError("BALANCE_NOT_ENOUGH", "Not enough diamonds");
             }
-            me.wallet.put(12, balance - plan.price);
+            me.wallet.put(Seed.STAR_DIAMOND, balance - plan.price);
             long now = System.currentTimeMillis();
             State.Guard guard = guardOf(state, me.userId, user.userId);
             if (guard == null) {

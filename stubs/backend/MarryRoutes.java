@@ -56,7 +56,7 @@ class MarryRoutes {
                 item.put("ringIcon", ring == null ? "" : ring.propsIcon);
                 item.put("ringInfo", ring == null ? "" : ring.propsIntro);
                 item.put("price", ring == null ? "0" : ring.propsExPrice);
-                item.put("priceType", ring == null ? 12 : ring.propsExPriceType);
+                item.put("priceType", ring == null ? Seed.STAR_DIAMOND : ring.propsExPriceType);
                 rings.add(item);
             }
             Map<String, Object> home = new LinkedHashMap<>();

@@ -962,7 +962,7 @@ public class State {
         public String propsIntro = "";
         /** Its price and the wallet type it is paid in. */
         public String propsExPrice = "0";
-        public int propsExPriceType = 12;
+        public int propsExPriceType = Seed.STAR_DIAMOND;
     }
 
     public static class Mount {
