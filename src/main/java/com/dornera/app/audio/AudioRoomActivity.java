@@ -133,12 +133,12 @@ public class AudioRoomActivity extends RtcRoomActivity {
   @Override
   public void onSeatInfoChanged(SeatInfo seatInfo) {
     if (seatInfo.getSeatNo() == 0) {
-      roomSeatLayout.getHostLayout().setSeatInfo(seatInfo, pendingCount);
+      roomSeatLayout.getHostLayout().setSeatInfo(seatInfo, loveStage);
       roomSeatLayout.getHostLayout().setHostTag(seatInfo.getUser() != null);
     } else if (seatInfo.getSeatNo() == 9) {
-      roomSeatLayout.getVipLayout().setSeatInfo(seatInfo, pendingCount);
+      roomSeatLayout.getVipLayout().setSeatInfo(seatInfo, loveStage);
     } else {
-      roomSeatLayout.getSeatLayout().updateSeatInfo(pendingCount, seatInfo);
+      roomSeatLayout.getSeatLayout().updateSeatInfo(loveStage, seatInfo);
     }
   }
 
@@ -534,12 +534,12 @@ public class AudioRoomActivity extends RtcRoomActivity {
   public void updateSeatUser(SeatInfo data) {
     super.updateSeatUser(data);
     if (data.getSeatNo() == 0) {
-      roomSeatLayout.getHostLayout().setSeatInfo(data, pendingCount);
+      roomSeatLayout.getHostLayout().setSeatInfo(data, loveStage);
       roomSeatLayout.getHostLayout().setHostTag(data.getUser() != null);
     } else if (data.getSeatNo() == 9) {
-      roomSeatLayout.getVipLayout().setSeatInfo(data, pendingCount);
+      roomSeatLayout.getVipLayout().setSeatInfo(data, loveStage);
     } else {
-      roomSeatLayout.getSeatLayout().updateSeatInfo(pendingCount, data);
+      roomSeatLayout.getSeatLayout().updateSeatInfo(loveStage, data);
     }
   }
 

@@ -124,8 +124,8 @@ public class LoveRoomActivity extends RtcRoomActivity {
                         .setCancelText(ResourceUtils.getString(R.string.close)).show();
             }
         };
-        // pendingCount holds the current stage number, set in onRoomModeChanged.
-        controlProcessDialog.setStage(pendingCount);
+        // loveStage holds the current stage number, set in onRoomModeChanged.
+        controlProcessDialog.setStage(loveStage);
         controlProcessDialog.show();
     }
 
@@ -311,12 +311,12 @@ public class LoveRoomActivity extends RtcRoomActivity {
     public void onSeatInfoChanged(SeatInfo roomSeat) {
         if (roomSeat.getSeatNo() == 0) {
             // Seat 0 also toggles the host tag, on only while the seat has a user.
-            seatLayout.getHostLayout().setSeatInfo(roomSeat, pendingCount);
+            seatLayout.getHostLayout().setSeatInfo(roomSeat, loveStage);
             seatLayout.getHostLayout().setHostTag(roomSeat.getUser() != null);
         } else if (roomSeat.getSeatNo() == 9) {
-            seatLayout.getVipLayout().setSeatInfo(roomSeat, pendingCount);
+            seatLayout.getVipLayout().setSeatInfo(roomSeat, loveStage);
         } else {
-            seatLayout.getSeatLayout().updateSeatInfo(pendingCount, roomSeat);
+            seatLayout.getSeatLayout().updateSeatInfo(loveStage, roomSeat);
         }
     }
 
@@ -426,12 +426,12 @@ public class LoveRoomActivity extends RtcRoomActivity {
     public void updateSeatUser(SeatInfo seat) {
         super.updateSeatUser(seat);
         if (seat.getSeatNo() == 0) {
-            seatLayout.getHostLayout().setSeatInfo(seat, pendingCount);
+            seatLayout.getHostLayout().setSeatInfo(seat, loveStage);
             seatLayout.getHostLayout().setHostTag(seat.getUser() != null);
         } else if (seat.getSeatNo() == 9) {
-            seatLayout.getVipLayout().setSeatInfo(seat, pendingCount);
+            seatLayout.getVipLayout().setSeatInfo(seat, loveStage);
         } else {
-            seatLayout.getSeatLayout().updateSeatInfo(pendingCount, seat);
+            seatLayout.getSeatLayout().updateSeatInfo(loveStage, seat);
         }
     }
 
@@ -603,27 +603,27 @@ public class LoveRoomActivity extends RtcRoomActivity {
     @Override
     public void onRoomModeChanged(int stage) {
         super.onRoomModeChanged(stage);
-        pendingCount = stage;
+        loveStage = stage;
         // From stage 4 on, the VIP seat stays visible only while someone sits in it.
-        if (pendingCount >= Constants.RtcLoveStage.CHOOSE) {
+        if (loveStage >= Constants.RtcLoveStage.CHOOSE) {
             seatLayout.getVipLayout().setVisibility((seatLayout.getVipLayout().getSeatInfo() != null && seatLayout.getVipLayout().getSeatInfo().getUser() != null) ? View.VISIBLE : View.GONE);
         } else {
             seatLayout.getVipLayout().setVisibility(View.VISIBLE);
         }
         // Stage 0 gets no number prefix. For example, stage 2 becomes "2." followed by the stage 2
         // text.
-        seatLayout.getSeatLayout().setTagName((pendingCount == 0 ? "" : pendingCount + ".") + getStageText(pendingCount));
-        mLoveStageButton.setColText(pendingCount == 0 ? getString(R.string.love_stage) : getStageText(pendingCount));
+        seatLayout.getSeatLayout().setTagName((loveStage == 0 ? "" : loveStage + ".") + getStageText(loveStage));
+        mLoveStageButton.setColText(loveStage == 0 ? getString(R.string.love_stage) : getStageText(loveStage));
 
         // Only stages 1 to 4 queue an animation. playNextStage is still called, so any entries
         // already waiting can start.
-        if (pendingCount == 1) {
+        if (loveStage == 1) {
             stageAnims.add(new StageAnim("anim/love_stage_1.svga"));
-        } else if (pendingCount == 2) {
+        } else if (loveStage == 2) {
             stageAnims.add(new StageAnim("anim/love_stage_2.svga"));
-        } else if (pendingCount == 3) {
+        } else if (loveStage == 3) {
             stageAnims.add(new StageAnim("anim/love_stage_3.svga"));
-        } else if (pendingCount == 4) {
+        } else if (loveStage == 4) {
             stageAnims.add(new StageAnim("anim/love_stage_4.svga"));
         }
 
@@ -752,7 +752,7 @@ public class LoveRoomActivity extends RtcRoomActivity {
                     recycleAvatars();
                     // At stage 4, a user who is not the owner and has a mic state is asked to
                     // choose a heart target.
-                    if (pendingCount == Constants.RtcLoveStage.CHOOSE) {
+                    if (loveStage == Constants.RtcLoveStage.CHOOSE) {
                         if (ownerId != null && !ownerId.equals(currentUserId) && roomPresenter.getSeatIndex() != null) {
                             showLoveChoseDialog();
                         }

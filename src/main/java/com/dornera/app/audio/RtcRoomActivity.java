@@ -402,7 +402,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     public List<ChatEntity> chatList;
     public boolean chatListChanged;
     public boolean hasPendingChange = false;
-    public int pendingCount;
+    public int loveStage;
     /**
      * Channel name to seat number for seated users; it must exist before showSeats, which only
      * clears and refills it.
@@ -700,10 +700,10 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     /**
-     * Passes pendingCount together with the seat number carried in the message.
+     * Passes loveStage together with the seat number carried in the message.
      */
     private void onLoveChose(MsgPacket packet) {
-        onSeatStateChanged(pendingCount, ((RtcLoveChoseMsg) packet.getMsg()).getSeatNo());
+        onSeatStateChanged(loveStage, ((RtcLoveChoseMsg) packet.getMsg()).getSeatNo());
     }
 
     private void putRoomNotice(RoomNoticeInfo info) {

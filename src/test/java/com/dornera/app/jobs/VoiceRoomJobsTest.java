@@ -152,7 +152,7 @@ public class VoiceRoomJobsTest {
         assertEquals("SUCCESS", blue.call("rtc/chooseLove", "roomId", room.roomId, "targetSeatNo", "1"));
         nextLoveStage(screen);
         RoomFlow.waitServer(backend, () -> room.stage == 5);
-        StartApp.waitFor(() -> screen.pendingCount == 5);
+        StartApp.waitFor(() -> screen.loveStage == 5);
         StartApp.waitFor(() -> RoomFlow.find(screen.seatLayout, screen.getString(R.string.love_choose_number, "3")) != null
                 && RoomFlow.find(screen.seatLayout, screen.getString(R.string.love_choose_number, "1")) != null);
         StartApp.waitFor(() -> screen.mNoticeLayout.getRoomNoticeInfo() != null
