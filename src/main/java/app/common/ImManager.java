@@ -1016,7 +1016,7 @@ public class ImManager extends RongIMClient.OnReceiveMessageWrapperListener impl
 
     // Leaves the global room before disconnecting. The quit callback may arrive after the
     // connection is gone.
-    public void logout2() {
+    public void logout() {
         quitGlobalRoom();
         RongIM.getInstance().disconnect();
         RongIM.getInstance().logout();

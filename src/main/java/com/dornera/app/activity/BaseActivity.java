@@ -1185,7 +1185,7 @@ public abstract class BaseActivity extends XBaseActivity {
 
     //签退重新登陆
     public void logout(boolean again) {
-        ImManager.getInstance().logout2();
+        ImManager.getInstance().logout();
         UserSettings.getInstance().reset();
 
         // The security token is kept while RtcRoomService is running; the rest of the session is

@@ -29,7 +29,7 @@ public class TokenFunction implements Function<ResultEntity, ResultEntity> {
                 XToast.showToast(entity.getMsg());
                 UserSettings.getInstance().reset();
                 SecurityLib.instance.setToken("");
-                ImManager.getInstance().logout2();
+                ImManager.getInstance().logout();
                 GreenDaoManager.getInstance().loginOut();
 
                 if (context != null) {

@@ -29,7 +29,7 @@ public class TokenPredicate implements Predicate<ResultEntity> {
                 XToast.showToast(entity.getMsg());
                 UserSettings.getInstance().reset();
                 SecurityLib.instance.setToken("");
-                ImManager.getInstance().logout2();
+                ImManager.getInstance().logout();
                 GreenDaoManager.getInstance().loginOut();
 
                 ((BaseActivity) context).dismissLoadingDialog();
