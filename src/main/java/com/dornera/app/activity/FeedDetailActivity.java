@@ -97,7 +97,7 @@ public class FeedDetailActivity extends BaseActivity {
         fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    public static void start2(Context context, String feedId) {
+    public static void start(Context context, String feedId) {
         Intent intent = new Intent(context, FeedDetailActivity.class);
         intent.putExtra("feedId", feedId);
         context.startActivity(intent);

@@ -209,7 +209,7 @@ public class ModuleHelper {
             } else if (moduleKey.equals(ModuleType.USER_FEED)) {
                 //动态详情
                 if (linkParams != null) {
-                    FeedDetailActivity.start2(context, linkParams.getId());
+                    FeedDetailActivity.start(context, linkParams.getId());
                 }
             } else if (moduleKey.equals(ModuleType.PLAY_WITH)) {
                 //专业达人

@@ -274,7 +274,7 @@ public class FeedJobsTest {
         // The post's detail opens the comment panel when its comments are tapped. (Its bullet
         // comments slide every frame: frames come as the looper's clock moves on.)
         ShadowChoreographer.setPaused(true);
-        FeedDetailActivity.start2(host, post.feedId);
+        FeedDetailActivity.start(host, post.feedId);
         FeedDetailActivity screen = Robolectric.buildActivity(FeedDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         StartApp.waitFor(() -> screen.feed != null);
         tap(screen.findViewById(R.id.feed_barrage));
