@@ -61,7 +61,7 @@ public interface RoomView extends BaseView {
     void setLoading(boolean enabled);
     void setRefreshing(boolean refreshing);
     void closeAudioAndMic();
-    void onComplete2();
+    void showCompleteBigAdventureTips();
     void showSeats(List<SeatInfo> seatInfos);
     void showUserInfo(UserEntity userEntity);
     void onDone();

@@ -268,9 +268,9 @@ public class VoiceRoomPresenter extends XPresenter<RoomView> implements BasePres
                             }
                         } else {
                             // INCOMPLETE_CONFIGURATION is the one error code handled without a
-                            // toast; the view is told through onComplete2.
+                            // toast; the view is told through showCompleteBigAdventureTips.
                             if ("INCOMPLETE_CONFIGURATION".equals(entity.getCode())) {
-                                getIView().onComplete2();
+                                getIView().showCompleteBigAdventureTips();
 
                             } else {
                                 XToast.showToast(entity.getMsg());

@@ -5644,7 +5644,7 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
     }
 
     @Override
-    public void onComplete2() {
+    public void showCompleteBigAdventureTips() {
         MainDialogUtils.buildOkCancelDialog(mContext, getString(R.string.hint), getString(R.string.complete_big_adventure_tips),
                 getString(R.string.go_to_configure), new MainDialog.OnMitClickListener() {
 
