@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -65,6 +66,13 @@ public class MWebView extends WebView {
     private PagerHelper mPagerHelper;
 
     private static final Set<String> offlineResources = new HashSet<>();
+
+    /**
+     * Hosts of the pages the app opens itself. These and the API's host get the user's tokens and
+     * the bridge; a page reached from them by a link or redirect to another host gets neither.
+     */
+    private final Set<String> ownHosts = new HashSet<>();
+    private volatile boolean ownPage;
 
     public MWebView(Context context){
         this(context, null);
@@ -161,6 +169,20 @@ public class MWebView extends WebView {
         setWebViewClient(new MWebViewClient());
     }
 
+    @Override
+    public void loadUrl(String url) {
+        ownHosts.add(Uri.parse(url).getHost());
+        checkOwnPage(url);
+        super.loadUrl(url);
+    }
+
+    /** Notes and returns whether url is on the API's host or on the host of a page the app opened. */
+    private boolean checkOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        ownPage = host != null && (ownHosts.contains(host) || host.equals(Uri.parse(AppEngine.apiBaseUrl).getHost()));
+        return ownPage;
+    }
+
     public static class MWebViewClient extends WebViewClient {
 
         @Override
@@ -179,7 +201,9 @@ public class MWebView extends WebView {
             super.onPageStarted(view, url, favicon);
             view.getSettings().setBlockNetworkImage(true);//页面加载期间阻塞网络图片
             XLog.i("onPageStarted: " + url);
-            synCookies(view.getContext(), url);
+            if (view instanceof MWebView && ((MWebView) view).checkOwnPage(url)) {
+                synCookies(view.getContext(), url);
+            }
         }
 
         @Override
@@ -317,6 +341,7 @@ public class MWebView extends WebView {
         @JavascriptInterface
         public void close(String args) {
             XLog.i("close: " + args);
+            if (!ownPage) return;
             if(mCallback != null) {
                 mCallback.close();
             }
@@ -325,6 +350,7 @@ public class MWebView extends WebView {
         @JavascriptInterface
         public void go(String args) {
             XLog.i("go: " + args);
+            if (!ownPage) return;
             String page = XJSONUtils.getString(args, "page", "");
             if ("shareImg".equals(page)){
                 shareImg(args);
@@ -390,6 +416,7 @@ public class MWebView extends WebView {
         @JavascriptInterface
         public void getData(String data){
             XLog.i("getData: " + data);
+            if (!ownPage) return;
             String url = "";
             String paramsStr = "";
             String callbackName = "";
@@ -444,6 +471,7 @@ public class MWebView extends WebView {
         @JavascriptInterface
         public void postData(String data){
             XLog.i("postData: " + data);
+            if (!ownPage) return;
             String url = "";
             String paramsStr = "";
             String callbackName = "";

@@ -1,12 +1,14 @@
 package com.dornera.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import android.view.View;
@@ -153,6 +155,13 @@ public class GameJobsTest {
         bridge.getClass().getMethod("go", String.class).invoke(bridge, "{\"page\":\"recharge\"}");
         Intent next = StartApp.waitFor(() -> shadowOf(browser).getNextStartedActivity());
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+
+        // A link on the page leads to another site: it gets neither the user's token nor the bridge.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://help.example/faq", null);
+        String cookie = CookieManager.getInstance().getCookie("https://help.example/faq");
+        assertTrue(cookie, cookie == null || !cookie.contains("_tk="));
+        bridge.getClass().getMethod("go", String.class).invoke(bridge, "{\"page\":\"recharge\"}");
+        assertNull(shadowOf(browser).getNextStartedActivity());
     }
 
     /** Starts the app with a home-tab quick entry first in line. */
