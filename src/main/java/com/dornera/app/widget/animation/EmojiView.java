@@ -86,13 +86,17 @@ public class EmojiView extends FrameLayout {
         imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        final ImageView view = imageView;
         GlideUtils.withView(imageView)
                 .asGif()
                 .load(url)
                 .addListener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
-                        clear();
+                        // Only while this GIF is still the one shown, as for an SVGA load.
+                        if (view == imageView) {
+                            clear();
+                        }
                         // Returning false leaves Glide's normal failure handling in place.
                         return false;
                     }
@@ -157,9 +161,14 @@ public class EmojiView extends FrameLayout {
         });
         addView(svgaImageView);
 
+        // A later showEmoji or clear may replace or remove this view before it loads.
+        final SVGAImageView view = svgaImageView;
         SvgaLoader.instance.loadUrl(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
+                if (view != svgaImageView) {
+                    return;
+                }
                 svgaImageView.setLoops(playTimes);
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 svgaImageView.setImageDrawable(drawable);
@@ -168,7 +177,9 @@ public class EmojiView extends FrameLayout {
 
             @Override
             public void onError() {
-                clear();
+                if (view == svgaImageView) {
+                    clear();
+                }
             }
         });
     }
