@@ -77,9 +77,9 @@ public class VideoFragment extends BaseFragment {
             } else {
                 ImageLoader.loadVideoFrame(album[0], mJzvdStdView.posterImageView, 1L);
             }
-            // The poster is set before setUp and startVideo so it shows while the stream loads.
+            // The poster is set before setUp so it shows while the stream loads; onResume starts
+            // the video once this page is the one shown.
             mJzvdStdView.setUp(album[0], "", 0, JZMediaIjk.class);
-            mJzvdStdView.startVideo();
             mJzvdStdView.setVisibility(View.VISIBLE);
         } else if (feedAlbum.getFeedType() == Constants.FeedType.PHOTO) {
             ImageLoader.loadAutoWithOptions(album[0], mPhotoView, ImageLoader.defaultOptions());
@@ -113,6 +113,8 @@ public class VideoFragment extends BaseFragment {
         super.onResume();
         if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == Jzvd.STATE_PAUSE) {
             Jzvd.goOnPlayOnResume();
+        } else if (feedAlbum.getFeedType() == Constants.FeedType.VIDEO && mJzvdStdView.state == Jzvd.STATE_NORMAL) {
+            mJzvdStdView.startVideo();
         }
     }
 

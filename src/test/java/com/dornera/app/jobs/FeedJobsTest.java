@@ -14,6 +14,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.FeedDetailActivity;
@@ -413,6 +415,13 @@ public class FeedJobsTest {
         StartApp.waitFor(() -> stream.feedList.size() == 2);
         assertEquals(sunset.feedId, stream.feedList.get(0).getFeedId());
 
+        // The video page next to it is made ahead, but waits to be swiped to before it plays.
+        VideoFragment next = StartApp.waitFor(() -> stream.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoFragment && ((VideoFragment) f).position == 1 && f.getView() != null)
+                .map(f -> (VideoFragment) f).findFirst().orElse(null));
+        JobTaps.pause();
+        assertEquals(Jzvd.STATE_NORMAL, next.mJzvdStdView.state);
+
         // Swiping on to the video counts a view of it and plays it.
         stream.mViewPager.setCurrentItem(1);
         StartApp.waitFor(() -> {
@@ -424,6 +433,7 @@ public class FeedJobsTest {
                 : stream.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof VideoFragment
                 && ((VideoFragment) f).position == 1).map(f -> (VideoFragment) f).findFirst().orElse(null));
         StartApp.waitFor(() -> page.mJzvdStdView.getVisibility() == View.VISIBLE);
+        StartApp.waitFor(() -> page.mJzvdStdView.state != Jzvd.STATE_NORMAL);
     }
 
     /** A video post of the user's, with its file and cover. */
