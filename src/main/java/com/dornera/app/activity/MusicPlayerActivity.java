@@ -820,9 +820,9 @@ public class MusicPlayerActivity extends AbsMusicServiceActivity implements Play
             public void onPlayPauseClick(View v) {
                 Analytics.onEvent("audioplaybackpage_playpause_click");
                 if (MusicPlayerManager.isPlaying()) {
-                    MusicPlayerManager.resume();
+                    MusicPlayerManager.pause();
                 } else {
-                    MusicPlayerManager.stopPlayback();
+                    MusicPlayerManager.resume();
                 }
             }
 

@@ -181,6 +181,12 @@ public class MusicPlayerManager {
         }
     }
 
+    public static void pause() {
+        if (service != null) {
+            service.pause();
+        }
+    }
+
     public static void stopPlayback() {
         if (service != null) {
             service.stopPlayback();

@@ -35,6 +35,7 @@ import com.dornera.app.fragment.AudioCollectFragment;
 import com.dornera.app.fragment.CurrentPlaylistFragment;
 import com.dornera.app.fragment.HistoryPlaylistFragment;
 import com.dornera.app.fragment.UserAudioWorksFragment;
+import com.dornera.app.music.MusicPlayerManager;
 import com.dornera.app.music.MusicService;
 import com.dornera.app.widget.dialog.AudioRewardDialog;
 import com.dornera.app.widget.dialog.AudioShareDialog;
@@ -131,6 +132,17 @@ public class AudioJobsTest {
         player.findViewById(R.id.iv_like_icon).performClick();
         StartApp.waitFor(() -> !liked(audio));
         assertEquals(0, audio.likeCount);
+
+        // Play/pause pauses the track, and a second tap plays it on from where it was.
+        StartApp.waitFor(MusicPlayerManager::isPlaying);
+        JobTaps.pause();
+        player.findViewById(R.id.iv_play_pause).performClick();
+        assertFalse(MusicPlayerManager.isPlaying());
+        int at = MusicPlayerManager.getCurrentPosition();
+        JobTaps.pause();
+        player.findViewById(R.id.iv_play_pause).performClick();
+        assertTrue(MusicPlayerManager.isPlaying());
+        assertEquals(at, MusicPlayerManager.getCurrentPosition());
     }
 
     @Test
