@@ -853,7 +853,7 @@ public class MusicPlayerActivity extends AbsMusicServiceActivity implements Play
     private void onSeekBarChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             MusicPlayerManager.setPlayMode(progress);
-            onUpdateProgressViews(MusicPlayerManager.getDuration(), MusicPlayerManager.getCurrentPosition());
+            onUpdateProgressViews(MusicPlayerManager.getCurrentPosition(), MusicPlayerManager.getDuration());
         }
     }
 

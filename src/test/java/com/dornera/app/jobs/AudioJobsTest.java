@@ -143,6 +143,13 @@ public class AudioJobsTest {
         player.findViewById(R.id.iv_play_pause).performClick();
         assertTrue(MusicPlayerManager.isPlaying());
         assertEquals(at, MusicPlayerManager.getCurrentPosition());
+
+        // Dragging the seek bar to the middle plays from there; the bar keeps the track's length.
+        int length = MusicPlayerManager.getDuration();
+        player.mSeekBar.onProgressChanged(player.mSeekBar.mSeekBar, length / 2, true);
+        assertEquals(length, player.mSeekBar.mSeekBar.getMax());
+        JobTaps.pause();
+        assertEquals(length / 2, MusicPlayerManager.getCurrentPosition());
     }
 
     @Test
