@@ -1149,9 +1149,9 @@ public class MusicPlayerActivity extends AbsMusicServiceActivity implements Play
         if (mMusicPlayerController == null) {
             return;
         }
-        // The play-mode button is drawn from the current playlist count. The animation runs only
+        // The play-mode button is drawn from the service's play mode. The animation runs only
         // for user-driven mode changes, not on the first bind.
-        mMusicPlayerController.updatePlayModeState(MusicPlayerManager.getPlaylistCount(), animation);
+        mMusicPlayerController.updatePlayModeState(MusicPlayerManager.getPlayMode(), animation);
     }
 
     @Override

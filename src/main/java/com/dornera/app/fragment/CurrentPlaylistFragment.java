@@ -245,9 +245,9 @@ public class CurrentPlaylistFragment extends BaseFragment {
         if (mTvPlayMode == null) return;
         // 3 dp converted to pixels for the drawable call.
         int drawablePadding = XDpUtil.dp2px(3.0F);
-        // Label follows the playlist count: 0 shows loop, 1 shows random, and any other count
-        // shows repeat.
-        switch (MusicPlayerManager.getPlaylistCount()) {
+        // Label follows the play mode: 0 shows loop, 1 shows random, and any other mode shows
+        // repeat.
+        switch (MusicPlayerManager.getPlayMode()) {
             case 0:
                 mTvPlayMode.setText(R.string.play_mode_loop);
                 XTextViewUtil.setDrawable(mContext, mTvPlayMode, R.drawable.ic_mp_play_mode_loop_small, 0, drawablePadding);

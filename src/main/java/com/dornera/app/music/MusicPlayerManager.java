@@ -28,7 +28,7 @@ import player.PlayerManager;
 
 /**
  * Static front for the bound MusicService. While no service is connected, commands do nothing and
- * queries return -1 or false.
+ * queries return -1 or false (the play mode: loop).
  */
 public class MusicPlayerManager {
 
@@ -112,6 +112,13 @@ public class MusicPlayerManager {
 
     public static int getPlaylistCount() {
         return PlayerManager.getInstance().getCount();
+    }
+
+    /**
+     * The service's play mode; loop, the service's first mode, while none is connected.
+     */
+    public static int getPlayMode() {
+        return service != null ? service.getPlayMode() : MusicService.MODE_LOOP;
     }
 
     public static int getCurrentPosition() {

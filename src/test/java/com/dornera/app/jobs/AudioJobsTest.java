@@ -150,6 +150,12 @@ public class AudioJobsTest {
         assertEquals(length, player.mSeekBar.mSeekBar.getMax());
         JobTaps.pause();
         assertEquals(length / 2, MusicPlayerManager.getCurrentPosition());
+
+        // The play-mode button goes from loop on to random.
+        JobTaps.pause();
+        player.findViewById(R.id.iv_play_mode).performClick();
+        JobTaps.pause();
+        assertEquals(player.getString(R.string.play_mode_random), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -206,6 +212,8 @@ public class AudioJobsTest {
         // The queue: the audio of the home tab's section the track was tapped in ("Sleep": two).
         View current = StartApp.waitFor(() -> page(playlist, CurrentPlaylistFragment.class));
         StartApp.waitFor(() -> StartApp.texts(current).contains(player.getString(R.string.audio_count, 2)));
+        // The queue's play mode: loop, as the player starts.
+        assertTrue(StartApp.texts(current).contains(player.getString(R.string.play_mode_loop)));
         // History: what this listener played, from the server.
         View history = StartApp.waitFor(() -> page(playlist, HistoryPlaylistFragment.class));
         StartApp.waitFor(() -> StartApp.texts(history).stream().anyMatch(text -> text.startsWith("Rain at night")));
