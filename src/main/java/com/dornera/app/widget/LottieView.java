@@ -97,8 +97,8 @@ public class LottieView extends LottieAnimation {
             @Override
             public void subscribe(ObservableEmitter<Bitmap[]> emitter) throws Exception {
                 Bitmap[] bitmaps = new Bitmap[values.length];
-                try {
-                    for (int i=0; i<values.length; i++){
+                for (int i=0; i<values.length; i++){
+                    try {
                         // Each image is circle-cropped to 80×80 px. get() blocks until that load
                         // finishes, so the images load one after another.
                         bitmaps[i] = GlideUtils.withView(LottieView.this).asBitmap()
@@ -106,11 +106,10 @@ public class LottieView extends LottieAnimation {
                                 .load(values[i])
                                 .into(80, 80)
                                 .get();
+                    } catch (ExecutionException | InterruptedException e){
+                        // A failed load leaves only its own slot null; the later images still load.
+                        e.printStackTrace();
                     }
-                } catch (ExecutionException | InterruptedException e){
-                    // A failed load ends the loop: that slot and all later ones stay null, but the
-                    // array is still emitted.
-                    e.printStackTrace();
                 }
                 emitter.onNext(bitmaps);
             }
