@@ -88,7 +88,7 @@ public class BigTurntableActivity extends BaseActivity {
 
     private void saveConfig(View view) {
         // Nothing is sent until a config has loaded. adventureList stays null until a response
-        // with a non-empty list arrives.
+        // with data arrives.
         if (adventureList != null) {
             for (BigadventureConfigEntity adventure : adventureList) {
                 // Every entry needs both a key and a value. The first blank one aborts the save
@@ -113,9 +113,8 @@ public class BigTurntableActivity extends BaseActivity {
                     @Override
                     public void onNext(ResultEntity<ListEntity<BigadventureConfigEntity>> result) {
                         if (result.isSuccess()) {
-                            // An empty list from the server leaves adventureList null, so a later
-                            // save does nothing.
-                            if (!result.getData().getList().isEmpty()) {
+                            // A null or empty list from the server gets the defaults below.
+                            if (result.getData() != null) {
                                 adventureList = result.getData().getList();
                                 if (adventureList == null) {
                                     adventureList = new ArrayList<>();

@@ -117,6 +117,23 @@ public class RoomGamesJobsTest {
                 && backend.state.turntables.get(room.roomId).stream().anyMatch(item -> item.itemValue.equals(chat.getMessage()))));
     }
 
+    /** A turntable the server has no entries for gets the eight offered ones, and they save. */
+    @Test
+    public void turntableWithoutEntries() throws Exception {
+        ownRoom();
+        screen = RoomFlow.enter(main, backend, room, me);
+        RoomGameTaps.menu(screen, R.string.big_adventure);
+        android.app.Dialog ask = RoomFlow.waitDialog(MainDialog.class);
+        synchronized (backend.state) {
+            backend.state.turntables.put(room.roomId, new java.util.ArrayList<>());
+        }
+        ask.findViewById(R.id.dialog_main_confirm_button).performClick();
+        BigTurntableActivity setUp = RoomFlow.build(screen, BigTurntableActivity.class);
+        StartApp.waitFor(() -> setUp.adventureList != null && setUp.adventureList.size() == 8);
+        setUp.toolbar.mTvEdit.performClick();
+        RoomFlow.waitServer(backend, () -> backend.state.turntables.get(room.roomId).size() == 8);
+    }
+
     /** The turntable set-up page refuses an entry without a title; nothing is saved. */
     @Test
     public void turntableEntryWithoutTitle() throws Exception {
