@@ -127,8 +127,9 @@ public class PkRoomRecordFragment extends BaseFragment {
                             if (page > 1) page--;
                             XToast.showToast(listEntityResultEntity.getMsg());
                         }
-                        // An empty or null page ends paging, so no further load-more is offered.
-                        if (listEntityResultEntity.getData().getList() == null || listEntityResultEntity.getData().getList().isEmpty()) {
+                        // An empty or null page ends paging, so no further load-more is offered. A
+                        // failure without data leaves paging as it is.
+                        if (listEntityResultEntity.getData() != null && (listEntityResultEntity.getData().getList() == null || listEntityResultEntity.getData().getList().isEmpty())) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }

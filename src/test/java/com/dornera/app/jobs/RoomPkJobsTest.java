@@ -1,6 +1,7 @@
 package com.dornera.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import com.dornera.app.activity.MainActivity;
 import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.audio.SeatLayout;
 import com.dornera.app.entity.RoomCrossStatus;
+import com.dornera.app.fragment.PkRoomRecordFragment;
 import com.dornera.app.util.ImageUtil;
 import com.dornera.app.widget.PkSettlementDialog;
 import com.dornera.app.widget.dialog.MainDialog;
@@ -20,6 +22,7 @@ import com.dornera.app.widget.dialog.PkInterRoomStatusDialog;
 import com.dornera.app.widget.dialog.PkStartDialog;
 import com.dornera.app.widget.dialog.PkStartInRoomDialog;
 import com.dornera.app.widget.dialog.PkStartInSpanDialog;
+import com.dornera.app.widget.dialog.PkTabDialog;
 import com.wangcheng.olive.R;
 
 import org.junit.After;
@@ -152,6 +155,40 @@ public class RoomPkJobsTest {
         StartApp.waitFor(() -> records.getView() != null);
         records.getView().findViewById(R.id.tv_inter_pk_title).performClick();
         RoomGameTaps.waitText(records.getView(), other.roomName);
+    }
+
+    /**
+     * The PK tab dialog's third tab is the room's PK record; the records of a room closed
+     * meanwhile tell so.
+     */
+    @Test
+    public void pkRecordPages() throws Exception {
+        screen = RoomFlow.enter(main, backend, room, me);
+        PkTabDialog tabs = PkTabDialog.newInstance(room.roomId, "Sing off", 300000, 0, false);
+        tabs.show(screen.getSupportFragmentManager(), "pk-tab");
+        StartApp.waitFor(() -> tabs.mViewPager != null && tabs.mViewPager.getAdapter() != null);
+        tabs.mViewPager.setCurrentItem(2);
+        String third = "android:switcher:" + R.id.view_pager + ":2";
+        StartApp.waitFor(() -> tabs.getChildFragmentManager().findFragmentByTag(third) != null);
+        assertTrue(tabs.getChildFragmentManager().findFragmentByTag(third) instanceof PkRoomRecordFragment);
+        tabs.dismiss();
+
+        RoomGameTaps.menu(screen, R.string.pk_hao_to_play);
+        Dialog start = RoomFlow.waitDialog(PkStartDialog.class);
+        synchronized (backend.state) {
+            backend.state.rooms.remove(room.roomId);
+        }
+        // A crash in an answer's handler, which would end the app, lands here.
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        start.findViewById(R.id.pk_record).performClick();
+        StartApp.waitFor(() -> "No such room".equals(ShadowToast.getTextOfLatestToast()));
+        // Both record pages have had their answer.
+        Thread.sleep(1000);
+        StartApp.waitFor(() -> true);
+        Thread.currentThread().setUncaughtExceptionHandler(was);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** With matching on, "random" invites a room open to matching; a refusal tells me so. */

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.dornera.app.fragment.PkInterRoomPlayFragment;
 import com.dornera.app.fragment.PkPlayFragment;
+import com.dornera.app.fragment.PkRoomRecordFragment;
 import com.wangcheng.olive.R;
 
 import app.util2.ResourceUtils;
@@ -82,11 +83,13 @@ public class PkTabDialog extends BaseDialogFragment {
             public Fragment getItem(int position) {
                 // 房间内PK,跨房间PK,PK记录
                 if (position == 0) {
-                    // Position 0 builds the in-room page. Every other position builds the
-                    // inter-room page.
+                    // Position 0 builds the in-room page, position 1 the inter-room page and
+                    // position 2 the room's PK record.
                     return PkPlayFragment.newInstance(mRoomId, mTopic,mDuration, mIsOpenPk == 1);
-                } else {
+                } else if (position == 1) {
                     return PkInterRoomPlayFragment.newInstance(mRoomId, mTopic, mDuration, mIsOpenPk == 2, mIsPkMatchOpen);
+                } else {
+                    return PkRoomRecordFragment.newInstance(mRoomId);
                 }
 
             }
