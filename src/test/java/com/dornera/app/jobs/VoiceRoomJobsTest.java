@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dornera.app.StartApp;
 import com.dornera.app.activity.CreateAudioActivity;
 import com.dornera.app.adapter.AuctionSettingGiftAdapter;
@@ -34,6 +36,7 @@ import com.dornera.app.widget.dialog.ControlProcessDialog;
 import com.dornera.app.widget.dialog.InputRoomPwdDialog;
 import com.dornera.app.widget.dialog.LoveChoseDialog;
 import com.dornera.app.widget.dialog.MainDialog;
+import com.dornera.app.widget.dialog.OnlineDialog;
 import com.dornera.app.widget.dialog.RecommendDialog;
 import com.dornera.app.widget.dialog.RoomScoreDialog;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
@@ -44,7 +47,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +259,33 @@ public class VoiceRoomJobsTest {
         RoomFlow.waitServer(backend, () -> room.auction == null && backend.state.guards.stream()
                 .anyMatch(guard -> guard.userId.equals(bidder.user.userId) && guard.toUserId.equals(guest.user.userId)));
         StartApp.waitFor(() -> RoomFlow.find(screen.seatLayout, screen.getString(R.string.put_auction_seat)) != null);
+    }
+
+    /**
+     * The online list opened on its second page has that page's look; the auction queue sheet,
+     * recreated with its screen, keeps its room and page.
+     */
+    @Test
+    public void roomSheetsKeepTheirPage() throws Exception {
+        AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
+        OnlineDialog online = OnlineDialog.getInstance(room.roomId, 0, -1, screen.seatList, screen.roomInfoEntity).setPosition(1);
+        online.show(screen.getSupportFragmentManager(), "online");
+        StartApp.waitFor(() -> online.mViewPager != null && online.mViewPager.getCurrentItem() == 1);
+        assertEquals(R.drawable.bg_online_user, shadowOf(online.mRankLayout.getBackground()).getCreatedFromResId());
+        online.dismiss();
+
+        OtherUser guest = new OtherUser(backend, "Bo", room);
+        assertEquals("SUCCESS", guest.call("rtc/sitSeatInAuction", "roomId", room.roomId, "type", "1"));
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        new AuctionSeatManagerDialog(room.roomId, 1).show(host.get().getSupportFragmentManager(), "SEAT");
+        StartApp.waitFor(() -> true);
+        host.recreate();
+        AuctionSeatManagerDialog sheet = StartApp.waitFor(() -> (AuctionSeatManagerDialog)
+                host.get().getSupportFragmentManager().findFragmentByTag("SEAT"));
+        StartApp.waitFor(() -> sheet.mViewPager != null && sheet.mViewPager.getCurrentItem() == 1
+                && RoomFlow.find(sheet.mViewPager, "Bo") != null);
     }
 
     /**

@@ -59,12 +59,20 @@ public class AuctionSeatManagerDialog extends BaseDialogFragment {
     private boolean mInQueue;
 
     /**
+     * Used when the system recreates the dialog; the values come back from the arguments.
+     */
+    public AuctionSeatManagerDialog() {
+    }
+
+    /**
      * seatNo only picks the page shown first: 1 opens the second page, any other value opens the
-     * first.
+     * first. Both are kept in the arguments, so they survive recreation.
      */
     public AuctionSeatManagerDialog(String roomId, int seatNo) {
-        mRoomId = roomId;
-        mRequestSeatNo = seatNo;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        args.putInt("seatNo", seatNo);
+        setArguments(args);
     }
 
     /**
@@ -171,6 +179,8 @@ public class AuctionSeatManagerDialog extends BaseDialogFragment {
 
     @Override
     public void init() {
+        mRoomId = getArguments().getString("roomId");
+        mRequestSeatNo = getArguments().getInt("seatNo");
         // Any tag other than these two leaves mTab1 as the layout defines it.
         if ("SEAT_MAIN".equals(getTag())) {
             mTab1.setVisibility(View.VISIBLE);

@@ -247,8 +247,6 @@ public class OnlineDialog extends BaseDialogFragment implements View.OnClickList
         commonNavigator.setAdjustMode(true);
         mMagicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
-        // Applies a position stored by setPosition before the pager existed.
-        mViewPager.setCurrentItem(mPosition);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -274,6 +272,9 @@ public class OnlineDialog extends BaseDialogFragment implements View.OnClickList
 
             }
         });
+        // Applies a position stored by setPosition before the pager existed. It follows the
+        // listener, so page 1 gets its background and tab-0 icons.
+        mViewPager.setCurrentItem(mPosition);
         setRoomInfo(mRoomInfo);
     }
 
