@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +17,7 @@ import com.dornera.app.audio.AudioManagerActivity;
 import com.dornera.app.audio.AudioRoomActivity;
 import com.dornera.app.audio.RoomBgActivity;
 import com.dornera.app.im.RoomShareMsg;
+import com.dornera.app.widget.dialog.RoomHostFragment;
 import com.dornera.app.widget.dialog.ServeWheatDialog;
 import com.wangcheng.olive.R;
 
@@ -23,6 +25,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +142,26 @@ public class RoomManageJobsTest {
         LoggedIn.tap(backgrounds.findViewById(R.id.x_toolbar_edit));
         RoomFlow.waitServer(backend, () -> room.background == backend.state.backgrounds.get(0));
         StartApp.waitFor(() -> background.equals(screen.roomInfo.getBackgroundName()));
+    }
+
+    /** The managers' sheet, recreated with its screen, still lists the room's manager. */
+    @Test
+    public void managersSheetRecreated() throws Exception {
+        OtherUser manager = new OtherUser(backend, "Bo", room);
+        synchronized (backend.state) {
+            room.ownerId = me.userId;
+            room.roles.put(manager.user.userId, 3);
+        }
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        new RoomHostFragment(host.get(), room.roomId).show(host.get().getSupportFragmentManager(), "MASTER");
+        StartApp.waitFor(() -> true);
+        host.recreate();
+        StartApp.waitFor(() -> {
+            Fragment managers = host.get().getSupportFragmentManager().findFragmentByTag("MASTER");
+            return managers != null && managers.getView() != null && RoomFlow.find(managers.getView(), "Bo") != null;
+        });
     }
 
     /** The room cards (their data) in my private conversation with the user, as the IM holds them. */

@@ -52,6 +52,7 @@ import app.http.RoomApi;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -114,31 +115,37 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
     private HashMap<String, Integer> mSeatMap;
 
     /**
+     * Used when the system recreates the sheet; the values come back from the arguments, which
+     * the other constructors and the setters fill and init reads.
+     */
+    public RoomHostFragment() {
+    }
+
+    /**
      * Role and seat number stay 0, and the in-seat flag stays false.
      */
     public RoomHostFragment(Context context, String roomId) {
         this.context = context;
-        mRoomId = roomId;
+        setArguments(new Bundle());
+        getArguments().putString("roomId", roomId);
     }
 
     /**
      * Role stays 0, so getOnlineUser leaves the add and remove flags untouched.
      */
     public RoomHostFragment(Context context, String roomId, int seatNo, boolean inSeat) {
-        this.context = context;
-        mRoomId = roomId;
-        mSeatNo = seatNo;
-        mInSeat = inSeat;
+        this(context, roomId);
+        getArguments().putInt("seatNo", seatNo);
+        getArguments().putBoolean("inSeat", inSeat);
     }
 
     /**
      * mInSeat stays false, so a SEAT sheet shows the queue button.
      */
     public RoomHostFragment(Context context, String roomId, int role, int seatNo) {
-        this.context = context;
-        mRoomId = roomId;
-        mRole = role;
-        mSeatNo = seatNo;
+        this(context, roomId);
+        getArguments().putInt("role", role);
+        getArguments().putInt("seatNo", seatNo);
     }
 
     @Override
@@ -156,6 +163,17 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
     }
 
     public void init() {
+        // After recreation there is no caller's context; the sheet's own is the same activity.
+        context = mContext;
+        mRoomId = getArguments().getString("roomId");
+        mRole = getArguments().getInt("role");
+        mSeatNo = getArguments().getInt("seatNo");
+        mInSeat = getArguments().getBoolean("inSeat");
+        mRoomType = getArguments().getInt("roomType");
+        seatPosition = getArguments().containsKey("seatPosition") ? getArguments().getInt("seatPosition") : null;
+        if (getArguments().containsKey("seatList")) {
+            setSeatList((List<SeatInfo>) getArguments().getSerializable("seatList"));
+        }
         // Every branch picks its request from the fragment tag. An unknown tag loads nothing, and
         // initViews then leaves mAdapter null.
         if ("HOST".equals(getTag())) {
@@ -953,10 +971,11 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
     }
 
     /**
-     * The setters return this so they can be chained before showing.
+     * The setters return this so they can be chained before showing. They keep their values in
+     * the arguments, which init reads.
      */
     public RoomHostFragment setRoomType(int mRoomType) {
-        this.mRoomType = mRoomType;
+        getArguments().putInt("roomType", mRoomType);
         return this;
     }
 
@@ -966,6 +985,7 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
      */
     public RoomHostFragment setSeatList(List<SeatInfo> mSeatList) {
         this.mSeatList = mSeatList;
+        getArguments().putSerializable("seatList", (Serializable) mSeatList);
         mSeatMap = new HashMap<>();
         for (SeatInfo info : mSeatList) {
             if (info.getUser() != null) {
@@ -976,10 +996,10 @@ public class RoomHostFragment extends BaseFullBottomSheetFragment {
     }
 
     /**
-     * Takes a primitive, so after this call the seat position is never null.
+     * Takes a primitive, so once init has read it the seat position is never null.
      */
     public RoomHostFragment setSeatPosition(int seatPosition) {
-        this.seatPosition = seatPosition;
+        getArguments().putInt("seatPosition", seatPosition);
         return this;
     }
 }
