@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dornera.app.util.SPLanguageUtil;
 import com.wangcheng.olive.R;
 
 import x.lib.view.toolbar.XToolBar;
@@ -68,8 +69,12 @@ public class LanguageActivity extends BaseActivity {
         }
     }
 
-    // Restarts the app from the launcher screen in a fresh task.
+    // Stores the picked language (0, none picked, keeps the stored one) and restarts the app from
+    // the launcher screen in a fresh task.
     public final void launchLauncher(int selectedLanguage) {
+        if (selectedLanguage != 0) {
+            SPLanguageUtil.getInstance(mContext).setSelectedLanguage(selectedLanguage);
+        }
         Intent intent = new Intent(mContext, LauncherActivity.class);
         // CLEAR_TASK combined with NEW_TASK drops the current back stack, so pressing Back on the
         // launcher screen does not return here.

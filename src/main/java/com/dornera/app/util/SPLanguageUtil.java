@@ -34,6 +34,10 @@ public class SPLanguageUtil {
         return preferences.getInt("language_select", 0);
     }
 
+    public void setSelectedLanguage(int selectedLanguage) {
+        preferences.edit().putInt("language_select", selectedLanguage).apply();
+    }
+
     public Locale getLocale() {
         return locale;
     }

@@ -46,6 +46,7 @@ import com.dornera.app.entity.db.GreenDaoManager;
 import com.dornera.app.entity.db.User;
 import com.dornera.app.global.AppEngine;
 import com.dornera.app.service.DownloadService;
+import com.dornera.app.util.SPLanguageUtil;
 import com.dornera.app.widget.dialog.UpdateDialog;
 import com.laylib.security.lib.SecurityLib;
 import com.wangcheng.olive.R;
@@ -225,6 +226,8 @@ public class SettingsJobsTest {
         Intent restart = shadowOf(language).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // The choice is stored where the screens read it after the restart.
+        assertEquals(2, SPLanguageUtil.getInstance(language).getSelectedLanguage());
     }
 
     @Test
