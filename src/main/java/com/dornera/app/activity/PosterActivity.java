@@ -185,7 +185,7 @@ public class PosterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Taps do nothing until a non-empty poster list has loaded.
         if (adapter != null && adapter.getCount() != 0) {
-            Bitmap mBitmap = XBitmapUtil.getCacheBitmapFromView(mViewPager.getChildAt(mViewPager.getCurrentItem()));
+            Bitmap mBitmap = XBitmapUtil.getCacheBitmapFromView(adapter.currentView);
             // The bitmap is also put in the static Constants.mShareBitmap, so it stays reachable
             // after this method returns.
             Constants.mShareBitmap = mBitmap;

@@ -5,6 +5,7 @@ import static com.dornera.app.jobs.LoggedIn.next;
 import static com.dornera.app.jobs.LoggedIn.tap;
 import static com.dornera.app.jobs.LoggedIn.tapOnMeTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.dornera.app.activity.MyGuardListActivity;
 import com.dornera.app.activity.PosterActivity;
 import com.dornera.app.activity.VowCenterActivity;
 import com.dornera.app.activity.WebViewActivity;
+import com.dornera.app.entity.Constants;
 import com.dornera.app.im.CustomMsg;
 import com.dornera.app.widget.dialog.AgreeMarryDialog;
 import com.dornera.app.widget.dialog.GuardSuccessDialog;
@@ -302,9 +304,12 @@ public class FamilyJobsTest {
             State.User friend = backend.state.addUser("", "13800000002");
             friend.userName = "Friend";
             friend.inviterId = me.userId;
+            for (int i = 3; i <= 5; i++) {
+                backend.state.posterImages.add(backend.state.media("poster_" + i + ".png"));
+            }
         }
         PosterActivity poster = fromMeTab(main, R.id.me_invite, PosterActivity.class);
-        StartApp.waitFor(() -> poster.adapter != null && poster.mLlPoints.getChildCount() == 2);
+        StartApp.waitFor(() -> poster.adapter != null && poster.mLlPoints.getChildCount() == 5);
         // Each poster holds the user's code (kept hidden) and shows the QR code of the invite link.
         View page = poster.mViewPager.getChildAt(0);
         assertEquals(String.format(poster.getString(R.string.invite_code), me.userNo),
@@ -316,6 +321,12 @@ public class FamilyJobsTest {
         }
         tap(poster.mQQ);
         StartApp.waitFor(() -> ShadowToast.showedToast(poster.getString(R.string.share_failed)));
+        // Saving the last poster captures the page shown, not the pager's child at that index.
+        poster.mViewPager.setCurrentItem(4, false);
+        StartApp.waitFor(() -> poster.adapter.currentView.getWidth() > 0);
+        Constants.mShareBitmap = null;
+        tap(poster.mSave);
+        assertNotNull(Constants.mShareBitmap);
         tap(poster.toolbar.mTvEdit);
         InviteRecordActivity records = next(poster, InviteRecordActivity.class);
         StartApp.waitFor(() -> StartApp.texts(records.mRecyclerView).contains("Friend"));
