@@ -28,7 +28,7 @@ public class WalletOutResultActivity_ViewBinding implements Unbinder {
     target.mStatus = Utils.findRequiredViewAsType(source, R.id.result_status, "field 'mStatus'", TextView.class);
     target.mMoney = Utils.findRequiredViewAsType(source, R.id.result_money, "field 'mMoney'", TextView.class);
     target.mCoin = Utils.findRequiredViewAsType(source, R.id.result_coin, "field 'mCoin'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.result_complete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.result_btn, "method 'onViewClicked'");
     completeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

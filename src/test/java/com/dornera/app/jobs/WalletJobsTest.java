@@ -27,6 +27,7 @@ import com.dornera.app.activity.PackageAuthActivity;
 import com.dornera.app.activity.RechargeActivity;
 import com.dornera.app.activity.UnbindBankActivity;
 import com.dornera.app.activity.WalletOutActivity;
+import com.dornera.app.activity.WalletOutResultActivity;
 import com.dornera.app.activity.WalletOutRecordActivity;
 import com.dornera.app.activity.WebViewActivity;
 import com.dornera.app.activity.WithdrawActivity;
@@ -494,6 +495,11 @@ public class WalletJobsTest {
             assertEquals(200L, (long) me.wallet.get(11));
             assertEquals(11, backend.state.withdrawals.get(0).walletType);
         }
+        // The result screen, started with the coins as the host would, closes from its button.
+        WalletOutResultActivity result = Robolectric.buildActivity(WalletOutResultActivity.class,
+                new Intent(main, WalletOutResultActivity.class).putExtra("coin", 100L)).setup().get();
+        tap(result.findViewById(R.id.result_btn));
+        assertTrue(result.isFinishing());
     }
 
     /** Without real-name authentication the diamond tab asks for it instead of opening the withdrawal. */
