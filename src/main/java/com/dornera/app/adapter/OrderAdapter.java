@@ -84,9 +84,7 @@ public abstract class OrderAdapter extends BaseQuickAdapter<SkillOrderEntity, Ba
                 new XOnClickListener() {
                     @Override
                     public void onXClick(View v) {
-                        // Calls the same callback with the same arguments as the pay/accept
-                        // button.
-                        onOrderAction(holder.getLayoutPosition(), order);
+                        onOrderReject(holder.getLayoutPosition(), order);
                     }
                 });
         //开始服务
@@ -108,6 +106,8 @@ public abstract class OrderAdapter extends BaseQuickAdapter<SkillOrderEntity, Ba
     public abstract void onOrderAction(int pos, SkillOrderEntity order);
 
     public abstract void onOrderStart(int pos, SkillOrderEntity order);
+
+    public abstract void onOrderReject(int pos, SkillOrderEntity order);
 
     /**
      * Maps status codes to a label and text color, and shows the buttons that state allows.

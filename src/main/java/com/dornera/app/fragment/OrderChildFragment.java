@@ -148,6 +148,13 @@ public class OrderChildFragment extends BaseFragment {
                     }
                 }
             }
+
+            @Override
+            public void onOrderReject(int position, SkillOrderEntity entity) {
+                // The button shows only at pay status 11, where it cancels, and at order status
+                // 100, where it rejects.
+                OrderChildFragment.this.rejectOrder(entity.getOrderId(), entity.getPayStatus() == 11);
+            }
         };
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -382,6 +389,26 @@ public class OrderChildFragment extends BaseFragment {
                 if (entity.isSuccess()) {
                     EventBus.getDefault().post(new XEvent("ORDER_REFRESH", null));
                     XToast.showToastImage(getString(R.string.order_receive_success), R.drawable.icon_toast_success);
+                } else {
+                    XToast.showToast(entity.getMsg());
+                }
+            }
+
+            @Override
+            public void error(Throwable e) {
+            }
+        }));
+    }
+
+    public final void rejectOrder(String orderId, boolean cancel) {
+        FamilyApi api = ApiClient.createService(FamilyApi.class);
+        RequestHelper.request(mContext, cancel ? api.cancelPay(orderId) : api.rejectOrder(orderId))
+                .subscribe(new ProgressSubscriber<>(mContext, new HttpOnNextListener<ResultEntity>() {
+            @Override
+            public void onNext(ResultEntity entity) {
+                if (entity.isSuccess()) {
+                    EventBus.getDefault().post(new XEvent("ORDER_REFRESH", null));
+                    XToast.showToastImage(getString(cancel ? R.string.order_status_cancel : R.string.order_reject_success), R.drawable.icon_toast_success);
                 } else {
                     XToast.showToast(entity.getMsg());
                 }

@@ -145,6 +145,32 @@ public class SkillJobsTest {
     }
 
     @Test
+    public void orderCenterCancelAnUnpaidOrder() {
+        State.User me = JobTaps.logIn(backend, "Buyer");
+        State.Order order = order(me, 100);
+        MainActivity main = StartApp.launch(backend);
+
+        // Me tab → order center → my orders → the order's cancel button in the list.
+        main.findViewById(R.id.main_tab8).performClick();
+        JobTaps.pause();
+        StartApp.<android.view.View>waitFor(() -> main.findViewById(R.id.me_order_center)).performClick();
+        Intent intent = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        OrderCenterActivity center = Robolectric.buildActivity(OrderCenterActivity.class, intent).setup().get();
+        JobTaps.pause();
+        JobTaps.click(center.getWindow().getDecorView(), center.getString(R.string.order_tab_2));
+        Fragment mine = StartApp.waitFor(() -> center.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof OrderFragment && fragment.getArguments().getInt("type") == 1)
+                .findFirst().orElse(null));
+        JobTaps.pause();
+        JobTaps.row(mine.getView(), "Mei").findViewById(R.id.item_order_skill_reject).performClick();
+        StartApp.waitFor(() -> status(order) == 310);
+        synchronized (backend.state) {
+            assertEquals(11, order.payStatus);
+            assertEquals(100L, (long) me.wallet.get(11));
+        }
+    }
+
+    @Test
     public void payingWithTooFewCoinsOffersRecharge() {
         State.User me = JobTaps.logIn(backend, "Buyer");
         State.Order order = order(me, 10);
