@@ -19,7 +19,7 @@ import x.lib.utils.XDateUtils;
 public class FansAdapter extends BaseQuickAdapter<FansEntity, BaseViewHolder> {
 
     protected FansAdapter() {
-        super(0);
+        super(R.layout.item_fans);
     }
 
     @Override
