@@ -38,8 +38,8 @@ public class StarCoinFragment extends BaseFragment {
     public long coinCount = 0L;
 
     /**
-     * Keeps the guideline at the top of the host toolbar's space. It runs again on every toolbar
-     * layout, so the content follows the toolbar.
+     * Puts the guideline at the top of the host toolbar's space. It runs once: runWhenLaidOut
+     * removes its layout listener at the first layout that puts the space below the top.
      */
     private void alignGuideline(MineWalletActivity activity) {
         mGuidelineToolbar.setGuidelineBegin(activity.getToolbarSpace().getTop());
