@@ -180,6 +180,7 @@ public class MusicService extends Service implements MusicPlayer2.PlayerListener
         List<AudioItemEntity> queue = new ArrayList<>(manager.getQueue());
         queue.remove(entity);
         queue.add(Math.max(0, Math.min(index, queue.size())), entity);
+        manager.setPlaylist(queue);
         manager.setQueue(queue);
         manager.setCurrentIndex(current == null ? queue.indexOf(entity) : queue.indexOf(current));
         notifyChange(QUEUE_CHANGED);

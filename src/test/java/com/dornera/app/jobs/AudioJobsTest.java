@@ -61,6 +61,8 @@ import java.io.FileInputStream;
 
 import app.config.CacheDirs;
 
+import player.PlayerManager;
+
 import backend.BackendServer;
 import backend.State;
 
@@ -228,6 +230,39 @@ public class AudioJobsTest {
         row.findViewById(R.id.iv_delete).performClick();
         StartApp.waitFor(() -> StartApp.texts(current).contains(player.getString(R.string.audio_count, 1)));
         assertFalse(StartApp.texts(current).contains(waves));
+    }
+
+    @Test
+    public void playNextIsListedInThePlaylist() {
+        MusicPlayerActivity player = openPlayer("Rain at night");
+        // "Play next" on a story from its category page's menu: it goes right after the playing track.
+        AudioCategoryActivity stories = Robolectric.buildActivity(AudioCategoryActivity.class,
+                JobTaps.tap(main, main.findViewById(R.id.main_frame), "Stories")).setup().get();
+        JobTaps.pause();
+        JobTaps.row(stories.getWindow().getDecorView(), "The old lighthouse").findViewById(R.id.iv_menu_more).performClick();
+        Dialog menu = StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+        JobTaps.pause();
+        JobTaps.click(menu.getWindow().getDecorView(), "下一首播放");
+
+        JobTaps.pause();
+        player.findViewById(R.id.iv_play_list).performClick();
+        View current = StartApp.waitFor(() -> {
+            PlaylistDialog shown = (PlaylistDialog) player.getSupportFragmentManager().findFragmentByTag("PlaylistDialog");
+            return shown != null && shown.getView() != null ? page(shown, CurrentPlaylistFragment.class) : null;
+        });
+        String host;
+        synchronized (backend.state) {
+            host = " - " + backend.state.users.get(audio("Ocean waves").userId).userName;
+        }
+        StartApp.waitFor(() -> StartApp.texts(current).contains(player.getString(R.string.audio_count, 3)));
+        assertTrue(StartApp.texts(current).contains("The old lighthouse" + host));
+        // Deleting the row below it takes out that row's track.
+        JobTaps.pause();
+        JobTaps.row(current, "Ocean waves" + host).findViewById(R.id.iv_delete).performClick();
+        StartApp.waitFor(() -> StartApp.texts(current).contains(player.getString(R.string.audio_count, 2)));
+        assertEquals("[Rain at night, The old lighthouse]", String.valueOf(PlayerManager.getInstance().getQueue().stream()
+                .map(audio -> audio.title).collect(java.util.stream.Collectors.toList())));
     }
 
     private static View page(PlaylistDialog dialog, Class<? extends Fragment> type) {
