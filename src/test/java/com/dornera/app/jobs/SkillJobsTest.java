@@ -115,19 +115,9 @@ public class SkillJobsTest {
     public void orderCenterPayAnOrder() throws Exception {
         State.User me = JobTaps.logIn(backend, "Buyer");
         State.Order order = order(me, 100);
-        MainActivity main = StartApp.launch(backend);
-
         // Me tab → order center → my orders → the order → pay.
-        main.findViewById(R.id.main_tab8).performClick();
-        JobTaps.pause();
-        StartApp.<android.view.View>waitFor(() -> main.findViewById(R.id.me_order_center)).performClick();
-        Intent intent = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
-        OrderCenterActivity center = Robolectric.buildActivity(OrderCenterActivity.class, intent).setup().get();
-        JobTaps.pause();
-        JobTaps.click(center.getWindow().getDecorView(), center.getString(R.string.order_tab_2));
-        Fragment mine = StartApp.waitFor(() -> center.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof OrderFragment && fragment.getArguments().getInt("type") == 1)
-                .findFirst().orElse(null));
+        Fragment mine = myOrders();
+        OrderCenterActivity center = (OrderCenterActivity) mine.getActivity();
         Intent detail = JobTaps.tap(center, mine.getView(), "Mei");
         OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         StartApp.waitFor(() -> StartApp.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.order_status_wating_pay)));
@@ -148,19 +138,8 @@ public class SkillJobsTest {
     public void orderCenterCancelAnUnpaidOrder() {
         State.User me = JobTaps.logIn(backend, "Buyer");
         State.Order order = order(me, 100);
-        MainActivity main = StartApp.launch(backend);
-
         // Me tab → order center → my orders → the order's cancel button in the list.
-        main.findViewById(R.id.main_tab8).performClick();
-        JobTaps.pause();
-        StartApp.<android.view.View>waitFor(() -> main.findViewById(R.id.me_order_center)).performClick();
-        Intent intent = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
-        OrderCenterActivity center = Robolectric.buildActivity(OrderCenterActivity.class, intent).setup().get();
-        JobTaps.pause();
-        JobTaps.click(center.getWindow().getDecorView(), center.getString(R.string.order_tab_2));
-        Fragment mine = StartApp.waitFor(() -> center.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof OrderFragment && fragment.getArguments().getInt("type") == 1)
-                .findFirst().orElse(null));
+        Fragment mine = myOrders();
         JobTaps.pause();
         JobTaps.row(mine.getView(), "Mei").findViewById(R.id.item_order_skill_reject).performClick();
         StartApp.waitFor(() -> status(order) == 310);
@@ -168,6 +147,21 @@ public class SkillJobsTest {
             assertEquals(11, order.payStatus);
             assertEquals(100L, (long) me.wallet.get(11));
         }
+    }
+
+    /** Starts the app and opens the order center's "my orders" page from the Me tab. */
+    private Fragment myOrders() {
+        MainActivity main = StartApp.launch(backend);
+        main.findViewById(R.id.main_tab8).performClick();
+        JobTaps.pause();
+        StartApp.<android.view.View>waitFor(() -> main.findViewById(R.id.me_order_center)).performClick();
+        Intent intent = StartApp.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        OrderCenterActivity center = Robolectric.buildActivity(OrderCenterActivity.class, intent).setup().get();
+        JobTaps.pause();
+        JobTaps.click(center.getWindow().getDecorView(), center.getString(R.string.order_tab_2));
+        return StartApp.waitFor(() -> center.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof OrderFragment && fragment.getArguments().getInt("type") == 1)
+                .findFirst().orElse(null));
     }
 
     @Test
