@@ -1,6 +1,7 @@
 package app.operators;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public final class DistinctOperator<T> extends SourceOperator<T, T> {
 
@@ -9,5 +10,10 @@ public final class DistinctOperator<T> extends SourceOperator<T, T> {
      */
     public DistinctOperator(Observable<T> source) {
         super(source);
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        source.distinct().subscribe(observer);
     }
 }

@@ -1,6 +1,7 @@
 package app.operators;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public final class FilterOperator<T> extends SourceOperator<T, T> {
 
@@ -9,5 +10,11 @@ public final class FilterOperator<T> extends SourceOperator<T, T> {
      */
     public FilterOperator(Observable<T> source) {
         super(source);
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        // No predicate is given, so every value passes.
+        source.subscribe(observer);
     }
 }

@@ -2,6 +2,7 @@ package app.operators;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Both a Source and a Consumer of T; null sources are rejected.
@@ -15,5 +16,10 @@ public final class ForEachOperator<T> extends SourceOperator<T,T> implements Con
     @Override
     public void accept(T t) {
 
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
     }
 }

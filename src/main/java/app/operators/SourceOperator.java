@@ -11,6 +11,8 @@ import io.reactivex.Observable;
  */
 public abstract class SourceOperator<T, R> extends Observable<R> {
 
+    protected final Observable<T> source;
+
     /**
      * Checks that the given source is not null.
      *
@@ -18,7 +20,7 @@ public abstract class SourceOperator<T, R> extends Observable<R> {
      */
     public SourceOperator(Observable<T> source) {
         // A null source fails here, before the subclass constructor body runs.
-        Observable<T> checkedSource = ObjectHelper.requireNonNull(source, "source is null");
+        this.source = ObjectHelper.requireNonNull(source, "source is null");
     }
 
 }
