@@ -162,8 +162,8 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
                 if (XOnClickListener.isFastDoubleClick()) return;
                 showLoadingDialog();
                 // With an avatar, the image is uploaded first and the profile call then sends
-                // nickname, sex, the upload result as avatar, and age. Without one, only nickname
-                // and sex are sent.
+                // nickname, sex, the upload result as avatar, and age. Without one, nickname, sex
+                // and age are sent.
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     // The gender is copied when OK is tapped, so tapping male or female while the
                     // avatar uploads cannot change the sex that is sent. Age is not copied: the
@@ -204,11 +204,11 @@ public class InformActivity extends BaseActivity implements ImagePickerHelper.Im
                     });
                     return;
                 }
-                // This branch sends neither age nor avatar, so a picked birthday is not submitted
-                // without an avatar.
+                // This branch sends no avatar; the age from a picked birthday still goes.
                 APIHelper.newBuilder(mContext)
                         .setNickname(readEditText())
                         .setSex(String.valueOf(gender))
+                        .setAge(String.valueOf(age))
                         .setCallback(new APIHelper.ResultCallback() {
                             @Override
                             public void onNext(Object data) {

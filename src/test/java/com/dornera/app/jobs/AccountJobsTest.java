@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.PasswordEncryptor;
@@ -219,11 +220,15 @@ public class AccountJobsTest {
 
         type(inform, R.id.infrom_edit, "Nova");
         tap(inform.findViewById(R.id.ll_female));
+        // The birthday picker offers at the latest the day 18 years back; that one is taken.
+        tap(inform.findViewById(R.id.rl_birthday));
+        JobTaps.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), inform.getString(android.R.string.ok));
         tap(inform.findViewById(R.id.inform_ok));
         StartApp.waitFor(inform::isFinishing);
         synchronized (state) {
             assertEquals("Nova", created.userName);
             assertEquals(2, created.userSex);
+            assertEquals(18, created.userAge);
         }
         Intent main = shadowOf(inform).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
