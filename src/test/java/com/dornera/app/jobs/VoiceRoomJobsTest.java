@@ -32,6 +32,7 @@ import com.dornera.app.entity.GiftEntity;
 import com.dornera.app.service.RtcRoomService;
 import com.dornera.app.widget.dialog.AuctionSeatManagerDialog;
 import com.dornera.app.widget.dialog.AuctionSettingDialog;
+import com.dornera.app.widget.dialog.BlindWheatDialog;
 import com.dornera.app.widget.dialog.ControlProcessDialog;
 import com.dornera.app.widget.dialog.InputRoomPwdDialog;
 import com.dornera.app.widget.dialog.LoveChoseDialog;
@@ -285,6 +286,28 @@ public class VoiceRoomJobsTest {
         AuctionSeatManagerDialog sheet = StartApp.waitFor(() -> (AuctionSeatManagerDialog)
                 host.get().getSupportFragmentManager().findFragmentByTag("SEAT"));
         StartApp.waitFor(() -> sheet.mViewPager != null && sheet.mViewPager.getCurrentItem() == 1
+                && RoomFlow.find(sheet.mViewPager, "Bo") != null);
+    }
+
+    /**
+     * The blind-date room's queue sheet, as a listener gets it, recreated with its screen: it
+     * still counts and lists the one waiting guest.
+     */
+    @Test
+    public void queueSheetRecreated() throws Exception {
+        OtherUser guest = new OtherUser(backend, "Bo", room);
+        assertEquals("SUCCESS", guest.call("rtc/sitSeat", "roomId", room.roomId, "seatNo", "2"));
+        RoomFlow.waitServer(backend, () -> room.queue.contains(guest.user.userId));
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        new BlindWheatDialog(host.get(), room.roomId, -1, false).show(host.get().getSupportFragmentManager(), "SEAT");
+        StartApp.waitFor(() -> true);
+        host.recreate();
+        BlindWheatDialog sheet = StartApp.waitFor(() -> (BlindWheatDialog)
+                host.get().getSupportFragmentManager().findFragmentByTag("SEAT"));
+        StartApp.waitFor(() -> sheet.mTitle != null
+                && (host.get().getString(R.string.waiting_participants) + "1)").contentEquals(sheet.mTitle.getText())
                 && RoomFlow.find(sheet.mViewPager, "Bo") != null);
     }
 

@@ -27,6 +27,7 @@ import com.wangcheng.olive.R;
 
 import app.util2.ResourceUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,12 +63,20 @@ public class BlindWheatChildFragment extends BaseFragment {
     private String mRoomId;
     private List<SeatInfo> mSeatList;
 
+    /**
+     * Used when the system recreates the tab with its sheet; the values come back from the
+     * arguments, which the other constructor fills and init reads.
+     */
+    public BlindWheatChildFragment() {
+    }
+
     public BlindWheatChildFragment(Context context, String roomid, int pos, String tag, List<SeatInfo> seatInfoList) {
         this.context = context;
-        mRoomId = roomid;
-        mPosition = pos;
-        mTag = tag;
-        mSeatList = seatInfoList;
+        setArguments(new Bundle());
+        getArguments().putString("roomId", roomid);
+        getArguments().putInt("position", pos);
+        getArguments().putString("tag", tag);
+        getArguments().putSerializable("seatList", (Serializable) seatInfoList);
     }
 
     @Override
@@ -84,6 +93,12 @@ public class BlindWheatChildFragment extends BaseFragment {
 
     @Override
     public void init() {
+        // After recreation there is no caller's context; the tab's own is the same activity.
+        context = mContext;
+        mRoomId = getArguments().getString("roomId");
+        mPosition = getArguments().getInt("position");
+        mTag = getArguments().getString("tag");
+        mSeatList = (List<SeatInfo>) getArguments().getSerializable("seatList");
         // The queue request starts before initViews creates mAdapter. The response handler relies
         // on mAdapter being set by the time it runs.
         getQueueUsers(mRoomId);

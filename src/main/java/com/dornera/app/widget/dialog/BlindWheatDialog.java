@@ -28,6 +28,7 @@ import app.util2.ResourceUtils;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
+import java.io.Serializable;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -69,18 +70,27 @@ public class BlindWheatDialog extends BaseFullBottomSheetFragment {
     private boolean mInSeat;
     private List<SeatInfo> mSeatList;
 
+    /**
+     * Used when the system recreates the sheet; the values come back from the arguments, which
+     * the other constructors fill and createView reads.
+     */
+    public BlindWheatDialog() {
+    }
+
     public BlindWheatDialog(Context context, String roomid, int size, List<SeatInfo> seatInfoList) {
         this.context = context;
-        mRoomId = roomid;
+        setArguments(new Bundle());
+        getArguments().putString("roomId", roomid);
         this.size = size;
-        mSeatList = seatInfoList;
+        getArguments().putSerializable("seatList", (Serializable) seatInfoList);
     }
 
     public BlindWheatDialog(Context context, String roomId, int selectSeat, boolean inSeat) {
         this.context = context;
-        mRoomId = roomId;
-        mSeatNo = selectSeat;
-        mInSeat = inSeat;
+        setArguments(new Bundle());
+        getArguments().putString("roomId", roomId);
+        getArguments().putInt("seatNo", selectSeat);
+        getArguments().putBoolean("inSeat", inSeat);
     }
 
     @Override
@@ -90,6 +100,10 @@ public class BlindWheatDialog extends BaseFullBottomSheetFragment {
 
     @Override
     public void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRoomId = getArguments().getString("roomId");
+        mSeatNo = getArguments().getInt("seatNo", -1);
+        mInSeat = getArguments().getBoolean("inSeat");
+        mSeatList = (List<SeatInfo>) getArguments().getSerializable("seatList");
         initViews();
         // The sheet's top offset is a third of the screen height. For example, a 1920 px screen
         // gives 640.
