@@ -189,7 +189,7 @@ public class SkillUserFragment extends BaseFragment {
                         if (listEntity.isSuccess()) {
                             if (pageIndex == 1) {
                                 adapter.setNewData(listEntity.getData().getList());
-                            } else {
+                            } else if (listEntity.getData().getList() != null) {
                                 adapter.addData(listEntity.getData().getList());
                             }
 
@@ -230,7 +230,7 @@ public class SkillUserFragment extends BaseFragment {
                         if (listEntity.isSuccess()) {
                             if (pageIndex == 1) {
                                 adapter.setNewData(listEntity.getData().getList());
-                            } else {
+                            } else if (listEntity.getData().getList() != null) {
                                 adapter.addData(listEntity.getData().getList());
                             }
 
