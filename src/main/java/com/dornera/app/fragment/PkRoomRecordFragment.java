@@ -106,7 +106,7 @@ public class PkRoomRecordFragment extends BaseFragment {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         if (listEntityResultEntity.isSuccess()) {
-                            if (!listEntityResultEntity.getData().getList().isEmpty()) {
+                            if (listEntityResultEntity.getData().getList() != null && !listEntityResultEntity.getData().getList().isEmpty()) {
                                 // Page 1 replaces the adapter's data; later pages are appended.
                                 if (page == 1) {
                                     roomList = listEntityResultEntity.getData().getList();
