@@ -160,7 +160,7 @@ public class PackageAuthActivity extends BaseActivity implements ImagePickerHelp
 
         @Override
         public void error(Throwable e) {
-
+          failSubmit(null);
         }
       }));
     }

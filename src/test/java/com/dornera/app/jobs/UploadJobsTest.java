@@ -263,6 +263,54 @@ public class UploadJobsTest {
         next(form, AuthResultActivity.class);
     }
 
+    /**
+     * 52: the network drops while the two sides of the ID, uploaded, go to the server: the form
+     * can't be sent on to the result page, and the photos can be picked again.
+     */
+    @Test
+    public void realNameIdPhotosWhileTheNetworkDrops() throws Exception {
+        startLoggedIn();
+        File front = UploadTaps.photo("id_front.jpg", 640, 400);
+        File back = UploadTaps.photo("id_back.jpg", 640, 400);
+        PackageAuthActivity form = fromMeTab(main, R.id.me_auth, PackageAuthActivity.class);
+        UploadTaps.inGallery(front);
+        tap(form.findViewById(R.id.auth_positive));
+        pickOption(R.id.take_option_two);
+        UploadTaps.pickFromGallery(form);
+        StartApp.waitFor(() -> form.mIvPositivePhoto.isShown());
+
+        UploadTaps.inGallery(back);
+        tap(form.findViewById(R.id.auth_negative));
+        pickOption(R.id.take_option_two);
+        // The server answers nothing while the test holds its state: here the upload configs
+        // asked for once both sides are there.
+        synchronized (state) {
+            UploadTaps.pickFromGallery(form);
+            StartApp.waitFor(() -> form.authCommit.isEnabled());
+        }
+        // The configs answered; the app takes the answers only when its main thread runs again.
+        long end = System.currentTimeMillis() + 60_000;
+        while (true) {
+            synchronized (state) {
+                if (state.uploadsGranted == 2) {
+                    break;
+                }
+            }
+            assertTrue("upload configs answered", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+        synchronized (state) {
+            // Both sides uploaded: the verification is on its way, and the network drops.
+            StartApp.waitFor(() -> form.positiveUploadKey != null && form.negativeUploadKey != null);
+            assertNull(me.idFaceImg);
+            backend.stop();
+            StartApp.waitFor(() -> !form.authCommit.isEnabled());
+        }
+        assertTrue(form.authPositive.isEnabled());
+        assertTrue(form.authNegative.isEnabled());
+        assertFalse(form.isFinishing());
+    }
+
     /** Taps the option (take a photo, pick from the album) in the sheet the screen shows. */
     private static void pickOption(int option) throws InterruptedException {
         tap(StartApp.shownDialog(TakeOptionDialog.class).findViewById(option));
