@@ -4220,6 +4220,12 @@ public abstract class RtcRoomActivity extends BaseActivity implements RoomView {
         initViews();
         initClicks();
         enterRoom();
+        // A music sheet the system restored has lost its listener: a new one takes its place.
+        Fragment music = getSupportFragmentManager().findFragmentByTag("music");
+        if (music instanceof MusicDialogFragment) {
+            getSupportFragmentManager().beginTransaction().remove(music).commitNow();
+            showMusicDialog();
+        }
     }
 
     public boolean pendingRefresh;

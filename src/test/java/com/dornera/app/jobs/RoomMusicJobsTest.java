@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.common.MusicLocalManager;
 import backend.BackendServer;
 import backend.State;
+
+import x.lib.utils.XAppManager;
 
 /** Background music in a room, for the users on its seats. */
 @RunWith(FreshAppRunner.class)
@@ -116,6 +119,31 @@ public class RoomMusicJobsTest {
         RoomGameTaps.waitText(panel.getView(), "Sea breeze");
         ((RecyclerView) panel.getView().findViewById(R.id.dialog_music_recycler)).getChildAt(0).performClick();
         assertEquals(1, MusicLocalManager.getInstance().getPlayState());
+    }
+
+    /**
+     * On a seat, the room's music panel, open when the system recreates the room, is open again on
+     * the recreated room (its controls read the new room).
+     */
+    @Test
+    public void musicPanelRecreated() throws Exception {
+        synchronized (backend.state) {
+            room.seats[3] = me.userId;
+        }
+        AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
+        StartApp.waitFor(() -> screen.roomPresenter.getSeatIndex() != null);
+        RoomGameTaps.menu(screen, R.string.music_bg);
+        Fragment music = StartApp.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("music"));
+        StartApp.waitFor(() -> music.getView() != null);
+        screen.recreate();
+        AudioRoomActivity again = StartApp.waitFor(() -> {
+            Activity top = XAppManager.getAppManager().currentActivity();
+            return top != screen && top instanceof AudioRoomActivity ? (AudioRoomActivity) top : null;
+        });
+        StartApp.waitFor(() -> {
+            Fragment shown = again.getSupportFragmentManager().findFragmentByTag("music");
+            return shown != null && shown.getView() != null;
+        });
     }
 
     /** Off the seats, the room menu offers no music. */

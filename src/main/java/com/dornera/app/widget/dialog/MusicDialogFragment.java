@@ -80,6 +80,13 @@ public class MusicDialogFragment extends BaseFullBottomSheetFragment {
     private List<MusicLocalEntity> mList;
     public MusicDialogAdapter mAdapter;
 
+    /**
+     * Used when the system recreates the sheet. Its room listener is not kept, so the room
+     * (RtcRoomActivity.onCreate) puts a new sheet in its place.
+     */
+    public MusicDialogFragment() {
+    }
+
     public MusicDialogFragment(Context context, boolean isMuteMic) {
         this.context = context;
         this.isMuteMic = isMuteMic;
