@@ -92,9 +92,12 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        JzvdStdView player = mJzvdStdView;
         super.onDestroy();
-        // Releases every player, not only the one on this page.
-        Jzvd.releaseAllVideos();
+        // Releases the player only when it is this page's, so the page shown keeps its video.
+        if (Jzvd.CURRENT_JZVD == player) {
+            Jzvd.releaseAllVideos();
+        }
     }
 
     @Override

@@ -436,6 +436,42 @@ public class FeedJobsTest {
         StartApp.waitFor(() -> page.mJzvdStdView.state != Jzvd.STATE_NORMAL);
     }
 
+    @Test
+    public void videoPlaysOnWhenAnOldPageGoes() {
+        synchronized (state) {
+            for (int i = 1; i <= 6; i++) {
+                video(other, "Clip " + i);
+            }
+        }
+        // Hosted as a main-screen tab would host it, as in videoStreamCountsViews.
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoHomeFragment stream = new VideoHomeFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stream).commitNow();
+        StartApp.waitFor(() -> stream.feedList.size() == 6);
+
+        // Swiped on to the fourth video, which plays.
+        for (int i = 1; i <= 3; i++) {
+            stream.mViewPager.setCurrentItem(i);
+            JobTaps.pause();
+        }
+        VideoFragment shown = StartApp.waitFor(() -> stream.getChildFragmentManager().getFragments().stream()
+                .filter(f -> ((VideoFragment) f).position == 3).map(f -> (VideoFragment) f).findFirst().orElse(null));
+        StartApp.waitFor(() -> shown.isResumed() && shown.mJzvdStdView.state != Jzvd.STATE_NORMAL);
+
+        // Half a swipe on to the fifth and let go: the pager drops the first page and springs back.
+        stream.mViewPager.beginFakeDrag();
+        stream.mViewPager.fakeDragBy(-stream.mViewPager.getWidth() * 0.3f);
+        JobTaps.pause();
+        stream.mViewPager.endFakeDrag();
+        JobTaps.pause();
+        assertEquals(3, stream.mViewPager.getCurrentItem());
+        assertFalse(stream.getChildFragmentManager().getFragments().stream().anyMatch(f -> ((VideoFragment) f).position == 0));
+        // The video shown plays on.
+        assertTrue(shown.isResumed());
+        assertTrue(shown.mJzvdStdView.state != Jzvd.STATE_NORMAL);
+        assertTrue(Jzvd.CURRENT_JZVD == shown.mJzvdStdView);
+    }
+
     /** A video post of the user's, with its file and cover. */
     private State.Feed video(State.User user, String title) {
         State.Feed feed = state.addFeed(user, 30, title);
