@@ -194,6 +194,8 @@ public class EmojiView extends FrameLayout {
             return;
         }
 
+        // A delayed clear still pending from the last emoji's final frame would remove this one.
+        BackgroundTasks.getInstance().removeCallbacks(runnableTask);
         clear();
         if (url.endsWith(".gif")) {
             showGif(url, 5);
