@@ -185,6 +185,9 @@ public class MWebView extends WebView {
 
     public static class MWebViewClient extends WebViewClient {
 
+        /** The token whose login the cookies were last cleared for. */
+        private static String syncedToken;
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
@@ -264,8 +267,14 @@ public class MWebView extends WebView {
                 CookieSyncManager.createInstance(context);
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                cookieManager.removeSessionCookie();//移除
-                cookieManager.removeAllCookie();//移除
+                // Cleared only for a login not synced before, so a site's own cookies outlive its
+                // page starts and navigations.
+                String token = GreenDaoManager.getInstance().getUserDao().getToken();
+                if (!TextUtils.equals(token, syncedToken)) {
+                    cookieManager.removeSessionCookie();//移除
+                    cookieManager.removeAllCookie();//移除
+                    syncedToken = token;
+                }
 
                 cookieManager.setCookie(url, "_tk=" + GreenDaoManager.getInstance().getUserDao().getToken());
                 cookieManager.setCookie(url, "_xk_tk=" + GreenDaoManager.getInstance().getUserDao().getXkToken());

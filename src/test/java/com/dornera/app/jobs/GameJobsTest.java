@@ -156,6 +156,14 @@ public class GameJobsTest {
         Intent next = StartApp.waitFor(() -> shadowOf(browser).getNextStartedActivity());
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
 
+        // The page starts with the user's token; a cookie the site sets stays through its next page.
+        String rules = backend.baseUrl() + "h5/rules";
+        shadowOf(web).getWebViewClient().onPageStarted(web, rules, null);
+        CookieManager.getInstance().setCookie(rules, "site_session=7");
+        shadowOf(web).getWebViewClient().onPageStarted(web, rules + "?page=2", null);
+        String kept = CookieManager.getInstance().getCookie(rules + "?page=2");
+        assertTrue(kept, kept != null && kept.contains("site_session=7") && kept.contains("_tk="));
+
         // A link on the page leads to another site: it gets neither the user's token nor the bridge.
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://help.example/faq", null);
         String cookie = CookieManager.getInstance().getCookie("https://help.example/faq");
