@@ -70,14 +70,8 @@ public class RoomMusicJobsTest {
      */
     @Test
     public void backgroundMusic() throws Exception {
-        synchronized (backend.state) {
-            room.seats[3] = me.userId;
-        }
-        AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
-        StartApp.waitFor(() -> screen.roomPresenter.getSeatIndex() != null);
-        RoomGameTaps.menu(screen, R.string.music_bg);
-        Fragment music = StartApp.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("music"));
-        StartApp.waitFor(() -> music.getView() != null);
+        AudioRoomActivity screen = onSeatWithMusicOpen();
+        Fragment music = screen.getSupportFragmentManager().findFragmentByTag("music");
         music.getView().findViewById(R.id.dialog_music_add).performClick();
         MusicManagerActivity manager = RoomFlow.build(screen, MusicManagerActivity.class);
         manager.findViewById(R.id.music_manager_add).performClick();
@@ -127,14 +121,7 @@ public class RoomMusicJobsTest {
      */
     @Test
     public void musicPanelRecreated() throws Exception {
-        synchronized (backend.state) {
-            room.seats[3] = me.userId;
-        }
-        AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
-        StartApp.waitFor(() -> screen.roomPresenter.getSeatIndex() != null);
-        RoomGameTaps.menu(screen, R.string.music_bg);
-        Fragment music = StartApp.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("music"));
-        StartApp.waitFor(() -> music.getView() != null);
+        AudioRoomActivity screen = onSeatWithMusicOpen();
         screen.recreate();
         AudioRoomActivity again = StartApp.waitFor(() -> {
             Activity top = XAppManager.getAppManager().currentActivity();
@@ -144,6 +131,19 @@ public class RoomMusicJobsTest {
             Fragment shown = again.getSupportFragmentManager().findFragmentByTag("music");
             return shown != null && shown.getView() != null;
         });
+    }
+
+    /** On a seat in the room, with the room menu's music panel open. */
+    private AudioRoomActivity onSeatWithMusicOpen() throws Exception {
+        synchronized (backend.state) {
+            room.seats[3] = me.userId;
+        }
+        AudioRoomActivity screen = RoomFlow.enter(main, backend, room, me);
+        StartApp.waitFor(() -> screen.roomPresenter.getSeatIndex() != null);
+        RoomGameTaps.menu(screen, R.string.music_bg);
+        Fragment music = StartApp.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("music"));
+        StartApp.waitFor(() -> music.getView() != null);
+        return screen;
     }
 
     /** Off the seats, the room menu offers no music. */

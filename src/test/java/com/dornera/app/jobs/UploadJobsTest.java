@@ -232,15 +232,9 @@ public class UploadJobsTest {
      */
     @Test
     public void realNameIdPhotos() throws Exception {
-        startLoggedIn();
         File front = UploadTaps.photo("id_front.jpg", 640, 400);
         File back = UploadTaps.photo("id_back.jpg", 640, 400);
-        PackageAuthActivity form = fromMeTab(main, R.id.me_auth, PackageAuthActivity.class);
-        UploadTaps.inGallery(front);
-        tap(form.findViewById(R.id.auth_positive));
-        pickOption(R.id.take_option_two);
-        UploadTaps.pickFromGallery(form);
-        StartApp.waitFor(() -> form.mIvPositivePhoto.isShown());
+        PackageAuthActivity form = formWithFront(front);
         assertFalse(form.authCommit.isEnabled());
         synchronized (state) {
             assertEquals(0, state.uploadsGranted);
@@ -269,15 +263,9 @@ public class UploadJobsTest {
      */
     @Test
     public void realNameIdPhotosWhileTheNetworkDrops() throws Exception {
-        startLoggedIn();
         File front = UploadTaps.photo("id_front.jpg", 640, 400);
         File back = UploadTaps.photo("id_back.jpg", 640, 400);
-        PackageAuthActivity form = fromMeTab(main, R.id.me_auth, PackageAuthActivity.class);
-        UploadTaps.inGallery(front);
-        tap(form.findViewById(R.id.auth_positive));
-        pickOption(R.id.take_option_two);
-        UploadTaps.pickFromGallery(form);
-        StartApp.waitFor(() -> form.mIvPositivePhoto.isShown());
+        PackageAuthActivity form = formWithFront(front);
 
         UploadTaps.inGallery(back);
         tap(form.findViewById(R.id.auth_negative));
@@ -309,6 +297,18 @@ public class UploadJobsTest {
         assertTrue(form.authPositive.isEnabled());
         assertTrue(form.authNegative.isEnabled());
         assertFalse(form.isFinishing());
+    }
+
+    /** Logged in, the real-name form from the Me tab, with the front of the ID picked from the gallery. */
+    private PackageAuthActivity formWithFront(File front) throws Exception {
+        startLoggedIn();
+        PackageAuthActivity form = fromMeTab(main, R.id.me_auth, PackageAuthActivity.class);
+        UploadTaps.inGallery(front);
+        tap(form.findViewById(R.id.auth_positive));
+        pickOption(R.id.take_option_two);
+        UploadTaps.pickFromGallery(form);
+        StartApp.waitFor(() -> form.mIvPositivePhoto.isShown());
+        return form;
     }
 
     /** Taps the option (take a photo, pick from the album) in the sheet the screen shows. */
